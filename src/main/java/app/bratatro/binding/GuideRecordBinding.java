@@ -1,0 +1,85 @@
+package app.bratatro.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quanetia.moodtalker.bratatro.R;
+
+/**
+ * Holds the views of R.layout.mdr_bratatro_guide_record; same ids and types as the meet guide
+ * binding but a different layout.
+ */
+public final class GuideRecordBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivArrow;
+
+  @NonNull
+  public final AppCompatTextView tvGuide;
+
+  private GuideRecordBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivArrow,
+      @NonNull AppCompatTextView tvGuide) {
+    this.rootView = rootView;
+    this.ivArrow = ivArrow;
+    this.tvGuide = tvGuide;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GuideRecordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GuideRecordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached; with attachToParent true, parent must be non-null for addView.
+    View root = inflater.inflate(R.layout.mdr_bratatro_guide_record, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GuideRecordBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in order; the first missing one leaves the block
+    // and its resource name is reported.
+    int id;
+    missingId: {
+      id = R.id.iv_arrow;
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_guide;
+      AppCompatTextView tvGuide = ViewBindings.findChildViewById(rootView, id);
+      if (tvGuide == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or the cast throws.
+      return new GuideRecordBinding((ConstraintLayout) rootView, ivArrow, tvGuide);
+    }
+    // Names the first of iv_arrow and tv_guide that was missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,17 @@
+package app.listener;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * item 子控件长按监听
+ */
+public interface OnItemChildLongClickListener {
+    /**
+     * The boolean result is returned to the click dispatch for this long press.
+     */
+    boolean onItemChildLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position);
+}

@@ -1,0 +1,31 @@
+package app.util2;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.RippleDrawable;
+import android.os.Build;
+
+import androidx.annotation.o0_2;
+import androidx.annotation.w0_2;
+
+public class RippleBuilder {
+
+    private Drawable content;
+    private Drawable mask;
+
+
+    public RippleBuilder(Object content, Object mask) {
+        // A non-null argument that isn't a Drawable throws ClassCastException here.
+        this.content = content == null ? null : (Drawable) content;
+        this.mask = mask == null ? null : (Drawable) mask;
+    }
+
+    @w0_2(api = Build.VERSION_CODES.LOLLIPOP)
+    public RippleDrawable createRipple(@o0_2 ColorStateList pressedColor) {
+
+        // Needs API 21; content and mask may be null here.
+        return new RippleDrawable(pressedColor, content, mask);
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.quanetia.cookielib.async;
+
+/**
+ * Receives a value.
+ *
+ * @param <T> data
+ */
+public interface ValueCallback2<T> {
+
+    /**
+     * Invoked when the value is available.
+     *
+     * @param t The value.
+     */
+    void accept(T t);
+
+}

@@ -1,0 +1,4 @@
+package com.quanetia.cookielib.statusbar;
+
+public final class StatusBarConfig {
+}

@@ -1,0 +1,7 @@
+package com.quanetia.cookielib.statusbar;
+
+/**
+ * This final class declares no members and can't be subclassed.
+ */
+public final class StatusBarHelper {
+}

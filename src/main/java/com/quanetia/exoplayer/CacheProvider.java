@@ -1,0 +1,71 @@
+package com.quanetia.exoplayer;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.android.exoplayer2.database.d_2;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+
+import java.io.File;
+
+/**
+ * Process-wide holder for one media Cache; the instance is created lazily on first getInstance
+ * call.
+ */
+public final class CacheProvider {
+
+    private static volatile CacheProvider sInstance;
+
+    private final Context context;
+    private Cache cache;
+
+    public static CacheProvider getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (CacheProvider.class) {
+                if (sInstance == null ) {
+                    sInstance = new CacheProvider(context);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    private CacheProvider(Context context) {
+        // Keeps only an application context so a passed Activity is not held for the process
+        // lifetime.
+        if (context instanceof Application) {
+            this.context = context;
+        } else {
+            this.context = context.getApplicationContext();
+        }
+    }
+
+    public void setCache(Cache cache) {
+        this.cache = cache;
+    }
+
+    public Cache getCache() {
+        if (cache == null) {
+            cache = createCache();
+        }
+        return cache;
+    }
+
+    /**
+     * Prefers external cache storage and falls back to internal when external is unavailable; the
+     * LRU evictor caps the "liveChat" folder at 512 MiB (536870912 bytes).
+     */
+    private Cache createCache() {
+        File cacheRootDir = context.getExternalCacheDir();
+        if (cacheRootDir == null) {
+            cacheRootDir = context.getCacheDir();
+        }
+        return new SimpleCache(
+                new File(cacheRootDir, "liveChat"),
+                new LeastRecentlyUsedCacheEvictor(512L * 1024 * 1024),
+                new d_2(context)
+                );
+    }
+}

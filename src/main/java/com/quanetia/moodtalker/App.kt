@@ -1,0 +1,144 @@
+package com.quanetia.moodtalker
+
+import aa.g0_2
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.cookielib.LibConfig
+import com.quanetia.moodtalker.crash.CrashHandler
+import com.quanetia.util.ToastUtils
+import com.quanetia.xindao.feature.base.adapter.CustomLoadMoreView
+import com.quanetia.xindao.feature.base.conf.LaunchTimeProvider
+import com.quanetia.xindao.route.InitProvider
+import com.quanetia.xindao.route.path.initProviderList
+import com.quanetia.xindao.route.router.base.KodeinRouter
+import com.quanetia.xindao.route.util.isAppDebug
+import g3.n_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.kodein.type.d
+import org.kodein.type.goto_
+import org.kodein.type.i
+import org.kodein.type.p_2
+import x9.k
+import x9.l_2
+import y9.g_2
+
+/**
+ * Application entry point. It also supplies the app-wide `di` container that `moduleInit` hands to
+ * every init provider.
+ */
+class App : Application(), l_2 {
+
+    override fun onCreate() {
+        super.onCreate()
+        ToastUtils.init(this)
+        val start = System.currentTimeMillis()
+        // Recorded before any library init, so launch-time measurements taken later start from
+        // this point.
+        saveLaunchTime(start)
+        val debug = isAppDebug(this)
+        LibConfig.initCookieLib(this, debug)
+        // ARouter's log and debug switches only take effect if set before `ARouter.init`, so they
+        // stay ahead of it.
+        if (debug) {
+            ARouter.openLog()
+            ARouter.openDebug()
+            CrashHandler.getInstance().init(this)
+        }
+        dLog("LaunchTime", "LibConfig:cost-${System.currentTimeMillis() - start}")
+        val startR = System.currentTimeMillis()
+        ARouter.init(this)
+        dLog("LaunchTime", "ARouter:cost-${System.currentTimeMillis() - startR}")
+        moduleInit(this, debug)
+        n_2.for_(CustomLoadMoreView())
+    }
+
+    /**
+     * Logs at error level, but only in debug builds. `isAppDebug` is checked again on every call.
+     */
+    private fun dLog(tag: String, msg: String) {
+        if (isAppDebug(this)) {
+            Log.e(tag, msg);
+        }
+    }
+
+    /**
+     * Two passes over the same route list. First every provider's `initWithApp` runs on the
+     * calling thread, in list order. Only after that does `initWithAppOnIO` run for each of them
+     * in a background coroutine.
+     */
+    private fun moduleInit(application: Application, isDebug: Boolean) {
+        initProviderList.forEach {
+            val start = System.currentTimeMillis()
+            var provider: InitProvider? = null
+            // An empty path or an unresolved route leaves `provider` null, so that entry is
+            // skipped. A missing route is only logged.
+            if (it.isNotEmpty()) {
+                val target = ARouter.getInstance().build(it).navigation()
+                if (target == null) {
+                    Log.e("aRoute", "route not found: $it, target=${InitProvider::class.java.name}")
+                }
+                provider = target as InitProvider?
+            }
+            provider?.initWithApp(application, di, isDebug)
+            dLog("LaunchTime", "moduleInit-$it:cost-${System.currentTimeMillis() - start}")
+        }
+        dLog("LaunchTime", "launch:start2")
+        // Not tied to any lifecycle. The routes are resolved again here instead of reusing the
+        // first pass's results.
+        GlobalScope.launch(Dispatchers.IO) {
+            initProviderList.forEach {
+                var provider: InitProvider? = null
+                if (it.isNotEmpty()) {
+                    val target = ARouter.getInstance().build(it).navigation()
+                    if (target == null) {
+                        Log.e("aRoute", "route not found: $it, target=${InitProvider::class.java.name}")
+                    }
+                    provider = target as InitProvider?
+                }
+                provider?.initWithAppOnIO(application, di, isDebug)
+            }
+            dLog("LaunchTime", "launch:start3")
+        }
+    }
+
+    private fun saveLaunchTime(nowTime: Long) {
+        LaunchTimeProvider.setLaunchTime(nowTime)
+    }
+
+    /**
+     * Custom getter, so this block is passed to `k.this_` again on every read of `di`.
+     */
+    override val di: k
+        get() = k.this_ {
+            // Context is bound to this application as a singleton
+            val contextType = goto_(object : p_2<Context>() {}.superType) as i<Context>
+            val contextBinder = catch_(d(contextType, Context::class.java), null, null)
+            val appType = goto_(object : p_2<App>() {}.superType) as i<App>
+            contextBinder.on(
+                g0_2(scope, on(), finally_(), d(appType, App::class.java), null, true) { this@App }
+            )
+            class_(g_2.on(this@App))
+            class_(z9.d.on(this@App))
+            // Each feature router must resolve. A missing one is logged, and then `!!` throws, so
+            // building the container fails.
+            val netRouter = ARouter.getInstance().build("/feature_net/router").navigation() as KodeinRouter?
+            if (netRouter == null) {
+                Log.e("aRoute", "route not found: /feature_net/router, target=${KodeinRouter::class.java.name}")
+            }
+            class_(netRouter!!.featureKodein)
+            val pushRouter = ARouter.getInstance().build("/feature_push/router").navigation() as KodeinRouter?
+            if (pushRouter == null) {
+                Log.e("aRoute", "route not found: /feature_push/router, target=${KodeinRouter::class.java.name}")
+            }
+            class_(pushRouter!!.featureKodein)
+            val generalRouter = ARouter.getInstance().build("/feature_general/router").navigation() as KodeinRouter?
+            if (generalRouter == null) {
+                Log.e("aRoute", "route not found: /feature_general/router, target=${KodeinRouter::class.java.name}")
+            }
+            class_(generalRouter!!.featureKodein)
+        }
+}

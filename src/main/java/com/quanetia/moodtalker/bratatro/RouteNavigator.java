@@ -1,0 +1,16 @@
+package com.quanetia.moodtalker.bratatro;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * Navigates to the given ARouter path.
+ */
+public final class RouteNavigator {
+
+    /**
+     * Returns whatever navigation() yields, unchanged, as Object. Casting is left to the caller.
+     */
+    public static Object navigate(String routePath) {
+        return ARouter.getInstance().build(routePath).navigation();
+    }
+}

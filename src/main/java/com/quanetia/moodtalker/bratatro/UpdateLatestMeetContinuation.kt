@@ -1,0 +1,8 @@
+package com.quanetia.moodtalker.bratatro
+
+import net.ApiScope
+
+/**
+ * Must be called inside an ApiScope, and returns whatever latestMeet returns.
+ */
+internal suspend fun ApiScope.updateLatestMeet() = speechApi.latestMeet()

@@ -1,0 +1,8 @@
+package com.quanetia.moodtalker.bratatro.cardview
+
+import androidx.compose.foundation.pager.PagerState
+
+internal suspend fun scrollToNextPage(pagerState: PagerState) {
+    // Steps forward from currentPage, which may differ from settledPage mid-scroll.
+    pagerState.animateScrollToPage(pagerState.currentPage + 1)
+}

@@ -1,0 +1,13 @@
+package com.quanetia.moodtalker.bratatro.edit
+
+import android.view.View
+import com.quanetia.cookielib.makeInvisible
+
+/**
+ * Shared stateless handler; each click hides the clicked view via makeInvisible.
+ */
+object ClickTrackerC : (View) -> Unit {
+    override fun invoke(v: View) {
+        makeInvisible(v)
+    }
+}

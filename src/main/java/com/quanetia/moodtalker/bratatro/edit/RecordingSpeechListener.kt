@@ -1,0 +1,50 @@
+package com.quanetia.moodtalker.bratatro.edit
+
+import android.view.View
+import com.quanetia.xindao.route.util.isAppDebugFromSp
+import com.quanetia.xindao.speech.RecognizeCallback
+
+/**
+ * Recognizer callbacks may arrive off the main thread, so every handler posts UI work through
+ * runOnMain.
+ */
+class RecordingSpeechListener(private val frag: SpeechMainFrag) : RecognizeCallback {
+
+    override fun onResult(text: String, slice: Boolean) {
+        frag.runOnMain {
+            frag.getViewModel().updateSpeechText(text)
+            // Text reaches the view model always, but is shown only in debug builds while
+            // attached.
+            if (frag.isAdded && isAppDebugFromSp()) {
+                frag.getBinding().tvSpeechText.text = text
+            }
+        }
+    }
+
+    override fun onEnd(isFail: Boolean) {
+        frag.runOnMain {
+            frag.getBinding().pavRecording.visibility = View.GONE
+            // Recording is cleared before the failure flag is set.
+            frag.getViewModel().updateRecording(false)
+            frag.getViewModel().updateSpeechFailed(isFail)
+        }
+    }
+
+    override fun onStatus(stat: Int) {
+        frag.runOnMain {
+            // status 1 shows the recording animation
+            val recording = stat == 1
+            frag.getBinding().pavRecording.visibility = if (recording) View.VISIBLE else View.GONE
+            frag.getViewModel().updateRecording(recording)
+        }
+    }
+
+    override fun onVolume(volume: Float) {
+        frag.runOnMain {
+            // Volume ticks replay the talking animation only while recording is true.
+            if (frag.getViewModel().recording.value == true) {
+                frag.getBinding().pavRecording.playPag("bratatro/bg_user_talking.pag")
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.quanetia.moodtalker.bratatro.edit
+
+import kotlin.jvm.functions.Function2
+
+/**
+ * Error handler that ignores the code and message and reports false; a null callback means nothing
+ * happens.
+ */
+private class ReportFailure(val callback: ((Boolean) -> Unit)?) : Function2<Int, String, Unit> {
+    override fun invoke(p1: Int, p2: String) {
+        callback?.invoke(false)
+    }
+}

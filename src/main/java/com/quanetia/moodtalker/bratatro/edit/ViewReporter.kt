@@ -1,0 +1,14 @@
+package com.quanetia.moodtalker.bratatro.edit
+
+import android.view.View
+import com.quanetia.cookielib.makeInvisible
+
+private object ViewReporter : (View) -> Unit {
+
+    /**
+     * Fade-end callback: the faded hint stays out of sight but keeps its layout space.
+     */
+    override fun invoke(p1: View) {
+        p1.makeInvisible()
+    }
+}

@@ -1,0 +1,14 @@
+package com.quanetia.moodtalker.bratatro.postcard
+
+import android.view.View
+import com.quanetia.cookielib.makeGone
+
+/**
+ * Hides the view with makeGone, so it gives up its layout space.
+ */
+object ClickFor : Function1<View, Unit> {
+    override fun invoke(p1: View) {
+        p1.makeGone()
+    }
+
+}

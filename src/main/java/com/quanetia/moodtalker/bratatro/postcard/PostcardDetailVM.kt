@@ -1,0 +1,45 @@
+package com.quanetia.moodtalker.bratatro.postcard
+
+import com.quanetia.cookielib.livedata.Store
+import com.quanetia.xindao.entity.AppConfigBean
+import com.quanetia.xindao.entity.speech.SpeechLetterBean
+import com.quanetia.xindao.feature.base.viewmodel.BaseViewModel
+import com.quanetia.xindao.route.util.getAppKodein
+import com.quanetia.xindao.route.util.isAppDebug
+import org.kodein.type.generic
+import x9.n_2
+
+class PostcardDetailVM : BaseViewModel() {
+
+    // App config store resolved from the app's Kodein container by tag
+    val appConf: Store<AppConfigBean> by n_2.try_(getAppKodein(), generic<Store<AppConfigBean>>(), "App@config")
+
+    val letterDetail = Store<SpeechLetterBean>()
+
+    /**
+     * A null letter does nothing. The request shows no loading dialog, and its result is ignored.
+     */
+    fun readLetter(letter: String?) {
+        if (letter == null) return
+        onlyNet(
+            block = {
+                speechService.readLetter(letter)
+            },
+            showLoadingDialog = false,
+            dialogCancelable = isAppDebug
+        )
+    }
+
+    /**
+     * The fetched bean is posted to letterDetail, so observers receive it asynchronously.
+     */
+    fun getLetterDetail(letter: String) {
+        onlyNet(
+            block = {
+                speechService.letterDetail(letter)
+            },
+            success = {
+                letterDetail.postValue(it)
+            })
+    }
+}

@@ -1,0 +1,20 @@
+package com.quanetia.moodtalker.bratatro.report
+
+import com.quanetia.xindao.entity.ActProvider
+import com.quanetia.xindao.entity.speech.SpeechWeekReportBean
+import com.quanetia.xindao.feature.base.utils.runIfActivityCreated
+import com.quanetia.xindao.route.util.getAppKodein
+import org.kodein.di.instance
+
+object ReportDetailHandler : (SpeechWeekReportBean?) -> Unit {
+
+    override fun invoke(p1: SpeechWeekReportBean?) {
+        // The provider is resolved from the app container by the "top_act_provider" tag on every
+        // call.
+        val actProvider: ActProvider by getAppKodein().instance("top_act_provider")
+        actProvider.runIfActivityCreated { act ->
+        }
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.quanetia.moodtalker.bratatro.skin
+
+import android.view.View
+
+object HideWearButton : (View) -> Unit {
+    override fun invoke(view: View) {
+        // Alpha zero keeps the button's layout space while hiding it.
+        view.alpha = 0f
+    }
+}

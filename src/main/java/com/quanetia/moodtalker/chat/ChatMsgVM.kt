@@ -1,0 +1,146 @@
+package com.quanetia.moodtalker.chat
+
+import android.content.Context
+import com.quanetia.cookielib.livedata.LiveEvent
+import com.quanetia.moodtalker.chat.bean.MessageInfo
+import com.quanetia.util.DimensionUtils
+import com.quanetia.util.ToastUtils
+import com.quanetia.xindao.route.util.UserUtils
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMManager
+import event.ChatEvents
+
+class ChatMsgVM : BaseChatVM() {
+
+    /**
+     * 操作消息 (action, 消息)
+     */
+    val optMsg = LiveEvent<Pair<Int, MessageInfo>>()
+
+    fun toggleBlack(add: Boolean) {
+        // 拉黑
+        val detail = chatDetail.value ?: return
+        // With no logged-in user, the empty id is passed to otherUser, and the block request is
+        // skipped if no uuid comes back.
+        val otherUuid = detail.otherUser(UserUtils.userInfo?.id ?: "")?.uuid ?: return
+        request({
+            chatApi().blockMember(otherUuid, if (add) 0 else 1)
+        }) {
+            // Blocking only marks the local copy as "BLACK", while unblocking reloads the whole
+            // detail from the server. Block code 0 means add and 1 means remove.
+            if (add) {
+                chatDetail.modify { chatDetailBean ->
+                    chatDetailBean?.selfUser(UserUtils.userInfo?.id ?: "")?.status = "BLACK"
+                }
+            } else {
+                loadChatDetail(chatDetail.value?.id)
+            }
+        }
+    }
+
+    fun deleteChat() {
+        val detail = chatDetail.value ?: return
+        val chatId = detail.id ?: return
+        request({
+            chatApi().deleteChat(chatId)
+        }) {
+            // The other user's uuid is read again after the server delete succeeds; if it is null,
+            // the conversation id becomes "c2c_null", because the string is never empty here.
+            val otherUuid =
+                chatDetail.value?.otherUser(UserUtils.userInfo?.id ?: "")?.uuid
+            deleteConversation2("c2c_$otherUuid")
+            ChatEvents.chatDeleted().post(chatId)
+        }
+    }
+
+    private fun deleteConversation2(conversation: String?) {
+        if (conversation.isNullOrEmpty()) {
+            return
+        }
+        V2TIMManager.getConversationManager()
+            .deleteConversation(conversation, object : V2TIMCallback {
+                override fun onError(code: Int, msg: String?) {
+                    // Error 6011 gets no toast, so deleting a conversation the SDK rejects with
+                    // this code stays silent.
+                    if (code == 6011) {
+                        // 错误码 6011 不提示
+                        return
+                    }
+                    ToastUtils.showToast("删除失败$code:$msg")
+                }
+
+                override fun onSuccess() {
+                }
+            })
+    }
+
+    fun loadChatDetail(id: String?) {
+        if (id == null) {
+            return
+        }
+        request({
+            chatApi().getSailDetail(id)
+        }) {
+            // A null result is still emitted, which clears chatDetail, but only a non-null result
+            // is posted as a change.
+            chatDetail.emit(it)
+            if (it != null) {
+                // 状态同步
+                ChatEvents.chatChanged().post(it)
+            }
+        }
+    }
+
+    fun handleMessageAction(context: Context?, action: Int, item: MessageInfo) {
+        when (action) {
+            // Actions 1 and 3 are not handled here; they are posted to optMsg for an observer to
+            // handle.
+            1, 3 -> {
+                optMsg.post(action to item)
+            }
+
+            2 -> {
+                if (item.msgType != 0 && item.msgType != 277) {
+                    return
+                }
+                val msg = item.timMessage
+                var content: String?
+                if (item.extra == null) {
+                    val textElem = msg?.textElem
+                    content = textElem?.text
+                } else {
+                    // Assumes a non-null extra on a type 0 or 277 message is its display text; any
+                    // other type of extra throws a ClassCastException here.
+                    content = item.extra as String
+                }
+                val b = DimensionUtils.copyText(context, content ?: "")
+                if (b) {
+                    ToastUtils.showToast("复制成功")
+                }
+            }
+
+            4 -> {
+                val message = item.timMessage
+                // With no underlying SDK message there is nothing to revoke, and the user sees the
+                // same message as for an expired revoke.
+                if (message == null) {
+                    ToastUtils.showToast("消息超过撤回时长")
+                    return
+                }
+                V2TIMManager.getMessageManager().revokeMessage(message, object : V2TIMCallback {
+                    override fun onError(code: Int, msg: String?) {
+                        if (code == 20016) {
+                            ToastUtils.showToast("消息超过撤回时长")
+                        } else {
+                            ToastUtils.showToast(msg ?: "撤回错误($code)")
+                        }
+                    }
+
+                    override fun onSuccess() {
+                    }
+                })
+            }
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.quanetia.moodtalker.moments.reply
+
+import com.quanetia.xindao.entity.post.PostCommentBean
+
+private class DeleteCommentAction(
+    private val dialog: CommentListDialog2
+) : (PostCommentBean) -> Unit {
+
+    /**
+     * Deletion is handed to the view model; this action keeps no state itself.
+     */
+    override fun invoke(dCom: PostCommentBean) {
+        dialog.viewModel.deleteComment(dCom)
+    }
+}

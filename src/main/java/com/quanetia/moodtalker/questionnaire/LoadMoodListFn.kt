@@ -1,0 +1,12 @@
+package com.quanetia.moodtalker.questionnaire
+
+import scope.ApiScope
+import com.quanetia.xindao.entity.ResponseEntity
+import com.quanetia.xindao.entity.SurveyTagBean
+
+/**
+ * Differs from LoadStatusListFn only by the argument, 2 here; null passes through.
+ */
+suspend fun ApiScope.LoadMoodListFn(): ResponseEntity<List<SurveyTagBean>>? {
+    return this.surveyApi.getSurveyTagList(2)
+}

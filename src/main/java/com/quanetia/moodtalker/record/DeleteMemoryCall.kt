@@ -1,0 +1,11 @@
+package com.quanetia.moodtalker.record
+
+import com.quanetia.xindao.entity.ResponseEntity
+import e6.ApiScope
+
+/**
+ * Passes the raw string through unchanged; a null result comes straight from speechApi.
+ */
+suspend fun ApiScope.deleteMemory(data: String): ResponseEntity<String>? {
+    return speechApi.deleteMemory(data)
+}

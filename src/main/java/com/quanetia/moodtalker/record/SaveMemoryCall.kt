@@ -1,0 +1,11 @@
+package com.quanetia.moodtalker.record
+
+import com.quanetia.xindao.entity.ResponseEntity
+import e6.ApiScope
+
+/**
+ * Thin wrapper over speechApi.saveMemory; performs no validation or null mapping.
+ */
+suspend fun ApiScope.saveMemory(data: String): ResponseEntity<String>? {
+    return speechApi.saveMemory(data)
+}

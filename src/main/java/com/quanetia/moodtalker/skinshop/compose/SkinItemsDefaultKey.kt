@@ -1,0 +1,10 @@
+package com.quanetia.moodtalker.skinshop.compose
+
+/**
+ * Maps every item to null regardless of input.
+ */
+object SkinItemsDefaultKey : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        return null
+    }
+}

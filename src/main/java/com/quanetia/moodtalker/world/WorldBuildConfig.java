@@ -1,0 +1,12 @@
+package com.quanetia.moodtalker.world;
+
+public final class WorldBuildConfig {
+  /**
+   * Fixed constants for this module's release build; debug is false.
+   */
+  public static final boolean debug = false;
+  public static final String applicationId = "com.quanetia.moodtalker.world";
+  public static final String buildType = "release";
+  public static final int versionCode = 27;
+  public static final String versionName = "1.4.1";
+}

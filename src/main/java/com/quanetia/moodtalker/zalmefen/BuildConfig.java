@@ -1,0 +1,9 @@
+package com.quanetia.moodtalker.zalmefen;
+
+public final class BuildConfig {
+  public static final boolean debug = false;
+  public static final String buildType = "release";
+  public static final String applicationId = "com.quanetia.moodtalker.zalmefen";
+  public static final int versionCode = 27;
+  public static final String versionName = "1.4.1";
+}

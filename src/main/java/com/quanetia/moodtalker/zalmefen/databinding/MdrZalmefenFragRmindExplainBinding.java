@@ -1,0 +1,273 @@
+package com.quanetia.moodtalker.zalmefen.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quanetia.moodtalker.zalmefen.R;
+import com.quanetia.xindao.feature.views.widgets.LipVerShowAnimLayout;
+import com.ruffian.library.widget.RImageView;
+
+/**
+ * Holds typed references to every view with an id in mdr_zalmefen_frag_rmind_explain. Every field is
+ * set once in the constructor and is never null.
+ */
+public final class MdrZalmefenFragRmindExplainBinding implements ViewBinding {
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clsCard;
+
+  @NonNull
+  public final FrameLayout flCard;
+
+  @NonNull
+  public final ImageView ivBook;
+
+  @NonNull
+  public final RImageView ivCard;
+
+  @NonNull
+  public final ImageView ivPopArrow;
+
+  @NonNull
+  public final LipVerShowAnimLayout lvlContent;
+
+  @NonNull
+  public final ScrollView sclPop;
+
+  @NonNull
+  public final Space spaceBottom;
+
+  @NonNull
+  public final Space spaceTop;
+
+  @NonNull
+  public final AppCompatTextView tvContent;
+
+  @NonNull
+  public final AppCompatTextView tvPop;
+
+  @NonNull
+  public final TextView tvTag1;
+
+  @NonNull
+  public final TextView tvTag2;
+
+  @NonNull
+  public final TextView tvTag3;
+
+  @NonNull
+  public final TextView tvTag4;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final View vEdge;
+
+  @NonNull
+  public final ImageView vPanel;
+
+  /**
+   * Private, so instances come only from bind, which has already checked every view.
+   */
+  private MdrZalmefenFragRmindExplainBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clsCard, @NonNull FrameLayout flCard, @NonNull ImageView ivBook,
+      @NonNull RImageView ivCard, @NonNull ImageView ivPopArrow,
+      @NonNull LipVerShowAnimLayout lvlContent, @NonNull ScrollView sclPop,
+      @NonNull Space spaceBottom, @NonNull Space spaceTop, @NonNull AppCompatTextView tvContent,
+      @NonNull AppCompatTextView tvPop, @NonNull TextView tvTag1, @NonNull TextView tvTag2,
+      @NonNull TextView tvTag3, @NonNull TextView tvTag4, @NonNull TextView tvTitle,
+      @NonNull View vEdge, @NonNull ImageView vPanel) {
+    this.rootView = rootView;
+    this.clsCard = clsCard;
+    this.flCard = flCard;
+    this.ivBook = ivBook;
+    this.ivCard = ivCard;
+    this.ivPopArrow = ivPopArrow;
+    this.lvlContent = lvlContent;
+    this.sclPop = sclPop;
+    this.spaceBottom = spaceBottom;
+    this.spaceTop = spaceTop;
+    this.tvContent = tvContent;
+    this.tvPop = tvPop;
+    this.tvTag1 = tvTag1;
+    this.tvTag2 = tvTag2;
+    this.tvTag3 = tvTag3;
+    this.tvTag4 = tvTag4;
+    this.tvTitle = tvTitle;
+    this.vEdge = vEdge;
+    this.vPanel = vPanel;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MdrZalmefenFragRmindExplainBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes have nothing to build params from and are
+    // dropped.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MdrZalmefenFragRmindExplainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent is not passed through. Here parent only supplies layout params, and the root
+    // is added below, so it is attached exactly once.
+    View root = inflater.inflate(R.layout.mdr_zalmefen_frag_rmind_explain, parent, false);
+    // A null parent with attachToParent true throws NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Views are looked up in a fixed order and the method stops at the first absent one, so only
+   * that id is reported even if several are missing. rootView must be a ConstraintLayout; any
+   * other root fails with ClassCastException, but only after every lookup has succeeded.
+   */
+  @NonNull
+  public static MdrZalmefenFragRmindExplainBinding bind(@NonNull View rootView) {
+    int id;
+    // Each failed lookup breaks out of this block with id still holding the id that was not found.
+    missingId: {
+      id = R.id.cls_card;
+      ConstraintLayout clsCard = ViewBindings.findChildViewById(rootView, id);
+      if (clsCard == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_card;
+      FrameLayout flCard = ViewBindings.findChildViewById(rootView, id);
+      if (flCard == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_book;
+      ImageView ivBook = ViewBindings.findChildViewById(rootView, id);
+      if (ivBook == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_card;
+      RImageView ivCard = ViewBindings.findChildViewById(rootView, id);
+      if (ivCard == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_pop_arrow;
+      ImageView ivPopArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivPopArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.lvl_content;
+      LipVerShowAnimLayout lvlContent = ViewBindings.findChildViewById(rootView, id);
+      if (lvlContent == null) {
+        break missingId;
+      }
+
+      id = R.id.scl_pop;
+      ScrollView sclPop = ViewBindings.findChildViewById(rootView, id);
+      if (sclPop == null) {
+        break missingId;
+      }
+
+      id = R.id.space_bottom;
+      Space spaceBottom = ViewBindings.findChildViewById(rootView, id);
+      if (spaceBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.space_top;
+      Space spaceTop = ViewBindings.findChildViewById(rootView, id);
+      if (spaceTop == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pop;
+      AppCompatTextView tvPop = ViewBindings.findChildViewById(rootView, id);
+      if (tvPop == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tag1;
+      TextView tvTag1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTag1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tag2;
+      TextView tvTag2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTag2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tag3;
+      TextView tvTag3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTag3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tag4;
+      TextView tvTag4 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTag4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.v_edge;
+      // Typed as plain View, so a view of any class with this id is accepted.
+      View vEdge = ViewBindings.findChildViewById(rootView, id);
+      if (vEdge == null) {
+        break missingId;
+      }
+
+      id = R.id.v_panel;
+      ImageView vPanel = ViewBindings.findChildViewById(rootView, id);
+      if (vPanel == null) {
+        break missingId;
+      }
+
+      return new MdrZalmefenFragRmindExplainBinding((ConstraintLayout) rootView, clsCard, flCard,
+          ivBook, ivCard, ivPopArrow, lvlContent, sclPop, spaceBottom, spaceTop, tvContent, tvPop,
+          tvTag1, tvTag2, tvTag3, tvTag4, tvTitle, vEdge, vPanel);
+    }
+    // Turns the int id into its readable resource name so the message names the view, e.g. one
+    // ending in id/tv_title.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A layout that lacks a view fails here, at bind time, instead of through a null field later.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

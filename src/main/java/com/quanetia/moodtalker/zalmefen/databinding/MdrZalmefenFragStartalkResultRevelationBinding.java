@@ -1,0 +1,216 @@
+package com.quanetia.moodtalker.zalmefen.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quanetia.moodtalker.zalmefen.R;
+import com.quanetia.xindao.feature.views.widgets.LipVerShowAnimLayout;
+
+/**
+ * Binding for mdr_zalmefen_frag_startalk_result_revelation, the largest here with thirteen required
+ * child views. The key and warn views come in parallel sets: image, title image, animated layout,
+ * scroll view and text.
+ */
+public final class MdrZalmefenFragStartalkResultRevelationBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView ivKey;
+
+    @NonNull
+    public final ImageView ivKeyTitle;
+
+    @NonNull
+    public final ImageView ivWarn;
+
+    @NonNull
+    public final ImageView ivWarnTitle;
+
+    @NonNull
+    public final LipVerShowAnimLayout lsaKey;
+
+    @NonNull
+    public final LipVerShowAnimLayout lsaWarn;
+
+    @NonNull
+    public final NestedScrollView sclKey;
+
+    @NonNull
+    public final NestedScrollView sclWarn;
+
+    @NonNull
+    public final TextView tvKey;
+
+    @NonNull
+    public final TextView tvQs;
+
+    @NonNull
+    public final AppCompatTextView tvSentence;
+
+    @NonNull
+    public final TextView tvWarn;
+
+    @NonNull
+    public final ImageView vBack;
+
+    private MdrZalmefenFragStartalkResultRevelationBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ImageView ivKey, @NonNull ImageView ivKeyTitle, @NonNull ImageView ivWarn,
+            @NonNull ImageView ivWarnTitle, @NonNull LipVerShowAnimLayout lsaKey,
+            @NonNull LipVerShowAnimLayout lsaWarn, @NonNull NestedScrollView sclKey,
+            @NonNull NestedScrollView sclWarn, @NonNull TextView tvKey, @NonNull TextView tvQs,
+            @NonNull AppCompatTextView tvSentence, @NonNull TextView tvWarn,
+            @NonNull ImageView vBack) {
+        this.rootView = rootView;
+        this.ivKey = ivKey;
+        this.ivKeyTitle = ivKeyTitle;
+        this.ivWarn = ivWarn;
+        this.ivWarnTitle = ivWarnTitle;
+        this.lsaKey = lsaKey;
+        this.lsaWarn = lsaWarn;
+        this.sclKey = sclKey;
+        this.sclWarn = sclWarn;
+        this.tvKey = tvKey;
+        this.tvQs = tvQs;
+        this.tvSentence = tvSentence;
+        this.tvWarn = tvWarn;
+        this.vBack = vBack;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static MdrZalmefenFragStartalkResultRevelationBinding inflate(@NonNull
+    LayoutInflater inflater) {
+        // Delegates with a null parent and false, so the root is neither attached nor given
+        // parent-based layout parameters.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MdrZalmefenFragStartalkResultRevelationBinding inflate(@NonNull
+    LayoutInflater inflater, @Nullable
+    ViewGroup parent, boolean attachToParent) {
+        // Always inflates unattached. Attaching happens below, so bind sees the inflated root
+        // itself, not the parent.
+        View root = inflater.inflate(R.layout.mdr_zalmefen_frag_startalk_result_revelation, parent, false);
+        // parent may be null only when attachToParent is false. Otherwise addView throws a
+        // NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MdrZalmefenFragStartalkResultRevelationBinding bind(@NonNull View rootView) {
+        int id;
+        // The thirteen lookups run in a fixed order, and the first null breaks out with id still
+        // set to it. With both iv_key and tv_warn missing, only iv_key is reported.
+        missingId: {
+            id = R.id.iv_key;
+            // ViewBindings.findChildViewById looks only below rootView, so each ID must sit on a
+            // descendant of the root.
+            ImageView ivKey = ViewBindings.findChildViewById(rootView, id);
+            if (ivKey == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_key_title;
+            ImageView ivKeyTitle = ViewBindings.findChildViewById(rootView, id);
+            if (ivKeyTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_warn;
+            ImageView ivWarn = ViewBindings.findChildViewById(rootView, id);
+            if (ivWarn == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_warn_title;
+            ImageView ivWarnTitle = ViewBindings.findChildViewById(rootView, id);
+            if (ivWarnTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.lsa_key;
+            LipVerShowAnimLayout lsaKey = ViewBindings.findChildViewById(rootView, id);
+            if (lsaKey == null) {
+                break missingId;
+            }
+
+            id = R.id.lsa_warn;
+            LipVerShowAnimLayout lsaWarn = ViewBindings.findChildViewById(rootView, id);
+            if (lsaWarn == null) {
+                break missingId;
+            }
+
+            id = R.id.scl_key;
+            NestedScrollView sclKey = ViewBindings.findChildViewById(rootView, id);
+            if (sclKey == null) {
+                break missingId;
+            }
+
+            id = R.id.scl_warn;
+            NestedScrollView sclWarn = ViewBindings.findChildViewById(rootView, id);
+            if (sclWarn == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_key;
+            TextView tvKey = ViewBindings.findChildViewById(rootView, id);
+            if (tvKey == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_qs;
+            TextView tvQs = ViewBindings.findChildViewById(rootView, id);
+            if (tvQs == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_sentence;
+            AppCompatTextView tvSentence = ViewBindings.findChildViewById(rootView, id);
+            if (tvSentence == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_warn;
+            TextView tvWarn = ViewBindings.findChildViewById(rootView, id);
+            if (tvWarn == null) {
+                break missingId;
+            }
+
+            id = R.id.v_back;
+            ImageView vBack = ViewBindings.findChildViewById(rootView, id);
+            if (vBack == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout, or this cast throws a ClassCastException once
+            // all thirteen children have been found.
+            return new MdrZalmefenFragStartalkResultRevelationBinding((ConstraintLayout) rootView, ivKey, ivKeyTitle, ivWarn, ivWarnTitle, lsaKey, lsaWarn, sclKey, sclWarn, tvKey, tvQs, tvSentence, tvWarn, vBack);
+        }
+        // Converts the failing int ID into a name such as package:id/iv_key for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        // NullPointerException is used as the failure type although no null reference is
+        // dereferenced.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

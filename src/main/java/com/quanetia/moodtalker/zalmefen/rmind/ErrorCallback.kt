@@ -1,0 +1,13 @@
+package com.quanetia.moodtalker.zalmefen.rmind
+
+/** 失败回调，回调存在时回传 false */
+internal class ErrorCallback(
+    private val callback: ((Boolean) -> Unit)?,
+) : (Int, String) -> Unit {
+    /**
+     * With no callback set, a failure is silently ignored.
+     */
+    override fun invoke(p1: Int, p2: String) {
+        callback?.invoke(false)
+    }
+}

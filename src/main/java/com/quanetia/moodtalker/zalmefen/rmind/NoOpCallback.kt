@@ -1,0 +1,9 @@
+package com.quanetia.moodtalker.zalmefen.rmind
+
+/**
+ * Failure handler for calls where errors are ignored; stateless, so shared as an object.
+ */
+internal object NoOpCallback : Function2<Int, String, Unit> {
+
+    override fun invoke(p1: Int, p2: String) = Unit
+}

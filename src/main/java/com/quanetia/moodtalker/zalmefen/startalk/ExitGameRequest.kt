@@ -1,0 +1,15 @@
+package com.quanetia.moodtalker.zalmefen.startalk
+
+import com.quanetia.xindao.entity.ResponseEntity
+import e6.ApiScope
+
+/**
+ * Wraps one exit call for the given game id; holds no state besides that id.
+ */
+class ExitGameRequest(private val gameId: String) {
+
+    suspend operator fun invoke(scope: ApiScope): ResponseEntity<String>? {
+        return scope.speechApi.exitGame(gameId)
+    }
+
+}

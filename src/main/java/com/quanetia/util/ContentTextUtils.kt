@@ -1,0 +1,45 @@
+package com.quanetia.util
+
+import java.util.regex.Pattern
+
+object ContentTextUtils {
+
+    /**
+     * [\s\S]* spans newlines and is greedy. It matches from the first opening tag to the last
+     * closing tag, swallowing any text between two blocks.
+     */
+    private val REPLY_TAG_PATTERN = Pattern.compile(
+        "<xindao-reply>" +
+                "([\\s\\S]*)" +
+                "</xindao-reply>"
+    )
+
+    /**
+     * Returns true if the content is a custom reply
+     */
+    fun isCustomReply(text: String?): Boolean {
+        if (text.isNullOrEmpty()) {
+            return false
+        } else {
+            val matcher = REPLY_TAG_PATTERN.matcher(text)
+            if (matcher.find()) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Null, empty or untagged input comes back unchanged.
+     */
+    fun replaceReplyText(replyString: String?): String? {
+        var replaceString = replyString
+        if (!replaceString.isNullOrEmpty()) {
+            val matcher = REPLY_TAG_PATTERN.matcher(replaceString)
+            if (matcher.find()) {
+                replaceString = matcher.replaceAll("")
+            }
+        }
+        return replaceString
+    }
+}

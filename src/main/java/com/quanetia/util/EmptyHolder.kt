@@ -1,0 +1,6 @@
+package com.quanetia.util
+
+/**
+ * Holds no state, so any two instances are interchangeable.
+ */
+class EmptyHolder

@@ -1,0 +1,8 @@
+package com.quanetia.util
+
+/**
+ * Implemented by types that report an integer size.
+ */
+interface SizeBean {
+    val size: Int
+}

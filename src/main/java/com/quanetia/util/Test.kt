@@ -1,0 +1,6 @@
+package com.quanetia.util
+
+/**
+ * Has no members or behavior.
+ */
+class Test

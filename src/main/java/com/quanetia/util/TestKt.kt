@@ -1,0 +1,9 @@
+@file:JvmName("TestKt")
+
+package com.quanetia.util
+
+/**
+ * Empty entry point; running it does nothing.
+ */
+fun main() {
+}

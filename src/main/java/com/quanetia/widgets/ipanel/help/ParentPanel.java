@@ -1,0 +1,8 @@
+package com.quanetia.widgets.ipanel.help;
+
+/**
+ * <p>
+ * descu父面板
+ */
+public interface ParentPanel extends Panel, KeyboardOpListener {
+}

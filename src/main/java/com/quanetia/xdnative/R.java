@@ -1,0 +1,7 @@
+package com.quanetia.xdnative;
+
+public final class R {
+
+    private R() {
+    }
+}

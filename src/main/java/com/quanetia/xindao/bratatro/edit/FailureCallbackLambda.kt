@@ -1,0 +1,11 @@
+package com.quanetia.xindao.bratatro.edit
+
+/**
+ * Failure handler: ignores the code and message, reports false to the optional callback.
+ */
+private class FailureCallbackLambda(private val callback: ((Boolean) -> Unit)?) : (Int, String) -> Unit {
+
+    override fun invoke(p1: Int, p2: String) {
+        callback?.invoke(false)
+    }
+}

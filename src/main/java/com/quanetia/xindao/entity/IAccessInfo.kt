@@ -1,0 +1,9 @@
+package com.quanetia.xindao.entity
+
+interface IAccessInfo {
+
+    /**
+     * The token may be null.
+     */
+    val token: String?
+}

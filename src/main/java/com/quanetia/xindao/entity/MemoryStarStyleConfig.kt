@@ -1,0 +1,25 @@
+package com.quanetia.xindao.entity
+
+import androidx.annotation.Keep
+import p5.c_2
+
+/**
+ * 回忆星云主题配置
+ */
+@Keep
+data class MemoryStarStyleConfig(
+    val id: Int,
+    val starCluster: String?,  // 星辰样式图
+    @c_2("image1")
+    val starNormalImage: String?, //星辰普通图标
+    @c_2("image2")
+    val starNumImage: String?, //星辰数字样式
+    @c_2("image3")
+    val starGreyImage: String?,  //灰色系
+
+    val fontColor: String?,    //文字颜色
+    val fontColorChecked: String?,    //选中时的文字颜色
+    val numImage: String?,  //数字背景
+    val numImageChecked: String?, //选中时的数字背景
+
+)

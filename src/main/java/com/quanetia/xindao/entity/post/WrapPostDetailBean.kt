@@ -1,0 +1,14 @@
+package com.quanetia.xindao.entity.post
+
+import androidx.annotation.Keep
+
+@Keep
+data class WrapPostDetailBean(
+    var data: PostDetailBean,
+) {
+
+    /**
+     * Forwards data.momentId; data is non-null, so no wrapper null check is needed.
+     */
+    fun getMomentId(): String? = data.momentId
+}

@@ -1,0 +1,568 @@
+package com.quanetia.xindao.entity.speech
+
+import androidx.annotation.Keep
+import com.quanetia.cookielib.base.HealInteractionType
+import com.quanetia.util.json.getCompatJson
+import com.quanetia.xindao.entity.chat.TalkHealPsychologyTestMsgBody
+
+// Content parsers return null when the type does not match or the content cannot be parsed.
+@Keep
+data class HealingInteractionMsg(
+    val healId: String?,
+    val questionId: String?,
+    val analyzeType: HealInteractionType?,
+    val cardFlag: Int? = null,
+    val content: String? = null,
+    val createdAt: Long? = null,
+    val bizId: String? = null,
+    var pauseTime: Int? = null,
+    var chatRound: Int? = null
+) {
+
+    fun getMindReader(): TalkHealPsychologyTestMsgBody? {
+        // Unlike the one-type parsers below, the body here sits one level down: content is read as
+        // SpeechSessionMeta and only its mindDetail is returned. A null mindDetail yields null,
+        // and the back-fill is skipped.
+        return (if (analyzeType == HealInteractionType.MIND_READER) {
+            (try {
+                getCompatJson().class_(
+                    content,
+                    SpeechSessionMeta::class.java
+                )
+            } catch (e: Exception) {
+                // Only Exception is caught. An Error thrown during parsing still propagates to the
+                // caller.
+                null
+            })?.mindDetail
+        } else null)?.apply {
+            // Back-fills recordDate from the message's createdAt only when the parsed body has
+            // none. This changes only the returned object, never content, so every call parses
+            // afresh and repeats the back-fill.
+            if (recordDate == null) {
+                recordDate = createdAt
+            }
+        }
+    }
+
+    fun getStarMap(): TalkHealPsychologyTestMsgBody? {
+        // Same two-step read as getMindReader, taking starDiagramDetail instead. recordDate falls
+        // back to createdAt when absent.
+        return (if (analyzeType == HealInteractionType.STAR_MAP) {
+            (try {
+                getCompatJson().class_(
+                    content,
+                    SpeechSessionMeta::class.java
+                )
+            } catch (e: Exception) {
+                null
+            })?.starDiagramDetail
+        } else null)?.apply {
+            if (recordDate == null) {
+                recordDate = createdAt
+            }
+        }
+    }
+
+    fun getTestResult(): SpeechSessionMeta? {
+        // No analyzeType check here. Any message whose content parses as SpeechSessionMeta gives a
+        // non-null result, whatever its type.
+        return try {
+            getCompatJson().class_(content, SpeechSessionMeta::class.java)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    fun getBookRecommend(): SpeechMediaRecBean? {
+        // No analyzeType check. This parses the same way as getMovieRecommend, so both return the
+        // same object shape for any content that parses as SpeechMediaRecBean.
+        return try {
+            getCompatJson().class_(content, SpeechMediaRecBean::class.java)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    fun getActionCard(): IMHealingActionCardBean? {
+        // Pattern for the typed parsers below: a type mismatch returns null without parsing, and a
+        // parse failure also returns null, so callers cannot tell the two apart.
+        return if (analyzeType == HealInteractionType.ACTION_CARD) {
+            try {
+                getCompatJson().class_(content, IMHealingActionCardBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getPraiseCard(): HealingPraiseCardBean? {
+        return if (analyzeType == HealInteractionType.PRAISE_CARD) {
+            try {
+                getCompatJson().class_(content, HealingPraiseCardBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getPossibilityBox(): IMHealingBlindBoxBean? {
+        return if (analyzeType == HealInteractionType.POSSIBILITY_BOX) {
+            try {
+                getCompatJson().class_(content, IMHealingBlindBoxBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getImpressionSketch(): HealingImpressionSketchBean? {
+        // Keyed on READ_USER, not a type named after the impression sketch.
+        return if (analyzeType == HealInteractionType.READ_USER) {
+            try {
+                getCompatJson().class_(content, HealingImpressionSketchBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getCrisisNotifyList(): List<EmergencyItemBean>? {
+        return if (analyzeType == HealInteractionType.CRISIS_HELP) {
+            (try {
+                getCompatJson().class_(content, List::class.java)
+            } catch (e: Exception) {
+                null
+            }) as List<EmergencyItemBean>?
+        } else null
+    }
+
+    /**
+     * True for four types. MIND_JOURNEY and EMOTION_PET count here alongside the two card types.
+     */
+    val isFloatType: Boolean
+        get() =
+            analyzeType == HealInteractionType.ACTION_CARD
+                    || analyzeType == HealInteractionType.POSSIBILITY_BOX
+                    || analyzeType == HealInteractionType.MIND_JOURNEY
+                    || analyzeType == HealInteractionType.EMOTION_PET
+
+    fun getMiniChecklist(): HealingMiniChecklistBean? {
+        return if (analyzeType == HealInteractionType.MINI_CHECKLIST) {
+            try {
+                getCompatJson().class_(content, HealingMiniChecklistBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getTwoColumnReframe(): HealingTwoColumnReframeBean? {
+        return if (analyzeType == HealInteractionType.TWO_COLUMN_REFRAME) {
+            try {
+                getCompatJson().class_(content, HealingTwoColumnReframeBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getTriangleAnalysis(): HealingTriangleAnalysisBean? {
+        return if (analyzeType == HealInteractionType.TRIANGLE_ANALYSIS) {
+            try {
+                getCompatJson().class_(content, HealingTriangleAnalysisBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getCatastrophizing(): HealingCatastrophizingBean? {
+        return if (analyzeType == HealInteractionType.CATASTROPHIZING) {
+            try {
+                getCompatJson().class_(content, HealingCatastrophizingBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getErasePerfection(): HealingErasePerfectionBean? {
+        return if (analyzeType == HealInteractionType.ERASE_PERFECTION) {
+            try {
+                getCompatJson().class_(content, HealingErasePerfectionBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getLackConfidence(): HealingLackConfidenceBean? {
+        // Keyed on CONFIDENCE_BOOST, not a LACK_CONFIDENCE type.
+        return if (analyzeType == HealInteractionType.CONFIDENCE_BOOST) {
+            try {
+                getCompatJson().class_(content, HealingLackConfidenceBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getMandalaBreakdown(): HealingMandalaBreakdownBean? {
+        return if (analyzeType == HealInteractionType.MANDALA_BREAKDOWN) {
+            try {
+                getCompatJson().class_(content, HealingMandalaBreakdownBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getSumCardInfo(): HealingSumCardMsgBean? {
+        // No analyzeType check. The result depends only on whether content parses as
+        // HealingSumCardMsgBean.
+        return try {
+            getCompatJson().class_(content, HealingSumCardMsgBean::class.java)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * Looks only at content. analyzeType and the other fields do not affect it.
+     */
+    val isNullOrEmpty: Boolean
+        get() = content.isNullOrEmpty()
+
+    fun getWikiEntry(): HealingWikiInfoBean? {
+        return if (analyzeType == HealInteractionType.WIKI_ENTRY) {
+            try {
+                getCompatJson().class_(content, HealingWikiInfoBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getEmotionPet(): HealingTamagotchiBean? {
+        return if (analyzeType == HealInteractionType.EMOTION_PET) {
+            try {
+                getCompatJson().class_(content, HealingTamagotchiBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getJohariWindow(): HealingJohariBean? {
+        return if (analyzeType == HealInteractionType.JOHARI_WINDOW) {
+            try {
+                getCompatJson().class_(content, HealingJohariBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getSoulPortrait(): HealingPortraitBean? {
+        return if (analyzeType == HealInteractionType.SOUL_PORTRAIT) {
+            try {
+                getCompatJson().class_(content, HealingPortraitBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getInnerOuter(): HealingInnerOuterBean? {
+        return if (analyzeType == HealInteractionType.INNER_OUTER) {
+            try {
+                getCompatJson().class_(content, HealingInnerOuterBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getSideBySide(): HealingSideBySideBean? {
+        return if (analyzeType == HealInteractionType.SIDE_BY_SIDE) {
+            try {
+                getCompatJson().class_(content, HealingSideBySideBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getEventTimeline(): HealingEventTimelineBean? {
+        return if (analyzeType == HealInteractionType.EVENT_TIMELINE) {
+            try {
+                getCompatJson().class_(content, HealingEventTimelineBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getEmotionAbc(): HealingEmotionABCBean? {
+        return if (analyzeType == HealInteractionType.EMOTION_ABC) {
+            try {
+                getCompatJson().class_(content, HealingEmotionABCBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getThreeParagraphTable(): HealingThreeParagraphBean? {
+        // Keyed on THREE_STEP_TEXT, not a THREE_PARAGRAPH type.
+        return if (analyzeType == HealInteractionType.THREE_STEP_TEXT) {
+            try {
+                getCompatJson().class_(content, HealingThreeParagraphBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getInnerMonologue(): HealingInnerMonologueBean? {
+        // Matches only INNER_MONOLOGUE_V2. Any other monologue type returns null.
+        return if (analyzeType == HealInteractionType.INNER_MONOLOGUE_V2) {
+            try {
+                getCompatJson().class_(content, HealingInnerMonologueBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getCircleControl(): HealingCircleControlBean? {
+        return if (analyzeType == HealInteractionType.CIRCLE_CONTROL) {
+            try {
+                getCompatJson().class_(content, HealingCircleControlBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getCyclePattern(): HealingCyclePatternBean? {
+        return if (analyzeType == HealInteractionType.CYCLE_PATTERN) {
+            try {
+                getCompatJson().class_(content, HealingCyclePatternBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getAttribution(): HealingAttributionBean? {
+        // Keyed on BOUNDARY_SCALE although the method and bean are named for attribution. Changing
+        // either side breaks this lookup.
+        return if (analyzeType == HealInteractionType.BOUNDARY_SCALE) {
+            try {
+                getCompatJson().class_(content, HealingAttributionBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getEmotionComponents(): HealingEmotionComponentsBean? {
+        return if (analyzeType == HealInteractionType.EMOTION_COMPONENTS) {
+            try {
+                getCompatJson().class_(content, HealingEmotionComponentsBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getThoughtRewrite(): HealingThoughtRewriteBean? {
+        return if (analyzeType == HealInteractionType.THOUGHT_REWRITE) {
+            try {
+                getCompatJson().class_(content, HealingThoughtRewriteBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getMovieRecommend(): SpeechMediaRecBean? {
+        // Identical to getBookRecommend: no type check, same target class.
+        return try {
+            getCompatJson().class_(content, SpeechMediaRecBean::class.java)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    fun getQuoteCard(): String? {
+        // Content is returned raw with no JSON parsing. Null content gives null even when the type
+        // matches.
+        return if (analyzeType == HealInteractionType.QUOTE_CARD) {
+            content
+        } else null
+    }
+
+    fun getTemperature(): HealingMoodScoreBean? {
+        return if (analyzeType == HealInteractionType.TEMPERATURE) {
+            try {
+                getCompatJson().class_(content, HealingMoodScoreBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getErrorLoop(): HealingErrorLoopBean? {
+        return if (analyzeType == HealInteractionType.ERROR_LOOP) {
+            try {
+                getCompatJson().class_(content, HealingErrorLoopBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getHiddenRules(): HealingHiddenRulesBean? {
+        return if (analyzeType == HealInteractionType.HIDDEN_RULES) {
+            try {
+                getCompatJson().class_(content, HealingHiddenRulesBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getMindJourney(): HealingMindTravelBean? {
+        return if (analyzeType == HealInteractionType.MIND_JOURNEY) {
+            try {
+                getCompatJson().class_(content, HealingMindTravelBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getActionEffect(): HealingActionEffectBean? {
+        return if (analyzeType == HealInteractionType.ACTION_EFFECT) {
+            try {
+                getCompatJson().class_(content, HealingActionEffectBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getIHaveIAmICan(): HealingHaveAmCanBean? {
+        return if (analyzeType == HealInteractionType.I_HAVE_I_AM) {
+            try {
+                getCompatJson().class_(content, HealingHaveAmCanBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getAngelDevil(): HealingAngelDevilBean? {
+        return if (analyzeType == HealInteractionType.ANGEL_DEVIL) {
+            try {
+                getCompatJson().class_(content, HealingAngelDevilBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getBlackWhite(): HealingBlackWhiteBean? {
+        return if (analyzeType == HealInteractionType.BLACK_WHITE) {
+            try {
+                getCompatJson().class_(content, HealingBlackWhiteBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getMeditation(): EnvSceneBean? {
+        // MEDITATION content parses to EnvSceneBean rather than a Healing* bean.
+        return if (analyzeType == HealInteractionType.MEDITATION) {
+            try {
+                getCompatJson().class_(content, EnvSceneBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getFourQuadrant(): HealingFourQuadrantBean? {
+        // Keyed on FOUR_SQUARE, not a FOUR_QUADRANT type.
+        return if (analyzeType == HealInteractionType.FOUR_SQUARE) {
+            try {
+                getCompatJson().class_(content, HealingFourQuadrantBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getReverseReframe(): HealingReverseReframeBean? {
+        return if (analyzeType == HealInteractionType.REVERSE_REFRAME) {
+            try {
+                getCompatJson().class_(content, HealingReverseReframeBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getSpotlightEffect(): HealingSpotlightBean? {
+        return if (analyzeType == HealInteractionType.SPOTLIGHT_EFFECT) {
+            try {
+                getCompatJson().class_(content, HealingSpotlightBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getEmotionIceberg(): HealingEmotionIcebergBean? {
+        return if (analyzeType == HealInteractionType.EMOTION_ICEBERG) {
+            try {
+                getCompatJson().class_(content, HealingEmotionIcebergBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    fun getStickerPop(): HealingStickerPopBean? {
+        // No analyzeType check, unlike the neighbouring card parsers.
+        return try {
+            getCompatJson().class_(content, HealingStickerPopBean::class.java)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * A superset of isQuickAnalyse that also includes BOOK_RECOMMEND and MOVIE_RECOMMEND. Keep the
+     * four shared types in step when either list changes.
+     */
+    val muteQuickShow: Boolean
+        get() = analyzeType == HealInteractionType.FIRST_TEST
+                || analyzeType == HealInteractionType.TEST
+                || analyzeType == HealInteractionType.STAR_MAP
+                || analyzeType == HealInteractionType.MIND_READER
+                || analyzeType == HealInteractionType.BOOK_RECOMMEND
+                || analyzeType == HealInteractionType.MOVIE_RECOMMEND
+
+    /**
+     * The same four types that open muteQuickShow.
+     */
+    val isQuickAnalyse: Boolean
+        get() = analyzeType == HealInteractionType.FIRST_TEST
+                || analyzeType == HealInteractionType.TEST
+                || analyzeType == HealInteractionType.STAR_MAP
+                || analyzeType == HealInteractionType.MIND_READER
+}

@@ -1,0 +1,10 @@
+package com.quanetia.xindao.feature.base
+
+import com.quanetia.user.Channel
+import com.quanetia.xindao.entity.PlaceEventInfo
+import org.kodein.type.o_2
+
+/**
+ * The nested List argument is kept only because this is a subclass.
+ */
+class PlaceEventListTypeToken : o_2<Channel<List<PlaceEventInfo>>>()

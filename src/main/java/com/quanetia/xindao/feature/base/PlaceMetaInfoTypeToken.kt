@@ -1,0 +1,10 @@
+package com.quanetia.xindao.feature.base
+
+import com.quanetia.user.Channel
+import com.quanetia.xindao.entity.PlaceMetaInfo
+import org.kodein.type.o_2
+
+/**
+ * Captures Channel<PlaceMetaInfo> so bindings can match on the full generic type.
+ */
+class PlaceMetaInfoTypeToken : o_2<Channel<PlaceMetaInfo>>()

@@ -1,0 +1,10 @@
+package com.quanetia.xindao.feature.base
+
+import com.quanetia.cookielib.livedata.Store
+import com.quanetia.xindao.entity.speech.SpeechMeetInfo
+import org.kodein.type.o_2
+
+/**
+ * Anonymous subclass form, so the Store element type stays reachable at runtime.
+ */
+class SpeechMeetInfoLiveDataToken : o_2<Store<SpeechMeetInfo>>()

@@ -1,0 +1,16 @@
+package com.quanetia.xindao.feature.base.inject
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import x9.k
+
+class RetainedKodeinFragment: Fragment() {
+
+    var kodein: k? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Keeps kodein across configuration changes; after process death it starts null again.
+        retainInstance = true
+    }
+}

@@ -1,0 +1,14 @@
+package com.quanetia.xindao.feature.base.ui
+
+import com.quanetia.cookielib.arch.view.ViewElement
+import x9.k
+
+/**
+ * parentElement is non-null, so every implementation must supply a parent.
+ */
+interface KodeinViewElement : ViewElement {
+
+    val parentElement: KodeinViewElement
+
+    val di: k
+}

@@ -1,0 +1,12 @@
+package com.quanetia.xindao.feature.base.ui.act
+
+import java.util.HashSet
+import o7.Function0
+
+/**
+ * Supplies a new empty HashSet of strings for each caller.
+ */
+private object StringSetFactory : Function0<HashSet<String>> {
+
+    override fun invoke() = HashSet<String>()
+}

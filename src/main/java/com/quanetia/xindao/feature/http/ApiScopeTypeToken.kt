@@ -1,0 +1,9 @@
+package com.quanetia.xindao.feature.http
+
+import common.ApiScope
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps ApiScope as the runtime type for Kodein bindings.
+ */
+class ApiScopeTypeToken : TypeReference<ApiScope>()

@@ -1,0 +1,17 @@
+package com.quanetia.xindao.feature.http
+
+import android.app.Application
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.quanetia.xindao.route.InitProvider
+import x9.k
+
+/**
+ * Shares the /feature_net path prefix with NetRouter's route.
+ */
+@Route(path = "/feature_net/init")
+class NetInitProvider : InitProvider() {
+
+    // The network feature needs no setup at application start
+    override fun initWithApp(app: Application, kodein: k, debug: Boolean) {
+    }
+}

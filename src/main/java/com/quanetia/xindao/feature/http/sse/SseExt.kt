@@ -1,0 +1,30 @@
+package com.quanetia.xindao.feature.http.sse
+
+import android.net.Uri
+import com.quanetia.xindao.feature.http.getBaseUrl
+import r8.e0_2
+
+fun newSseRequest(url: String, params: Map<String, String>? = null): e0_2 {
+    var reqUrl = url.run {
+        // Paths not starting with "http" (https included) get the base URL prefixed.
+        if (!startsWith("http")) "${getBaseUrl()}$this" else this
+    }
+    if (params?.isNotEmpty() == true) {
+        val queryParams = Uri.parse(reqUrl).queryParameterNames
+        // An existing query takes "&key=value" pairs. Otherwise "?" is added and each pair ends in
+        // "&", e.g. {x=1, y=2} gives "url?x=1&y=2&".
+        if (!queryParams.isNullOrEmpty()) {
+            for ((key, value) in params) {
+                reqUrl = "$reqUrl&$key=$value"
+            }
+        } else {
+            reqUrl = "$reqUrl?"
+            for ((key, value) in params) {
+                reqUrl = "$reqUrl$key=$value&"
+            }
+        }
+    }
+    return reqUrl.run {
+        e0_2.a_2().package_(this).no()
+    }
+}

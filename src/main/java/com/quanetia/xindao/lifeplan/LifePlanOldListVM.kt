@@ -1,0 +1,32 @@
+package com.quanetia.xindao.lifeplan
+
+import com.quanetia.xindao.entity.lifeplan.LifePlanChapterBean
+import com.quanetia.xindao.feature.base.viewmodel.ListLoadMoreVM
+import com.quanetia.xindao.feature.base.viewmodel.LoadState
+
+class LifePlanOldListVM : ListLoadMoreVM<LifePlanChapterBean>() {
+
+    /**
+     * Pages by cursor. Null loads the first page and replaces the list; otherwise the last
+     * chapter's id fetches what follows, and the results are appended.
+     */
+    fun getList(lastItem: LifePlanChapterBean? = null, showLoading: Boolean = true) {
+        onlyNet({
+            it.lifePlanService.getOldChapterList(lastItem?.chapterId)
+        }, {
+            loadData(it, lastItem != null)
+        }, showLoading = showLoading)
+    }
+
+    override fun initData(showLoading: Boolean) {
+        getList(null, true)
+    }
+
+    override fun nextPage() {
+        if (hasMore) {
+            getList(list.value?.lastOrNull(), true)
+        } else {
+            loadMoreState.postValue(LoadState.END)
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.quanetia.xindao.lifeplan

@@ -1,0 +1,10 @@
+package com.quanetia.xindao.lifeplan
+
+enum class StartAnimation {
+    Scan,
+    Keyword,
+    Compare,
+    WeekTarget,
+    TargetItems,
+    DetailPath
+}

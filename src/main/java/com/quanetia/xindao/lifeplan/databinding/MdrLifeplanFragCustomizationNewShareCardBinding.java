@@ -1,0 +1,76 @@
+package com.quanetia.xindao.lifeplan.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quanetia.xindao.lifeplan.R;
+
+/**
+ * Holds the new share card layout, whose only bound child is a ComposeView; once bind returns, it
+ * is non-null.
+ */
+public final class MdrLifeplanFragCustomizationNewShareCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ComposeView shareView;
+
+  private MdrLifeplanFragCustomizationNewShareCardBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ComposeView shareView) {
+    this.rootView = rootView;
+    this.shareView = shareView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MdrLifeplanFragCustomizationNewShareCardBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MdrLifeplanFragCustomizationNewShareCardBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // When attachToParent is true, parent must be non-null, since the add below is explicit.
+    View root = inflater.inflate(R.layout.mdr_lifeplan_frag_customization_new_share_card, parent,
+        false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MdrLifeplanFragCustomizationNewShareCardBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id, which names it in the exception below.
+    int id;
+    missingId: {
+      id = R.id.shareView;
+      // The view under this id must be a ComposeView, or the assignment throws ClassCastException.
+      ComposeView shareView = ViewBindings.findChildViewById(rootView, id);
+      if (shareView == null) {
+        break missingId;
+      }
+
+      // The root must itself be a ConstraintLayout, or this cast throws.
+      return new MdrLifeplanFragCustomizationNewShareCardBinding((ConstraintLayout) rootView,
+          shareView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

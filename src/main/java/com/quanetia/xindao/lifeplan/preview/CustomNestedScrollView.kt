@@ -1,0 +1,6 @@
+package com.quanetia.xindao.lifeplan.preview
+
+/**
+ * Declared with no supertype, constructor parameters or members.
+ */
+class CustomNestedScrollView

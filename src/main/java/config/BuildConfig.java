@@ -1,0 +1,7 @@
+package config;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.lzf.easyfloat";
+    public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,91 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanetia.moodtalker.record.R;
+import com.quanetia.xindao.feature.views.widgets.RefreshView;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binds layout mdr_record_frag_memory_page; the fields match the memory list binding, but the two
+ * are separate types tied to different layouts.
+ */
+public final class RecordFragMemoryPageBinding implements ViewBinding {
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final FragmentContainerView fragBottle;
+
+    @NonNull
+    public final RefreshView refresh;
+
+    @NonNull
+    public final RecyclerView rvList;
+
+    private RecordFragMemoryPageBinding(@NonNull ConstraintLayout constraintLayout, @NonNull FragmentContainerView fragmentContainerView, @NonNull RefreshView refreshView, @NonNull RecyclerView recyclerView) {
+        this.rootView = constraintLayout;
+        this.fragBottle = fragmentContainerView;
+        this.refresh = refreshView;
+        this.rvList = recyclerView;
+    }
+
+    @NonNull
+    public static RecordFragMemoryPageBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * attachToParent true needs a non-null viewGroup, since addView is called on it directly.
+     */
+    @NonNull
+    public static RecordFragMemoryPageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.mdr_record_frag_memory_page, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    /**
+     * Checks frag_bottle, refresh and rv_list in order; the first missing id is named in the
+     * NullPointerException.
+     */
+    @NonNull
+    public static RecordFragMemoryPageBinding bind(@NonNull View view) {
+        String resourceName;
+        int id = R.id.frag_bottle;
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
+        if (fragmentContainerView != null) {
+            id = R.id.refresh;
+            RefreshView refreshView = (RefreshView) ViewBindings.findChildViewById(view, id);
+            if (refreshView != null) {
+                id = R.id.rv_list;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                if (recyclerView != null) {
+                    // The ConstraintLayout cast of the root runs only after all lookups succeed.
+                    return new RecordFragMemoryPageBinding((ConstraintLayout) view, fragmentContainerView, refreshView, recyclerView);
+                }
+            }
+        }
+        resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

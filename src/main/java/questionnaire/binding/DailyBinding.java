@@ -1,0 +1,133 @@
+package questionnaire.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanetia.moodtalker.questionnaire.R;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Holds the views of the daily questionnaire layout, each found once by bind() and kept for the
+ * life of this object.
+ */
+public final class DailyBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button btnNext;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivEgg;
+
+  @NonNull
+  public final RecyclerView rvOptions;
+
+  @NonNull
+  public final TextView tvPop;
+
+  @NonNull
+  public final TextView tvTips;
+
+  private DailyBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext,
+      @NonNull ImageView ivBack, @NonNull ImageView ivEgg, @NonNull RecyclerView rvOptions,
+      @NonNull TextView tvPop, @NonNull TextView tvTips) {
+    this.rootView = rootView;
+    this.btnNext = btnNext;
+    this.ivBack = ivBack;
+    this.ivEgg = ivEgg;
+    this.rvOptions = rvOptions;
+    this.tvPop = tvPop;
+    this.tvTips = tvTips;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DailyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DailyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflates without attaching so the root gets layout params from parent but is added only when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.mdr_questionnaire_frag_daily, parent, false);
+    if (attachToParent) {
+      // Needs a non-null parent when attachToParent is true, or this throws a
+      // NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DailyBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that could not be found.
+    int id;
+    // Looks views up in declaration order; the first null lookup decides which id is reported.
+    missingId: {
+      id = R.id.btn_next;
+      Button btnNext = ViewBindings.findChildViewById(rootView, id);
+      if (btnNext == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_egg;
+      ImageView ivEgg = ViewBindings.findChildViewById(rootView, id);
+      if (ivEgg == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_options;
+      RecyclerView rvOptions = ViewBindings.findChildViewById(rootView, id);
+      if (rvOptions == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pop;
+      TextView tvPop = ViewBindings.findChildViewById(rootView, id);
+      if (tvPop == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tips;
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvTips == null) {
+        break missingId;
+      }
+
+      // Cast fails with ClassCastException if the layout root is not a ConstraintLayout.
+      return new DailyBinding((ConstraintLayout) rootView, btnNext, ivBack, ivEgg, rvOptions,
+          tvPop, tvTips);
+    }
+    // Turns the numeric id into its resource name so the error shows which view the layout lacks.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
