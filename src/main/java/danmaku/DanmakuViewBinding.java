@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quanetia.xindao.feature.base.widget.danmaku.DanmakuView;
 import com.quanetia.xindao.general.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class DanmakuViewBinding implements ViewBinding {
   

@@ -15,8 +15,8 @@ import com.quanetia.widgets.text.ThinBoldTextView;
 import com.quanetia.xindao.general.R;
 import com.ruffian.library.widget.RConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_confirm_new. All seven child views are required and are found only

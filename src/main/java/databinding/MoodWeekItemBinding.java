@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.quanetia.moodtalker.record.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of mdr_record_item_mood_week, whose root is a LinearLayout. All fields are

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.quanetia.moodtalker.record.R;
 import com.quanetia.moodtalker.record.widget.RMindCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed as a plain View because inflate() binds against the caller's parent, not an

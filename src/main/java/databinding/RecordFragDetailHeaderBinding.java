@@ -20,8 +20,8 @@ import com.quanetia.widgets.svga.AssetsSVGAImageView;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout mdr_record_frag_detail_header. Every field is non-null once an

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.quanetia.moodtalker.recommend.widget.RecIconView;
 import com.quanetia.moodtalker.record.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout mdr_record_frag_header_rec; the root FrameLayout and three RecIconView children are

@@ -15,8 +15,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.quanetia.moodtalker.record.R;
 import com.quanetia.xindao.feature.views.widgets.RefreshView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout mdr_record_frag_home_record. The root must be a CoordinatorLayout; it has no

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanetia.moodtalker.record.R;
 import com.ruffian.library.widget.RView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout mdr_record_frag_home_week; all six child views must exist under the root

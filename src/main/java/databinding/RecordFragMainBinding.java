@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanetia.moodtalker.record.R;
 import com.quanetia.xindao.feature.views.widgets.RefreshView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout mdr_record_frag_main, whose root is a RefreshView holding a required RecyclerView

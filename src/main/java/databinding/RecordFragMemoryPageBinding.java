@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanetia.moodtalker.record.R;
 import com.quanetia.xindao.feature.views.widgets.RefreshView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout mdr_record_frag_memory_page; the fields match the memory list binding, but the two

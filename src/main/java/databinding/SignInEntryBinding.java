@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quanetia.moodtalker.record.R;
 import com.quanetia.widgets.svga.AssetsSVGAImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of mdr_record_frag_signin_entry. bind() fills every field or throws, so no field

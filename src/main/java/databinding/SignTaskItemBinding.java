@@ -13,8 +13,8 @@ import com.quanetia.moodtalker.record.R;
 import com.quanetia.moodtalker.record.widget.SignRewardItemView;
 import com.ruffian.library.widget.RView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of mdr_record_item_sign_task. bind() fills all seven children or throws, so no

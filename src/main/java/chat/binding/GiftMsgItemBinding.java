@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quanetia.moodtalker.chat.R;
 import com.ruffian.library.widget.RLinearLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the required children of the mdr_chat_item_msg_gift layout, rooted in a FrameLayout.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.quanetia.moodtalker.chat.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root LinearLayout is also exposed as actionContainer, so both fields refer to the same view.

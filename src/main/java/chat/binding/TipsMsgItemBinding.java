@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quanetia.moodtalker.chat.R;
 import com.ruffian.library.widget.RLinearLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the two required children of the mdr_chat_item_msg_tips layout under a FrameLayout root.

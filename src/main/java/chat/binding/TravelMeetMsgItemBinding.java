@@ -14,8 +14,8 @@ import com.quanetia.moodtalker.chat.R;
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the five required children of the mdr_chat_item_msg_travel_meet layout under a

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.quanetia.xindao.feedback.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the feedback main layout; the root view must be a FrameLayout.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.quanetia.xindao.login.R;
 import com.ruffian.library.widget.RFrameLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the mdr_login_item_area_code layout, whose root must be an RFrameLayout that

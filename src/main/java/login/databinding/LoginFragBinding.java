@@ -19,8 +19,8 @@ import com.quanetia.xindao.login.R;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the mdr_login_frag_login layout, whose root must be a ConstraintLayout; every

@@ -15,8 +15,8 @@ import com.quanetia.widgets.svga.PagAnimationView;
 import com.quanetia.widgets.text.TextImageSizeView;
 import com.quanetia.xindao.login.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the mdr_login_frag_passport layout; the root must be a ConstraintLayout and

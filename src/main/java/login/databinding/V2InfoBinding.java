@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quanetia.xindao.login.R;
 import com.ruffian.library.widget.RTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the mdr_login_frag_v2_info layout; the root must be a FrameLayout and is

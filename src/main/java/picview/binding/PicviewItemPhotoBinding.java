@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.github.piasy.biv.view.BigImageView;
 import com.quanetia.xindao.picview.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one photo item's progress image and big-image view, both required.

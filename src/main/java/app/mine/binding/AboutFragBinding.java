@@ -14,8 +14,8 @@ import com.quanetia.widgets.text.TextImageSizeView;
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the about page layout; bind fails on the first of the six ids it cannot find.

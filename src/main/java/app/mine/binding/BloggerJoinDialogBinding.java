@@ -14,8 +14,8 @@ import com.quanetia.moodtalker.mine.R;
 import com.quanetia.widgets.text.ThinBoldTextView;
 import com.ruffian.library.widget.RView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the blogger join dialog's views; all five are required.

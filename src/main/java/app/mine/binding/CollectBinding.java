@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.quanetia.moodtalker.mine.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the collect screen's views; every field is guaranteed non-null after bind.

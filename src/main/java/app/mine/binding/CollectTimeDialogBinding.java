@@ -12,8 +12,8 @@ import com.quanetia.moodtalker.mine.R;
 import com.quanetia.widgets.text.BottomLinedTextView;
 import com.ruffian.library.widget.RView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the collect time dialog's three option texts and background view.

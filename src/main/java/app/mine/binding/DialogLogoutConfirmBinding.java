@@ -13,8 +13,8 @@ import com.quanetia.moodtalker.mine.R;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the logout confirm dialog layout; every field is non-null once bind returns.

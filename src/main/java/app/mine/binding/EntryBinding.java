@@ -14,8 +14,8 @@ import com.ruffian.library.widget.RImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the avatar, gender and vip views of the entry layout.

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quanetia.moodtalker.mine.R;
 import com.ruffian.library.widget.RConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the logoff confirm layout, whose root is an RConstraintLayout.

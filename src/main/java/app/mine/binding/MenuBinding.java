@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.quanetia.moodtalker.mine.R;
 import com.quanetia.widgets.text.TextImageSizeView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the menu layout, including the container that hosts the vip fragment.

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.quanetia.moodtalker.mine.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose children are added straight into the parent, so the root held here is the

@@ -15,8 +15,8 @@ import com.quanetia.moodtalker.mine.R;
 import com.quanetia.widgets.text.TextImageSizeView;
 import com.ruffian.library.widget.RTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the settings screen's eight required child views.

@@ -15,8 +15,8 @@ import com.quanetia.moodtalker.moments.R;
 import com.ruffian.library.widget.RTextView;
 import com.ruffian.library.widget.RView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of mdr_moments_dialog_comment_list; only bind builds it.

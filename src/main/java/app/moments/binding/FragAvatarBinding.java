@@ -13,8 +13,8 @@ import com.quanetia.moodtalker.moments.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of mdr_moments_frag_avatar; only bind builds it.

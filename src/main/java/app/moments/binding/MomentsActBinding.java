@@ -21,8 +21,8 @@ import com.quanetia.xindao.feature.views.widgets.RefreshView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of mdr_moments_act_moments; bind fills all fields, and none is null afterwards.

@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quanetia.moodtalker.moments.R;
 import com.ruffian.library.widget.RTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of mdr_moments_vc_content_detail so callers reach them without repeated lookups.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.quanetia.moodtalker.moments.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The load-forward layout has no child views with ids, so this binding exposes only its root.

@@ -16,8 +16,8 @@ import com.ruffian.library.widget.RTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of mdr_moments_dialog_reply; only bind builds it.

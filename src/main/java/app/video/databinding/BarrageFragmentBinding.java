@@ -11,8 +11,8 @@ import com.quanetia.xindao.feature.views.widgets.EdgeTransparentView;
 import com.quanetia.xindao.feature.views.widgets.sortcmt.AutoScrollView;
 import com.quanetia.xindao.video.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the barrage layout, whose root is an EdgeTransparentView holding one required scroll

@@ -17,8 +17,8 @@ import com.ruffian.library.widget.RLinearLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the comment dialog layout, all of them required.

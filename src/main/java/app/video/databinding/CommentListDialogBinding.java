@@ -18,8 +18,8 @@ import com.ruffian.library.widget.RView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the comment list dialog views; root is the same object as rootView.

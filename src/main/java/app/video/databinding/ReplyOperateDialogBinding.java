@@ -13,8 +13,8 @@ import com.quanetia.widgets.text.BottomLinedTextView;
 import com.quanetia.xindao.video.R;
 import com.ruffian.library.widget.RLinearLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the reply operate dialog views, all required.

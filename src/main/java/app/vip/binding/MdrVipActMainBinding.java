@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.quanetia.xindao.vip.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.mdr_vip_act_main. Its root FrameLayout is exposed twice, as rootView and as

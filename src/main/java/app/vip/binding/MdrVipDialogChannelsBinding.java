@@ -15,8 +15,8 @@ import com.quanetia.xindao.vip.R;
 import com.ruffian.library.widget.RFrameLayout;
 import com.ruffian.library.widget.RView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.mdr_vip_dialog_channels. A ConstraintLayout root holds eleven required

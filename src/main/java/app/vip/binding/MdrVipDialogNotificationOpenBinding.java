@@ -14,8 +14,8 @@ import com.quanetia.xindao.vip.R;
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.mdr_vip_dialog_notification_open. A ConstraintLayout root holds five

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanetia.moodtalker.zalmefen.R;
 import com.ruffian.library.widget.RView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated dialog layout; every field is filled once in the constructor and

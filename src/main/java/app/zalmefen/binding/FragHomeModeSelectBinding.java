@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quanetia.moodtalker.zalmefen.R;
 import com.ruffian.library.widget.RLinearLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the four views of one layout under a FrameLayout root; getRoot returns that same

@@ -15,8 +15,8 @@ import androidx.core.widget.NestedScrollView;
 import com.quanetia.moodtalker.zalmefen.R;
 import com.quanetia.xindao.feature.views.widgets.LipVerShowAnimLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the thirteen views of one result layout; key and warn views come in matching pairs, and

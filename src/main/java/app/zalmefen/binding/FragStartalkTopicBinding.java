@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quanetia.moodtalker.zalmefen.R;
 import com.quanetia.xindao.feature.views.widgets.LipShowAnimLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the four views of one topic layout under a ConstraintLayout root; all are required.

@@ -13,8 +13,8 @@ import com.quanetia.moodtalker.zalmefen.R;
 import com.quanetia.widgets.svga.AssetsSVGAImageView;
 import com.quanetia.widgets.text.ThinBoldTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the imagery layout, which has a ConstraintLayout root; every field is

@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.quanetia.moodtalker.zalmefen.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 输入栏语音模式

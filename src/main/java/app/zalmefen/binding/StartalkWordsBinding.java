@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quanetia.moodtalker.zalmefen.R;
 import com.quanetia.moodtalker.zalmefen.widget.WordItemView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the word picker views, including four WordItemView slots tw1 to tw4; every one must exist

@@ -1,0 +1,16 @@
+package androidx.viewbinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Interface implemented by view binding classes.
+ */
+public interface ViewBinding {
+  /**
+   * The root view associated with this binding.
+   */
+  @NonNull
+  View getRoot();
+}
