@@ -21,6 +21,6 @@ class FiverankDialogDescBindingTest {
 
         assertTrue(binding.root is ConstraintLayout)
         assertTrue(binding.dialogView.parent === binding.root)
-        assertEquals(com.quanetia.moodtalker.bratatro.R.id.btn_quit, binding.btnQuit.id)
+        assertEquals(com.quanetia.moodtalker.bratatro.R.id.btnQuit, binding.btnQuit.id)
     }
 }
