@@ -11,7 +11,8 @@ prints "listening 127.0.0.1:PORT" as its first line. --state keeps the state as 
 restarts; a "config" object in it overrides the one in data.json. No SMS can be sent: each
 captcha is logged to stderr and kept in the state; with --debug, debug/captcha reads it back and
 user/captcha/send returns it as data. The request signature (apiSign, a native key) isn't checked.
-Endpoints are the ROUTES table: add one with @route("GET" or "POST", "path", login=True/False).
+Endpoints are the ROUTES table: add one with @route("GET" or "POST", "path", login=True/False),
+here or in a routes_<part>.py file beside this one (each part keeps its endpoints in its own file).
 """
 import argparse
 import json
@@ -393,6 +394,12 @@ def main():
     DEBUG = args.debug
     if DEBUG:
         route("GET", "debug/captcha")(debug_captcha)
+    # Each part of the app keeps its endpoints in routes_<part>.py beside this file, run in this module.
+    here = os.path.dirname(os.path.abspath(__file__))
+    for name in sorted(os.listdir(here)):
+        if name.startswith("routes_") and name.endswith(".py"):
+            with open(os.path.join(here, name), encoding="utf-8") as f:
+                exec(compile(f.read(), name, "exec"), globals())
     Handler.state = State(args.state)
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     print("listening 127.0.0.1:%d" % server.server_port, flush=True)
