@@ -28,12 +28,16 @@ def main():
         which = sys.argv[sys.argv.index('--retry') + 1:]
         out = set() if which == ['all'] else {p for p in out if not any(p.startswith(w) for w in which)}
         write(head, out)
+    silent = 0
     for i in range(200):
         r = subprocess.run(['mvn', '-o', '-B', '-q', 'compile'], cwd=base, capture_output=True, text=True)
         if r.returncode == 0:
             print(f'compiles; {len(out)} paths stay out')
             return 0
         bad = set(err.findall(r.stdout + r.stderr)) - out
+        if not bad and silent < 2:  # a failure that names no file (a busy compile daemon): try again
+            silent += 1
+            continue
         if not bad:
             print((r.stdout + r.stderr)[-6000:])
             print('fails with no file to take out')
