@@ -1,9 +1,9 @@
 package com.quanetia.xindao.feature.base
 
 import com.quanetia.xindao.entity.ActProvider
-import org.kodein.type.o_2
+import org.kodein.type.TypeReference
 
 /**
  * Type token for ActProvider, with no generic argument to preserve.
  */
-class ActProviderTypeToken : o_2<ActProvider>()
+class ActProviderTypeToken : TypeReference<ActProvider>()

@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import org.kodein.di.instance
 
-import x9.k
+import org.kodein.di.DI
 
 @Route(path = "/feature_general/init")
 class GeneralInitProvider : IBizRouter() {
@@ -119,7 +119,7 @@ class GeneralInitProvider : IBizRouter() {
         listenerExit()
     }
 
-    override fun initWithApp(app: Application, kodein: k, debug: Boolean) {
+    override fun initWithApp(app: Application, kodein: DI, debug: Boolean) {
         // MMKV must be initialized before MMKVStorage is handed to storage.
         MMKV.initialize(app)
         initStorage(MMKVStorage())
@@ -137,7 +137,7 @@ class GeneralInitProvider : IBizRouter() {
         }
     }
 
-    override fun initWithAppOnIO(app: Application, kodein: k, debug: Boolean) {
+    override fun initWithAppOnIO(app: Application, kodein: DI, debug: Boolean) {
         if (app.isMainProcess()) {
             val httpCacheDir = File(app.cacheDir, "http")
             // 1024 * 1024 * 128 = 134,217,728 bytes (128 MiB). The cache is installed only in the

@@ -1,6 +1,5 @@
 package com.quanetia.xindao.feature.base
 
-import aa.g0_2
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quanetia.cookielib.app
@@ -40,13 +39,11 @@ import com.quanetia.xindao.resource.kitty.GlobalWeatherPair
 import com.quanetia.xindao.route.router.FeatureGeneralRouter
 import com.quanetia.xindao.route.util.isMainProcess
 import java.util.concurrent.ConcurrentHashMap
-import org.kodein.type.d
-import org.kodein.type.goto_
-import org.kodein.type.i
-import org.kodein.type.p_2
-import ta.b_2
-import x9.k
-import y9.c_2
+import logging.AppLogger
+import org.kodein.di.DI
+import org.kodein.di.android.closestDI
+import org.kodein.di.bind
+import org.kodein.di.singleton
 
 /**
  * Description:  FeatureGeneralRouter实现类
@@ -54,159 +51,35 @@ import y9.c_2
 @Route(path = "/feature_general/router")
 class GeneralRouter : FeatureGeneralRouter() {
 
-    override val appKodein: k by c_2.break_(app)
+    override val appKodein: DI by closestDI(app)
 
     /**
      * This is a getter, not a stored property, so every read builds a new module with new
      * bindings. Each entry is registered under a Store<...> type, or a provider type, with a
      * string tag. The factory may return a subclass such as UserSavedStore or AppSavedStore.
      */
-    override val featureKodein: k.i
-        get() = k.i("GeneralRouter", allowSilentOverride = false, init = {
+    override val featureKodein: DI.Module
+        get() = DI.Module("GeneralRouter", allowSilentOverride = false, init = {
             // Each entry binds a tagged type to a lazily created, synchronized singleton.
-            catch_(
-                d((goto_((object : p_2<ActProvider>() {}).superType) as i<ActProvider>), ActProvider::class.java),
-                "top_act_provider",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d((goto_((object : p_2<ActProvider>() {}).superType) as i<ActProvider>), ActProvider::class.java),
-                    null,
-                    true
-                ) { ActProvider(null) }
-            )
-            catch_(
-                d((goto_((object : p_2<TimeProvider>() {}).superType) as i<TimeProvider>), TimeProvider::class.java),
-                "server_time_provider",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d((goto_((object : p_2<TimeProvider>() {}).superType) as i<TimeProvider>), TimeProvider::class.java),
-                    null,
-                    true
-                ) { TimeProvider(System.currentTimeMillis()) }
-            )
-            catch_(
-                d((goto_((object : p_2<IMStatProvider>() {}).superType) as i<IMStatProvider>), IMStatProvider::class.java),
-                "im_link_stat",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d((goto_((object : p_2<IMStatProvider>() {}).superType) as i<IMStatProvider>), IMStatProvider::class.java),
-                    null,
-                    true
-                ) { IMStatProvider() }
-            )
-            catch_(
-                d((goto_((object : p_2<Store<AppConfigBean>>() {}).superType) as i<Store<AppConfigBean>>), Store::class.java),
-                "App@config",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<AppSavedStore<AppConfigBean>>() {}).superType) as i<AppSavedStore<AppConfigBean>>),
-                        AppSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) { AppSavedStore("App@config", AppConfigBean()) }
-            )
-            catch_(
-                d((goto_((object : p_2<Store<UserConfigBean>>() {}).superType) as i<Store<UserConfigBean>>), Store::class.java),
-                "user@config",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<UserSavedStore<UserConfigBean>>() {}).superType) as i<UserSavedStore<UserConfigBean>>),
-                        UserSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<ActProvider>(tag = "top_act_provider") with singleton { ActProvider(null) }
+            bind<TimeProvider>(tag = "server_time_provider") with singleton { TimeProvider(System.currentTimeMillis()) }
+            bind<IMStatProvider>(tag = "im_link_stat") with singleton { IMStatProvider() }
+            bind<Store<AppConfigBean>>(tag = "App@config") with singleton { AppSavedStore("App@config", AppConfigBean()) }
+            bind<Store<UserConfigBean>>(tag = "user@config") with singleton {
                     // For every persisted entry the storage key repeats the binding tag. Changing
                     // the key alone abandons data saved under the old key. Changing the tag alone
                     // breaks lookups by that tag. This store is given only a class and no default
                     // instance, which is enough for a non-generic type.
                     UserSavedStore("user@config", UserConfigBean::class.java)
                 }
-            )
 
-            catch_(
-                d((goto_((object : p_2<Store<SpeechConfigBean>>() {}).superType) as i<Store<SpeechConfigBean>>), Store::class.java),
-                "user@speechConf",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<UserSavedStore<SpeechConfigBean>>() {}).superType) as i<UserSavedStore<SpeechConfigBean>>),
-                        UserSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<SpeechConfigBean>>(tag = "user@speechConf") with singleton {
                     UserSavedStore("user@speechConf", SpeechConfigBean::class.java)
                 }
-            )
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<VoiceTokenConfigBean>>() {}).superType) as i<Store<VoiceTokenConfigBean>>),
-                    Store::class.java
-                ),
-                "user@voiceTokenConfig",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<UserSavedStore<VoiceTokenConfigBean>>() {}).superType) as i<UserSavedStore<VoiceTokenConfigBean>>),
-                        UserSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<VoiceTokenConfigBean>>(tag = "user@voiceTokenConfig") with singleton {
                     UserSavedStore("user@voiceTokenConfig", VoiceTokenConfigBean::class.java)
                 }
-            )
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<List<TalkerVoiceBean>>>() {}).superType) as i<Store<List<TalkerVoiceBean>>>),
-                    Store::class.java
-                ),
-                "user@talkerVoice",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<UserSavedStore<List<TalkerVoiceBean>>>() {}).superType) as i<UserSavedStore<List<TalkerVoiceBean>>>),
-                        UserSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<List<TalkerVoiceBean>>>(tag = "user@talkerVoice") with singleton {
                     // A list type needs a GsonTypeToken because a class literal would lose the
                     // element type to erasure. Gson would then read the elements back as generic
                     // maps instead of TalkerVoiceBean. The empty list is the value before anything
@@ -215,70 +88,13 @@ class GeneralRouter : FeatureGeneralRouter() {
                         "user@talkerVoice", emptyList(),
                         object : GsonTypeToken<List<TalkerVoiceBean>>() {})
                 }
-            )
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<SpeechBalanceBean>>() {}).superType) as i<Store<SpeechBalanceBean>>),
-                    Store::class.java
-                ),
-                "user@userVipTime",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<UserSavedStore<SpeechBalanceBean>>() {}).superType) as i<UserSavedStore<SpeechBalanceBean>>),
-                        UserSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<SpeechBalanceBean>>(tag = "user@userVipTime") with singleton {
                     UserSavedStore("user@userVipTime", SpeechBalanceBean::class.java)
                 }
-            )
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<DiscountInfoBean>>() {}).superType) as i<Store<DiscountInfoBean>>),
-                    Store::class.java
-                ),
-                "user@DiscountInfo",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<UserSavedStore<DiscountInfoBean>>() {}).superType) as i<UserSavedStore<DiscountInfoBean>>),
-                        UserSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<DiscountInfoBean>>(tag = "user@DiscountInfo") with singleton {
                     UserSavedStore("user@DiscountInfo", DiscountInfoBean::class.java)
                 }
-            )
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<List<EnvSceneBean>>>() {}).superType) as i<Store<List<EnvSceneBean>>>),
-                    Store::class.java
-                ),
-                "user@speechMusic",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<UserSavedStore<List<EnvSceneBean>>>() {}).superType) as i<UserSavedStore<List<EnvSceneBean>>>),
-                        UserSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<List<EnvSceneBean>>>(tag = "user@speechMusic") with singleton {
                     // This needs the same type token as the other list stores so the EnvSceneBean
                     // elements survive deserialization. The store starts as an empty list.
                     UserSavedStore<List<EnvSceneBean>>(
@@ -286,27 +102,8 @@ class GeneralRouter : FeatureGeneralRouter() {
                         emptyList(),
                         object : GsonTypeToken<List<EnvSceneBean>>() {})
                 }
-            )
 
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<List<UserImageryBean>>>() {}).superType) as i<Store<List<UserImageryBean>>>),
-                    Store::class.java
-                ),
-                "App@ImageryList",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<AppSavedStore<List<UserImageryBean>>>() {}).superType) as i<AppSavedStore<List<UserImageryBean>>>),
-                        AppSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<List<UserImageryBean>>>(tag = "App@ImageryList") with singleton {
                     // This needs the same type token so the elements come back as UserImageryBean.
                     // Unlike most list stores here, it is an AppSavedStore rather than a
                     // UserSavedStore.
@@ -315,267 +112,64 @@ class GeneralRouter : FeatureGeneralRouter() {
                         emptyList(),
                         object : GsonTypeToken<List<UserImageryBean>>() {})
                 }
-            )
 
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<GlobalWeatherPair>>() {}).superType) as i<Store<GlobalWeatherPair>>),
-                    Store::class.java
-                ),
-                "global_weather_pair",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<WeatherSavedStore>() {}).superType) as i<WeatherSavedStore>),
-                        WeatherSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<GlobalWeatherPair>>(tag = "global_weather_pair") with singleton {
                     // WeatherSavedStore is built from a class, like the non-generic user stores.
                     // It is bound under Store<GlobalWeatherPair>, so lookups use that type and not
                     // WeatherSavedStore.
                     WeatherSavedStore("global_weather_pair", GlobalWeatherPair::class.java)
                 }
-            )
-            catch_(
-                d((goto_((object : p_2<Store<Int>>() {}).superType) as i<Store<Int>>), Store::class.java),
-                "time_division",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d((goto_((object : p_2<Store<Int>>() {}).superType) as i<Store<Int>>), Store::class.java),
-                    null,
-                    true
-                ) {
+            bind<Store<Int>>(tag = "time_division") with singleton {
                     // There is no storage key, so this value is never tied to saved data. Each new
                     // instance starts from 1.
                     Store(1)
                 }
-            )
 
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<ChatMsgUnreadBean>>() {}).superType) as i<Store<ChatMsgUnreadBean>>),
-                    Store::class.java
-                ),
-                "ChatMsgUnread",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<UserSavedStore<ChatMsgUnreadBean>>() {}).superType) as i<UserSavedStore<ChatMsgUnreadBean>>),
-                        UserSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<ChatMsgUnreadBean>>(tag = "ChatMsgUnread") with singleton {
                     // Both counts start at zero until a saved or updated value replaces them.
                     UserSavedStore("ChatMsgUnread", ChatMsgUnreadBean(0, 0))
                 }
-            )
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<Map<String, String>>>() {}).superType) as i<Store<Map<String, String>>>),
-                    Store::class.java
-                ),
-                "ChatCvsList",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<UserSavedStore<Map<String, String>>>() {}).superType) as i<UserSavedStore<Map<String, String>>>),
-                        UserSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<Map<String, String>>>(tag = "ChatCvsList") with singleton {
                     // The default is an empty ConcurrentHashMap, which allows concurrent reads and
                     // writes without external locking. No type token is passed here, unlike the
                     // list stores.
                     UserSavedStore<Map<String, String>>("ChatCvsList", ConcurrentHashMap())
                 }
-            )
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<SpeechMeetInfo>>() {}).superType) as i<Store<SpeechMeetInfo>>),
-                    Store::class.java
-                ),
-                "LatestSpeechMeet",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<Store<SpeechMeetInfo>>() {}).superType) as i<Store<SpeechMeetInfo>>),
-                        Store::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<SpeechMeetInfo>>(tag = "LatestSpeechMeet") with singleton {
                     // This store is created with no initial value and no storage key.
                     Store<SpeechMeetInfo>()
                 }
-            )
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<TravelLatestEventBean>>() {}).superType) as i<Store<TravelLatestEventBean>>),
-                    Store::class.java
-                ),
-                "user@travel",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<Store<TravelLatestEventBean>>() {}).superType) as i<Store<TravelLatestEventBean>>),
-                        Store::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<TravelLatestEventBean>>(tag = "user@travel") with singleton {
                     // Like the speech meet store, this one has no initial value and no storage
                     // key.
                     Store<TravelLatestEventBean>()
                 }
-            )
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<RecLatestGiftBean>>() {}).superType) as i<Store<RecLatestGiftBean>>),
-                    Store::class.java
-                ),
-                "user@recommend",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<Store<RecLatestGiftBean>>() {}).superType) as i<Store<RecLatestGiftBean>>),
-                        Store::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<RecLatestGiftBean>>(tag = "user@recommend") with singleton {
                     // This one also has no initial value and no storage key.
                     Store<RecLatestGiftBean>()
                 }
-            )
 
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<DiaryMoodBean>>() {}).superType) as i<Store<DiaryMoodBean>>),
-                    Store::class.java
-                ),
-                "User@DiaryList",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<UserSavedStore<DiaryMoodBean>>() {}).superType) as i<UserSavedStore<DiaryMoodBean>>),
-                        UserSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<DiaryMoodBean>>(tag = "User@DiaryList") with singleton {
                     // The store is given a class and no default instance.
                     UserSavedStore(
                         "User@DiaryList",
                         DiaryMoodBean::class.java
                     )
                 }
-            )
 
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<HealingTapeConfBean>>() {}).superType) as i<Store<HealingTapeConfBean>>),
-                    Store::class.java
-                ),
-                "User@TapeConf",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<UserSavedStore<HealingTapeConfBean>>() {}).superType) as i<UserSavedStore<HealingTapeConfBean>>),
-                        UserSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<HealingTapeConfBean>>(tag = "User@TapeConf") with singleton {
                     // The store is given a class and no default instance.
                     UserSavedStore(
                         "User@TapeConf",
                         HealingTapeConfBean::class.java
                     )
                 }
-            )
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<HealingTapeResMeta>>() {}).superType) as i<Store<HealingTapeResMeta>>),
-                    Store::class.java
-                ),
-                "User@TapeResource",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<AppSavedStore<HealingTapeResMeta>>() {}).superType) as i<AppSavedStore<HealingTapeResMeta>>),
-                        AppSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<HealingTapeResMeta>>(tag = "User@TapeResource") with singleton {
                     // This is an AppSavedStore built from a class, even though its key starts with
                     // User@.
                     AppSavedStore("User@TapeResource", HealingTapeResMeta::class.java)
                 }
-            )
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<List<PngAnimatePack>>>() {}).superType) as i<Store<List<PngAnimatePack>>>),
-                    Store::class.java
-                ),
-                "User@TamagotchiResource",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<AppSavedStore<List<PngAnimatePack>>>() {}).superType) as i<AppSavedStore<List<PngAnimatePack>>>),
-                        AppSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<List<PngAnimatePack>>>(tag = "User@TamagotchiResource") with singleton {
                     // This needs the same type token so the elements come back as PngAnimatePack.
                     // The store is an AppSavedStore and starts as an empty list.
                     AppSavedStore<List<PngAnimatePack>>(
@@ -583,72 +177,15 @@ class GeneralRouter : FeatureGeneralRouter() {
                         emptyList(),
                         object : GsonTypeToken<List<PngAnimatePack>>() {})
                 }
-            )
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<ReplyMeListItem>>() {}).superType) as i<Store<ReplyMeListItem>>),
-                    Store::class.java
-                ),
-                "User@UserLatestMentionStore",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<UserSavedStore<ReplyMeListItem>>() {}).superType) as i<UserSavedStore<ReplyMeListItem>>),
-                        UserSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<ReplyMeListItem>>(tag = "User@UserLatestMentionStore") with singleton {
                     // The store is given a class and no default instance.
                     UserSavedStore("User@UserLatestMentionStore", ReplyMeListItem::class.java)
                 }
-            )
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<UserMomentLimitMetaBean>>() {}).superType) as i<Store<UserMomentLimitMetaBean>>),
-                    Store::class.java
-                ),
-                "User@UserMomentLimitStore",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<UserSavedStore<UserMomentLimitMetaBean>>() {}).superType) as i<UserSavedStore<UserMomentLimitMetaBean>>),
-                        UserSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<UserMomentLimitMetaBean>>(tag = "User@UserMomentLimitStore") with singleton {
                     // The store is given a class and no default instance.
                     UserSavedStore("User@UserMomentLimitStore", UserMomentLimitMetaBean::class.java)
                 }
-            )
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<List<String>>>() {}).superType) as i<Store<List<String>>>),
-                    Store::class.java
-                ),
-                "User@userLastMomentAtStore",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<UserSavedStore<List<String>>>() {}).superType) as i<UserSavedStore<List<String>>>),
-                        UserSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<List<String>>>(tag = "User@userLastMomentAtStore") with singleton {
                     // Even a list of strings needs the type token, because List<String> cannot be
                     // expressed as a class literal.
                     UserSavedStore<List<String>>(
@@ -656,30 +193,10 @@ class GeneralRouter : FeatureGeneralRouter() {
                         emptyList(),
                         object : GsonTypeToken<List<String>>() {})
                 }
-            )
-            catch_(
-                d(
-                    (goto_((object : p_2<Store<UserLifePlanShowDayEndMetaBean>>() {}).superType) as i<Store<UserLifePlanShowDayEndMetaBean>>),
-                    Store::class.java
-                ),
-                "User@lifePlanDayEnd",
-                null
-            ).on(
-                g0_2(
-                    scope,
-                    on(),
-                    finally_(),
-                    d(
-                        (goto_((object : p_2<UserSavedStore<UserLifePlanShowDayEndMetaBean>>() {}).superType) as i<UserSavedStore<UserLifePlanShowDayEndMetaBean>>),
-                        UserSavedStore::class.java
-                    ),
-                    null,
-                    true
-                ) {
+            bind<Store<UserLifePlanShowDayEndMetaBean>>(tag = "User@lifePlanDayEnd") with singleton {
                     // The store is given a class and no default instance.
                     UserSavedStore("User@lifePlanDayEnd", UserLifePlanShowDayEndMetaBean::class.java)
                 }
-            )
         })
 
     override fun init(context: Context?) {
@@ -697,7 +214,7 @@ class GeneralRouter : FeatureGeneralRouter() {
             // values. On a first install it reads "APathFeature-init 2.0.5 null false".
             val slog =
                 "APathFeature-init 2.0.5 ${getLastVer()} ${isUpgrade()}"
-            b_2.on.try_("").d(slog)
+            AppLogger.tag("").d(slog)
             // The file copy of the message is written only when file logging is enabled. A null
             // fileLogger skips it silently.
             if (isFileLoggingEnabled) {

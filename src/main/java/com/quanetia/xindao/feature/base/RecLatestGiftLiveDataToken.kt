@@ -2,9 +2,9 @@ package com.quanetia.xindao.feature.base
 
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.xindao.entity.recommend.RecLatestGiftBean
-import org.kodein.type.o_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps RecLatestGiftBean as the Store argument at runtime.
  */
-class RecLatestGiftLiveDataToken : o_2<Store<RecLatestGiftBean>>()
+class RecLatestGiftLiveDataToken : TypeReference<Store<RecLatestGiftBean>>()

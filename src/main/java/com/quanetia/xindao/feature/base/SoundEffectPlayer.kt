@@ -12,9 +12,8 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.kodein.type.generic
 import ta.AppLogger
-import x9.try_
+import org.kodein.di.instance
 
 @OptIn(DelicateCoroutinesApi::class)
 object SoundEffectPlayer {
@@ -36,7 +35,7 @@ object SoundEffectPlayer {
                 // Playback waits for this callback because load() is asynchronous and playing an
                 // unloaded sample does nothing.
                 player?.setOnLoadCompleteListener { soundPool, sampleId, status ->
-                    val actProvider: ActProvider by appKodein.try_(generic<ActProvider>(), "top_act_provider")
+                    val actProvider: ActProvider by appKodein.instance(tag = "top_act_provider")
                     // Full volume on both channels, priority 1, loop 0 (play once), normal rate.
                     val streamId = soundPool?.play(sampleId, 1F, 1F, 1, 0, 1F)
                     val msg = "SoundEffectPlayer -- play $streamId "

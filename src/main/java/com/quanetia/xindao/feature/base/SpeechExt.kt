@@ -14,8 +14,7 @@ import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.quanetia.xindao.route.router.IIMsgRouter
 import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.route.util.userSpeechConf
-import org.kodein.type.generic
-import x9.try_
+import org.kodein.di.instance
 
 /**
  * Extra key that carries tapeType to the editor page.
@@ -51,7 +50,7 @@ fun FragmentActivity.goHealEditor(eggId: String? = null, tapeType: Int = 0) {
         return
     }
     // 获取用户信息
-    val vipTime: Store<SpeechBalanceBean> by appKodein.try_(generic<Store<SpeechBalanceBean>>(), "user@userVipTime")
+    val vipTime: Store<SpeechBalanceBean> by appKodein.instance(tag = "user@userVipTime")
     // No config counts as a balance of 0.
     val balance = userSpeechConf.value?.time ?: 0
     // 跳转余额不足页面
@@ -66,7 +65,7 @@ fun FragmentActivity.goHealEditor(eggId: String? = null, tapeType: Int = 0) {
         return
     }
     // 跳转配置页
-    val actProvider: ActProvider by appKodein.try_(generic<ActProvider>(), "top_act_provider")
+    val actProvider: ActProvider by appKodein.instance(tag = "top_act_provider")
     val brataTroRoute = ARouter.getInstance().build("/bratatro/router").navigation()
     if (brataTroRoute == null) {
         Log.e("aRoute", "route not found: /bratatro/router, target=${IBrataTroRouter::class.java.name}")

@@ -2,9 +2,9 @@ package com.quanetia.xindao.feature.base
 
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.xindao.entity.speech.SpeechMeetInfo
-import org.kodein.type.o_2
+import org.kodein.type.TypeReference
 
 /**
  * Anonymous subclass form, so the Store element type stays reachable at runtime.
  */
-class SpeechMeetInfoLiveDataToken : o_2<Store<SpeechMeetInfo>>()
+class SpeechMeetInfoLiveDataToken : TypeReference<Store<SpeechMeetInfo>>()

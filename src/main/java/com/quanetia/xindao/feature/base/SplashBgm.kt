@@ -13,9 +13,8 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.kodein.type.generic
 import ta.AppLogger
-import x9.try_
+import org.kodein.di.instance
 
 @OptIn(DelicateCoroutinesApi::class)
 object SplashBgm {
@@ -60,7 +59,7 @@ object SplashBgm {
                         // 最大音量时：这里因为声音大小是相对播放声音相对而言的所以取值在0 ～ 1之间。
                         volume = if (value > 0.8f) 0.3f else if (value > 0.5f) 0.5f / value else 1f
                     }
-                    val actProvider: ActProvider by appKodein.try_(generic<ActProvider>(), "top_act_provider")
+                    val actProvider: ActProvider by appKodein.instance(tag = "top_act_provider")
                     // A load that finishes after the app has gone to the background stays silent.
                     if (actProvider.isAppForeground().value) {
                         // Loop 0 plays once at rate 1, with the same gain on both channels.

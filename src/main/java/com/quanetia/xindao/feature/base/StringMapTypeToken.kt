@@ -1,9 +1,9 @@
 package com.quanetia.xindao.feature.base
 
 import com.quanetia.user.Channel
-import org.kodein.type.o_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps the generic argument, so the nested map type survives erasure.
  */
-class StringMapTypeToken : o_2<Channel<Map<String, String>>>()
+class StringMapTypeToken : TypeReference<Channel<Map<String, String>>>()

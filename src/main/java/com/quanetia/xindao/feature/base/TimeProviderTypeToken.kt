@@ -1,9 +1,9 @@
 package com.quanetia.xindao.feature.base
 
 import com.quanetia.xindao.entity.TimeProvider
-import org.kodein.type.o_2
+import org.kodein.type.TypeReference
 
 /**
  * Type token for TimeProvider, with no generic argument to preserve.
  */
-class TimeProviderTypeToken : o_2<TimeProvider>()
+class TimeProviderTypeToken : TypeReference<TimeProvider>()

@@ -1,15 +1,16 @@
 package com.quanetia.xindao.feature.http
 
-import android.content.Context
-import calladapter.CustomCallAdapterFactory
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.user.UserStorageValue
 import com.quanetia.util.json.compatJson
-import com.quanetia.xindao.feature.http.interceptor.CommonInterceptor
-import com.quanetia.xindao.feature.http.interceptor.ServerTimeInterceptor
+import com.quanetia.xindao.feature.http.SslConfig.applySsl
+import com.quanetia.xindao.feature.http.converter.FileRequestBodyConverterFactory
+import com.quanetia.xindao.feature.http.interceptor.BaseAuthInterceptor
+import com.quanetia.xindao.feature.http.interceptor.FileSummaryInterceptor
+import com.quanetia.xindao.feature.http.interceptor.LogInterceptor
+import com.quanetia.xindao.feature.http.interceptor.TimeSyncInterceptor
 import com.quanetia.xindao.route.util.appKodein
 import java.util.concurrent.TimeUnit
-import logging.LogInterceptor
 import okhttp3.OkHttpClient
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -46,31 +47,32 @@ val httpClientModule = DI.Module(HTTP_CLIENT_MODULE_TAG) {
             connectTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
             readTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
             // Interceptors run in the order added.
-            addInterceptor(LogInterceptor(instance<Context>()))
-            addInterceptor(CommonInterceptor())
-            addInterceptor(ServerTimeInterceptor())
+            addInterceptor(LogInterceptor())
+            addInterceptor(BaseAuthInterceptor())
+            addInterceptor(TimeSyncInterceptor())
+            addInterceptor(FileSummaryInterceptor())
             applySsl(this)
         }.build()
     }
     // Persisted value defaults to an empty string when nothing is stored.
     bind<Store<String>>(tag = "http_custom_url") with singleton { UserStorageValue("http_custom_url", "") }
-    // Default Retrofit: the per-URL instance for BaseUrl
-    bind<Retrofit>() with provider { instance<String, Retrofit>(arg = BaseUrl) }
+    // Default Retrofit: the per-URL instance for baseUrl
+    bind<Retrofit>() with provider { instance<String, Retrofit>(arg = baseUrl) }
     // One Retrofit per distinct baseUrl string, cached by Kodein's multiton; every instance shares
     // the singleton OkHttpClient, so timeouts and interceptors apply to all base URLs.
     bind<Retrofit>() with multiton { baseUrl: String ->
         instance<Retrofit.Builder>().baseUrl(baseUrl)
             .client(instance<OkHttpClient>())
-            .addCallAdapterFactory(CustomCallAdapterFactory())
+            .addConverterFactory(FileRequestBodyConverterFactory())
             .addConverterFactory(GsonConverterFactory.create(compatJson))
             .build()
     }
-    bind<String>(tag = "http_base_url") with provider { BaseUrl }
+    bind<String>(tag = "http_base_url") with provider { baseUrl }
 }
 
 val customUrl: Store<String> by appKodein.instance(tag = "http_custom_url")
 
 val httpClient: OkHttpClient by appKodein.instance()
 
-val BaseUrl: String
-    get() = BASE_URL_RELEASE
+val baseUrl: String
+    get() = customUrl.value.takeUnless { it.isNullOrEmpty() } ?: BASE_URL_RELEASE

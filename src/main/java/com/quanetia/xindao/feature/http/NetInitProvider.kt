@@ -3,7 +3,7 @@ package com.quanetia.xindao.feature.http
 import android.app.Application
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quanetia.xindao.route.InitProvider
-import x9.k
+import org.kodein.di.DI
 
 /**
  * Shares the /feature_net path prefix with NetRouter's route.
@@ -12,6 +12,6 @@ import x9.k
 class NetInitProvider : InitProvider() {
 
     // The network feature needs no setup at application start
-    override fun initWithApp(app: Application, kodein: k, debug: Boolean) {
+    override fun initWithApp(app: Application, kodein: DI, debug: Boolean) {
     }
 }

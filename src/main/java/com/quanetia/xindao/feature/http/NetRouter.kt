@@ -5,7 +5,7 @@ import com.quanetia.xindao.entity.ResponseEntity
 import com.quanetia.xindao.route.router.FeatureNetRouter
 import com.quanetia.xindao.route.router.HttpCallback
 import com.quanetia.xindao.route.service.HttpServiceManager
-import x9.k
+import org.kodein.di.DI
 
 @Route(path = "/feature_net/router")
 class NetRouter : FeatureNetRouter() {
@@ -14,9 +14,9 @@ class NetRouter : FeatureNetRouter() {
      * A getter, so every access builds a new Kodein instance from both modules.
      */
     override val featureKodein
-        get() = k.i("FeatureNetKodein") {
-            class_(httpClientModule)
-            class_(serviceModule)
+        get() = DI.Module("FeatureNetKodein") {
+            import(httpClientModule)
+            import(serviceModule)
         }
 
     /**
@@ -24,7 +24,7 @@ class NetRouter : FeatureNetRouter() {
      */
     override fun <T> routeHttp(
         request: suspend HttpServiceManager.() -> ResponseEntity<T>,
-        success: ((T) -> Unit)?,
+        success: ((T?) -> Unit)?,
         error: ((Int, String) -> Unit)?,
         showToast: Boolean
     ) = http(request, HttpCallback(success, error, showToast))

@@ -1,7 +1,6 @@
 package com.quanetia.xindao.feature.http
 
 import android.text.TextUtils
-import cc.n_2
 import com.quanetia.cookielib.Logger
 import com.quanetia.cookielib.runOnNextLooper
 import com.quanetia.util.ToastUtils
@@ -11,7 +10,7 @@ import com.quanetia.xindao.entity.ResponseEntity
 import com.quanetia.xindao.route.router.HttpCallback
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.event
-import com.quanetia.xindao.route.util.getAppKodein
+import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.route.util.isAppDebug
 import com.quanetia.xindao.route.util.userLogout
 import java.io.IOException
@@ -21,11 +20,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.kodein.type.d_2
-import org.kodein.type.i
-import org.kodein.type.p_2
-import uc.s
-import yc.b_2
+import logging.AppLogger
+import org.kodein.di.instance
+import retrofit2.HttpException
 
 /**
  * desc: 网络、协程相关
@@ -60,14 +57,7 @@ suspend fun <T> processNet(
     try {
         val startTime = System.currentTimeMillis()
         // HttpServiceManager 由 Kodein 注入
-        val serviceManager: HttpServiceManager by n_2.new_(
-            getAppKodein(),
-            d_2(
-                org.kodein.type.s.else_(object : p_2<HttpServiceManager>() {}.superType) as i<HttpServiceManager>,
-                HttpServiceManager::class.java
-            ),
-            null
-        )
+        val serviceManager: HttpServiceManager by appKodein.instance()
         val response: ResponseEntity<T>? = serviceManager.request()
         val time = System.currentTimeMillis() - startTime
         // Pads the call to at least callback.delay ms: with delay 500 and a 120 ms request it
@@ -149,26 +139,26 @@ suspend fun <T> processNet(
                 "IOException",
                 "")
         }
-    } catch (e: s) {
+    } catch (e: HttpException) {
         val log = "HttpException: $e"
-        b_2.on.new_("").d(log)
+        AppLogger.tag("").d(log)
         if (isFileLoggingEnabled()) {
             getFileLogger()?.writeLog(log)
         }
         runOnNextLooper {
-            callback.error?.invoke(-1, e.if__2() ?: "Net Error")
+            callback.error?.invoke(-1, e.message() ?: "Net Error")
         }
-        val log2 = "网络请求 code: ${e.on()}   message: ${e.if__2()}"
-        b_2.on.new_("").d(log2)
+        val log2 = "网络请求 code: ${e.code()}   message: ${e.message()}"
+        AppLogger.tag("").d(log2)
         if (isFileLoggingEnabled()) {
             getFileLogger()?.writeLog(log2)
         }
         if (callback.showErrorMsg) {
-            ToastUtils.showToast("网络异常(${e.on()})")
+            ToastUtils.showToast("网络异常(${e.code()})")
         }
         event("http_error") {
-            put("http_code", "${e.on()}")
-            put("http_msg", "${e.on()}:${e.if__2()}")
+            put("http_code", "${e.code()}")
+            put("http_msg", "${e.code()}:${e.message()}")
         }
         runOnNextLooper {
             callback.onFinish?.invoke(-1,
@@ -177,7 +167,7 @@ suspend fun <T> processNet(
         }
     } catch (e: Exception) {
         val log = "HttpException: $e"
-        b_2.on.new_("").d(log)
+        AppLogger.tag("").d(log)
         if (isFileLoggingEnabled()) {
             getFileLogger()?.writeLog(log)
         }

@@ -101,7 +101,6 @@ val serviceModule = DI.Module(SERVICE_MODULE_TAG) {
     // no-argument binding and the multiton can share the HttpServiceManager type because Kodein
     // tells them apart by argument type.
     bind<HttpServiceManager>() with provider {
-        val baseUrl = getBaseUrl()
         instance<String, HttpServiceManager>(arg = baseUrl)
     }
 

@@ -8,7 +8,7 @@ import com.quanetia.storage.appValue
 import com.quanetia.xindao.route.InitProvider
 import com.quanetia.xindao.route.router.FeatureStatisticsRouter
 import com.umeng.commonsdk.UMConfigure
-import x9.k
+import org.kodein.di.DI
 
 /**
  * Description : 统计
@@ -16,7 +16,7 @@ import x9.k
 @Route(path = "/feature_statistics/init")
 internal class StatisticsInitProvider : InitProvider() {
 
-    override fun initWithAppOnIO(app: Application, kodein: k, debug: Boolean) {
+    override fun initWithAppOnIO(app: Application, kodein: DI, debug: Boolean) {
         UMConfigure.enableIccidCollection(false)
         // The SDK is started here only if consent was already saved. Until then StatisticsRouter
         // keeps events queued and skips every other SDK call.

@@ -12,12 +12,12 @@ import com.quanetia.xindao.route.InitProvider
 import com.quanetia.xindao.route.util.timeProvider
 import com.quanetia.xindao.route.util.userIsLogin
 import logging.AppLogger
-import x9.k
+import org.kodein.di.DI
 
 @Route(path = "/statistics/init")
 class StatisticsInitProvider : InitProvider() {
 
-    override fun initWithApp(app: Application, kodein: k, debug: Boolean) {
+    override fun initWithApp(app: Application, kodein: DI, debug: Boolean) {
         super.initWithApp(app, kodein, debug)
         // Only the main process tracks foreground changes. Other processes get a new sessionId
         // only when login changes.

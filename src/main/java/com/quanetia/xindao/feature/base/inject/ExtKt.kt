@@ -1,7 +1,7 @@
 package com.quanetia.xindao.feature.base.inject
 
 import androidx.fragment.app.Fragment
-import x9.k
+import org.kodein.di.DI
 
 /**
  * Used as the only key for finding the retained fragment again after recreation.
@@ -13,8 +13,8 @@ private const val diRetainedFragmentTag = "com.quanetia.xindao.feature.base.inje
  */
 fun Fragment.retainedKodein(
     allowSilentOverride: Boolean = false,
-    init: k.h.() -> Unit
-): Lazy<k> {
+    init: DI.MainBuilder.() -> Unit
+): Lazy<DI> {
     return lazy {
         // A RetainedKodeinFragment kept from before recreation is reused, so its bindings survive.
         val existingKodein =
@@ -23,7 +23,7 @@ fun Fragment.retainedKodein(
             return@lazy existingKodein
         }
 
-        val newKodein = k.case(allowSilentOverride, init)
+        val newKodein = DI(allowSilentOverride, init)
 
         RetainedKodeinFragment().apply {
             this.kodein = newKodein

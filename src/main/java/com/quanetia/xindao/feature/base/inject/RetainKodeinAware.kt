@@ -1,12 +1,12 @@
 package com.quanetia.xindao.feature.base.inject
 
-import x9.k
-import x9.l_2
+import org.kodein.di.DI
+import org.kodein.di.DIAware
 
-interface RetainKodeinAware : l_2 {
+interface RetainKodeinAware : DIAware {
 
     /**
      * The container this object exposes, for example one from retainedKodein().
      */
-    val retainKodein: k
+    val retainKodein: DI
 }

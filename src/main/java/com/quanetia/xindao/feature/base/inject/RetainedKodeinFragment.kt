@@ -2,11 +2,11 @@ package com.quanetia.xindao.feature.base.inject
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import x9.k
+import org.kodein.di.DI
 
 class RetainedKodeinFragment: Fragment() {
 
-    var kodein: k? = null
+    var kodein: DI? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

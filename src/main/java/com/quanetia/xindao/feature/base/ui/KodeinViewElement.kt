@@ -1,7 +1,7 @@
 package com.quanetia.xindao.feature.base.ui
 
 import com.quanetia.cookielib.arch.view.ViewElement
-import x9.k
+import org.kodein.di.DI
 
 /**
  * parentElement is non-null, so every implementation must supply a parent.
@@ -10,5 +10,5 @@ interface KodeinViewElement : ViewElement {
 
     val parentElement: KodeinViewElement
 
-    val di: k
+    val di: DI
 }

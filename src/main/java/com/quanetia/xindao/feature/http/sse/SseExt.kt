@@ -1,13 +1,13 @@
 package com.quanetia.xindao.feature.http.sse
 
 import android.net.Uri
-import com.quanetia.xindao.feature.http.getBaseUrl
-import r8.e0_2
+import com.quanetia.xindao.feature.http.baseUrl
+import okhttp3.Request
 
-fun newSseRequest(url: String, params: Map<String, String>? = null): e0_2 {
+fun newSseRequest(url: String, params: Map<String, String>? = null): Request {
     var reqUrl = url.run {
         // Paths not starting with "http" (https included) get the base URL prefixed.
-        if (!startsWith("http")) "${getBaseUrl()}$this" else this
+        if (!startsWith("http")) "$baseUrl$this" else this
     }
     if (params?.isNotEmpty() == true) {
         val queryParams = Uri.parse(reqUrl).queryParameterNames
@@ -25,6 +25,6 @@ fun newSseRequest(url: String, params: Map<String, String>? = null): e0_2 {
         }
     }
     return reqUrl.run {
-        e0_2.a_2().package_(this).no()
+        Request.Builder().url(this).build()
     }
 }

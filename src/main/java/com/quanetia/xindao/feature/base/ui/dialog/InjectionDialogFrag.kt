@@ -7,7 +7,7 @@ import com.quanetia.xindao.feature.base.inject.RetainKodeinAware
 import org.kodein.di.DI
 import org.kodein.di.DIContext
 import org.kodein.di.diContext
-import z9.c_2
+import org.kodein.di.android.x.closestDI
 
 /**
  * Description: 支持依赖注入的 [DialogFragment]
@@ -19,7 +19,7 @@ abstract class InjectionDialogFrag : DialogFragment(), IView, RetainKodeinAware 
 
     override val diContext: DIContext<DialogFragment> by lazy { diContext<DialogFragment>(this) }
 
-    val parentKodein: DI by c_2.on(this)
+    val parentKodein: DI by closestDI()
 
     /**
      * When retained, this is the same container as retainKodein, so initKodeinModule bindings live

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.quanetia.xindao.feature.base.analyse.StatisticPage
 import com.quanetia.xindao.feature.base.ui.KodeinViewElement
-import x9.l_2
+import org.kodein.di.DIAware
 
 /**
  * Desc: ViewController封装继承Kodein框架
@@ -14,7 +14,7 @@ import x9.l_2
 abstract class BaseVBViewController<VB : ViewBinding>(
     parent: KodeinViewElement,
     controllerId: String = "",
-) : BaseViewController(parent, null, controllerId), KodeinViewElement, l_2, StatisticPage, IProvider {
+) : BaseViewController(parent, null, controllerId), KodeinViewElement, DIAware, StatisticPage, IProvider {
 
     private lateinit var _binding: VB
 

@@ -11,9 +11,9 @@ import com.quanetia.xindao.entity.StatisticsInfoBean
 import com.quanetia.xindao.feature.base.analyse.StatisticPage
 import com.quanetia.xindao.feature.base.analyse.StatisticPageHelper
 import com.quanetia.xindao.feature.base.ui.KodeinViewElement
-import x9.g0_2
-import x9.k
-import x9.l_2
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.LazyDI
 import java.util.HashMap
 
 /**
@@ -23,7 +23,7 @@ abstract class BaseViewController(
     parent: KodeinViewElement,
     view: View?,
     controllerId: String = "",
-) : ViewController(parent, view, controllerId), KodeinViewElement, l_2, StatisticPage, IProvider {
+) : ViewController(parent, view, controllerId), KodeinViewElement, DIAware, StatisticPage, IProvider {
 
     /**
      * The layout is inflated against the parent's root activity before the primary constructor
@@ -67,13 +67,13 @@ abstract class BaseViewController(
 
     override fun init(context: Context) {}
 
-    open fun initKodeinModule(builder: k.h) {}
+    open fun initKodeinModule(builder: DI.MainBuilder) {}
 
     override fun getParentElement() = parent as KodeinViewElement
 
     // Extends the parent element's container, then lets subclasses add their own bindings
-    override val di: g0_2 = k.this_ {
-        on(getParentElement().di)
+    override val di: LazyDI = DI.lazy {
+        extend(getParentElement().di)
         // This runs while the base constructor sets up di, before subclass properties are
         // assigned, so overrides must not read subclass fields.
         initKodeinModule(this)
