@@ -12,7 +12,7 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import ta.AppLogger
+import logging.AppLogger
 import org.kodein.di.instance
 
 @OptIn(DelicateCoroutinesApi::class)

@@ -1,10 +1,10 @@
 package com.quanetia.xindao.feature.http
 
-import o5.e_2
+import com.google.gson.Gson
 
 /**
- * Builds a new e_2 on every call, so nothing is shared between calls.
+ * Builds a new Gson on every call, so nothing is shared between calls.
  */
 fun toJson(obj: Any): String {
-    return e_2().private_(obj)
+    return Gson().toJson(obj)
 }

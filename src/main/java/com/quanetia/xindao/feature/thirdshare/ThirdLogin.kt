@@ -13,7 +13,7 @@ import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
-import ta.b_2
+import logging.AppLogger
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -57,7 +57,7 @@ class ThirdLogin(private val element: ViewElement) {
         shareApi.getPlatformInfo(element.rootActivity, platform, object : UMAuthListener {
 
             override fun onStart(platform: SHARE_MEDIA?) {
-                b_2.on.try_("").d("联登开始")
+                AppLogger.tag("").d("联登开始")
             }
 
             override fun onComplete(
@@ -65,7 +65,7 @@ class ThirdLogin(private val element: ViewElement) {
                 action: Int,
                 data: MutableMap<String, String>?
             ) {
-                b_2.on.try_("").d("登录成功:${data?.keys}")
+                AppLogger.tag("").d("登录成功:${data?.keys}")
                 // Gender text is mapped to 1 for male, 2 for female and 0 otherwise. Both English
                 // and Chinese values are accepted.
                 val sex = when (data?.get("gender")) {
@@ -84,12 +84,12 @@ class ThirdLogin(private val element: ViewElement) {
 
             override fun onError(platform: SHARE_MEDIA?, action: Int, data: Throwable?) {
                 fail?.invoke()
-                b_2.on.try_("").d("登录失败:${data?.message}")
+                AppLogger.tag("").d("登录失败:${data?.message}")
             }
 
             override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
                 fail?.invoke()
-                b_2.on.try_("").d("登录取消")
+                AppLogger.tag("").d("登录取消")
             }
         })
     }

@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import com.quanetia.util.logger.getFileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
 import com.quanetia.xindao.feature.views.guide.model.HighLight
-import ta.AppLogger
+import logging.AppLogger
 import kotlin.math.abs
 
 class HighLightLayout @JvmOverloads constructor(

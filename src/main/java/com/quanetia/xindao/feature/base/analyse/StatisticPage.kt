@@ -34,11 +34,11 @@ interface StatisticPage {
     fun exposeEvent(event: StatisticsInfoBean) = StatisticPageHelper.exposeEvent(this, event)
 
     //公共参数
-    fun HashMap<String, String>.addCommonParams() =
-        StatisticPageHelper.addCommonParams(this@StatisticPage, this)
+    fun addCommonParams(map: HashMap<String, String>) =
+        StatisticPageHelper.addCommonParams(this, map)
 
     //动态自定义内容
-    fun HashMap<String, String>.addContentParams() =
-        StatisticPageHelper.addContentParams(this@StatisticPage, this)
+    fun addContentParams(map: HashMap<String, String>) =
+        StatisticPageHelper.addContentParams(this, map)
 
 }

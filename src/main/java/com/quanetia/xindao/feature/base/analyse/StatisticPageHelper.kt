@@ -25,8 +25,8 @@ object StatisticPageHelper {
         if (page.pageId == -1) return
         event.toMap.run {
             with(page) {
-                this@run.addCommonParams()
-                this@run.addContentParams()
+                addCommonParams(this@run)
+                addContentParams(this@run)
             }
             val message = "StatisticPage $this"
             AppLogger.tag("").d(message)

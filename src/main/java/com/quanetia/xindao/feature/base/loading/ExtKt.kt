@@ -12,12 +12,12 @@ import com.quanetia.xindao.entity.ResponseEntity
 import com.quanetia.xindao.feature.http.processNet
 import com.quanetia.xindao.general.R
 import com.quanetia.xindao.route.service.HttpServiceManager
-import w2.r_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Only sets a view when none exists, so a later call with another msg changes nothing.
  */
-fun r_2<*, *>.initEmptyView(msg: CharSequence = "这里空空如也") {
+fun BaseQuickAdapter<*, *>.initEmptyView(msg: CharSequence = "这里空空如也") {
     if (emptyLayout == null) {
         setEmptyView(R.layout.empty.inflate().apply {
             findViewById<TextView>(R.id.tv_desc).text = msg

@@ -8,7 +8,7 @@ import org.kodein.di.DI
  */
 interface KodeinViewElement : ViewElement {
 
-    val parentElement: KodeinViewElement
+    override fun getParentElement(): KodeinViewElement
 
     val di: DI
 }

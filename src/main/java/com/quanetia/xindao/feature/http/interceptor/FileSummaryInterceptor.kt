@@ -5,7 +5,7 @@ import com.quanetia.util.logger.isFileLoggingEnabled
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import ta.b_2
+import logging.AppLogger
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
@@ -68,7 +68,7 @@ class FileSummaryInterceptor(
         val SAFE_QUERY_FIELDS = setOf("healId", "questionId", "skipGoodbyeFlag")
 
         fun writeFileLog(message: String) {
-            b_2.on.try_("").d(message)
+            AppLogger.tag("").d(message)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(message)
             }

@@ -1,6 +1,6 @@
 package com.quanetia.xindao.feature.http.interceptor
 
-import com.quanetia.xindao.route.util.getTimeProvider
+import com.quanetia.xindao.route.util.timeProvider
 import kotlin.math.abs
 import okhttp3.Headers
 import okhttp3.Interceptor
@@ -16,8 +16,8 @@ class ServerTimeInterceptor : Interceptor {
         // Responses without a parseable Date header leave the calibration untouched.
         val serverTime = header?.getDate("Date")?.time ?: return
         // 只信任耗时更小的那一条 Date 响应消息
-        if (perTime < minResTime || abs(getTimeProvider().serverTime - (serverTime + perTime / 1000000L)) >= 10000L) {
-            getTimeProvider().calibrationTime(serverTime)
+        if (perTime < minResTime || abs(timeProvider.getServerTime() - (serverTime + perTime / 1000000L)) >= 10000L) {
+            timeProvider.calibrationTime(serverTime)
             minResTime = perTime
         }
     }
@@ -29,7 +29,7 @@ class ServerTimeInterceptor : Interceptor {
         val resp = chain.proceed(request)
         val endNanos = System.nanoTime()
         // Total round-trip time is passed as the latency, in nanoseconds.
-        calibrateServerTime(endNanos - startNanos, resp.j())
+        calibrateServerTime(endNanos - startNanos, resp.headers)
         return resp
     }
 }

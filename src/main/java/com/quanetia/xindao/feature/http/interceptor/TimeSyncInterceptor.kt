@@ -1,13 +1,13 @@
 package com.quanetia.xindao.feature.http.interceptor
 
-import com.quanetia.xindao.route.util.getTimeProvider
-import r8.g0_2
-import r8.v
-import r8.x_2
-import ta.b_2
+import com.quanetia.xindao.route.util.timeProvider
+import okhttp3.Headers
+import okhttp3.Interceptor
+import okhttp3.Response
+import logging.AppLogger
 import kotlin.math.abs
 
-class TimeSyncInterceptor : x_2 {
+class TimeSyncInterceptor : Interceptor {
 
     /**
      * Shortest round trip, in ns, that has led to a calibration. Starting at Long.MAX_VALUE means
@@ -19,23 +19,23 @@ class TimeSyncInterceptor : x_2 {
     private val MAX_TIME_DEVIATION = 10 * 1000L
     private val MIN_VALID_TIME = 1743523200000L
 
-    private fun calibration(perTime: Long, header: v?) {
+    private fun calibration(perTime: Long, header: Headers?) {
 
         if (header == null) return
 
-        val serverTimeStr = header.new_("Date") ?: return
+        val serverTimeStr = header.getDate("Date") ?: return
 
         val serverTime = serverTimeStr.time
         if (serverTime < MIN_VALID_TIME) {
-            b_2.on.try_("").e("TimeSync Invalid server time: $serverTime (earlier than 2025-05-01)")
+            AppLogger.tag("").e("TimeSync Invalid server time: $serverTime (earlier than 2025-05-01)")
             return
         }
-        val timeDiff = getTimeProvider().getServerTime() - serverTime
+        val timeDiff = timeProvider.getServerTime() - serverTime
         // Gaps beyond ten times MAX_TIME_DEVIATION (100 s) are logged and never applied.
         if (abs(timeDiff) > MAX_TIME_DEVIATION * 10) {
-            b_2.on.try_("").e(
+            AppLogger.tag("").e(
                 "TimeSync Time deviation too large: $timeDiff ms, server time: $serverTime," +
-                        " local time: ${getTimeProvider().getServerTime()}"
+                        " local time: ${timeProvider.getServerTime()}"
             )
             return
         }
@@ -43,29 +43,29 @@ class TimeSyncInterceptor : x_2 {
         // Calibrate when this round trip beats every earlier one, or when drift has reached 10 s
         // even on a slower reply.
         if (perTime < minResTime || abs(timeDiff) >= MAX_TIME_DEVIATION) {
-            getTimeProvider().calibrationTime(serverTime)
+            timeProvider.calibrationTime(serverTime)
             minResTime = perTime
-            b_2.on.try_("").e(
+            AppLogger.tag("").e(
                 "TimeSync Time synchronized successfully:" +
                         " server time: $serverTime," +
-                        " local time: ${getTimeProvider().getServerTime()}," +
+                        " local time: ${timeProvider.getServerTime()}," +
                         " request time: $perTime ns"
             )
             return
         }
-        b_2.on.try_("").e(
+        AppLogger.tag("").e(
             "TimeSync Time sync skipped: request time too long ($perTime ns) or time diff too small ($timeDiff ms)"
         )
     }
 
-    override fun intercept(chain: x_2.a_2): g0_2 {
-        val request = chain.on()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
         // Only the downstream call is timed, so perTime is the request's round trip in
         // nanoseconds.
         val start = System.nanoTime()
-        val response = chain.new_(request)
+        val response = chain.proceed(request)
         val end = System.nanoTime()
-        calibration(end - start, response.g())
+        calibration(end - start, response.headers)
         return response
     }
 

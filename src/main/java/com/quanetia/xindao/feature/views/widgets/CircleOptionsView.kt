@@ -21,7 +21,7 @@ import com.quanetia.cookielib.screenWidth
 import com.quanetia.util.dp
 import com.quanetia.util.logger.fileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
-import ta.AppLogger
+import logging.AppLogger
 import kotlin.math.PI
 import kotlin.math.absoluteValue
 import kotlin.math.cos

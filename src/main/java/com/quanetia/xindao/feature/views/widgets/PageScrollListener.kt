@@ -7,7 +7,7 @@ import com.quanetia.util.dp
 import com.quanetia.util.logger.fileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
 import com.ruffian.library.widget.RView
-import ta.AppLogger
+import logging.AppLogger
 
 /// RView记录indicator的缩放
 class PageScrollListener(

@@ -7,7 +7,7 @@ import android.view.View
 import com.quanetia.cookielib.safeInt
 import com.quanetia.util.ToastUtils
 import com.quanetia.xindao.feature.views.R
-import ta.Logger
+import logging.AppLogger
 import java.util.Calendar
 
 class TimeDialog(context: Context, date: String? = null) : Dialog(context, R.style.BaseMdrDialog) {
@@ -152,14 +152,14 @@ class TimeDialog(context: Context, date: String? = null) : Dialog(context, R.sty
         })
         wvDay.setOnWheelViewListener(object : WheelView.OnWheelViewListener {
             override fun onSelected(selectedIndex: Int, item: String) {
-                Logger.instance.tag("").d("选中的天数: $selectedIndex")
+                AppLogger.tag("").d("选中的天数: $selectedIndex")
                 selectDay = item
             }
         })
     }
 
     private fun setDayTime(day: Int) {
-        Logger.instance.tag("").d("当前的天数 :$day  上次的天数: $monthDay")
+        AppLogger.tag("").d("当前的天数 :$day  上次的天数: $monthDay")
         if (day == monthDay) return
 
         monthDay = day
@@ -173,7 +173,7 @@ class TimeDialog(context: Context, date: String? = null) : Dialog(context, R.sty
 
         val endSelect = seletedIndex.coerceAtMost(day-1)
         wvDay.setSeletion(endSelect)
-        Logger.instance.tag("").d("当前的天数 :$day  选择的天数: ${wvDay.getSeletedItem()}  上次选中的天数: $seletedIndex")
+        AppLogger.tag("").d("当前的天数 :$day  选择的天数: ${wvDay.getSeletedItem()}  上次选中的天数: $seletedIndex")
 
         if (seletedIndex != endSelect) {
             selectDay = wvDay.getSeletedItem()

@@ -434,8 +434,7 @@ abstract class BaseAct : InjectionAct(), KodeinViewElement, StatisticPage {
         screenShotHelper?.startListen()
     }
 
-    override val parentElement: KodeinViewElement
-        get() = this
+    override fun getParentElement(): KodeinViewElement = this
     override val rootActivity: FragmentActivity
         get() = this
     override val parentFragmentManager: FragmentManager
@@ -471,7 +470,7 @@ abstract class BaseAct : InjectionAct(), KodeinViewElement, StatisticPage {
         StatisticPageHelper.exposeOnce(this, bean)
     }
 
-    override val exposedSet: Set<String>
+    override val exposedSet: MutableSet<String>
         get() = exSet
 
     override fun recordEvent(bean: StatisticsInfoBean, onceDay: Boolean) {

@@ -2,7 +2,7 @@ package com.quanetia.xindao.feature.base.ui.act
 
 import com.quanetia.xindao.feature.base.ui.dialog.BaseDialogFragment
 import java.util.LinkedList
-import o7.Function0
+import kotlin.jvm.functions.Function0
 
 /**
  * Supplies a new empty LinkedList to hold dialogs waiting to be shown in order.

@@ -1,7 +1,7 @@
 package com.quanetia.xindao.feature.base.ui.act
 
 import java.util.concurrent.atomic.AtomicBoolean
-import o7.Function0
+import kotlin.jvm.functions.Function0
 
 /**
  * Supplies a fresh AtomicBoolean, initially false, for each caller.

@@ -1,7 +1,7 @@
 package com.quanetia.xindao.feature.base.ui.act
 
 import java.util.HashSet
-import o7.Function0
+import kotlin.jvm.functions.Function0
 
 /**
  * Supplies a new empty HashSet of strings for each caller.

@@ -190,7 +190,7 @@ abstract class BaseDialogFragment : InjectionDialogFrag(), KodeinViewElement, St
         StatisticPageHelper.exposeOnce(this, bean)
     }
 
-    override fun getExposedSet(): Set<String> = exSet
+    override val exposedSet: MutableSet<String> get() = exSet
 
     override fun recordEvent(bean: StatisticsInfoBean, act: Boolean) {
         StatisticPageHelper.logEvent(this, bean, act)

@@ -22,7 +22,7 @@ abstract class BaseFrag : InjectionFrag(), KodeinViewElement, StatisticPage {
      * @return 整数标识ID，唯一标识
      *       String 父元素key
      */
-    override val contentInfo: Pair<Int, String?>? = null
+    override val contentInfo: Pair<Int, String>? = null
 
     /**
      * Kept so initCreate, fired later from the activity observer, receives the same saved state as
@@ -54,22 +54,21 @@ abstract class BaseFrag : InjectionFrag(), KodeinViewElement, StatisticPage {
         HashSet<String>()
     }
 
-    override fun getExposedSet(): Set<String> = exSet
+    override val exposedSet: MutableSet<String> get() = exSet
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return -1
     }
 
-    override fun getRequestId(): String? {
+    override val requestId: String? get() {
         return null
     }
 
-    override fun getRootActivity(): FragmentActivity {
+    override val rootActivity: FragmentActivity get() {
         return requireActivity()
     }
 
-    override val parentElement: KodeinViewElement
-        get() = when {
+    override fun getParentElement(): KodeinViewElement = when {
             // Nested fragments report their parent fragment when it is an element. Otherwise the
             // activity is used, and the cast fails if it is not a KodeinViewElement or is null.
             parentFragment is KodeinViewElement -> requireParentFragment() as KodeinViewElement

@@ -63,8 +63,7 @@ abstract class BaseSilentFrag : InjectionFrag(), KodeinViewElement {
      * A parent fragment that is a KodeinViewElement takes priority. Otherwise the host activity is
      * cast, which throws if the activity is not one.
      */
-    override val parentElement: KodeinViewElement
-        get() = if (parentFragment is KodeinViewElement) requireParentFragment() as KodeinViewElement else activity as KodeinViewElement
+    override fun getParentElement(): KodeinViewElement = if (parentFragment is KodeinViewElement) requireParentFragment() as KodeinViewElement else activity as KodeinViewElement
 
     override fun <T : ViewModel> getViewModel(clazz: Class<T>): T {
         return com.quanetia.cookielib.getViewModel(this, clazz)
