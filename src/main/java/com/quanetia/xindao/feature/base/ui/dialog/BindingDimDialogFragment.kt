@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import com.quanetia.xindao.general.R
 
-abstract class BindingDimDialogFragment<VB : k0.c_2>() : BindingDialog<VB>() {
+abstract class BindingDimDialogFragment<VB : androidx.viewbinding.ViewBinding>() : BindingDialog<VB>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         Dialog(requireContext(), R.style.CustomFillDialog).apply {
