@@ -26,7 +26,7 @@ import com.quanetia.xindao.general.R
 import com.quanetia.xindao.route.router.IBizRouter
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.quanetia.xindao.route.util.exitApp
-import com.quanetia.xindao.route.util.getAppKodein
+import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.route.util.getUserInfo
 import com.quanetia.xindao.route.util.routeHttp
 import com.quanetia.xindao.route.util.setUserInfo
@@ -71,7 +71,7 @@ class GeneralInitProvider : IBizRouter() {
                 // The top activity is looked up when the 160 ms delay fires, not when the event
                 // arrives. If none is alive, nothing happens.
                 runOnMainDelay({
-                    val actProvider: ActProvider by getAppKodein().instance(tag = "top_act_provider")
+                    val actProvider: ActProvider by appKodein.instance(tag = "top_act_provider")
                     val topAct = actProvider.activity?.get()
                     topAct?.run {
                         exitApp(this)
@@ -106,8 +106,8 @@ class GeneralInitProvider : IBizRouter() {
         // again.
         upgradeMark.set(getUserInfo()?.id.hashCode())
         routeHttp({
-            commonService.upgrade()
-        }, onError = { _, _ ->
+            commonService.versionUpgrade()
+        }, error = { _, _ ->
             // 升级接口没扫描成功，后面在重扫一次
             upgradeMark.set(0)
         })

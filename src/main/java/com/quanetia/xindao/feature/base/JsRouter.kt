@@ -13,7 +13,7 @@ import com.quanetia.xindao.feature.base.utils.safeStateDialogFrg
 import com.quanetia.xindao.route.navigation
 import com.quanetia.xindao.route.path.APathWebapp
 import com.quanetia.xindao.route.router.base.DialogFragmentProvider
-import com.quanetia.xindao.route.util.getAppKodein
+import com.quanetia.xindao.route.util.appKodein
 import org.kodein.di.instance
 
 object JsRouter {
@@ -26,7 +26,7 @@ object JsRouter {
     const val KEY_PARAM = "extras_data"
 
     private fun getTopAct(): Activity? {
-        val provider: ActProvider by getAppKodein().instance<ActProvider>("top_act_provider")
+        val provider: ActProvider by appKodein.instance<ActProvider>("top_act_provider")
         return provider.activity?.get()
     }
 
@@ -99,7 +99,7 @@ object JsRouter {
                 val bundle = Bundle()
                 bundle.putString("extras_arg", id)
                 bundle.putString("extras_data", param)
-                val provider: ActProvider by getAppKodein().instance<ActProvider>("top_act_provider")
+                val provider: ActProvider by appKodein.instance<ActProvider>("top_act_provider")
                 provider.safeStateDialogFrg { fragAct ->
                     val routed = ARouter.getInstance().build("/recommend/detail").navigation()
                     if (routed == null) {

@@ -128,7 +128,7 @@ suspend fun <T> processNet(
         }
         Logger.printException(e)
         if (callback.showErrorMsg) {
-            ToastUtils.showToast("网络异常(${if (isAppDebug()) e.message else e.javaClass.name})")
+            ToastUtils.showToast("网络异常(${if (isAppDebug) e.message else e.javaClass.name})")
         }
         event("connect_error") {
             put("connect_exception", e.javaClass.name)
@@ -176,7 +176,7 @@ suspend fun <T> processNet(
             callback.error?.invoke(-1, e.toString())
         }
         if (callback.showErrorMsg && e !is CancellationException) {
-            ToastUtils.showToast(if (isAppDebug()) {
+            ToastUtils.showToast(if (isAppDebug) {
                 "网络异常(${e.message})"
             } else {
                 "网络异常，请稍后重试"

@@ -161,7 +161,7 @@ class MdrWebViewDialog : DialogFragment(),
      * 构建一个用来使用的AgentWeb
      */
     private fun buildAgentWeb(contentView: ViewGroup): AgentWeb {
-        if (isAppDebug()) {
+        if (isAppDebug) {
             AgentWebConfig.debug()
         }
         val agentWeb = AgentWeb.with(this)

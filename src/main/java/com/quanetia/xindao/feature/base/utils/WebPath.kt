@@ -1,6 +1,6 @@
 package com.quanetia.xindao.feature.base.utils
 
-import com.quanetia.xindao.route.util.getHomeConfig
+import com.quanetia.xindao.route.util.homeConfig
 
 /**
  * Each getter returns the URL from the home config when it is non-null and non-empty, otherwise
@@ -37,11 +37,11 @@ object WebPath {
     fun getPrivacyPolicyUrl(): String? {
         // A null config value and an empty string are treated alike, so both fall back to
         // PRIVACY_POLICY.
-        val privacyPolicyUrl: String? = getHomeConfig().value?.privacyPolicyUrl
+        val privacyPolicyUrl: String? = homeConfig.value?.privacyPolicyUrl
         return if (privacyPolicyUrl.isNullOrEmpty()) {
             PRIVACY_POLICY
         } else {
-            getHomeConfig().value?.privacyPolicyUrl
+            homeConfig.value?.privacyPolicyUrl
         }
     }
 
@@ -49,11 +49,11 @@ object WebPath {
      * 服务协议
      */
     fun getUserProtocolUrl(): String? {
-        val userProtocolUrl: String? = getHomeConfig().value?.userProtocolUrl
+        val userProtocolUrl: String? = homeConfig.value?.userProtocolUrl
         return if (userProtocolUrl.isNullOrEmpty()) {
             USER_AGREEMENT
         } else {
-            getHomeConfig().value?.userProtocolUrl
+            homeConfig.value?.userProtocolUrl
         }
     }
 
@@ -61,11 +61,11 @@ object WebPath {
      * 续订协议
      */
     fun getRenewPolicyUrl(): String? {
-        val renewPolicyUrl: String? = getHomeConfig().value?.renewPolicyUrl
+        val renewPolicyUrl: String? = homeConfig.value?.renewPolicyUrl
         return if (renewPolicyUrl.isNullOrEmpty()) {
             RENEW_POLICY
         } else {
-            getHomeConfig().value?.renewPolicyUrl
+            homeConfig.value?.renewPolicyUrl
         }
     }
 
@@ -73,11 +73,11 @@ object WebPath {
      * 会员协议政策
      */
     fun getVipPolicyUrl(): String? {
-        val memberPolicyUrl: String? = getHomeConfig().value?.memberPolicyUrl
+        val memberPolicyUrl: String? = homeConfig.value?.memberPolicyUrl
         return if (memberPolicyUrl.isNullOrEmpty()) {
             VIP_POLICY
         } else {
-            getHomeConfig().value?.memberPolicyUrl
+            homeConfig.value?.memberPolicyUrl
         }
     }
 }

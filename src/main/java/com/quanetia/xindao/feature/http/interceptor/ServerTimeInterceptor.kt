@@ -16,7 +16,7 @@ class ServerTimeInterceptor : Interceptor {
         // Responses without a parseable Date header leave the calibration untouched.
         val serverTime = header?.getDate("Date")?.time ?: return
         // 只信任耗时更小的那一条 Date 响应消息
-        if (perTime < minResTime || abs(timeProvider.getServerTime() - (serverTime + perTime / 1000000L)) >= 10000L) {
+        if (perTime < minResTime || abs(timeProvider.serverTime - (serverTime + perTime / 1000000L)) >= 10000L) {
             timeProvider.calibrationTime(serverTime)
             minResTime = perTime
         }

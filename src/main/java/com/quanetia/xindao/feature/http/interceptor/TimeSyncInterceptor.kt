@@ -30,12 +30,12 @@ class TimeSyncInterceptor : Interceptor {
             AppLogger.tag("").e("TimeSync Invalid server time: $serverTime (earlier than 2025-05-01)")
             return
         }
-        val timeDiff = timeProvider.getServerTime() - serverTime
+        val timeDiff = timeProvider.serverTime - serverTime
         // Gaps beyond ten times MAX_TIME_DEVIATION (100 s) are logged and never applied.
         if (abs(timeDiff) > MAX_TIME_DEVIATION * 10) {
             AppLogger.tag("").e(
                 "TimeSync Time deviation too large: $timeDiff ms, server time: $serverTime," +
-                        " local time: ${timeProvider.getServerTime()}"
+                        " local time: ${timeProvider.serverTime}"
             )
             return
         }
@@ -48,7 +48,7 @@ class TimeSyncInterceptor : Interceptor {
             AppLogger.tag("").e(
                 "TimeSync Time synchronized successfully:" +
                         " server time: $serverTime," +
-                        " local time: ${timeProvider.getServerTime()}," +
+                        " local time: ${timeProvider.serverTime}," +
                         " request time: $perTime ns"
             )
             return
