@@ -4,33 +4,33 @@ import com.quanetia.xindao.entity.ResponseEntity
 import com.quanetia.xindao.entity.recharge.OrderMetaBean
 import com.quanetia.xindao.entity.vip.RechargeMetaBean
 import com.quanetia.xindao.entity.vip.VipOrderBean
-import q8.f_2
-import q8.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface OrderApi {
 
     /**
      * rechargeType defaults to 1 unless the caller overrides it.
      */
-    @f_2("order/create")
+    @GET("order/create")
     suspend fun createOrder(
-        @t_2("payType") payType: Int,
-        @t_2("rechargeId") rechargeId: String,
-        @t_2("rechargeType") rechargeType: Int = 1
+        @Query("payType") payType: Int,
+        @Query("rechargeId") rechargeId: String,
+        @Query("rechargeType") rechargeType: Int = 1
     ): ResponseEntity<OrderMetaBean>
 
-    @f_2("user/member/order/list")
+    @GET("user/member/order/list")
     suspend fun getVipOrders(): ResponseEntity<List<VipOrderBean>>
 
     /**
      * Uses the v2 recharge list path and returns one RechargeMetaBean, not a list.
      */
-    @f_2("user/member/recharge/list/v2")
+    @GET("user/member/recharge/list/v2")
     suspend fun getRechargeList(): ResponseEntity<RechargeMetaBean>
 
-    @f_2("talk/heal/time/pack/use")
+    @GET("talk/heal/time/pack/use")
     suspend fun useTimePack(): ResponseEntity<Any>
 
-    @f_2("user/heal/separate/draw/recycling")
+    @GET("user/heal/separate/draw/recycling")
     suspend fun recycleSeparateDraw(): ResponseEntity<Any>
 }

@@ -1,19 +1,19 @@
 package app.download;
 
-import com.liulishuo.okdownload.i_2;
+import com.liulishuo.okdownload.OkDownload;
 
 /**
- * Runs two calls on i_2 ahead of the chain for every connection request, then hands back the
+ * Runs the two network checks of OkDownload's download strategy ahead of the chain for every connection request, then hands back the
  * chain's result.
  */
-public class ConnectInterceptor implements com.liulishuo.okdownload.core.interceptor.c_2.a_2 {
+public class ConnectInterceptor implements com.liulishuo.okdownload.core.interceptor.Interceptor.Connect {
     @Override
-    @androidx.annotation.o0_2
-    public com.liulishuo.okdownload.core.connection.a_2.a_3 no(com.liulishuo.okdownload.core.download.f_2 chain) throws java.io.IOException {
+    @androidx.annotation.NonNull
+    public com.liulishuo.okdownload.core.connection.DownloadConnection.Connected interceptConnect(com.liulishuo.okdownload.core.download.DownloadChain chain) throws java.io.IOException {
         // This call receives the chain's own value, so it sees the current request before the
         // chain continues.
-        i_2.break_().new_().try_(chain.break_());
-        i_2.break_().new_().new_();
-        return chain.try_().no();
+        OkDownload.with().downloadStrategy().inspectNetworkOnWifi(chain.getTask());
+        OkDownload.with().downloadStrategy().inspectNetworkAvailable();
+        return chain.getConnectionOrCreate().execute();
     }
 }

@@ -2,7 +2,7 @@ package app.download2;
 
 import android.net.Uri;
 
-import androidx.annotation.j1_2;
+import androidx.annotation.UiThread;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ public interface FileDownloader {
      * The resId passed to download is given back in the cache callbacks, so one listener can tell
      * the downloads apart.
      */
-    @j1_2 interface DownloadListener {
+    @UiThread interface DownloadListener {
 
         void onStart();
 

@@ -9,8 +9,8 @@ import java.util.Collections;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import upload.LogCollector;
-import util.FileUtils;
+import report.LogCollector;
+import app.util.FileUtils;
 
 public final class LogUploader {
     public File logDirectory = null;

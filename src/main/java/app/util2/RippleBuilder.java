@@ -6,7 +6,7 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 
 import androidx.annotation.o0_2;
-import androidx.annotation.w0_2;
+import androidx.annotation.RequiresApi;
 
 public class RippleBuilder {
 
@@ -20,7 +20,7 @@ public class RippleBuilder {
         this.mask = mask == null ? null : (Drawable) mask;
     }
 
-    @w0_2(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public RippleDrawable createRipple(@o0_2 ColorStateList pressedColor) {
 
         // Needs API 21; content and mask may be null here.

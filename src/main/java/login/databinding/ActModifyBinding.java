@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.quanetia.xindao.login.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout root is itself the fragment container.

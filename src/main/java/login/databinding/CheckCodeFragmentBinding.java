@@ -19,8 +19,8 @@ import com.quanetia.xindao.login.R;
 import com.ruffian.library.widget.RTextView;
 import com.ruffian.library.widget.RView;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the verification code screen views, including four separate digit cells code1 to code4

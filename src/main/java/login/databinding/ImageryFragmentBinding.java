@@ -18,8 +18,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quanetia.xindao.feature.views.widgets.SoftInputConstraintLayout;
 import com.quanetia.xindao.login.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the imagery and nickname screen views; contentLayout is the root itself rather than a

@@ -1,21 +1,22 @@
 package util.html;
 
-import escape.TextEscaper;
-import escape.TextEscapers;
-import meta.TypeMarker;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.escape.Escaper;
+import com.google.common.escape.Escapers;
+import com.google.errorprone.annotations.Immutable;
 
 @Immutable
-@TypeMarker
+@GwtCompatible
 public final class HtmlEscaper {
-   public static final TextEscaper escaper;
+   public static final Escaper escaper;
 
-   public static TextEscaper getEscaper() {
+   public static Escaper getEscaper() {
       return escaper;
    }
 
    static {
       // Covers the five characters that are significant in HTML text and in quoted attribute
       // values.
-      escaper = TextEscapers.builder().addEscape('"', "&quot;").addEscape('\'', "&#39;").addEscape('&', "&amp;").addEscape('<', "&lt;").addEscape('>', "&gt;").build();
+      escaper = Escapers.builder().addEscape('"', "&quot;").addEscape('\'', "&#39;").addEscape('&', "&amp;").addEscape('<', "&lt;").addEscape('>', "&gt;").build();
    }
 }
