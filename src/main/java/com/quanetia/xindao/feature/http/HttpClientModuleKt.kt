@@ -10,6 +10,7 @@ import com.quanetia.xindao.feature.http.interceptor.FileSummaryInterceptor
 import com.quanetia.xindao.feature.http.interceptor.LogInterceptor
 import com.quanetia.xindao.feature.http.interceptor.TimeSyncInterceptor
 import com.quanetia.xindao.route.util.appKodein
+import com.quanetia.xindao.route.util.isNetDebug
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import org.kodein.di.DI
@@ -75,4 +76,4 @@ val customUrl: Store<String> by appKodein.instance(tag = "http_custom_url")
 val httpClient: OkHttpClient by appKodein.instance()
 
 val baseUrl: String
-    get() = customUrl.value.takeUnless { it.isNullOrEmpty() } ?: BASE_URL_RELEASE
+    get() = customUrl.value.takeUnless { it.isNullOrEmpty() } ?: if (isNetDebug) BASE_URL_DEBUG else BASE_URL_RELEASE
