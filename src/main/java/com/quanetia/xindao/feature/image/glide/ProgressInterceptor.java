@@ -7,16 +7,16 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import r8.e0_2;
-import r8.g0_2;
-import r8.h0_2;
-import r8.w_2;
-import r8.x_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * 进度拦截器
  */
-public class ProgressInterceptor implements x_2 {
+public class ProgressInterceptor implements Interceptor {
 
     // 需要手动调用removeListener移除
     public static final Map<String, ProgressListener> LISTENER_MAP = new ConcurrentHashMap<>();
@@ -58,7 +58,7 @@ public class ProgressInterceptor implements x_2 {
      * 返回 Runnable 用于取消注册观察者
      */
     public static Runnable subscribe(final String url, final ProgressListener listener) {
-        w_2 httpUrl = w_2.transient_(url);
+        HttpUrl httpUrl = HttpUrl.parse(url);
         // The key is the string form of the parsed URL, or the raw string when parsing yields
         // null.
         final String key = httpUrl == null ? url : httpUrl.toString();
@@ -95,12 +95,12 @@ public class ProgressInterceptor implements x_2 {
 
     @NonNull
     @Override
-    public g0_2 intercept(x_2.a_2 chain) throws IOException {
-        e0_2 request = chain.on();
-        g0_2 originalResponse = chain.new_(request);
-        String url = request.while_().toString();
-        h0_2 responseBody = originalResponse.static_();
-        return originalResponse.u().no(new ProgressResponseBody(url, responseBody)).for_();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response originalResponse = chain.proceed(request);
+        String url = request.url().toString();
+        ResponseBody responseBody = originalResponse.body();
+        return originalResponse.newBuilder().body(new ProgressResponseBody(url, responseBody)).build();
     }
 
 }

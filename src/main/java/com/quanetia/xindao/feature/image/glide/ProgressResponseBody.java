@@ -1,28 +1,29 @@
 package com.quanetia.xindao.feature.image.glide;
 
-import j9.l_2;
-import j9.n_2;
-import j9.o1_2;
-import j9.z0_2;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 
-import r8.h0_2;
-import r8.y_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 /**
  * 进度监测
  */
-public class ProgressResponseBody extends h0_2 {
+public class ProgressResponseBody extends ResponseBody {
 
     private final String url;
 
-    private final h0_2 responseBody;
-    private n_2 bufferedSource;
+    private final ResponseBody responseBody;
+    private BufferedSource bufferedSource;
     private ProgressListener listener;
 
 
-    public ProgressResponseBody(String url, h0_2 responseBody) {
+    public ProgressResponseBody(String url, ResponseBody responseBody) {
         this.url = url;
         this.responseBody = responseBody;
         // Looked up once; a listener added for this URL later is not seen by this body.
@@ -35,33 +36,33 @@ public class ProgressResponseBody extends h0_2 {
     }
 
     @Override
-    public y_2 contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 
     @Override
-    public n_2 source() {
+    public BufferedSource source() {
         if (bufferedSource == null) {
             // Created once so every caller reads through the same counting source.
-            bufferedSource = z0_2.try_(new ProgressSource(responseBody.source()));
+            bufferedSource = Okio.buffer(new ProgressSource(responseBody.source()));
         }
         return bufferedSource;
     }
 
 
-    public class ProgressSource extends j9.y_2 {
+    public class ProgressSource extends ForwardingSource {
         // 当前读取字节数
         long totalBytesRead = 0L;
 
         // 当前下载进度百分比
         int currentProgress;
 
-        public ProgressSource(o1_2 source) {
+        public ProgressSource(Source source) {
             super(source);
         }
 
         @Override
-        public long read(l_2 sink, long byteCount) throws IOException {
+        public long read(Buffer sink, long byteCount) throws IOException {
             long bytesRead = super.read(sink, byteCount);
             // May be -1 when the length is unknown; progress then stays 0 until the stream ends.
             long fullLength = responseBody.contentLength();
