@@ -5,21 +5,21 @@ import android.graphics.Canvas;
 
 import androidx.annotation.NonNull;
 
-import b2.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import i2.i;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.security.MessageDigest;
 
-import y1.f;
+import com.bumptech.glide.load.Key;
 
 /**
  * An image transformation that performs an iterative box blur on the image.
  */
-public final class IterativeBoxBlurTransformation extends i {
-    private static final byte[] ID = "quanetia.IterativeBoxBlur.v1".getBytes(f.no);
+public final class IterativeBoxBlurTransformation extends BitmapTransformation {
+    private static final byte[] ID = "quanetia.IterativeBoxBlur.v1".getBytes(Key.CHARSET);
 
     private final int iterations;
     private final int radius;
@@ -95,12 +95,12 @@ public final class IterativeBoxBlurTransformation extends i {
     }
 
     @Override
-    public Bitmap transform(@NonNull e_2 pool, @NonNull Bitmap input, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap input, int outWidth, int outHeight) {
         int width = input.getWidth();
         int height = input.getHeight();
 
         // ARGB_8888 keeps one pixel per int, which the channel shifts rely on.
-        Bitmap result = pool.try_(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
         result.setHasAlpha(input.hasAlpha());
         result.setDensity(input.getDensity());
         Canvas canvas = new Canvas(result);

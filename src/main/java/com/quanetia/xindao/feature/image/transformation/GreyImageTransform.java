@@ -8,18 +8,18 @@ import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
 
-import b2.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import i2.i;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-import y1.f;
+import com.bumptech.glide.load.Key;
 
 /**
  * 黑白图片变换
  */
-public class GreyImageTransform extends i {
+public class GreyImageTransform extends BitmapTransformation {
     private final String ID = getClass().getName().concat("#grey");
 
     public void setCanvasBitmapDensity(@NonNull Bitmap toTransform,
@@ -29,11 +29,11 @@ public class GreyImageTransform extends i {
 
 
     @Override
-    public Bitmap transform(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // getConfig can return null; ARGB_8888 is the fallback.
         Bitmap.Config config = toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
         // The output keeps the source size; outWidth and outHeight are not used.
-        Bitmap result = pool.try_(toTransform.getWidth(), toTransform.getHeight(), config);
+        Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(), config);
         // Matching density keeps the result drawn at the source's scale.
         setCanvasBitmapDensity(toTransform, result);
         Canvas canvas = new Canvas(result);
@@ -52,6 +52,6 @@ public class GreyImageTransform extends i {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The key is constant, so all grey results share one cache identity.
-        messageDigest.update(ID.getBytes(f.no));
+        messageDigest.update(ID.getBytes(Key.CHARSET));
     }
 }

@@ -10,22 +10,22 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import b2.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import com.quanetia.xindao.feature.image.util.Utils;
+import com.quanetia.cookielib.ScreenshotUtils;
 
-import i2.i;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-import t2.o;
+import com.bumptech.glide.util.Util;
 
-import y1.f;
+import com.bumptech.glide.load.Key;
 
 /**
  * 图片圆角变换
  */
-public class RadiusTransformation extends i {
+public class RadiusTransformation extends BitmapTransformation {
 
     private final String ID = getClass().getName();
     private final int radius;
@@ -37,7 +37,7 @@ public class RadiusTransformation extends i {
     public RadiusTransformation(Context context, int radius, boolean is_dp) {
         if (is_dp) {
             // Converted once here; the radius then applies in pixels of the source bitmap.
-            this.radius = Utils.dp2px(context, radius);
+            this.radius = ScreenshotUtils.dp2px(context, radius);
         } else {
             this.radius = radius;
         }
@@ -57,16 +57,16 @@ public class RadiusTransformation extends i {
     @Override
     public int hashCode() {
         // Must stay consistent with equals: equal radii give equal hashes.
-        return o.while_(ID.hashCode(), o.throw_(radius));
+        return Util.hashCode(ID.hashCode(), Util.hashCode(radius));
     }
 
     @Override
-    public Bitmap transform(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
         //从池子中获取Bitmap
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
-        Bitmap outBitmap = pool.try_(width, height, config);
+        Bitmap outBitmap = pool.get(width, height, config);
         // Alpha is needed so the area outside the rounded corners stays transparent.
         outBitmap.setHasAlpha(true);
 
@@ -84,6 +84,6 @@ public class RadiusTransformation extends i {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The radius in pixels joins the key, e.g. a 12 px radius appends "12".
-        messageDigest.update((ID + radius).getBytes(f.no));
+        messageDigest.update((ID + radius).getBytes(Key.CHARSET));
     }
 }
