@@ -13,4 +13,12 @@ public final class RouteNavigator {
     public static Object navigate(String routePath) {
         return ARouter.getInstance().build(routePath).navigation();
     }
+
+    public static Object from(String routePath) { return navigate(routePath); }
+
+    public static Object navigation(String routePath) { return navigate(routePath); }
+
+    public static Object route(String routePath) { return navigate(routePath); }
+
+    public static Object findRoute(String routePath) { return navigate(routePath); }
 }

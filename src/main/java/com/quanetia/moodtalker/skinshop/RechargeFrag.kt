@@ -83,7 +83,7 @@ class RechargeFrag : BaseVBindingFrag<MdrSkinshopFragRechargeBinding>() {
         observe(RechargeEvent.rechargeSuc) {
             it?.let {
                 // Recharge success events from other flows are ignored here.
-                if (it.isSkinShop()) {
+                if (it.isSkinShop) {
                     // Only endAcorns grows; startAcorns keeps the loaded balance. Loaded 100,
                     // recharge 30: start 100, end 130; a second recharge of 20 gives end 150,
                     // start still 100.

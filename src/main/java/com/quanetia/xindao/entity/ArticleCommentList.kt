@@ -15,7 +15,7 @@ data class ArticleCommentList(
     /**
      * A null list counts as zero items; foldList is never counted.
      */
-    override fun getSize() = list?.size ?: 0
+    override val size get() = list?.size ?: 0
 
     /**
      * More pages only when hasMore is 1; null means last page.

@@ -1,6 +1,6 @@
 package com.quanetia.xindao.entity
 
-import p5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Banner Entity
@@ -9,7 +9,7 @@ import p5.c_2
 data class BannerBean(
 
     // 背景图
-    @c_2(alternate = ["bannerImg"], value = "img")
+    @SerializedName(alternate = ["bannerImg"], value = "img")
     val img: String? = "",
 
     // 跳转地址信息

@@ -40,7 +40,7 @@ data class DiaryPhotoBean(
             // The photo reuses this bean's key, url and size; the second argument is always an
             // empty string.
             it.photo = PictureEntity(
-                pictureKey, "", width = width, height = height, url = pictureUrl
+                pictureKey, "", width = width, height = height, pictureUrl = pictureUrl
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.quanetia.xindao.entity
 
 import androidx.annotation.Keep
-import p5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 回忆星云主题配置
@@ -10,11 +10,11 @@ import p5.c_2
 data class MemoryStarStyleConfig(
     val id: Int,
     val starCluster: String?,  // 星辰样式图
-    @c_2("image1")
+    @SerializedName("image1")
     val starNormalImage: String?, //星辰普通图标
-    @c_2("image2")
+    @SerializedName("image2")
     val starNumImage: String?, //星辰数字样式
-    @c_2("image3")
+    @SerializedName("image3")
     val starGreyImage: String?,  //灰色系
 
     val fontColor: String?,    //文字颜色

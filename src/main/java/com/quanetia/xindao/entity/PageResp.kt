@@ -2,16 +2,16 @@ package com.quanetia.xindao.entity
 
 import androidx.annotation.Keep
 import com.quanetia.util.SizeBean
-import p5.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PageResp<T>(
     val preHasMore: Int?,
 
-    @c_2(value = "nextHasMore", alternate = ["hasMore"])
+    @SerializedName(value = "nextHasMore", alternate = ["hasMore"])
     val nextHasMore: Int?,
 
-    @c_2(value = "list", alternate = ["topicList", "chapterList", "List"])
+    @SerializedName(value = "list", alternate = ["topicList", "chapterList", "List"])
     override var list: List<T>?,
 
     val oldTypeDescription: String? = null,

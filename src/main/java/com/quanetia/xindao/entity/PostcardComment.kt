@@ -2,7 +2,7 @@ package com.quanetia.xindao.entity
 
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import p5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * desc   : 明信片评论
@@ -48,7 +48,7 @@ data class PostcardComment(
     /**
      * 明信片id
      */
-    @c_2(value = "msgId", alternate = ["articleId"])
+    @SerializedName(value = "msgId", alternate = ["articleId"])
     val msgId: String? = null,
 
     /**

@@ -12,8 +12,8 @@ data class PushMessageBean(
     /**
      * Each getter prefers the top-level field and falls back to pushAttach when that is null.
      */
-    fun getNewMsgId() = msgId ?: pushAttach?.id
-    fun getMsgType() = type ?: 1
-    fun getMsgCategory() = category ?: pushAttach?.category
-    fun getNewMsgIds() = msgIds ?: pushAttach?.msgIds
+    val newMsgId get() = msgId ?: pushAttach?.id
+    val msgType get() = type ?: 1
+    val msgCategory get() = category ?: pushAttach?.category
+    val newMsgIds get() = msgIds ?: pushAttach?.msgIds
 }

@@ -19,4 +19,7 @@ data class TimeProvider(var diffTime: Long, var isServerTime: Boolean = false) {
         System.currentTimeMillis()
     }
 
+    val serverTime: Long
+        @JvmName("serverTimeValue") get() = getServerTime()
+
 }

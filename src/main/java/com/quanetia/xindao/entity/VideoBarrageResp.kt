@@ -15,9 +15,8 @@ data class VideoBarrageResp(
     /**
      * A null list counts as zero items.
      */
-    override fun getSize(): Int {
-        return list?.size ?: 0
-    }
+    override val size: Int
+        get() = list?.size ?: 0
 
     /**
      * Paging continues while the Int flag hasMore converts to true.

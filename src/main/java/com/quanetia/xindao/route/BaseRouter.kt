@@ -33,6 +33,8 @@ inline fun <reified T> aRoute(path: String, clazz: Class<T>? = null): T? {
     }
 }
 
+inline fun <reified T> appRouter(path: String): T? = aRoute<T>(path)
+
 fun aRouteWithExtras(
     path: String,
     extras: (Postcard.() -> Unit)? = null
@@ -54,6 +56,9 @@ fun Activity?.navigation(
         }.navigation(it, requestCode)
     } ?: aRouteWithExtras(path, extras)
 }
+
+fun navigation(activity: Activity?, path: String, extras: (Postcard.() -> Unit)? = null) =
+    activity.navigation(path, extras = extras)
 
 fun Fragment.navigation(
     path: String,

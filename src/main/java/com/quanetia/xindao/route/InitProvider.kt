@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.quanetia.xindao.route.util.isMainProcess
-import x9.k
+import org.kodein.di.DI
 
 /**
  * Every hook is empty by default, so subclasses override only the stages they use.
@@ -17,11 +17,11 @@ abstract class InitProvider : BaseRouter() {
      */
     fun isMainProcess(context: Context): Boolean = context.isMainProcess()
 
-    open fun initWithApp(app: Application, kodein: k, debug: Boolean) {
+    open fun initWithApp(app: Application, kodein: DI, debug: Boolean) {
 
     }
 
-    open fun initWithAppOnIO(app: Application, kodein: k, debug: Boolean) {
+    open fun initWithAppOnIO(app: Application, kodein: DI, debug: Boolean) {
 
     }
 

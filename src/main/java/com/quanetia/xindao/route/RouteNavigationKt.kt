@@ -33,6 +33,9 @@ fun navigateForResult(
     }
 }
 
+fun Activity?.navigateForResult(path: String, requestCode: Int = -1, extras: (Postcard.() -> Unit)? = null) =
+    navigateForResult(this, path, requestCode, extras)
+
 fun navigateFromFragment(fragment: Fragment, path: String, extras: (Postcard.() -> Unit)? = null) {
     // If the fragment is detached, activity is null and the result-less path is taken.
     navigateForResult(fragment.activity, path, extras = extras)

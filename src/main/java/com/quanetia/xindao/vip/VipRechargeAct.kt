@@ -79,7 +79,7 @@ class VipRechargeAct : BaseEdgeVBindingAct<MdrVipActMainBinding>() {
                 // Style 2 shows the auto-renew page to current VIPs and the guide page to everyone
                 // else.
                 val vipTime by getAppKodein().instance<Store<SpeechBalanceBean>>("user@userVipTime")
-                (if (vipTime.value.isVip) VipAutoRenewFrag() else VipGuideFrag()).apply {
+                (if (vipTime.value.isVip()) VipAutoRenewFrag() else VipGuideFrag()).apply {
                     arguments = intent.extras ?: Bundle()
                 }
             }

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.quanetia.moodtalker.travel.HouseTravelFrag;
 import com.quanetia.moodtalker.travel.TravelDetailAct;
+import com.quanetia.moodtalker.travel.TravelInitProvider;
 import com.quanetia.moodtalker.travel.TravelRecordFrag;
 import com.quanetia.moodtalker.travel.detail.TravelMemoriesAct;
 
@@ -18,6 +19,7 @@ public class ARouter$$Group$$travel implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/travel/detail", RouteMeta.build(RouteType.ACTIVITY, TravelDetailAct.class, "/travel/detail", "travel", null, -1, Integer.MIN_VALUE));
     atlas.put("/travel/houseEntry", RouteMeta.build(RouteType.PROVIDER, HouseTravelFrag.Provider.class, "/travel/houseentry", "travel", null, -1, Integer.MIN_VALUE));
+    atlas.put("/travel/init", RouteMeta.build(RouteType.PROVIDER, TravelInitProvider.class, "/travel/init", "travel", null, -1, Integer.MIN_VALUE));
     atlas.put("/travel/picRecord", RouteMeta.build(RouteType.ACTIVITY, TravelMemoriesAct.class, "/travel/picrecord", "travel", null, -1, Integer.MIN_VALUE));
     atlas.put("/travel/recordFrag", RouteMeta.build(RouteType.PROVIDER, TravelRecordFrag.Provider.class, "/travel/recordfrag", "travel", null, -1, Integer.MIN_VALUE));
   }

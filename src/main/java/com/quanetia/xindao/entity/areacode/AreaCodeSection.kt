@@ -1,8 +1,7 @@
 package com.quanetia.xindao.entity.areacode
 
 import androidx.annotation.Keep
-import c3.c_2
-import c3.d
+import com.chad.library.adapter.base.entity.SectionEntity
 
 /**
  * content is Any?, so its type must be checked before use.
@@ -11,11 +10,11 @@ import c3.d
 data class AreaCodeSection(
     var content: Any?,
     override val isHeader: Boolean
-) : d {
+) : SectionEntity {
 
     /**
      * A getter computes this on every read instead of storing it.
      */
     override val itemType: Int
-        get() = c_2.on(this)
+        get() = super.itemType
 }

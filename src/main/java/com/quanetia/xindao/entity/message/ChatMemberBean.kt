@@ -1,7 +1,7 @@
 package com.quanetia.xindao.entity.message
 
 import androidx.annotation.Keep
-import p5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops the shrinker from renaming or removing these fields; status alone can change after

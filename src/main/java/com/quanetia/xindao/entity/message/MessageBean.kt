@@ -1,7 +1,7 @@
 package com.quanetia.xindao.entity.message
 
 import androidx.annotation.Keep
-import adapter.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.quanetia.xindao.entity.user.UserInfoBean
 
 /**
@@ -50,9 +50,9 @@ data class MessageBean(
      */
     val user: UserInfoBean? = null,
 
-): ItemTypeProvider {
+) : MultiItemEntity {
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Only category 4 (new report) gets the group layout with its title row; every other
         // value, including the default 0, uses the normal layout.
         return if (category == 4) MessageItemType.GROUP_TYPE else MessageItemType.NORMAL_TYPE

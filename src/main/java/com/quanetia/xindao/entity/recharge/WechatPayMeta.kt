@@ -2,7 +2,7 @@ package com.quanetia.xindao.entity.recharge
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "package" is bound to packaging because package is a reserved Kotlin keyword.
@@ -11,7 +11,7 @@ import json.JsonName
 data class WechatPayMeta(
     val appid: String,
     val noncestr: String,
-    @JsonName("package")
+    @SerializedName("package")
     val packaging: String,
     val partnerid: String,
     val prepayid: String,

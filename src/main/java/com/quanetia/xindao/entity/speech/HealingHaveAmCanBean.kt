@@ -1,7 +1,7 @@
 package com.quanetia.xindao.entity.speech
 
 import androidx.annotation.Keep
-import p5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from code shrinking, and every text field here may be null.
@@ -9,7 +9,7 @@ import p5.c_2
 @Keep
 data class HealingHaveAmCanBean(
 
-    @c_2(value = "have", alternate = ["has"])
+    @SerializedName(value = "have", alternate = ["has"])
     val have: String?,
 
     val can: String?,

@@ -25,7 +25,7 @@ data class HealingInteractionMsg(
         // and the back-fill is skipped.
         return (if (analyzeType == HealInteractionType.MIND_READER) {
             (try {
-                getCompatJson().class_(
+                getCompatJson().fromJson(
                     content,
                     SpeechSessionMeta::class.java
                 )
@@ -49,7 +49,7 @@ data class HealingInteractionMsg(
         // back to createdAt when absent.
         return (if (analyzeType == HealInteractionType.STAR_MAP) {
             (try {
-                getCompatJson().class_(
+                getCompatJson().fromJson(
                     content,
                     SpeechSessionMeta::class.java
                 )
@@ -67,7 +67,7 @@ data class HealingInteractionMsg(
         // No analyzeType check here. Any message whose content parses as SpeechSessionMeta gives a
         // non-null result, whatever its type.
         return try {
-            getCompatJson().class_(content, SpeechSessionMeta::class.java)
+            getCompatJson().fromJson(content, SpeechSessionMeta::class.java)
         } catch (e: Exception) {
             null
         }
@@ -77,7 +77,7 @@ data class HealingInteractionMsg(
         // No analyzeType check. This parses the same way as getMovieRecommend, so both return the
         // same object shape for any content that parses as SpeechMediaRecBean.
         return try {
-            getCompatJson().class_(content, SpeechMediaRecBean::class.java)
+            getCompatJson().fromJson(content, SpeechMediaRecBean::class.java)
         } catch (e: Exception) {
             null
         }
@@ -88,7 +88,7 @@ data class HealingInteractionMsg(
         // parse failure also returns null, so callers cannot tell the two apart.
         return if (analyzeType == HealInteractionType.ACTION_CARD) {
             try {
-                getCompatJson().class_(content, IMHealingActionCardBean::class.java)
+                getCompatJson().fromJson(content, IMHealingActionCardBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -98,7 +98,7 @@ data class HealingInteractionMsg(
     fun getPraiseCard(): HealingPraiseCardBean? {
         return if (analyzeType == HealInteractionType.PRAISE_CARD) {
             try {
-                getCompatJson().class_(content, HealingPraiseCardBean::class.java)
+                getCompatJson().fromJson(content, HealingPraiseCardBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -108,7 +108,7 @@ data class HealingInteractionMsg(
     fun getPossibilityBox(): IMHealingBlindBoxBean? {
         return if (analyzeType == HealInteractionType.POSSIBILITY_BOX) {
             try {
-                getCompatJson().class_(content, IMHealingBlindBoxBean::class.java)
+                getCompatJson().fromJson(content, IMHealingBlindBoxBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -119,7 +119,7 @@ data class HealingInteractionMsg(
         // Keyed on READ_USER, not a type named after the impression sketch.
         return if (analyzeType == HealInteractionType.READ_USER) {
             try {
-                getCompatJson().class_(content, HealingImpressionSketchBean::class.java)
+                getCompatJson().fromJson(content, HealingImpressionSketchBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -129,7 +129,7 @@ data class HealingInteractionMsg(
     fun getCrisisNotifyList(): List<EmergencyItemBean>? {
         return if (analyzeType == HealInteractionType.CRISIS_HELP) {
             (try {
-                getCompatJson().class_(content, List::class.java)
+                getCompatJson().fromJson(content, List::class.java)
             } catch (e: Exception) {
                 null
             }) as List<EmergencyItemBean>?
@@ -149,7 +149,7 @@ data class HealingInteractionMsg(
     fun getMiniChecklist(): HealingMiniChecklistBean? {
         return if (analyzeType == HealInteractionType.MINI_CHECKLIST) {
             try {
-                getCompatJson().class_(content, HealingMiniChecklistBean::class.java)
+                getCompatJson().fromJson(content, HealingMiniChecklistBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -159,7 +159,7 @@ data class HealingInteractionMsg(
     fun getTwoColumnReframe(): HealingTwoColumnReframeBean? {
         return if (analyzeType == HealInteractionType.TWO_COLUMN_REFRAME) {
             try {
-                getCompatJson().class_(content, HealingTwoColumnReframeBean::class.java)
+                getCompatJson().fromJson(content, HealingTwoColumnReframeBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -169,7 +169,7 @@ data class HealingInteractionMsg(
     fun getTriangleAnalysis(): HealingTriangleAnalysisBean? {
         return if (analyzeType == HealInteractionType.TRIANGLE_ANALYSIS) {
             try {
-                getCompatJson().class_(content, HealingTriangleAnalysisBean::class.java)
+                getCompatJson().fromJson(content, HealingTriangleAnalysisBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -179,7 +179,7 @@ data class HealingInteractionMsg(
     fun getCatastrophizing(): HealingCatastrophizingBean? {
         return if (analyzeType == HealInteractionType.CATASTROPHIZING) {
             try {
-                getCompatJson().class_(content, HealingCatastrophizingBean::class.java)
+                getCompatJson().fromJson(content, HealingCatastrophizingBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -189,7 +189,7 @@ data class HealingInteractionMsg(
     fun getErasePerfection(): HealingErasePerfectionBean? {
         return if (analyzeType == HealInteractionType.ERASE_PERFECTION) {
             try {
-                getCompatJson().class_(content, HealingErasePerfectionBean::class.java)
+                getCompatJson().fromJson(content, HealingErasePerfectionBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -200,7 +200,7 @@ data class HealingInteractionMsg(
         // Keyed on CONFIDENCE_BOOST, not a LACK_CONFIDENCE type.
         return if (analyzeType == HealInteractionType.CONFIDENCE_BOOST) {
             try {
-                getCompatJson().class_(content, HealingLackConfidenceBean::class.java)
+                getCompatJson().fromJson(content, HealingLackConfidenceBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -210,7 +210,7 @@ data class HealingInteractionMsg(
     fun getMandalaBreakdown(): HealingMandalaBreakdownBean? {
         return if (analyzeType == HealInteractionType.MANDALA_BREAKDOWN) {
             try {
-                getCompatJson().class_(content, HealingMandalaBreakdownBean::class.java)
+                getCompatJson().fromJson(content, HealingMandalaBreakdownBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -221,7 +221,7 @@ data class HealingInteractionMsg(
         // No analyzeType check. The result depends only on whether content parses as
         // HealingSumCardMsgBean.
         return try {
-            getCompatJson().class_(content, HealingSumCardMsgBean::class.java)
+            getCompatJson().fromJson(content, HealingSumCardMsgBean::class.java)
         } catch (e: Exception) {
             null
         }
@@ -236,7 +236,7 @@ data class HealingInteractionMsg(
     fun getWikiEntry(): HealingWikiInfoBean? {
         return if (analyzeType == HealInteractionType.WIKI_ENTRY) {
             try {
-                getCompatJson().class_(content, HealingWikiInfoBean::class.java)
+                getCompatJson().fromJson(content, HealingWikiInfoBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -246,7 +246,7 @@ data class HealingInteractionMsg(
     fun getEmotionPet(): HealingTamagotchiBean? {
         return if (analyzeType == HealInteractionType.EMOTION_PET) {
             try {
-                getCompatJson().class_(content, HealingTamagotchiBean::class.java)
+                getCompatJson().fromJson(content, HealingTamagotchiBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -256,7 +256,7 @@ data class HealingInteractionMsg(
     fun getJohariWindow(): HealingJohariBean? {
         return if (analyzeType == HealInteractionType.JOHARI_WINDOW) {
             try {
-                getCompatJson().class_(content, HealingJohariBean::class.java)
+                getCompatJson().fromJson(content, HealingJohariBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -266,7 +266,7 @@ data class HealingInteractionMsg(
     fun getSoulPortrait(): HealingPortraitBean? {
         return if (analyzeType == HealInteractionType.SOUL_PORTRAIT) {
             try {
-                getCompatJson().class_(content, HealingPortraitBean::class.java)
+                getCompatJson().fromJson(content, HealingPortraitBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -276,7 +276,7 @@ data class HealingInteractionMsg(
     fun getInnerOuter(): HealingInnerOuterBean? {
         return if (analyzeType == HealInteractionType.INNER_OUTER) {
             try {
-                getCompatJson().class_(content, HealingInnerOuterBean::class.java)
+                getCompatJson().fromJson(content, HealingInnerOuterBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -286,7 +286,7 @@ data class HealingInteractionMsg(
     fun getSideBySide(): HealingSideBySideBean? {
         return if (analyzeType == HealInteractionType.SIDE_BY_SIDE) {
             try {
-                getCompatJson().class_(content, HealingSideBySideBean::class.java)
+                getCompatJson().fromJson(content, HealingSideBySideBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -296,7 +296,7 @@ data class HealingInteractionMsg(
     fun getEventTimeline(): HealingEventTimelineBean? {
         return if (analyzeType == HealInteractionType.EVENT_TIMELINE) {
             try {
-                getCompatJson().class_(content, HealingEventTimelineBean::class.java)
+                getCompatJson().fromJson(content, HealingEventTimelineBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -306,7 +306,7 @@ data class HealingInteractionMsg(
     fun getEmotionAbc(): HealingEmotionABCBean? {
         return if (analyzeType == HealInteractionType.EMOTION_ABC) {
             try {
-                getCompatJson().class_(content, HealingEmotionABCBean::class.java)
+                getCompatJson().fromJson(content, HealingEmotionABCBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -317,7 +317,7 @@ data class HealingInteractionMsg(
         // Keyed on THREE_STEP_TEXT, not a THREE_PARAGRAPH type.
         return if (analyzeType == HealInteractionType.THREE_STEP_TEXT) {
             try {
-                getCompatJson().class_(content, HealingThreeParagraphBean::class.java)
+                getCompatJson().fromJson(content, HealingThreeParagraphBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -328,7 +328,7 @@ data class HealingInteractionMsg(
         // Matches only INNER_MONOLOGUE_V2. Any other monologue type returns null.
         return if (analyzeType == HealInteractionType.INNER_MONOLOGUE_V2) {
             try {
-                getCompatJson().class_(content, HealingInnerMonologueBean::class.java)
+                getCompatJson().fromJson(content, HealingInnerMonologueBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -338,7 +338,7 @@ data class HealingInteractionMsg(
     fun getCircleControl(): HealingCircleControlBean? {
         return if (analyzeType == HealInteractionType.CIRCLE_CONTROL) {
             try {
-                getCompatJson().class_(content, HealingCircleControlBean::class.java)
+                getCompatJson().fromJson(content, HealingCircleControlBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -348,7 +348,7 @@ data class HealingInteractionMsg(
     fun getCyclePattern(): HealingCyclePatternBean? {
         return if (analyzeType == HealInteractionType.CYCLE_PATTERN) {
             try {
-                getCompatJson().class_(content, HealingCyclePatternBean::class.java)
+                getCompatJson().fromJson(content, HealingCyclePatternBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -360,7 +360,7 @@ data class HealingInteractionMsg(
         // either side breaks this lookup.
         return if (analyzeType == HealInteractionType.BOUNDARY_SCALE) {
             try {
-                getCompatJson().class_(content, HealingAttributionBean::class.java)
+                getCompatJson().fromJson(content, HealingAttributionBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -370,7 +370,7 @@ data class HealingInteractionMsg(
     fun getEmotionComponents(): HealingEmotionComponentsBean? {
         return if (analyzeType == HealInteractionType.EMOTION_COMPONENTS) {
             try {
-                getCompatJson().class_(content, HealingEmotionComponentsBean::class.java)
+                getCompatJson().fromJson(content, HealingEmotionComponentsBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -380,7 +380,7 @@ data class HealingInteractionMsg(
     fun getThoughtRewrite(): HealingThoughtRewriteBean? {
         return if (analyzeType == HealInteractionType.THOUGHT_REWRITE) {
             try {
-                getCompatJson().class_(content, HealingThoughtRewriteBean::class.java)
+                getCompatJson().fromJson(content, HealingThoughtRewriteBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -390,7 +390,7 @@ data class HealingInteractionMsg(
     fun getMovieRecommend(): SpeechMediaRecBean? {
         // Identical to getBookRecommend: no type check, same target class.
         return try {
-            getCompatJson().class_(content, SpeechMediaRecBean::class.java)
+            getCompatJson().fromJson(content, SpeechMediaRecBean::class.java)
         } catch (e: Exception) {
             null
         }
@@ -407,7 +407,7 @@ data class HealingInteractionMsg(
     fun getTemperature(): HealingMoodScoreBean? {
         return if (analyzeType == HealInteractionType.TEMPERATURE) {
             try {
-                getCompatJson().class_(content, HealingMoodScoreBean::class.java)
+                getCompatJson().fromJson(content, HealingMoodScoreBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -417,7 +417,7 @@ data class HealingInteractionMsg(
     fun getErrorLoop(): HealingErrorLoopBean? {
         return if (analyzeType == HealInteractionType.ERROR_LOOP) {
             try {
-                getCompatJson().class_(content, HealingErrorLoopBean::class.java)
+                getCompatJson().fromJson(content, HealingErrorLoopBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -427,7 +427,7 @@ data class HealingInteractionMsg(
     fun getHiddenRules(): HealingHiddenRulesBean? {
         return if (analyzeType == HealInteractionType.HIDDEN_RULES) {
             try {
-                getCompatJson().class_(content, HealingHiddenRulesBean::class.java)
+                getCompatJson().fromJson(content, HealingHiddenRulesBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -437,7 +437,7 @@ data class HealingInteractionMsg(
     fun getMindJourney(): HealingMindTravelBean? {
         return if (analyzeType == HealInteractionType.MIND_JOURNEY) {
             try {
-                getCompatJson().class_(content, HealingMindTravelBean::class.java)
+                getCompatJson().fromJson(content, HealingMindTravelBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -447,7 +447,7 @@ data class HealingInteractionMsg(
     fun getActionEffect(): HealingActionEffectBean? {
         return if (analyzeType == HealInteractionType.ACTION_EFFECT) {
             try {
-                getCompatJson().class_(content, HealingActionEffectBean::class.java)
+                getCompatJson().fromJson(content, HealingActionEffectBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -457,7 +457,7 @@ data class HealingInteractionMsg(
     fun getIHaveIAmICan(): HealingHaveAmCanBean? {
         return if (analyzeType == HealInteractionType.I_HAVE_I_AM) {
             try {
-                getCompatJson().class_(content, HealingHaveAmCanBean::class.java)
+                getCompatJson().fromJson(content, HealingHaveAmCanBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -467,7 +467,7 @@ data class HealingInteractionMsg(
     fun getAngelDevil(): HealingAngelDevilBean? {
         return if (analyzeType == HealInteractionType.ANGEL_DEVIL) {
             try {
-                getCompatJson().class_(content, HealingAngelDevilBean::class.java)
+                getCompatJson().fromJson(content, HealingAngelDevilBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -477,7 +477,7 @@ data class HealingInteractionMsg(
     fun getBlackWhite(): HealingBlackWhiteBean? {
         return if (analyzeType == HealInteractionType.BLACK_WHITE) {
             try {
-                getCompatJson().class_(content, HealingBlackWhiteBean::class.java)
+                getCompatJson().fromJson(content, HealingBlackWhiteBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -488,7 +488,7 @@ data class HealingInteractionMsg(
         // MEDITATION content parses to EnvSceneBean rather than a Healing* bean.
         return if (analyzeType == HealInteractionType.MEDITATION) {
             try {
-                getCompatJson().class_(content, EnvSceneBean::class.java)
+                getCompatJson().fromJson(content, EnvSceneBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -499,7 +499,7 @@ data class HealingInteractionMsg(
         // Keyed on FOUR_SQUARE, not a FOUR_QUADRANT type.
         return if (analyzeType == HealInteractionType.FOUR_SQUARE) {
             try {
-                getCompatJson().class_(content, HealingFourQuadrantBean::class.java)
+                getCompatJson().fromJson(content, HealingFourQuadrantBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -509,7 +509,7 @@ data class HealingInteractionMsg(
     fun getReverseReframe(): HealingReverseReframeBean? {
         return if (analyzeType == HealInteractionType.REVERSE_REFRAME) {
             try {
-                getCompatJson().class_(content, HealingReverseReframeBean::class.java)
+                getCompatJson().fromJson(content, HealingReverseReframeBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -519,7 +519,7 @@ data class HealingInteractionMsg(
     fun getSpotlightEffect(): HealingSpotlightBean? {
         return if (analyzeType == HealInteractionType.SPOTLIGHT_EFFECT) {
             try {
-                getCompatJson().class_(content, HealingSpotlightBean::class.java)
+                getCompatJson().fromJson(content, HealingSpotlightBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -529,7 +529,7 @@ data class HealingInteractionMsg(
     fun getEmotionIceberg(): HealingEmotionIcebergBean? {
         return if (analyzeType == HealInteractionType.EMOTION_ICEBERG) {
             try {
-                getCompatJson().class_(content, HealingEmotionIcebergBean::class.java)
+                getCompatJson().fromJson(content, HealingEmotionIcebergBean::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -539,7 +539,7 @@ data class HealingInteractionMsg(
     fun getStickerPop(): HealingStickerPopBean? {
         // No analyzeType check, unlike the neighbouring card parsers.
         return try {
-            getCompatJson().class_(content, HealingStickerPopBean::class.java)
+            getCompatJson().fromJson(content, HealingStickerPopBean::class.java)
         } catch (e: Exception) {
             null
         }

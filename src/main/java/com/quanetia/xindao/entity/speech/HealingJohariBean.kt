@@ -2,7 +2,7 @@ package com.quanetia.xindao.entity.speech
 
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import p5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Johari 窗格子内容对象。
@@ -15,6 +15,6 @@ data class HealingJohariBean(
     val known: String?,
     val hidden: String?,
     val blind: String?,
-    @c_2(value = "potential", alternate = ["unknown"])
+    @SerializedName(value = "potential", alternate = ["unknown"])
     val potential: String?,
 )

@@ -1,7 +1,7 @@
 package com.quanetia.xindao.entity.speech
 
 import androidx.annotation.Keep
-import p5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * criticism is annotated to read from either a "criticism" or a "summary" key.

@@ -1,6 +1,6 @@
 package com.quanetia.xindao.entity.speech
 
-import nullability.Nullable2
+import androidx.annotation.Nullable
 
 /**
  * Every field is nullable and defaults to null, so the bean can be built with no arguments, and
@@ -8,56 +8,56 @@ import nullability.Nullable2
  * since they are vars, changing one changes the hash.
  */
 data class HealingSumCardMsgBean(
-    @Nullable2
+    @Nullable
     var healId: String? = null,
-    @Nullable2
+    @Nullable
     var type: String? = null,
-    @Nullable2
+    @Nullable
     var lightSentence: String? = null,
-    @Nullable2
+    @Nullable
     var userImage: String? = null,
-    @Nullable2
+    @Nullable
     var keep: List<String>? = null,
-    @Nullable2
+    @Nullable
     var improve: List<String>? = null,
-    @Nullable2
+    @Nullable
     var start: List<String>? = null,
-    @Nullable2
+    @Nullable
     var stop: List<String>? = null,
-    @Nullable2
+    @Nullable
     var rememberSay: List<String>? = null,
-    @Nullable2
+    @Nullable
     var dontSay: List<String>? = null,
-    @Nullable2
+    @Nullable
     var keyDecisions: List<String>? = null,
-    @Nullable2
+    @Nullable
     var cannotControl: List<String>? = null,
-    @Nullable2
+    @Nullable
     var highlights: List<String>? = null,
-    @Nullable2
+    @Nullable
     var canControl: List<String>? = null,
-    @Nullable2
+    @Nullable
     var surfaceBehavior: String? = null,
-    @Nullable2
+    @Nullable
     var copingStyle: String? = null,
-    @Nullable2
+    @Nullable
     var feelingsThoughts: String? = null,
-    @Nullable2
+    @Nullable
     var beliefsValues: String? = null,
-    @Nullable2
+    @Nullable
     var underlyingNeeds: String? = null,
-    @Nullable2
+    @Nullable
     var coreDecision: String? = null,
-    @Nullable2
+    @Nullable
     var northStar: String? = null,
-    @Nullable2
+    @Nullable
     var belief: String? = null,
-    @Nullable2
+    @Nullable
     var fear: String? = null,
-    @Nullable2
+    @Nullable
     var expectation: String? = null,
-    @Nullable2
+    @Nullable
     var securitySource: String? = null,
-    @Nullable2
+    @Nullable
     var securityCost: String? = null,
 )

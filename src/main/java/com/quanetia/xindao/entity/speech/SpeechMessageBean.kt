@@ -1,7 +1,7 @@
 package com.quanetia.xindao.entity.speech
 
 import androidx.annotation.Keep
-import adapter.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Description: 实体类-推送消息
@@ -24,10 +24,10 @@ data class SpeechMessageBean(
     val healDays: Int?,
     val gift: LetterGiftBean?,
     val letterType: Int?,
-): ItemTypeProvider {
+) : MultiItemEntity {
 
     // 列表项类型，按消息类型区分
-    override fun getItemType(): Int = when (type) {
+    override val itemType: Int get() = when (type) {
         "TAPE" -> -95
         "LETTER_V3" -> -96
         "WEEKLY" -> -97

@@ -1,6 +1,6 @@
 package com.quanetia.xindao.entity.speech
 
-import itemtype.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import androidx.annotation.Keep
 import com.quanetia.xindao.entity.chat.TalkHealPsychologyTestMsgBody
 
@@ -18,7 +18,7 @@ data class SpeechSessionMeta(
     val mindDetail: TalkHealPsychologyTestMsgBody? = null,
     // 非 null 且 mindDetail 为 null 时 itemType 为 -95（type == 2 时除外）
     val starDiagramDetail: TalkHealPsychologyTestMsgBody? = null,
-): ItemTypeProvider {
+) : MultiItemEntity {
 
     /**
      * Branch order sets priority: type 2 overrides both details, and mindDetail wins when both are

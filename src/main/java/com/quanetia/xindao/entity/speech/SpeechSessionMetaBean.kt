@@ -1,7 +1,7 @@
 package com.quanetia.xindao.entity.speech
 
 import androidx.annotation.Keep
-import adapter.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.quanetia.xindao.entity.PictureEntity
 import com.quanetia.xindao.entity.egg.EggModelBean
 import com.quanetia.xindao.entity.recommend.RecGiftBean
@@ -52,7 +52,7 @@ data class SpeechSessionMetaBean(
     val interactionCards: List<HealingInteractionMsg>? = null,
     val dialogues: List<SpeechSessionBean>? = null,
     val soulPortrait: HealingPortraitBean? = null // 灵魂画像
-) : ItemTypeProvider {
+) : MultiItemEntity {
 
     // Depends only on monologue, not on the dialogue lists. An empty string counts as absent.
     val dialoguesMode: Boolean

@@ -1,8 +1,7 @@
 package com.quanetia.xindao.entity.speech
 
 import androidx.annotation.Keep
-import section.SectionItem
-import section.SectionTypes
+import com.chad.library.adapter.base.entity.SectionEntity
 
 /**
  * @Pakcage: com.quanetia.xindao.entity.speech
@@ -16,12 +15,12 @@ data class StarMapSectionBean constructor(
     val headerTitle: String? = null,
     // 星信息
     val starInfo: StarInfo? = null,
-) : SectionItem {
+) : SectionEntity {
 
     /**
-     * Recomputed on every read via SectionTypes.typeOf(this); the type is never stored in the
+     * Recomputed on every read via super.itemType; the type is never stored in the
      * instance.
      */
     override val itemType: Int
-        get() = SectionTypes.typeOf(this)
+        get() = super.itemType
 }

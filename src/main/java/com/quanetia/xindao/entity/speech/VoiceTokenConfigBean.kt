@@ -41,3 +41,27 @@ data class VoiceTokenConfigBean(
         return hasValidAliyunToken || hasValidByteDanceToken
     }
 }
+
+/**
+ * Aliyun speech token; expireAt is the expiry in epoch milliseconds.
+ */
+@Keep
+data class AliyunVoiceToken(
+    val apiKey: String = "",
+    val expireAt: Long? = null,
+) {
+    fun expireAtMillis(): Long? = expireAt
+}
+
+/**
+ * ByteDance speech token; expireAt is the expiry in epoch milliseconds.
+ */
+@Keep
+data class BytedanceVoiceToken(
+    val appId: String = "",
+    val accessToken: String = "",
+    val resourceId: String = "",
+    val expireAt: Long? = null,
+) {
+    fun expireAtMillis(): Long? = expireAt
+}

@@ -1,7 +1,7 @@
 package com.quanetia.xindao.entity.travel
 
 import androidx.annotation.Keep
-import listitem.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Only createTimestamp and type have no defaults and must be passed. Because type is var, the list
@@ -23,9 +23,9 @@ data class TravelDetailBean(
     val nextEvent: TravelNextBean? = null,
     val list: List<TravelEventBean>? = null,
     var type: Int,
-):ItemTypeProvider {
+): MultiItemEntity {
     // type -1 is shown as item type -100, every other type as -98
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return when(type) {
             -1-> -100
             else -> -98

@@ -19,22 +19,22 @@ data class RechargeItemBean(
     val name: String? = null,
     var skinId: Int? = null,
 ) {
-    fun isVipItem() = type == "MONTH_MEMBER" || type == "MONTH" || type == "MEMBER"
-    fun isSpeechItem() = type == "SINGLE"
-    fun isExtraItem() = type == "EXTRA_TIME"
-    fun isFilmItem() = type == "DRAW"
+    val isVipItem get() = type == "MONTH_MEMBER" || type == "MONTH" || type == "MEMBER"
+    val isSpeechItem get() = type == "SINGLE"
+    val isExtraItem get() = type == "EXTRA_TIME"
+    val isFilmItem get() = type == "DRAW"
 
-    fun isLifePlan() = type == "REBORN"
+    val isLifePlan get() = type == "REBORN"
 
-    fun isSkinShop() = type == "SKINSHOP"
+    val isSkinShop get() = type == "SKINSHOP"
 
-    fun isAutoRenew() = type == "COILED_MEMBER" || type == "COILED"
+    val isAutoRenew get() = type == "COILED_MEMBER" || type == "COILED"
 
     val itemName: String
         get() {
             // A non-null name wins; otherwise 30 days gives "30天会员", and non-VIP items show
             // healTime in seconds.
-            return name ?: if (isVipItem()) {
+            return name ?: if (isVipItem) {
                 "${days}天会员"
             } else {
                 "${healTime}秒"

@@ -11,6 +11,6 @@ abstract class IVipRouter : BaseRouter() {
      */
     abstract fun checkNotificationOpen(activity: Activity): DialogFragment?
     abstract fun setEntryStat(ev: String?, popId: String?)
-    abstract val statEvent: String?
-    abstract val entryPopId: String?
+    abstract fun getStatEvent(): String?
+    abstract fun getEntryPopId(): String?
 }

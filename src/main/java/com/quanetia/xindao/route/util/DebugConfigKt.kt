@@ -4,17 +4,15 @@ import android.content.Context
 import com.quanetia.cookielib.PreferenceUtils
 
 var isNetDebug: Boolean
-    get() {
-        // The stored flag is read, but network debugging always stays off here.
-        PreferenceUtils.getValue("mdr_app_info", "debug@isNetDebug", false)
-        return false
+    @JvmName("netDebug") get() {
+        return PreferenceUtils.getValue("mdr_app_info", "debug@isNetDebug", false)
     }
     set(value) {
         PreferenceUtils.putValue("mdr_app_info", "debug@isNetDebug", value)
     }
 
 var isAppDebug: Boolean
-    get() {
+    @JvmName("appDebug") get() {
         // Defaults to false when the flag was never stored.
         return PreferenceUtils.getValue("mdr_app_info", "debug@isAppDebug", false)
     }
@@ -29,3 +27,12 @@ var isAppDebug: Boolean
 fun isAppDebug(context: Context): Boolean {
     return PreferenceUtils.getValueInContext(context, "mdr_app_info", "debug@isAppDebug", false)
 }
+
+fun isNetDebug(): Boolean = isNetDebug
+
+fun isAppDebug(): Boolean = isAppDebug
+
+/**
+ * Always false, whatever flags are stored.
+ */
+fun isDevelopMode(): Boolean = false

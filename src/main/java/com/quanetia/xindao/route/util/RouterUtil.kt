@@ -31,8 +31,8 @@ import com.quanetia.xindao.route.router.IStatRouter
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.service.cache.TalkerSkinCache
 import ta.AppLogger
-import x9.instance
-import x9.k
+import org.kodein.di.DI
+import org.kodein.di.instance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -58,20 +58,34 @@ private inline fun <reified T : Any> navigateRouter(path: String): T? {
  * This route is resolved when this file's top-level properties are initialised, and it throws if
  * "/feature_general/router" is not registered.
  */
-val appKodein: k = navigateRouter<FeatureGeneralRouter>("/feature_general/router")!!.appKodein
+@get:JvmName("appKodein")
+val appKodein: DI = navigateRouter<FeatureGeneralRouter>("/feature_general/router")!!.appKodein
+fun getAppKodein() = appKodein
 
+@get:JvmName("homeConfig")
 val homeConfig: Store<AppConfigBean?> by appKodein.instance(tag = "App@config")
+fun getHomeConfig() = homeConfig
 
+@get:JvmName("loginUserConf")
 val loginUserConf: Store<UserConfigBean?> by appKodein.instance(tag = "user@config")
+fun getLoginUserConf() = loginUserConf
 
+@get:JvmName("userSpeechConf")
 val userSpeechConf: Store<SpeechConfigBean?> by appKodein.instance(tag = "user@speechConf")
+fun getUserSpeechConf() = userSpeechConf
 
+@get:JvmName("voiceTokenConfig")
 val voiceTokenConfig: Store<VoiceTokenConfigBean?> by appKodein.instance(tag = "user@voiceTokenConfig")
+fun getVoiceTokenConfig() = voiceTokenConfig
 
+@get:JvmName("userVipTime")
 val userVipTime: Store<SpeechBalanceBean?>
   by appKodein.instance(tag = "user@userVipTime")
+fun getUserVipTime() = userVipTime
 
+@get:JvmName("timeProvider")
 val timeProvider: TimeProvider by appKodein.instance(tag = "server_time_provider")
+fun getTimeProvider() = timeProvider
 
 val userTalkerSkinList = UserSavedStore("user@talkerSkinList", EggEntranceListBean::class.java)
 

@@ -15,15 +15,21 @@ val userAccessInfo: UserAccessBean?
 val userFilledInfo: Boolean
     get() = userInfo?.filledInfo?.boolValue() == true
 
+@get:JvmName("userInfo")
 val userInfo: UserInfoBean?
     get() = UserInfoRepository.userInfo as? UserInfoBean
+
+fun getUserInfo(): UserInfoBean? = userInfo
 
 /**
  * Every read creates a new Store and links it to userInfoLive with a cast, so hold on to the
  * returned instance instead of reading this property repeatedly.
  */
+@get:JvmName("userInfoLive")
 val userInfoLive: LiveValue<UserInfoBean>
     get() = Store<UserInfoBean>().also { UserInfoRepository.userInfoLive.to(it) { info -> info as UserInfoBean } }
+
+fun getUserInfoLive(): LiveValue<UserInfoBean> = userInfoLive
 
 val userIsLogin: LiveValue<Boolean>
     get() = UserInfoRepository.userLoginLive
@@ -41,7 +47,7 @@ fun userLogout(exit: Boolean = false) = UserInfoRepository.logout(exit)
 
 fun setUserAccessInfo(value: UserAccessBean?) = UserInfoRepository.changeAccessInfo(value)
 
-fun setUserFilledInfo(value: Boolean) = UserInfoRepository.changeLoginInfo { this.filledInfo = value.intValue() }
+fun setUserFilledInfo(value: Boolean) = UserInfoRepository.changeLoginInfo<UserInfoBean> { it.filledInfo = value.intValue() }
 
 fun setUserInfo(value: UserInfoBean?) {
     // Null fails fast only in debug builds; in release a null value is ignored and the stored info

@@ -62,7 +62,7 @@ class VipStatusFrag : BaseVBindingFrag<MdrVipFragStatusBinding>() {
         }
         // The observer fires on every change, so each branch sets every view's visibility and
         // image itself; otherwise views from a previous state would stay visible.
-        if (balanceBean.isVip) {
+        if (balanceBean.isVip()) {
             binding.vBack.setBackgroundResource(R.drawable.bg_vip_status_valid)
             binding.ivStatus.setImageResource(R.drawable.ic_vip_status_open)
             binding.tvTitle.text = "林间Pro版优享中"
@@ -90,7 +90,7 @@ class VipStatusFrag : BaseVBindingFrag<MdrVipFragStatusBinding>() {
             binding.asiEmoji.setImageResource(0)
             gone(binding.asiEmoji)
             gone(binding.ivExpired)
-        } else if (balanceBean.isExpired) {
+        } else if (balanceBean.isExpired()) {
             binding.vBack.setBackgroundResource(R.drawable.bg_vip_status_expired)
             binding.ivStatus.setImageResource(R.drawable.ic_vip_status_invalid)
             binding.tvTitle.text = "林间Pro版本过期"

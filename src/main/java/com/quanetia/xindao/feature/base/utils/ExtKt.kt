@@ -56,6 +56,8 @@ fun launchConfRecharge(
     activity.navigation("/vip/recharge", extras = extras)
 }
 
+fun Activity?.launchConfRecharge(extras: (Postcard.() -> Unit)? = null) = launchConfRecharge(this, extras)
+
 /**
  * 对[BaseQuickAdapter]进行一次局部刷新，若无变化列表则判断数据是否有变化,有变化刷新全局,（只处理了第一段删除或插入的批量刷新）
  *  ,但其他情况不要使用如在adapter中更新部分数据等操作，无法保证数据的正确性

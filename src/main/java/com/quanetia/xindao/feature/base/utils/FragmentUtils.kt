@@ -67,7 +67,7 @@ fun FragmentActivity.replaceActivityFragment(targetId: Int, detach: Boolean = fa
  * 打开充值页面
  */
 fun openRechargePage(activity: Activity?, extras: (Postcard.() -> Unit)? = null) {
-    activity.navigateForResult("/vip/recharge", build = extras)
+    activity.navigateForResult("/vip/recharge", extras = extras)
 }
 
 /**

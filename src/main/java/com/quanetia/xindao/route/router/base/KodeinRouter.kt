@@ -1,11 +1,11 @@
 package com.quanetia.xindao.route.router.base
 
 import com.quanetia.xindao.route.BaseRouter
-import x9.k
+import org.kodein.di.DI
 
 abstract class KodeinRouter : BaseRouter() {
     /**
      * Each concrete router supplies its own featureKodein.
      */
-    abstract val featureKodein: k.i
+    abstract val featureKodein: DI.Module
 }

@@ -1,0 +1,17 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * The root entry of group "upgrade", in the form ARouter generates.
+ */
+public class ARouter$$Root$$upgrade implements IRouteRoot {
+
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("upgrade", ARouter$$Group$$upgrade.class);
+  }
+}

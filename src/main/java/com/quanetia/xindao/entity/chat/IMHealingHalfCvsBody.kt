@@ -1,0 +1,14 @@
+package com.quanetia.xindao.entity.chat
+
+import androidx.annotation.Keep
+
+/**
+ * Half-conversation message: the egg that speaks, its letter, and the spoken lead-in with its audio.
+ */
+@Keep
+data class IMHealingHalfCvsBody(
+    val eggUid: String? = null,
+    val letter: String? = null,
+    val induct: String? = null,
+    val inductUrl: String? = null,
+)
