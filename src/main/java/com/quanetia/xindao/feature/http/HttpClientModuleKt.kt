@@ -1,7 +1,7 @@
 package com.quanetia.xindao.feature.http
 
 import com.quanetia.cookielib.livedata.Store
-import com.quanetia.user.UserStorageValue
+import com.quanetia.user.AppSavedStore
 import com.quanetia.util.json.compatJson
 import com.quanetia.xindao.feature.http.SslConfig.applySsl
 import com.quanetia.xindao.feature.http.converter.FileRequestBodyConverterFactory
@@ -56,7 +56,7 @@ val httpClientModule = DI.Module(HTTP_CLIENT_MODULE_TAG) {
         }.build()
     }
     // Persisted value defaults to an empty string when nothing is stored.
-    bind<Store<String>>(tag = "http_custom_url") with singleton { UserStorageValue("http_custom_url", "") }
+    bind<Store<String>>(tag = "http_custom_url") with singleton { AppSavedStore("http_custom_url", "") }
     // Default Retrofit: the per-URL instance for baseUrl
     bind<Retrofit>() with provider { instance<String, Retrofit>(arg = baseUrl) }
     // One Retrofit per distinct baseUrl string, cached by Kodein's multiton; every instance shares
