@@ -1,6 +1,7 @@
 package com.quanetia.xindao.feature.image
 
-import a2.s_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -15,8 +16,8 @@ import com.bumptech.glide.request.target.Target
 import com.quanetia.util.ActivityCompatHelper
 import com.quanetia.xindao.feature.image.glide.GlideImageConfig
 import com.quanetia.xindao.feature.image.glide.TransType
-import com.quanetia.xindao.feature.image.pag.asPAGFile
-import com.quanetia.xindao.feature.image.pag.into
+import com.quanetia.xindao.feature.image.pag.asPagFile
+import com.quanetia.xindao.feature.image.pag.intoPagView
 import com.quanetia.xindao.feature.image.transformation.BlurTransformation
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -25,8 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.libpag.PAGFile
 import org.libpag.PAGView
-import q2.h
-import y1.a_2
+import com.bumptech.glide.request.RequestListener
 
 const val localResource = "resource://avatar"
 
@@ -64,7 +64,7 @@ fun ImageView.loadNetImage(
     placeDrawable: Drawable? = null,
     onProgress: ((Completed: Boolean, Current: Int, Total: Int) -> Unit)? = null
 ) {
-    ImageLoader.getInstance().loadImage(context, GlideImageConfig(url.orEmpty(), this).apply {
+    ImageLoader.instance.loadImage(context, GlideImageConfig(url.orEmpty(), this).apply {
         // Only one transform is applied, in priority order: circle first, then blur, then grey.
         // Asking for circle together with blur gives no blur.
         when {
@@ -95,7 +95,7 @@ fun ImageView.loadNetImage(
 fun ImageView?.clear() {
     this ?: return
     // The empty URL is a placeholder; the config only names the view whose request is cleared.
-    ImageLoader.getInstance().clear(context, GlideImageConfig("", this))
+    ImageLoader.instance.clear(context, GlideImageConfig("", this))
 }
 
 /**
@@ -130,7 +130,7 @@ fun ImageView.loadImageSilentOnReady(
     url: String?,
     onResult: (Boolean) -> Unit
 ) {
-    ImageLoader.getInstance().loadImage(context, GlideImageConfig(url ?: "", this).apply {
+    ImageLoader.instance.loadImage(context, GlideImageConfig(url ?: "", this).apply {
         placeholder = android.R.color.transparent
         errorPic = android.R.color.transparent
         resourceLoadResult = onResult
@@ -147,7 +147,7 @@ fun ImageView.loadImageSilentOriginalOnReady(
     url: String?,
     onResult: (Boolean) -> Unit
 ) {
-    ImageLoader.getInstance().loadImage(context, GlideImageConfig(url ?: "", this).apply {
+    ImageLoader.instance.loadImage(context, GlideImageConfig(url ?: "", this).apply {
         // originalSize asks the loader for the image at its original size rather than one sized to
         // the view.
         originalSize = true
@@ -173,7 +173,7 @@ fun ImageView.loadUriThumbnail(
     placeDrawable: Drawable? = null,
     multiplier: Float = 0.5f
 ) {
-    ImageLoader.getInstance().loadThumbnail(context, GlideImageConfig(uri, this).apply {
+    ImageLoader.instance.loadThumbnail(context, GlideImageConfig(uri, this).apply {
         // The thumbnail is requested at this fraction of the full size; the default 0.5 means half
         // size.
         thumbnailMultiplier = multiplier
@@ -202,7 +202,7 @@ fun ImageView.loadUriImage(
     placeholder: Int? = null,
     placeDrawable: Drawable? = null
 ) {
-    ImageLoader.getInstance().loadImage(context, GlideImageConfig(uri, this).apply {
+    ImageLoader.instance.loadImage(context, GlideImageConfig(uri, this).apply {
         type = iType
         placeholder?.let {
             this.placeholder = it
@@ -216,7 +216,7 @@ fun ImageView.loadUriImage(
 
 @Throws(InterruptedException::class, ExecutionException::class)
 fun getCacheImage(ctx: Context, uri: Uri, width: Int, height: Int): Bitmap? =
-    ImageLoader.getInstance().getCacheImage(ctx, uri, width, height)
+    ImageLoader.instance.getCacheImage(ctx, uri, width, height)
 
 private fun Context.invalidContext(): Boolean {
     // A context that does not resolve to an Activity, such as the application context, counts as
@@ -245,9 +245,9 @@ fun getAvatarRes(url: String?): Int {
 fun downloadImage(context: Context, url: String?, onResult: (Boolean, File?) -> Unit) {
     // A null or empty URL returns without ever invoking onResult.
     if (url.isNullOrEmpty()) return
-    Glide.with(context).downloadOnly().load(url).listener(object : h<File> {
+    Glide.with(context).downloadOnly().load(url).listener(object : RequestListener<File> {
         override fun onLoadFailed(
-            e: s_2?,
+            e: GlideException?,
             model: Any?,
             target: Target<File>,
             isFirstResource: Boolean
@@ -261,7 +261,7 @@ fun downloadImage(context: Context, url: String?, onResult: (Boolean, File?) -> 
             resource: File,
             model: Any,
             target: Target<File>?,
-            dataSource: a_2,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             onResult.invoke(true, resource)
@@ -279,9 +279,9 @@ fun downloadImage(context: Context, url: String?, onResult: (Boolean, File?) -> 
 @SuppressLint("CheckResult")
 fun PAGView.downloadRemotePAG(url: String?, onResult: ((Boolean, File?) -> Unit)?) {
     if (url.isNullOrEmpty()) return
-    Glide.with(context).downloadOnly().load(url).listener(object : h<File> {
+    Glide.with(context).downloadOnly().load(url).listener(object : RequestListener<File> {
         override fun onLoadFailed(
-            e: s_2?,
+            e: GlideException?,
             model: Any?,
             target: Target<File>,
             isFirstResource: Boolean
@@ -294,7 +294,7 @@ fun PAGView.downloadRemotePAG(url: String?, onResult: ((Boolean, File?) -> Unit)
             resource: File,
             model: Any,
             target: Target<File>?,
-            dataSource: a_2,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             onResult?.invoke(true, resource)
@@ -316,11 +316,11 @@ fun PAGView.loadRemotePAG(url: String, onResult: ((Boolean, PAGFile?) -> Unit)?)
     // Both branches load into this view; the first only adds the result listener.
     if (onResult != null) {
         Glide.with(this)
-            .asPAGFile()
+            .asPagFile()
             .load(url)
-            .listener(object : h<PAGFile> {
+            .listener(object : RequestListener<PAGFile> {
                 override fun onLoadFailed(
-                    e: s_2?,
+                    e: GlideException?,
                     model: Any?,
                     target: Target<PAGFile>,
                     isFirstResource: Boolean
@@ -333,20 +333,20 @@ fun PAGView.loadRemotePAG(url: String, onResult: ((Boolean, PAGFile?) -> Unit)?)
                     resource: PAGFile,
                     model: Any,
                     target: Target<PAGFile>?,
-                    dataSource: a_2,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     onResult.invoke(true, resource)
                     return false
                 }
             })
-            .into(this)
+            .intoPagView(this)
     } else {
         Glide
             .with(this)
-            .asPAGFile()
+            .asPagFile()
             .load(url)
-            .into(this)
+            .intoPagView(this)
     }
 }
 
@@ -356,11 +356,11 @@ fun View.loadRemotePAGFile(url: String, onResult: (Boolean, PAGFile?) -> Unit) {
     // An invalid context is reported as a failure at once, so the caller always gets a callback.
     if (context.invalidContext()) return onResult.invoke(false, null)
     Glide.with(this)
-        .asPAGFile()
+        .asPagFile()
         .load(url)
-        .listener(object : h<PAGFile> {
+        .listener(object : RequestListener<PAGFile> {
             override fun onLoadFailed(
-                e: s_2?,
+                e: GlideException?,
                 model: Any?,
                 target: Target<PAGFile>,
                 isFirstResource: Boolean
@@ -373,7 +373,7 @@ fun View.loadRemotePAGFile(url: String, onResult: (Boolean, PAGFile?) -> Unit) {
                 resource: PAGFile,
                 model: Any,
                 target: Target<PAGFile>?,
-                dataSource: a_2,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 onResult.invoke(true, resource)
@@ -391,7 +391,7 @@ suspend fun remotePAGDurationMs(context: Context, url: String): Long {
     val pagFile = withContext(Dispatchers.IO) {
         runCatching {
             Glide.with(context.applicationContext)
-                .asPAGFile()
+                .asPagFile()
                 .load(url).submit().get()
         }.getOrNull()
     }
@@ -418,5 +418,5 @@ fun Bitmap.toByteArray(format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG
 }
 
 fun ImageView.loadNetImage(config: ImageConfig) {
-    ImageLoader.getInstance().loadImage(context, config)
+    ImageLoader.instance.loadImage(context, config)
 }

@@ -40,7 +40,9 @@ class ImageLoader<T : ImageConfig> private constructor(private var mStrategy: Ba
                 // Created on first access with the Glide strategy. Later accesses return that same
                 // loader.
                 if (INSTANCE == null) {
-                    INSTANCE = ImageLoader(GlideImageLoaderStrategy())
+                    // Every config handed to this loader is a GlideImageConfig.
+                    @Suppress("UNCHECKED_CAST")
+                    INSTANCE = ImageLoader(GlideImageLoaderStrategy() as BaseImageLoaderStrategy<in ImageConfig>)
                 }
                 return INSTANCE!!
             }

@@ -27,14 +27,14 @@ class GlideImageConfig(
     var thumbnailMultiplier: Float = 0.25f
 
     /**
-     * Constructor values are handed to the base ImageConfig through its setters. placeholder and
+     * Constructor values are handed to the base ImageConfig's properties. placeholder and
      * errorPic both default to the same error drawable, and placeDrawable may stay null.
      */
     init {
-        setAny(any)
-        setImageView(imageView)
-        setPlaceholder(placeholder)
-        setErrorPic(errorPic)
-        setPlaceDrawable(placeDrawable)
+        this.any = any
+        this.imageView = imageView
+        this.placeholder = placeholder
+        this.errorPic = errorPic
+        this.placeDrawable = placeDrawable
     }
 }

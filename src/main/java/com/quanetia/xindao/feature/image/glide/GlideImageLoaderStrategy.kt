@@ -163,7 +163,7 @@ class GlideImageLoaderStrategy : BaseImageLoaderStrategy<GlideImageConfig> {
             override fun onLoadFailed(
                 e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
             ): Boolean {
-                AppLogger.instance.tag("").e("eventError-reported")
+                AppLogger.tag("").e("eventError-reported")
                 if (startsWith != true) {
                     config.listener?.invoke(true, -1, 0)
                 }
