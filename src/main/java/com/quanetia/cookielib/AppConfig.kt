@@ -9,6 +9,9 @@ import android.app.Application
  * eg:    AppConfig.init(this)
  */
 object AppConfig {
+    @JvmField
+    val instance = this
+
     var isApkDebug = false
         private set
     /**

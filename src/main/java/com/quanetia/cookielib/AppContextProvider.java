@@ -14,7 +14,7 @@ public class AppContextProvider {
      */
     @NonNull
     public static Application getApplication() {
-        return AppConfig.INSTANCE.getApplication();
+        return AppConfig.INSTANCE.getApp();
     }
 
     /**

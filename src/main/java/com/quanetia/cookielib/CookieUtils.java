@@ -227,7 +227,7 @@ public class CookieUtils {
         String result = "";
 
         try {
-            Context context = AppContextProvider.get();
+            Context context = AppContextProvider.getApplication();
             String pkgName = context.getApplicationContext().getPackageName();
             ApplicationInfo ai = context.getApplicationContext().getPackageManager().getApplicationInfo(pkgName, PackageManager.GET_META_DATA);
             // Throws NullPointerException when the manifest has no meta-data. The catch below
@@ -762,7 +762,7 @@ public class CookieUtils {
      * @return hash signature code, 0 if it could not be read
      */
     public static int getSignatureHash() {
-        Context context = AppContextProvider.get();
+        Context context = AppContextProvider.getApplication();
         String packageName = context.getPackageName();
         PackageManager packageManager = context.getPackageManager();
         int hash = 0;

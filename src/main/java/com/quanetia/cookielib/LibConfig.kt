@@ -19,5 +19,6 @@ object LibConfig {
     fun initCookieLib(app: Application, debug: Boolean = isApkDebug) {
         application = app
         isApkDebug = debug
+        AppConfig.init(app, debug)
     }
 }

@@ -62,12 +62,12 @@ public class LogUtils {
         // With MIN_LEVEL at VERBOSE, the level checks in this class always pass; only isEnabled
         // gates output.
         if (isEnabled() && LogUtils.LogLevel.DEBUG.ordinal() >= MIN_LEVEL.ordinal())
-            Timber.tag(callerTag()).native_(message);
+            Timber.tag(callerTag()).d(message);
     }
     public static void debugWithException(final String tag, final String message, final
     Throwable throwable) {
         if (isEnabled() && LogUtils.LogLevel.DEBUG.ordinal() >= MIN_LEVEL.ordinal()) {
-            Timber.tag(tag).new_(throwable, message);
+            Timber.tag(tag).d(throwable, message);
         }
     }
 
@@ -81,12 +81,12 @@ public class LogUtils {
     public static void debugTagged(final String tag, final String message) {
 
         if (isEnabled() && LogUtils.LogLevel.DEBUG.ordinal() >= MIN_LEVEL.ordinal()) {
-            Timber.tag(tag).native_(message);
+            Timber.tag(tag).d(message);
         }
     }
     public static void errorTagged(final String tag, final String message) {
         if (isEnabled() && LogUtils.LogLevel.ERROR.ordinal() >= MIN_LEVEL.ordinal()) {
-            Timber.tag(tag).if__2(message);
+            Timber.tag(tag).e(message);
 
         }
     }
@@ -98,7 +98,7 @@ public class LogUtils {
 
     public static void errorCaller(final String message) {
         if (isEnabled() && LogUtils.LogLevel.ERROR.ordinal() >= MIN_LEVEL.ordinal()) {
-            Timber.tag(callerTag()).if__2(message);
+            Timber.tag(callerTag()).e(message);
 
         }
     }
@@ -106,7 +106,7 @@ public class LogUtils {
     public static void errorWithException(final String tag, final String message, final
     Throwable throwable) {
         if (isEnabled() && LogUtils.LogLevel.ERROR.ordinal() >= MIN_LEVEL.ordinal()) {
-            Timber.tag(tag).new_(throwable, message);
+            Timber.tag(tag).e(throwable, message);
         }
     }
 
@@ -114,14 +114,14 @@ public class LogUtils {
     public static void debugTaggedRaw(final String tag, final String message) {
 
         if (isEnabled() && LogUtils.LogLevel.DEBUG.ordinal() >= MIN_LEVEL.ordinal()) {
-            Timber.tag(tag).on(message);
+            Timber.tag(tag).d(message);
         }
     }
 
     public static void debugCaller(final String message) {
 
         if (isEnabled() && LogUtils.LogLevel.DEBUG.ordinal() >= MIN_LEVEL.ordinal()) {
-            Timber.tag(callerTag()).on(message);
+            Timber.tag(callerTag()).d(message);
 
         }
     }
@@ -130,21 +130,21 @@ public class LogUtils {
     public static void warnCaller(final String message) {
 
         if (isEnabled() && LogUtils.LogLevel.WARN.ordinal() >= MIN_LEVEL.ordinal()) {
-            Timber.tag(callerTag()).static_(message);
+            Timber.tag(callerTag()).w(message);
         }
     }
 
     public static void infoTagged(final String tag, final String message) {
 
         if (isEnabled() && LogUtils.LogLevel.INFO.ordinal() >= MIN_LEVEL.ordinal()) {
-            Timber.tag(tag).this_(message);
+            Timber.tag(tag).i(message);
         }
     }
 
     public static void warnTagged(final String tag, final String message) {
 
         if (isEnabled() && LogUtils.LogLevel.WARN.ordinal() >= MIN_LEVEL.ordinal()) {
-            Timber.tag(tag).static_(message);
+            Timber.tag(tag).w(message);
         }
     }
 

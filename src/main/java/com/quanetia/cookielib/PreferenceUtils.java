@@ -17,13 +17,13 @@ public class PreferenceUtils {
 
         // This relies on AppContextProvider having a context available before preferences are
         // touched.
-        Context context = AppContextProvider.getContext();
+        Context context = AppContextProvider.getApplication();
         return getValueInContext(context, preference, key, defaultValue);
 
     }
 
     public static void putValue(String preference, @NonNull String key, @NonNull Object value) {
-        Context context = AppContextProvider.getContext();
+        Context context = AppContextProvider.getApplication();
         putValueInContext(context, preference, key, value);
 
     }
@@ -91,7 +91,7 @@ public class PreferenceUtils {
     }
 
     public static void clearPreferences(String preference) {
-        Context context = AppContextProvider.getContext();
+        Context context = AppContextProvider.getApplication();
         context.getSharedPreferences(preference, Context.MODE_PRIVATE).edit().clear().apply();
     }
 

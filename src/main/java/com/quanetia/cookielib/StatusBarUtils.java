@@ -183,7 +183,7 @@ public class StatusBarUtils {
             // The value read is a resource id, which is then resolved to a pixel size. -1 means
             // the lookup failed.
             int x = Integer.parseInt(field.get(o).toString());
-            result = AppContextProvider.getContext().getResources().getDimensionPixelSize(x);
+            result = AppContextProvider.getApplication().getResources().getDimensionPixelSize(x);
         } catch (Exception e) {
             LogUtils.logException(e);
         }

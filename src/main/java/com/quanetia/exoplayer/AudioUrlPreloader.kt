@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.atomic.AtomicLong
-import ta.AppLogger
+import logging.AppLogger
 
 /**
  * Background puller for upcoming audio remote urls.
@@ -374,7 +374,7 @@ class AudioUrlPreloader(context: Context) {
                     append(" networkBytes=").append(networkBytes.get())
                     append(" contentLength=").append(contentLength)
                 }
-                AppLogger.instance.tag(LOG_TAG).d(message)
+                AppLogger.tag(LOG_TAG).d(message)
                 if (isFileLoggingEnabled) fileLogger?.writeLog(message)
             } catch (_: Exception) {
             }

@@ -22,7 +22,7 @@ import com.quanetia.ui.lifecycleOwner
 import com.quanetia.util.logger.fileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
 import java.io.IOException
-import ta.AppLogger
+import logging.AppLogger
 
 /**
  * Adapts an ExoPlayer to IMediaPlayer, turning its playback callbacks into PlayerState values and
@@ -90,7 +90,7 @@ class ExoMediaPlayer(context: Context) : IMediaPlayer<ExoPlayer>, Player.Listene
                 // nothing is logged until the duration is known.
                 if (currentPos < totalDuration) {
                     "ProgressTimerTask: currentPosition = $currentPos duration = $totalDuration".let {
-                        AppLogger.instance.tag(loggerTag).d(it)
+                        AppLogger.tag(loggerTag).d(it)
                         if (isFileLoggingEnabled) {
                             fileLogger?.writeLog(it)
                         }
@@ -343,7 +343,7 @@ class ExoMediaPlayer(context: Context) : IMediaPlayer<ExoPlayer>, Player.Listene
 
     override fun onIsLoadingChanged(isLoading: Boolean) {
         "onIsLoadingChanged() called with: isLoading = $isLoading".let {
-            AppLogger.instance.tag(loggerTag).d(it)
+            AppLogger.tag(loggerTag).d(it)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(it)
             }
@@ -364,7 +364,7 @@ class ExoMediaPlayer(context: Context) : IMediaPlayer<ExoPlayer>, Player.Listene
         mediaLoadData: MediaLoadData
     ) {
         "onLoadCanceled() called with: eventTime = $eventTime, loadEventInfo = $loadEventInfo, mediaLoadData = $mediaLoadData".let {
-            AppLogger.instance.tag(loggerTag).d(it)
+            AppLogger.tag(loggerTag).d(it)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(it)
             }
@@ -377,7 +377,7 @@ class ExoMediaPlayer(context: Context) : IMediaPlayer<ExoPlayer>, Player.Listene
         mediaLoadData: MediaLoadData
     ) {
         "onLoadCompleted() called with: eventTime = $eventTime, loadEventInfo = $loadEventInfo, mediaLoadData = $mediaLoadData".let {
-            AppLogger.instance.tag(loggerTag).d(it)
+            AppLogger.tag(loggerTag).d(it)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(it)
             }
@@ -392,7 +392,7 @@ class ExoMediaPlayer(context: Context) : IMediaPlayer<ExoPlayer>, Player.Listene
         wasCanceled: Boolean
     ) {
         "onLoadError() called with: eventTime = $eventTime, loadEventInfo = $loadEventInfo, mediaLoadData = $mediaLoadData, error = $error, wasCanceled = $wasCanceled".let {
-            AppLogger.instance.tag(loggerTag).d(it)
+            AppLogger.tag(loggerTag).d(it)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(it)
             }
@@ -405,7 +405,7 @@ class ExoMediaPlayer(context: Context) : IMediaPlayer<ExoPlayer>, Player.Listene
         mediaLoadData: MediaLoadData
     ) {
         "onLoadStarted() called with: eventTime = $eventTime, loadEventInfo = $loadEventInfo, mediaLoadData = $mediaLoadData".let {
-            AppLogger.instance.tag(loggerTag).d(it)
+            AppLogger.tag(loggerTag).d(it)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(it)
             }
@@ -414,7 +414,7 @@ class ExoMediaPlayer(context: Context) : IMediaPlayer<ExoPlayer>, Player.Listene
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         "onPlayWhenReadyChanged() called with: playWhenReady = $playWhenReady".let {
-            AppLogger.instance.tag(loggerTag).d(it)
+            AppLogger.tag(loggerTag).d(it)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(it)
             }
@@ -423,7 +423,7 @@ class ExoMediaPlayer(context: Context) : IMediaPlayer<ExoPlayer>, Player.Listene
 
     override fun onPlaybackStateChanged(playbackState: @Player.State Int) {
         "onPlaybackStateChanged() called with: playbackState = $playbackState, playerState = $playerState".let {
-            AppLogger.instance.tag(loggerTag).d(it)
+            AppLogger.tag(loggerTag).d(it)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(it)
             }
@@ -455,7 +455,7 @@ class ExoMediaPlayer(context: Context) : IMediaPlayer<ExoPlayer>, Player.Listene
 
     override fun onPlayerError(error: PlaybackException) {
         "onPlayerError() called with: error = $error".let {
-            AppLogger.instance.tag(loggerTag).d(it)
+            AppLogger.tag(loggerTag).d(it)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(it)
             }
@@ -470,7 +470,7 @@ class ExoMediaPlayer(context: Context) : IMediaPlayer<ExoPlayer>, Player.Listene
         reason: Int
     ) {
         "onPositionDiscontinuity:: ${oldPosition.periodIndex} ${newPosition.periodIndex} $reason".let {
-            AppLogger.instance.tag(loggerTag).d(it)
+            AppLogger.tag(loggerTag).d(it)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(it)
             }

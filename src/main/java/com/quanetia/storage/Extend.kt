@@ -4,7 +4,7 @@ import com.quanetia.cookielib.LibConfig
 import com.quanetia.util.json.GsonTypeToken
 import com.quanetia.util.json.fromJson
 import com.quanetia.util.json.toJson
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * Must be set through initStorage before any other function in this file is called.
@@ -53,7 +53,7 @@ fun <T : Any?> userValue(key: String, clazz: Class<T>): T? {
 fun <T : Any?> userValue(key: String, default: T): T {
     return get(key, default, userFile).let {
         if (LibConfig.isApkDebug) {
-            AppLogger.Companion.tag("").d("key=${key},value=${it}")
+            AppLogger.tag("").d("key=${key},value=${it}")
         }
         it
     }
@@ -157,7 +157,7 @@ fun <T : Any?> saveUserValue(key: String, value: T) {
     if (LibConfig.isApkDebug) {
         val text = value.toString()
         // Logs at most the first 500 characters of the value.
-        AppLogger.Companion.tag("").d("key=${key},value=${text.substring(0, text.length.coerceAtMost(500))}")
+        AppLogger.tag("").d("key=${key},value=${text.substring(0, text.length.coerceAtMost(500))}")
     }
     save(key, value, userFile)
 }

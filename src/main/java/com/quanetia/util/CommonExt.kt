@@ -219,7 +219,7 @@ fun Window.hideInputKeyboard(targetView: View) {
  */
 fun wrapEssayText(text: CharSequence): String {
     val content = text.toString()
-    AppLogger.get("").d(content)
+    AppLogger.tag("").d(content)
     if (isFileLoggingEnabled()) {
         getFileLogger()?.writeLog(content)
     }
@@ -261,7 +261,7 @@ fun wrapEssayText(text: CharSequence): String {
 }
 
 fun removeBlankLine(text: String): String {
-    AppLogger.get("").d(text)
+    AppLogger.tag("").d(text)
     if (isFileLoggingEnabled()) {
         getFileLogger()?.writeLog(text)
     }

@@ -10,8 +10,8 @@ abstract class SafeLifecycleObserver : LifecycleEventObserver {
         // owner's lifecycle stops holding this observer.
         if (source.lifecycle.currentState == Lifecycle.State.DESTROYED)
             source.lifecycle.removeObserver(this)
-        onEvent(source, event)
+        onSafeStateChanged(source, event)
     }
 
-    abstract fun onEvent(source: LifecycleOwner, event: Lifecycle.Event)
+    abstract fun onSafeStateChanged(source: LifecycleOwner, event: Lifecycle.Event)
 }

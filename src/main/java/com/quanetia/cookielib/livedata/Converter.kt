@@ -3,7 +3,7 @@ package com.quanetia.cookielib.livedata
 /**
  * Maps a value of type R to type T; implementations decide how failures surface.
  */
-interface Converter<R, T> {
+fun interface Converter<R, T> {
 
     fun convert(from: R): T
 }

@@ -2,12 +2,13 @@ package com.quanetia.cookielib.livedata;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import com.quanetia.cookielib.CookieUtils;
+import com.quanetia.cookielib.LogUtils;
 
 /**
  * Base class of the live data implementations.
@@ -43,6 +44,39 @@ public abstract class LiveDataBase<T> implements MutableLiveSource<T> {
     protected void onInactive() {
     }
 
+    /**
+     * Observes while the owner is at least STARTED; the observer is removed when it is destroyed.
+     */
+    @MainThread
+    public abstract void observeLifecycle2(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer);
+
+    /**
+     * Observes in every state of the owner until it is destroyed.
+     */
+    @MainThread
+    public abstract void observeAlways(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer);
+
+    @Override
+    @MainThread
+    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+        observeLifecycle2(owner, observer);
+    }
+
+    /**
+     * Like observe, but the observer is removed after its first value.
+     */
+    @Override
+    @MainThread
+    public void observeOnce(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+        observeLifecycle2(owner, new Observer<T>() {
+            @Override
+            public void onChanged(T value) {
+                removeObserver(this);
+                observer.onChanged(value);
+            }
+        });
+    }
+
     public boolean hasActiveObservers() {
         return activeCount > 0;
     }
@@ -59,7 +93,7 @@ public abstract class LiveDataBase<T> implements MutableLiveSource<T> {
     @MainThread
     public <R> void addSource(@NotNull LiveObservable<R> source,
                               @NotNull Converter<R, T> nativeSource) {
-        CookieUtils.logMessage("LivePosterImpl.from(live,transform)");
+        LogUtils.debugCaller("LivePosterImpl.from(live,transform)");
 
         // Adding the same source with the same converter is a no-op. A different converter throws.
         Converter<?, T> existing = sources.putIfAbsent(source, nativeSource);

@@ -1,6 +1,6 @@
 package com.quanetia.cookielib.livedata
 
-import com.quanetia.cookielib.CookieUtils
+import com.quanetia.cookielib.LogUtils
 
 /**
  * Same as calling mapFrom on the target with this as source.
@@ -9,7 +9,7 @@ fun <T, R> LiveObservable<T>.mapTo(
     live: MutableLiveSource<R>,
     value: T.() -> R
 ) {
-    CookieUtils.logMessage("Live.to(live,transform)")
+    LogUtils.debugCaller("Live.to(live,transform)")
     live.mapFrom(this, value)
 
 }

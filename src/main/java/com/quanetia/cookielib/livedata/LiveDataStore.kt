@@ -2,7 +2,7 @@ package com.quanetia.cookielib.livedata
 
 fun <T, R> LiveObservable<T>.bindWithStore(live: Store<R>, transformWithStore: (T.(store: Store<R>) -> Unit)) {
     // the transform writes to the store itself; no mapped value is produced
-    mapTo(this, live) { transformWithStore(this, live); throw UnsetValueException() }
+    mapTo(live) { transformWithStore(this, live); throw UnsetValueException() }
 }
 
 /**
@@ -10,16 +10,16 @@ fun <T, R> LiveObservable<T>.bindWithStore(live: Store<R>, transformWithStore: (
  * becomes the store's new value.
  */
 fun <T, R> Store<T>.bindWithOld(live: LiveObservable<R>, transformWithOld: (R.(T) -> T)) {
-    mapFrom(this, live) { transformWithOld(this, value) }
+    mapFrom(live) { transformWithOld(this, value) }
 }
 
 fun <T, R> Store<T>.bindFrom(live: LiveObservable<R>) {
-    mapFrom(this, live) { value }
+    mapFrom(live) { value }
 }
 
 fun <T, R> Store<T>.bindWithStoreReverse(live: LiveObservable<R>, transformWithStore: (R.(store: Store<T>) -> Unit)) {
     // the transform writes to the store itself; no mapped value is produced
-    mapFrom(this, live) { transformWithStore(this, this@bindWithStoreReverse); throw UnsetValueException() }
+    mapFrom(live) { transformWithStore(this, this@bindWithStoreReverse); throw UnsetValueException() }
 }
 
 /**
@@ -27,9 +27,9 @@ fun <T, R> Store<T>.bindWithStoreReverse(live: LiveObservable<R>, transformWithS
  * of each emission.
  */
 fun <T, R> LiveObservable<T>.bindTransformed(live: Store<R>, transformWithOld: (T.(R) -> R)) {
-    mapTo(this, live) { transformWithOld(this, live.value) }
+    mapTo(live) { transformWithOld(this, live.value) }
 }
 
 fun <T, R> LiveObservable<T>.bindValue(live: Store<R>) {
-    mapTo(this, live) { live.value }
+    mapTo(live) { live.value }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.quanetia.cookielib.AppConstants;
 
@@ -72,6 +72,31 @@ public class LiveEventImp<T> extends LiveDataBase<T> implements RemovableLiveObs
 
     public void setValueSticky(@Nullable final T value) {
         dispatchValue(value, true);
+    }
+
+    /**
+     * Delivers at once on the calling (main) thread, where postValue waits for the handler.
+     */
+    @MainThread
+    public void setValue(@Nullable T value) {
+        if (value == null) {
+            return;
+        }
+        for (ObserverWrapper wrapper : observerValues.keySet()) {
+            observerValues.put(wrapper, value);
+        }
+        dispatch(null);
+    }
+
+    public void postEvent(@Nullable T value) {
+        setValueNow(value);
+    }
+
+    /**
+     * The value also reaches the next sticky observer that subscribes later.
+     */
+    public void postStickyEvent(@Nullable T value) {
+        setValueSticky(value);
     }
 
     /**

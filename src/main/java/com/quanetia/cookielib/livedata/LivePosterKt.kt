@@ -3,7 +3,7 @@
 package com.quanetia.cookielib.livedata
 
 import androidx.annotation.MainThread
-import com.quanetia.cookielib.Utils
+import com.quanetia.cookielib.AppConstants
 
 /**
  * 从[live]转换得到值
@@ -26,6 +26,6 @@ fun <T, R> LivePoster<T>.from(live: Live<R>, value: (R) -> T){
 @MainThread
 fun <T, R> Live<T>.to(live: LivePoster<R>, value: (T) -> R){
     // Checks the thread before linking. to is from with the receiver and target swapped.
-    Utils.assertMainThread("Live.to(live,transform)")
+    AppConstants.assertMainThread("Live.to(live,transform)")
     live.from(this, value)
 }

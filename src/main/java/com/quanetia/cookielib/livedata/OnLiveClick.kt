@@ -30,7 +30,7 @@ abstract class OnLiveClick(lifecycleOwner: LifecycleOwner?) : View.OnClickListen
         mLiveClick.click(v)
     }
 
-    inner class ClickObserver : Observer<View>{
+    inner class ClickObserver : Observer<View?>{
         override fun onChanged(t: View?) {
             if(t != null) onViewClick(t)
         }

@@ -11,10 +11,9 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.quanetia.cookielib.AppConstants;
-import com.quanetia.cookielib.CookieUtils;
 import com.quanetia.cookielib.async.ValueCallback2;
 
 import java.util.Iterator;
@@ -25,7 +24,7 @@ import java.util.Map;
  *
  * @param <T> Value
  */
-public abstract class StoreImpl<T> extends LiveDataBase<T> implements Store<T>, ValueObservable<T> {
+public abstract class StoreImpl<T> extends LiveDataBase<T> implements ValueObservable<T> {
 
     /**
      * Guards dirty, data and stackTrace, which postValue may write from any thread.
@@ -111,7 +110,7 @@ public abstract class StoreImpl<T> extends LiveDataBase<T> implements Store<T>, 
             return;
         }
         // The delay is the `version` set through setVersion.
-        CookieUtils.runDelayed(dispatchRunnable, version);
+        AppConstants.postDelayed(dispatchRunnable, version);
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.quanetia.util.json
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.quanetia.cookielib.base.HealInteractionType
-import com.quanetia.cookielib.gson.BoolTypeAdapter
-import com.quanetia.cookielib.gson.CWListTypeAdapter
+import adapters.BooleanAdapter
+import adapters.CopyOnWriteListAdapter
 import com.quanetia.cookielib.gson.HealInteractionTypeAdapter
-import com.quanetia.cookielib.gson.IntTypeAdapter
-import com.quanetia.cookielib.gson.ListTypeAdapter
-import com.quanetia.cookielib.gson.LongTypeAdapter
-import com.quanetia.cookielib.gson.MapTypeAdapter
-import com.quanetia.cookielib.gson.StringTypeAdapter
+import adapters.IntegerAdapter
+import adapters.ListAdapter
+import adapters.LongAdapter
+import adapters.MapAdapter
+import adapters.StringAdapter
 import java.lang.reflect.Type
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -18,14 +18,14 @@ import java.util.concurrent.CopyOnWriteArrayList
  * One shared Gson with custom adapters for strings, primitives, maps and lists. Every helper here
  * goes through it, so parsing rules stay the same.
  */
-private val compatJson = GsonBuilder()
-    .registerTypeAdapter(String::class.java, StringTypeAdapter())
-    .registerTypeAdapter(Long::class.javaPrimitiveType, LongTypeAdapter())
-    .registerTypeAdapter(Int::class.javaPrimitiveType, IntTypeAdapter())
-    .registerTypeAdapter(Boolean::class.javaPrimitiveType, BoolTypeAdapter())
-    .registerTypeAdapter(Map::class.java, MapTypeAdapter())
-    .registerTypeAdapter(CopyOnWriteArrayList::class.java, CWListTypeAdapter())
-    .registerTypeHierarchyAdapter(MutableList::class.java, ListTypeAdapter())
+private val gson = GsonBuilder()
+    .registerTypeAdapter(String::class.java, StringAdapter())
+    .registerTypeAdapter(Long::class.javaPrimitiveType, LongAdapter())
+    .registerTypeAdapter(Int::class.javaPrimitiveType, IntegerAdapter())
+    .registerTypeAdapter(Boolean::class.javaPrimitiveType, BooleanAdapter())
+    .registerTypeAdapter(Map::class.java, MapAdapter())
+    .registerTypeAdapter(CopyOnWriteArrayList::class.java, CopyOnWriteListAdapter())
+    .registerTypeHierarchyAdapter(MutableList::class.java, ListAdapter())
     .registerTypeAdapter(HealInteractionType::class.java, HealInteractionTypeAdapter())
     .create()
 
@@ -34,7 +34,7 @@ private val compatJson = GsonBuilder()
  */
 fun Any?.toJson(): String {
     return try {
-        if (this == null) "" else compatJson.toJson(this)
+        if (this == null) "" else gson.toJson(this)
     } catch (e: Exception) {
         ""
     }
@@ -54,7 +54,7 @@ inline fun <reified T> fromJson(json: String?): T? {
 
 fun <T> fromJson(json: String?, clazz: Class<T>): T? {
     return try {
-        compatJson.fromJson(json, clazz)
+        gson.fromJson(json, clazz)
     } catch (e: Exception) {
         null
     }
@@ -64,11 +64,19 @@ fun <T> fromJson(json: String?, clazz: Class<T>): T? {
  */
 fun <T> fromJson(json: String?, type: Type): T? {
     return try {
-        compatJson.fromJson<T>(json, type)
+        gson.fromJson<T>(json, type)
     } catch (e: Exception) {
         null
     }
 }
 
 @PublishedApi
-internal fun getCompatJson() : Gson = compatJson
+internal fun getCompatJson() : Gson = gson
+
+// From JsonKt.kt, which stays out: the same Gson under its property name, and the Type form.
+
+@get:JvmName("compatJsonGson")
+val compatJson: Gson
+    get() = gson
+
+fun <T> fromJsonType(json: String?, type: Type): T? = fromJson(json, type)

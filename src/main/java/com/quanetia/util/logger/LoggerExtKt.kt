@@ -1,5 +1,6 @@
 package com.quanetia.util.logger
 
+import android.content.Context
 import timber.log.Timber
 
 typealias Supplier<T> = () -> T
@@ -30,12 +31,18 @@ inline fun logWtf(supplier: () -> String) {
     Timber.wtf(supplier())
 }
 
+fun isFileLoggingEnabled(): Boolean = isFileLoggingEnabled
+
+fun getFileLogger(): FileLogger? = fileLogger
+
 /**
- * Plants a debug tree when [isDebug] is set, otherwise a [TimberTree].
+ * Plants a debug tree and turns file logging on when [isDebug] is set, otherwise a [TimberTree].
  */
-fun initLogger(isDebug: Boolean = true) {
+fun initLogger(context: Context, isDebug: Boolean = true) {
     if (isDebug) {
         Timber.plant(Timber.DebugTree())
+        FileLogger.getInstance(context)
+        isFileLoggingEnabled = true
     } else {
         Timber.plant(TimberTree())
     }

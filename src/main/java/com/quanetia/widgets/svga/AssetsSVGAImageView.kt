@@ -16,7 +16,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.quanetia.cookielib.async.SafeRunnable
 import com.quanetia.cookielib.async.SafeTask
-import com.quanetia.ui.findLifecycleOwner
+import com.quanetia.ui.lifecycleOwner
 import com.quanetia.ui.parseAttrs
 import com.quanetia.widgets.R
 import com.quanetia.xindao.feature.image.downloadFile
@@ -70,7 +70,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
         if (ownParser) {
             SVGAParser(context)
         } else {
-            SVGAParser.if__2()
+            SVGAParser.shareParser()
         }
     }
 
@@ -150,7 +150,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
         )
     }
 
-    private fun loadAsset(
+    fun loadAsset(
         assetPath: String?,
         imgUrl: String? = null,
         imgKey: String? = null,
@@ -219,7 +219,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
                 && imgKey.isNullOrEmpty().not()
             ) {
                 dynamicItem = SVGADynamicEntity()
-                dynamicItem.switch_(videoUrl, imgKey!!)
+                dynamicItem.setDynamicImage(videoUrl, imgKey!!)
             }
             svgaView.setVideoItem(videoItem, dynamicItem)
         }
@@ -272,14 +272,14 @@ class AssetsSVGAImageView @JvmOverloads constructor(
         }
 
         currentUrl = url
-        svgaView.private_()
+        svgaView.pauseAnimation()
         startUrlLoad(url, holder, onResult)
     }
 
     fun stopPlayback(clear: Boolean = false) {
         svgaView.stopAnimation(clear)
         if (clear) {
-            svgaView.this_()
+            svgaView.clear()
         }
         playing = false
     }
@@ -289,7 +289,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
 
     /** 当前是否正在播放 */
     val isAnimating: Boolean
-        get() = svgaView.class_()
+        get() = svgaView.isAnimating
 
     /** drawable 是否为空（null / ColorDrawable 算空） */
     val isLoading: Boolean
@@ -331,7 +331,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
         owner = try {
             FragmentManager.findFragment<Fragment>(this)   // 自动找到宿主
         } catch (e: Exception) {
-            context.findLifecycleOwner()                    // 兜底使用 context 对应的 LifecycleOwner
+            context.lifecycleOwner()                    // 兜底使用 context 对应的 LifecycleOwner
         }
     }
 
@@ -395,7 +395,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
             // effect.
             ownParser = getBoolean(R.styleable.AssetsSVGAImageView_own_parser, false)
             getDimensionPixelSize(R.styleable.AssetsSVGAImageView_frame_width, 0).takeIf { it > 0 }
-                ?.also { parser.d(it, parser.package_()) }
+                ?.also { parser.setFrameSize(it, parser.frameHeight) }
 
             svgaView.loops = getInt(R.styleable.AssetsSVGAImageView_loopCount, 0)
             // Recomputed after loopCount is read, since the default above used the loop count
@@ -420,12 +420,12 @@ class AssetsSVGAImageView @JvmOverloads constructor(
 
         // callback
         svgaView.callback = object : SVGACallback {
-            override fun do__2() {
+            override fun onFinished() {
                 svgaEndListener?.run()
                 playing = false
             }
 
-            override fun no() = Unit
+            override fun onRepeat() = Unit
 
             override fun onStep(frame: Int, percentage: Double) {
                 svgaStepListener?.run(Pair(frame, percentage))
@@ -447,7 +447,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
     }
 
     fun setFrameSize(width: Int) {
-        parser.d(width, parser.package_())
+        parser.setFrameSize(width, parser.frameHeight)
     }
 
     fun loadSource(asset: String?) {
@@ -460,15 +460,15 @@ class AssetsSVGAImageView @JvmOverloads constructor(
             return
         }
         assetName = asset
-        svgaView.private_()
+        svgaView.pauseAnimation()
 
         // check cache
         val ref = videoCache[asset]
         val item = ref?.get()
         // A cached item is reused only under this size condition on item and parser; otherwise the
         // asset is parsed again.
-        if (item != null && (item.throw_() == 0
-                    || (parser.private_() > 0 && parser.private_() < item.throw_()))
+        if (item != null && (item.frameWidth == 0
+                    || (parser.frameWidth > 0 && parser.frameWidth < item.frameWidth))
         ) {
             applyVideoItem(item)
         } else {
@@ -489,13 +489,13 @@ class AssetsSVGAImageView @JvmOverloads constructor(
             return
         }
         this.assetName = asset
-        svgaView.private_()
+        svgaView.pauseAnimation()
 
         // check cache
         val ref = videoCache[asset]
         val item = ref?.get()
-        if (item != null && (item.throw_() == 0
-                    || (parser.private_() > 0 && parser.private_() < item.throw_()))
+        if (item != null && (item.frameWidth == 0
+                    || (parser.frameWidth > 0 && parser.frameWidth < item.frameWidth))
         ) {
             applyVideoItem(item, imageUrl, imgKey)
         } else {
@@ -516,19 +516,26 @@ class AssetsSVGAImageView @JvmOverloads constructor(
             return
         }
         this.assetName = asset
-        svgaView.private_()
+        svgaView.pauseAnimation()
 
         // check cache
         val ref = videoCache[asset]
         val item = ref?.get()
-        if (item != null && (item.throw_() == 0
-                    || (parser.private_() > 0 && parser.private_() < item.throw_()))
+        if (item != null && (item.frameWidth == 0
+                    || (parser.frameWidth > 0 && parser.frameWidth < item.frameWidth))
         ) {
             applyVideoItem(item, imgKey = imgKey, imgRes = imgRes)
         } else {
             loadAsset(asset, imgKey = imgKey, imgRes = imgRes)
         }
     }
+
+    // The names that PagAnimationView gives the same calls.
+    fun openAssets(asset: String?) = loadSource(asset)
+
+    fun openFromUrl(url: String?, holder: String? = null, onResult: ((Int) -> Unit)? = null) = setSource(url, holder, onResult)
+
+    fun loadImageUrl(setter: ImageView.() -> Unit) = applyToImageView(setter)
 
     fun stepToPercent(percent: Double, play: Boolean) {
         svgaView.stepToPercentage(percent, play)
@@ -553,7 +560,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
     }
 
     fun stopAnimation() {
-        svgaView.while_()
+        svgaView.stopAnimation()
         playing = false
     }
 }

@@ -1,0 +1,36 @@
+package com.quanetia.util
+
+import androidx.annotation.DimenRes
+
+/**
+ * Java-style entry to the size helpers of CommonExt: dp to px, sp to px, dimensions, layout direction.
+ */
+object DimensionUtils {
+
+    @JvmStatic
+    fun dp(value: Int): Int = value.dp
+
+    @JvmStatic
+    fun dp(value: Float): Float = value.dp
+
+    @JvmStatic
+    fun dpToPx(value: Int): Int = value.dp
+
+    @JvmStatic
+    fun dpToPx(value: Float): Int = value.dp.toInt()
+
+    @JvmStatic
+    fun dpToPxF(value: Float): Float = value.dp
+
+    /**
+     * Scaled pixels to pixels, for text sizes.
+     */
+    @JvmStatic
+    fun toPx(value: Int): Int = value.toFloat().px.toInt()
+
+    @JvmStatic
+    fun getDimensionPx(@DimenRes id: Int): Int = getDimensionPixelOffset(id)
+
+    @JvmStatic
+    fun isRtl(): Boolean = isRTL()
+}

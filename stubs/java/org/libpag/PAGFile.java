@@ -1,0 +1,57 @@
+package org.libpag;
+
+import android.content.res.AssetManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for libpag's file (the served package needs a native library that cannot load under
+ * Robolectric; the renderer is not rebuilt): the bytes of a .pag file and the images that replace
+ * its layers. The frames are not decoded, so its duration is 0 (unknown).
+ */
+public class PAGFile extends PAGComposition {
+
+    private final byte[] data;
+    private final Map<Integer, PAGImage> images = new HashMap<>();
+
+    private PAGFile(byte[] data) {
+        this.data = data;
+    }
+
+    /**
+     * The file at path in the assets, or null when it can't be read.
+     */
+    public static PAGFile Load(AssetManager manager, String path) {
+        try (InputStream in = manager.open(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return new PAGFile(out.toByteArray());
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public PAGFile copyOriginal() {
+        return new PAGFile(data);
+    }
+
+    public void replaceImage(int editableIndex, PAGImage image) {
+        images.put(editableIndex, image);
+    }
+
+    public PAGImage getImage(int editableIndex) {
+        return images.get(editableIndex);
+    }
+
+    public long duration() {
+        return 0;
+    }
+}
