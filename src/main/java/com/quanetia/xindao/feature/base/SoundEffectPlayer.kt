@@ -39,20 +39,20 @@ object SoundEffectPlayer {
                     // Full volume on both channels, priority 1, loop 0 (play once), normal rate.
                     val streamId = soundPool?.play(sampleId, 1F, 1F, 1, 0, 1F)
                     val msg = "SoundEffectPlayer -- play $streamId "
-                    AppLogger.instance.tag("").d(msg)
+                    AppLogger.tag("").d(msg)
                     if (isFileLoggingEnabled) {
                         fileLogger?.writeLog(msg)
                     }
                 }
                 // load() returns the sample id and fires the listener above when loading ends.
                 val msg = "SoundEffectPlayer -- load ${player?.load(app, soundId, 1)}"
-                AppLogger.instance.tag("").d(msg)
+                AppLogger.tag("").d(msg)
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog(msg)
                 }
             } catch (e: Exception) {
                 val msg = "SoundEffectPlayer Exception-- $e"
-                AppLogger.instance.tag("").d(msg)
+                AppLogger.tag("").d(msg)
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog(msg)
                 }

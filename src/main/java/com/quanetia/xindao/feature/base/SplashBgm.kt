@@ -52,7 +52,7 @@ object SplashBgm {
                         // is 1.
                         val value = currVolume / maxVolume.toFloat()
                         val msg = "playSplashSound -- setVolume $currVolume $maxVolume $value ${audioManager.isVolumeFixed}"
-                        AppLogger.instance.tag("").d(msg)
+                        AppLogger.tag("").d(msg)
                         if (isFileLoggingEnabled) {
                             fileLogger?.writeLog(msg)
                         }
@@ -65,7 +65,7 @@ object SplashBgm {
                         // Loop 0 plays once at rate 1, with the same gain on both channels.
                         val streamId = soundPool?.play(sampleId, volume, volume, 1, 0, 1F)
                         val msg = "playSplashSound -- play $streamId volume:$volume"
-                        AppLogger.instance.tag("").d(msg)
+                        AppLogger.tag("").d(msg)
                         if (isFileLoggingEnabled) {
                             fileLogger?.writeLog(msg)
                         }
@@ -73,7 +73,7 @@ object SplashBgm {
                 }
             } catch (e: Exception) {
                 val msg = "playSplashSound Exception-- $e"
-                AppLogger.instance.tag("").d(msg)
+                AppLogger.tag("").d(msg)
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog(msg)
                 }

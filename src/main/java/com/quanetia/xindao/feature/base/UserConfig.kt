@@ -123,7 +123,7 @@ class UserConfig : UserExtConfig<UserInfoBean> {
         val userInfo = SpUtil.getSp(loginUser, keyUserInfo, "")
         // 只记录长度，避免 token 写入日志
         val message = "user-- ${userInfo.length}"
-        AppLogger.instance.tag("").d(message)
+        AppLogger.tag("").d(message)
         if (isFileLoggingEnabled()) {
             getFileLogger()?.writeLog(message)
         }

@@ -17,7 +17,7 @@ import com.umeng.socialize.UMShareAPI
 @Route(path = "/feature_webapp/main")
 class MdrWebViewActivity : WebBaseActivity() {
 
-    override fun getLayoutId() = R.layout.layout_empty_holder
+    override val layoutId = R.layout.layout_empty_holder
 
     companion object {
 

@@ -120,7 +120,7 @@ class OverScrollLayout @JvmOverloads constructor(
                 val gapX = ev?.let { it.x - mLastX } ?: 0f
                 val gapY = ev?.let { it.y - mLastY } ?: 0f
                 val message = "ACTION_MOVE:: $gapX $gapY"
-                AppLogger.instance.tag("").d(message)
+                AppLogger.tag("").d(message)
                 if (isFileLoggingEnabled()) {
                     fileLogger?.writeLog(message)
                 }

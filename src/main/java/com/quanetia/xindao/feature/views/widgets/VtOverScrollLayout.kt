@@ -118,7 +118,7 @@ class VtOverScrollLayout @JvmOverloads constructor(context: Context, attrs: Attr
                 val dx = ev.x - mLastX
                 val dy = ev.y - mLastY
                 val message = "ACTION_MOVE:: $dx $dy"
-                AppLogger.Default.tag("").d(message)
+                AppLogger.tag("").d(message)
                 if (isFileLoggingEnabled()) {
                     fileLogger?.writeLog(message)
                 }
