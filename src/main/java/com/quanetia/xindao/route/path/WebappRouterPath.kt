@@ -28,7 +28,7 @@ object WebappRouterPath {
         val router = if (mainPath.isEmpty()) null else ARouter.getInstance().build(mainPath).navigation() as JumpActRouter
         // The router is null only when mainPath is empty; otherwise the navigation result is cast
         // to JumpActRouter, and the cast throws if it is another type.
-        router?.jump(context, Bundle().apply {
+        router?.onJumpAct(context, Bundle().apply {
             putString(WebappExtraKeys.webUrlKey, url)
             // Caller extras run after webUrlKey is set, so they can overwrite the URL.
             extras?.invoke(this)

@@ -32,6 +32,8 @@ fun isNetDebug(): Boolean = isNetDebug
 
 fun isAppDebug(): Boolean = isAppDebug
 
+fun isAppDebugFromSp(): Boolean = isAppDebug
+
 /**
  * Always false, whatever flags are stored.
  */

@@ -30,7 +30,7 @@ import com.quanetia.xindao.route.router.IIMsgRouter
 import com.quanetia.xindao.route.router.IStatRouter
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.service.cache.TalkerSkinCache
-import ta.AppLogger
+import logging.AppLogger
 import org.kodein.di.DI
 import org.kodein.di.instance
 import kotlinx.coroutines.Dispatchers
@@ -239,7 +239,7 @@ fun Context.isMainProcess(): Boolean {
  *通过 FeatureNetRouter 发起请求
  */
 fun <T> routeHttp(request: suspend HttpServiceManager.() -> ResponseEntity<T?>,
-                  success: (T?.() -> Unit)? = null,
+                  success: ((T?) -> Unit)? = null,
                   error: ((Int, String) -> Unit)? = null,
                   showToast: Boolean = false){
     navigateRouter<FeatureNetRouter>("/feature_net/router")!!.routeHttp(request, success, error, showToast)

@@ -42,7 +42,7 @@ object TalkerCache {
             return
         }
         routeHttp(
-            { it.speechService.eggDetail(eggId) },
+            { speechService.eggDetail(eggId) },
             {
                 // Null results are not cached, yet onSuc still receives them.
                 if (it != null) {

@@ -47,7 +47,7 @@ object TalkerSkinCache {
         }
         // eggId only selects the cache key. The request is built from actions and scenes alone.
         routeHttp(
-            { it.skinShopService.querySkinActions(QuerySkinActionsRequest(skinIds = null, actions = actions, scenes = scenes)) },
+            { skinShopService.querySkinActions(QuerySkinActionsRequest(skinIds = null, sceneCodes = scenes, actionCodes = actions)) },
             {
                 if (it != null && it.isNotEmpty()) {
                     store(eggCacheKey, it) // 保存至缓存
@@ -89,7 +89,7 @@ object TalkerSkinCache {
         // the network result or, on failure, the cache again.
         if (forceGet || cacheList == null || cacheList.isEmpty()) {
             routeHttp(
-                { it.skinShopService.querySkinActions(QuerySkinActionsRequest(skinIds = arrayListOf(skinId), scenes = scenes)) },
+                { skinShopService.querySkinActions(QuerySkinActionsRequest(skinIds = arrayListOf(skinId), sceneCodes = scenes)) },
                 {
                     if (it != null && it.isNotEmpty()) {
                         store(eggCacheKey, it) // 保存至缓存
