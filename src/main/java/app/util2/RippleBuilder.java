@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 public class RippleBuilder {
@@ -21,7 +21,7 @@ public class RippleBuilder {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public RippleDrawable createRipple(@o0_2 ColorStateList pressedColor) {
+    public RippleDrawable createRipple(@NonNull ColorStateList pressedColor) {
 
         // Needs API 21; content and mask may be null here.
         return new RippleDrawable(pressedColor, content, mask);

@@ -1,0 +1,26 @@
+/* Stand-in for the Huawei push service (vendor push can't run here): the app overrides its callbacks. */
+package com.huawei.hms.push;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+public class HmsMessageService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void handleIntentMessage(Intent intent) {
+    }
+
+    public void onMessageReceived(RemoteMessage message) {
+    }
+
+    public void onNewToken(String token) {
+    }
+
+    public void onNewToken(String token, Bundle bundle) {
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Umeng share platforms (a sign-in service, not rebuilt here). */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, QQ, SINA
+}
