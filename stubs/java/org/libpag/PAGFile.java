@@ -3,6 +3,7 @@ package org.libpag;
 import android.content.res.AssetManager;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -14,6 +15,10 @@ import java.util.Map;
  * its layers. The frames are not decoded, so its duration is 0 (unknown).
  */
 public class PAGFile extends PAGComposition {
+
+    public interface LoadListener {
+        void onLoad(PAGFile result);
+    }
 
     private final byte[] data;
     private final Map<Integer, PAGImage> images = new HashMap<>();
@@ -27,16 +32,35 @@ public class PAGFile extends PAGComposition {
      */
     public static PAGFile Load(AssetManager manager, String path) {
         try (InputStream in = manager.open(path)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return new PAGFile(out.toByteArray());
+            return Load(in);
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /**
+     * The file at this path, or null when it can't be read.
+     */
+    public static PAGFile Load(String path) {
+        try (InputStream in = new FileInputStream(path)) {
+            return Load(in);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public static PAGFile Load(byte[] bytes) {
+        return bytes == null || bytes.length == 0 ? null : new PAGFile(bytes);
+    }
+
+    private static PAGFile Load(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return Load(out.toByteArray());
     }
 
     public PAGFile copyOriginal() {

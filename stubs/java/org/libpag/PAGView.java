@@ -29,10 +29,6 @@ public class PAGView extends View {
         void onAnimationUpdate(PAGView view);
     }
 
-    public interface PAGFileLoadListener {
-        void onLoad(PAGFile result);
-    }
-
     private static final String ASSETS = "assets://";
 
     private final List<PAGViewListener> listeners = new ArrayList<>();
@@ -64,7 +60,7 @@ public class PAGView extends View {
      * Loads a file from "assets://path" and hands it (null when it can't be read) to the listener
      * on the main thread.
      */
-    public void setPathAsync(String path, PAGFileLoadListener listener) {
+    public void setPathAsync(String path, PAGFile.LoadListener listener) {
         PAGFile file = path != null && path.startsWith(ASSETS)
                 ? PAGFile.Load(getContext().getAssets(), path.substring(ASSETS.length())) : null;
         post(() -> {
@@ -94,6 +90,10 @@ public class PAGView extends View {
 
     public int scaleMode() {
         return scaleMode;
+    }
+
+    public long duration() {
+        return composition instanceof PAGFile ? ((PAGFile) composition).duration() : 0;
     }
 
     public boolean isPlaying() {

@@ -56,6 +56,13 @@ fun <T : ViewModel> Fragment.getGrandparentViewModel(clazz: Class<T>): T =
 
 private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
+/**
+ * Runs [block] now when on the main thread, else posts it there.
+ */
+fun runOnMainThread(block: () -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
+}
+
 fun runOnMainDelay(onRun: Runnable, delay: Int = 0) {
     mainHandler.postDelayed(onRun, delay.toLong())
 }
@@ -104,3 +111,19 @@ fun String?.safeColor(): Int = try {
 }
 
 fun safeColor(color: String?): Int = color.safeColor()
+
+// Parsing and logging
+
+/**
+ * The number in this text, or [default] when it is missing or not a number.
+ */
+fun String?.safeInt(default: Int = 0): Int = this?.trim()?.toIntOrNull() ?: default
+
+fun safeInt(value: String?, default: Int = 0): Int = value.safeInt(default)
+
+fun String?.safeLong(default: Long = 0L): Long = this?.trim()?.toLongOrNull() ?: default
+
+/**
+ * Logs this text under the name of the calling class and method.
+ */
+fun String.logc() = LogUtils.debugCaller(this)

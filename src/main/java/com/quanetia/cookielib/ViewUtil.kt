@@ -7,21 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-/**
- * Replaces any existing touch listener. Returning onTouchEvent's result keeps click handling, and
- * CANCEL also restores the scale.
- */
-fun View.addClickScale(scale: Float = 0.9f, duration: Long = 150L) {
-    setOnTouchListener { _, event ->
-        when (event.action) {
-            MotionEvent.ACTION_DOWN -> animate().scaleX(scale).scaleY(scale).setDuration(duration).start()
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
-                animate().scaleX(1.0f).scaleY(1.0f).setDuration(duration).start()
-        }
-        onTouchEvent(event)
-    }
-}
-
 fun View.gone() {
     visibility = View.GONE
 }

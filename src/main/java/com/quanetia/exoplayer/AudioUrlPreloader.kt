@@ -309,7 +309,7 @@ class AudioUrlPreloader(context: Context) {
         var cacheDataSource: CacheDataSource? = null
         var complete = false
         try {
-            cache = SimpleAudioCache.getInstance(appContext).cache
+            cache = CacheProvider.getInstance(appContext).cache
             cacheDataSource = ExoSourceBuilder.createCacheDataSourceFactory(
                 appContext,
                 false,

@@ -3,10 +3,10 @@ package com.quanetia.exoplayer;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.android.exoplayer2.database.d_2;
-import com.google.android.exoplayer2.upstream.cache.Cache;
-import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
-import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import androidx.media3.database.StandaloneDatabaseProvider;
+import androidx.media3.datasource.cache.Cache;
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
 
 import java.io.File;
 
@@ -65,7 +65,7 @@ public final class CacheProvider {
         return new SimpleCache(
                 new File(cacheRootDir, "liveChat"),
                 new LeastRecentlyUsedCacheEvictor(512L * 1024 * 1024),
-                new d_2(context)
+                new StandaloneDatabaseProvider(context)
                 );
     }
 }

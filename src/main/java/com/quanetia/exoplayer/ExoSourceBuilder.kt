@@ -46,7 +46,7 @@ class ExoSourceBuilder(
             // The application context is used so the shared cache never holds a shorter-lived
             // Context.
             val appContext = context.applicationContext
-            val cache = SimpleAudioCache.getInstance(appContext).cache
+            val cache = CacheProvider.getInstance(appContext).cache
             // Without byte logging, the optional listener is added to each upstream HTTP source,
             // so it sees network transfers only, never cache hits.
             if (!logResourceBytes) {

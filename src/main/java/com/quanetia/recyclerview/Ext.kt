@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quanetia.cookielib.NetWorkStateManager
 import com.quanetia.cookielib.getApp
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * 添加加载更多Footer布局
@@ -68,7 +68,7 @@ fun RecyclerView.enableAutoLoad(
                 val current = System.currentTimeMillis()
                 // Checks at most once every 100 ms per listener.
                 if (current - lastTime < 100) return
-                AppLogger.instance.tag("").d("检查是否需要加载")
+                AppLogger.tag("").d("检查是否需要加载")
                 lastTime = current
                 val position = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 if ((adapter?.itemCount ?: 0) > 0 && isPosition(position)

@@ -16,7 +16,7 @@ interface IStorage {
     fun getStringKV(filename: String, key: String, defaultValue: String): String
     fun saveKV(filename: String, key: String, value: String)
 
-    fun getSetKV(filename: String, key: String, defaultValue: Set<String>?): Set<String>?
+    fun getSetKV(filename: String, key: String, defaultValue: Set<String>?): Set<String?>?
     fun saveKV(filename: String, key: String, value: Set<String>)
 
     fun getLongKV(filename: String, key: String, defaultValue: Long): Long

@@ -31,7 +31,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.quanetia.cookielib.arch.view.ViewElement
 import com.quanetia.cookielib.livedata.OnLiveClick
-import com.quanetia.cookielib.statusbar.StatusBarCompat
+import com.quanetia.cookielib.statusbar.StatusBarUtils
 import com.quanetia.util.R
 
 fun View.applySafeDrawingMargin(
@@ -77,8 +77,8 @@ fun View.applySafeDrawingPadding(
 ) {
     // The first padding is kept in a view tag for the same reason as the margins: each pass starts
     // from the original values.
-    val initialPadding = (getTag(R.id.mdr_initial_window_insets_padding) as? InitialPadding)
-        ?: InitialPadding(paddingLeft, paddingTop, paddingRight, paddingBottom).also {
+    val initialPadding = (getTag(R.id.mdr_initial_window_insets_padding) as? InitialMargin)
+        ?: InitialMargin(paddingLeft, paddingTop, paddingRight, paddingBottom).also {
             setTag(R.id.mdr_initial_window_insets_padding, it)
         }
 
@@ -135,7 +135,7 @@ fun ViewElement.configStatusBar(extraFlag: Int = 0, lightBar: Boolean = false) {
         if (Build.VERSION.SDK_INT >= 30) {
             WindowCompat.getInsetsController(it, it.decorView).isAppearanceLightStatusBars = lightBar
         } else {
-            StatusBarCompat.setLightStatusBar(rootActivity.window, lightBar)
+            StatusBarUtils.setLightStatusIcons(rootActivity.window, lightBar)
         }
     }
 }

@@ -18,9 +18,9 @@ class UserSavedStore<T> : SavedStore<T> {
         UserInfoRepository.userLoginLive.observeForever(object : ChangeObserve<Boolean>() {
             override fun onValueChanged(t: Boolean) {
                 if (!t) {
-                    this@UserSavedStore.postValue(getDefault())
+                    this@UserSavedStore.postValue(default)
                 } else {
-                    this@UserSavedStore.postValue(this@UserSavedStore.getSavedValue())
+                    this@UserSavedStore.postValue(this@UserSavedStore.savedValue)
                 }
             }
         })
@@ -33,9 +33,9 @@ class UserSavedStore<T> : SavedStore<T> {
         UserInfoRepository.userLoginLive.observeForever(object : ChangeObserve<Boolean>() {
             override fun onValueChanged(t: Boolean) {
                 if (!t) {
-                    this@UserSavedStore.postValue(getDefault())
+                    this@UserSavedStore.postValue(default)
                 } else {
-                    this@UserSavedStore.postValue(this@UserSavedStore.getSavedValue())
+                    this@UserSavedStore.postValue(this@UserSavedStore.savedValue)
                 }
             }
         })
@@ -48,9 +48,9 @@ class UserSavedStore<T> : SavedStore<T> {
         UserInfoRepository.userLoginLive.observeForever(object : ChangeObserve<Boolean>() {
             override fun onValueChanged(t: Boolean) {
                 if (!t) {
-                    this@UserSavedStore.postValue(getDefault())
+                    this@UserSavedStore.postValue(default)
                 } else {
-                    this@UserSavedStore.postValue(this@UserSavedStore.getSavedValue())
+                    this@UserSavedStore.postValue(this@UserSavedStore.savedValue)
                 }
             }
         })
@@ -63,9 +63,9 @@ class UserSavedStore<T> : SavedStore<T> {
         UserInfoRepository.userLoginLive.observeForever(object : ChangeObserve<Boolean>() {
             override fun onValueChanged(t: Boolean) {
                 if (!t) {
-                    this@UserSavedStore.postValue(getDefault())
+                    this@UserSavedStore.postValue(default)
                 } else {
-                    this@UserSavedStore.postValue(this@UserSavedStore.getSavedValue())
+                    this@UserSavedStore.postValue(this@UserSavedStore.savedValue)
                 }
             }
         })

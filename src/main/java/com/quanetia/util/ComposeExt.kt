@@ -29,6 +29,10 @@ fun fs(fontSizeDp: Int): TextUnit {
     return (fontSizeDp / LocalDensity.current.fontScale).sp
 }
 
+@JvmName("intFs")
+@Composable
+fun Int.fs(): TextUnit = fs(this)
+
 val Number.textDp: TextUnit
     @Composable get() = (this.toFloat() / LocalDensity.current.fontScale).sp
 

@@ -11,7 +11,7 @@ import com.quanetia.cookielib.async.SafeLifecycleObserver
 abstract class LifecycleMap<K : LifecycleOwner, V> {
 
     val map = ArrayMap<K, V>()
-    fun get(target: K): V {
+    operator fun get(target: K): V {
         if (!map.containsKey(target)) {
             map[target] = instance(target)
             // drop the value once its owner is destroyed

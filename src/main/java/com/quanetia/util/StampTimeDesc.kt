@@ -38,7 +38,7 @@ object StampTimeDesc {
         calendar.timeInMillis = time
         return StringBuilder("一个")
             // 获取的是星期
-            .append(DateUtils.getFormatTimeStr(time, "E"))
+            .append(DateUtils.formatDate(time, "E"))
             .append("的")
             .append(getDayHourLamb(calendar.get(Calendar.HOUR_OF_DAY)))
             .append("，")
@@ -63,9 +63,9 @@ object StampTimeDesc {
         if (DateUtils.isSameDay(System.currentTimeMillis(), time)) {
             sb.append("今日 ")
             // The trailing space separates the time from the text that callers append.
-            sb.append(DateUtils.getFormatTimeStr(time, "HH:mm "))
+            sb.append(DateUtils.formatDate(time, "HH:mm "))
         } else {
-            sb.append(DateUtils.getFormatTimeStr(time, "M月d日 HH:mm "))
+            sb.append(DateUtils.formatDate(time, "M月d日 HH:mm "))
         }
         return sb.toString()
     }
@@ -83,7 +83,7 @@ object StampTimeDesc {
         } else {
             // The period word is embedded in the date pattern, so it must contain no pattern
             // letters.
-            sb.append(DateUtils.getFormatTimeStr(time, "M月d日 $lamb"))
+            sb.append(DateUtils.formatDate(time, "M月d日 $lamb"))
         }
         return sb.toString()
     }
@@ -98,9 +98,9 @@ object StampTimeDesc {
         if (DateUtils.isSameDay(now, time)) {
             sb.append("今天 ")
             sb.append(lamb)
-            sb.append(DateUtils.getFormatTimeStr(time, "HH:mm "))
+            sb.append(DateUtils.formatDate(time, "HH:mm "))
         } else {
-            sb.append(DateUtils.getFormatTimeStr(time, "M月d日 $lamb" + "HH:mm "))
+            sb.append(DateUtils.formatDate(time, "M月d日 $lamb" + "HH:mm "))
         }
         return sb.toString()
     }
@@ -110,24 +110,24 @@ object StampTimeDesc {
         // label.
         val desc = if (DateUtils.isSameDay(now, target)) {
             "（今日）"
-        } else if (DateUtils.isTomorrow(now, target)) {
+        } else if (DateUtils.isNextDay(now, target)) {
             "（明天）"
-        } else if (DateUtils.isTheDayAfter(now, target)) {
+        } else if (DateUtils.isWithinThreeDays(now, target)) {
             "（后天）"
         } else ""
-        return DateUtils.getFormatTimeStr(target, "M月d日$desc HH:mm")
+        return DateUtils.formatDate(target, "M月d日$desc HH:mm")
     }
 
     fun getOrderDateTime36(now: Long, target: Long): String {
         val sb = StringBuilder()
         if (DateUtils.isSameDay(now, target)) {
-            sb.append("今日").append(" ").append(DateUtils.getFormatTimeStr(target, "HH:mm"))
-        } else if (DateUtils.isTomorrow(now, target)) {
-            sb.append("明天").append(" ").append(DateUtils.getFormatTimeStr(target, "HH:mm"))
-        } else if (DateUtils.isTheDayAfter(now, target)) {
-            sb.append("后天").append(" ").append(DateUtils.getFormatTimeStr(target, "HH:mm"))
+            sb.append("今日").append(" ").append(DateUtils.formatDate(target, "HH:mm"))
+        } else if (DateUtils.isNextDay(now, target)) {
+            sb.append("明天").append(" ").append(DateUtils.formatDate(target, "HH:mm"))
+        } else if (DateUtils.isWithinThreeDays(now, target)) {
+            sb.append("后天").append(" ").append(DateUtils.formatDate(target, "HH:mm"))
         } else {
-            sb.append(DateUtils.getFormatTimeStr(target, "M月d日 HH:mm"))
+            sb.append(DateUtils.formatDate(target, "M月d日 HH:mm"))
         }
         return sb.toString()
     }

@@ -14,7 +14,7 @@ import com.quanetia.util.logger.isFileLoggingEnabled
 import com.quanetia.widgets.R
 import kotlin.math.max
 import kotlin.math.roundToInt
-import ta.AppLogger
+import logging.AppLogger
 
 /**
  * 显示虚线 x 条，使用方式，最好配合 背景色使用

@@ -15,6 +15,7 @@ class FileLoggingTest {
     @Test
     fun debugInitWritesMessagesToTheDailyLogFile() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        FileLogger.instance = null
         isFileLoggingEnabled = false
         assertNull(getFileLogger())
 
