@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.w0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 public class RippleBuilder {
 
@@ -20,8 +20,8 @@ public class RippleBuilder {
         this.mask = mask == null ? null : (Drawable) mask;
     }
 
-    @w0_2(api = Build.VERSION_CODES.LOLLIPOP)
-    public RippleDrawable createRipple(@o0_2 ColorStateList pressedColor) {
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    public RippleDrawable createRipple(@NonNull ColorStateList pressedColor) {
 
         // Needs API 21; content and mask may be null here.
         return new RippleDrawable(pressedColor, content, mask);

@@ -12,9 +12,8 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.kodein.type.generic
-import ta.AppLogger
-import x9.try_
+import logging.AppLogger
+import org.kodein.di.instance
 
 @OptIn(DelicateCoroutinesApi::class)
 object SoundEffectPlayer {
@@ -36,24 +35,24 @@ object SoundEffectPlayer {
                 // Playback waits for this callback because load() is asynchronous and playing an
                 // unloaded sample does nothing.
                 player?.setOnLoadCompleteListener { soundPool, sampleId, status ->
-                    val actProvider: ActProvider by appKodein.try_(generic<ActProvider>(), "top_act_provider")
+                    val actProvider: ActProvider by appKodein.instance(tag = "top_act_provider")
                     // Full volume on both channels, priority 1, loop 0 (play once), normal rate.
                     val streamId = soundPool?.play(sampleId, 1F, 1F, 1, 0, 1F)
                     val msg = "SoundEffectPlayer -- play $streamId "
-                    AppLogger.instance.tag("").d(msg)
+                    AppLogger.tag("").d(msg)
                     if (isFileLoggingEnabled) {
                         fileLogger?.writeLog(msg)
                     }
                 }
                 // load() returns the sample id and fires the listener above when loading ends.
                 val msg = "SoundEffectPlayer -- load ${player?.load(app, soundId, 1)}"
-                AppLogger.instance.tag("").d(msg)
+                AppLogger.tag("").d(msg)
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog(msg)
                 }
             } catch (e: Exception) {
                 val msg = "SoundEffectPlayer Exception-- $e"
-                AppLogger.instance.tag("").d(msg)
+                AppLogger.tag("").d(msg)
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog(msg)
                 }
