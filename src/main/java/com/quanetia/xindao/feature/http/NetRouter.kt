@@ -23,7 +23,7 @@ class NetRouter : FeatureNetRouter() {
      * Wraps success, error and showToast in one HttpCallback; either callback may be null.
      */
     override fun <T> routeHttp(
-        request: suspend HttpServiceManager.() -> ResponseEntity<T>,
+        request: suspend HttpServiceManager.() -> ResponseEntity<T>?,
         success: ((T?) -> Unit)?,
         error: ((Int, String) -> Unit)?,
         showToast: Boolean

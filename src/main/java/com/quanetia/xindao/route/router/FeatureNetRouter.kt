@@ -19,7 +19,7 @@ abstract class FeatureNetRouter : KodeinRouter() {
      * @param showToast 是否错误 toast 提示处理。
      */
     abstract fun <T> routeHttp(
-        request: suspend HttpServiceManager.() -> ResponseEntity<T>,
+        request: suspend HttpServiceManager.() -> ResponseEntity<T>?,
         success: ((T?) -> Unit)? = null,
         error: ((code: Int, msg: String) -> Unit)? = null,
         showToast: Boolean

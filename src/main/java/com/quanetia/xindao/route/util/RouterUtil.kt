@@ -238,7 +238,7 @@ fun Context.isMainProcess(): Boolean {
 /**
  *通过 FeatureNetRouter 发起请求
  */
-fun <T> routeHttp(request: suspend HttpServiceManager.() -> ResponseEntity<T?>,
+fun <T> routeHttp(request: suspend HttpServiceManager.() -> ResponseEntity<T>?,
                   success: ((T?) -> Unit)? = null,
                   error: ((Int, String) -> Unit)? = null,
                   showToast: Boolean = false){
