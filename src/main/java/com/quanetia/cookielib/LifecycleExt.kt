@@ -7,6 +7,7 @@ import android.content.ContextWrapper
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -24,6 +25,7 @@ fun <T> LifecycleOwner.observe(live: LiveObservable<T>, observer: Observer<in T>
 
 fun <T> LifecycleOwner.observe(live: LiveData<T>, observer: Observer<in T>) = live.observe(this, observer)
 
+@JvmName("observeWithOwner")
 fun <T> observe(owner: LifecycleOwner, live: LiveObservable<T>, observer: Observer<in T>) = live.observe(owner, observer)
 
 /**
@@ -35,10 +37,12 @@ fun <T> LifecycleOwner.observeForever(live: LiveDataBase<T>, observer: Observer<
 
 fun <T : ViewModel> ViewModelStoreOwner.getViewModel(clazz: Class<T>): T = ViewModelProvider(this)[clazz]
 
+@JvmName("getViewModelOf")
 fun <T : ViewModel> getViewModel(owner: ViewModelStoreOwner, clazz: Class<T>): T = owner.getViewModel(clazz)
 
 inline fun <reified T : ViewModel> ViewModelStoreOwner.getViewModel(): T = getViewModel(T::class.java)
 
+@JvmName("getViewModelOf")
 inline fun <reified T : ViewModel> getViewModel(owner: ViewModelStoreOwner): T = owner.getViewModel(T::class.java)
 
 /**
@@ -78,12 +82,16 @@ fun LifecycleOwner.safeRunOnMainDelay(onRun: () -> Unit, delay: Int = 0) {
     }, delay.toLong())
 }
 
+@JvmName("safeRunOnMainDelayWith")
 fun safeRunOnMainDelay(owner: LifecycleOwner, onRun: () -> Unit, delay: Int = 0) = owner.safeRunOnMainDelay(onRun, delay)
 
 // Application, activity and colours
 
 fun getApp(): Application = LibConfig.getApp()
 
+fun resString(@StringRes id: Int): String = LibConfig.getApp().getString(id)
+
+@get:JvmName("application")
 val app: Application
     get() = LibConfig.getApp()
 
@@ -99,6 +107,7 @@ fun Context.getCurrentActivity(): Activity? {
     return null
 }
 
+@JvmName("currentActivityOf")
 fun getCurrentActivity(context: Context?): Activity? = context?.getCurrentActivity()
 
 /**
@@ -110,6 +119,7 @@ fun String?.safeColor(): Int = try {
     Color.TRANSPARENT
 }
 
+@JvmName("safeColorOf")
 fun safeColor(color: String?): Int = color.safeColor()
 
 // Parsing and logging
@@ -119,6 +129,7 @@ fun safeColor(color: String?): Int = color.safeColor()
  */
 fun String?.safeInt(default: Int = 0): Int = this?.trim()?.toIntOrNull() ?: default
 
+@JvmName("safeIntOf")
 fun safeInt(value: String?, default: Int = 0): Int = value.safeInt(default)
 
 fun String?.safeLong(default: Long = 0L): Long = this?.trim()?.toLongOrNull() ?: default

@@ -31,7 +31,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.quanetia.cookielib.arch.view.ViewElement
 import com.quanetia.cookielib.livedata.OnLiveClick
-import com.quanetia.cookielib.statusbar.StatusBarUtils
+import com.quanetia.cookielib.StatusBarUtils
 import com.quanetia.util.R
 
 fun View.applySafeDrawingMargin(
@@ -135,7 +135,7 @@ fun ViewElement.configStatusBar(extraFlag: Int = 0, lightBar: Boolean = false) {
         if (Build.VERSION.SDK_INT >= 30) {
             WindowCompat.getInsetsController(it, it.decorView).isAppearanceLightStatusBars = lightBar
         } else {
-            StatusBarUtils.setLightStatusIcons(rootActivity.window, lightBar)
+            StatusBarUtils.setSystemUiLightMode(rootActivity, lightBar)
         }
     }
 }

@@ -36,7 +36,7 @@ object UserInfoRepository {
         }
         // Falls back to userInfoBack when neither storage holds a user.
         Store<IUserInfo>(oldUser ?: userExtConfig.userInfoBack()).apply {
-            observeForever(object : ChangeObserve<IUserInfo>() {
+            observeForever(object : ChangeObserve<IUserInfo?>() {
                 override fun onValueChanged(t: IUserInfo?) {
                     t?.let {
                         userExtConfig.saveLoginInfo(it)
@@ -59,7 +59,7 @@ object UserInfoRepository {
     val userLoginLive: LiveValue<Boolean> by lazy {
         Store<Boolean>(false).apply {
             userInfoStore.observeForever(
-                object : DiffObserver<IUserInfo>() {
+                object : DiffObserver<IUserInfo?>() {
                     // A diffCopy snapshot is needed because changeLoginInfo mutates the stored
                     // object in place; otherwise old and new would be the same instance.
                     override fun copy(t: IUserInfo?): Any? = t?.diffCopy
@@ -79,7 +79,7 @@ object UserInfoRepository {
     private val accessInfoStore: Store<IAccessInfo> by lazy {
         Store<IAccessInfo>(userValue(userExtConfig.accessInfoKey, userExtConfig.accessInfoClass))
             .apply {
-                observeForever(object : ChangeObserve<IAccessInfo>() {
+                observeForever(object : ChangeObserve<IAccessInfo?>() {
                     override fun onValueChanged(t: IAccessInfo?) {
                         // Null removes the saved access info instead of writing null.
                         if (t == null) {

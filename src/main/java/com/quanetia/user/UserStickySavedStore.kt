@@ -26,7 +26,7 @@ internal class UserStickySavedStore<T> : SavedStore<T> {
      * as the process.
      */
     init {
-        UserInfoRepository.userLoginLive.observeForever(object : ChangeObserve<Boolean> {
+        UserInfoRepository.userLoginLive.observeForever(object : ChangeObserve<Boolean>() {
             override fun onValueChanged(value: Boolean) {
                 if (!value) {
                     // 用户已经退出时
@@ -44,7 +44,9 @@ internal class UserStickySavedStore<T> : SavedStore<T> {
      */
     override fun localValue(savedKey: String, default: T?): T? = stickyUserValue(savedKey, default)
 
-    override fun localSaved(savedKey: String, value: T) = saveStickyUserValue(savedKey, value)
+    override fun localSaved(savedKey: String, value: T) {
+        saveStickyUserValue(savedKey, value)
+    }
 
     override fun hasValue(savedKey: String): Boolean = hasStickyUserValue(savedKey)
 

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import com.quanetia.cookielib.resString
 import com.quanetia.cookielib.runOnMainThread
-import y5.k
+import com.hjq.toast.Toaster
 
 object ToastUtils {
     private const val TOAST_TIME = 2000L
@@ -18,7 +18,7 @@ object ToastUtils {
     private fun showSingleToast(text: String, duration: Int) {
         // Display is posted to the main thread, so showToast can be called from any thread.
         runOnMainThread {
-            k.return_(text)
+            Toaster.show(text)
         }
     }
 
@@ -28,13 +28,13 @@ object ToastUtils {
 
     // Sets up the toast library with the app context, the custom toast layout and centered placement
     fun init(context: Application){
-        k.goto_(context)
-        k.native_(R.layout.toast_styleable_layout)
-        k.final_(Gravity.CENTER, 0, 0)
+        Toaster.init(context)
+        Toaster.setView(R.layout.toast_styleable_layout)
+        Toaster.setGravity(Gravity.CENTER, 0, 0)
     }
 
     fun setGravity(gravity: Int, offset: Int) {
-        k.final_(gravity, 0, offset)
+        Toaster.setGravity(gravity, 0, offset)
     }
 
     fun showToast(@StringRes stringId: Int) = showToast(resString(stringId))

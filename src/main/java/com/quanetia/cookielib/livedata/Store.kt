@@ -1,10 +1,13 @@
 package com.quanetia.cookielib.livedata
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+
 /**
  * A value holder whose observers each get the latest value once, also when they subscribe
  * after it was posted (see [StoreImpl]). LegacyStore, StoreLiveData and SavedStore build on it.
  */
-open class Store<T> : StoreImpl<T> {
+open class Store<T> : StoreImpl<T>, LiveValue<T> {
 
     constructor() : super()
 
@@ -16,6 +19,8 @@ open class Store<T> : StoreImpl<T> {
     fun update(value: T = this.value) = postValue(value)
 
     fun updateValue(value: T) = postValue(value)
+
+    override fun observeForever(owner: LifecycleOwner, observer: Observer<in T>) = observeAlways(owner, observer)
 
     fun rePost() = repostValue()
 
