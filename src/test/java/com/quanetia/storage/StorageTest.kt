@@ -53,12 +53,12 @@ class StorageTest {
         assertFalse(stickyUserValue("guide", false))
 
         saveUserValue("level", 4)
-        assertEquals(4, migrateUserValue("level", 0))
+        assertEquals(4, migrateUserValue<Int>("level", 0))
         assertFalse(hasUserValue("level"))
-        assertEquals(4, stickyUserValue("level", 0))
+        assertEquals(4, stickyUserValue<Int>("level", 0))
 
         initUserStorage("uuid-a")
         assertTrue(stickyUserValue("guide", false))
-        assertEquals(0, stickyUserValue("level", 0))
+        assertEquals(0, stickyUserValue<Int>("level", 0))
     }
 }
