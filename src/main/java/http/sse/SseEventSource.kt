@@ -1,6 +1,6 @@
 package http.sse
 
-import com.quanetia.xindao.feature.http.interceptor.HeaderInterceptor
+import com.quanetia.xindao.feature.http.interceptor.BaseAuthInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -43,6 +43,6 @@ private fun createClient(): OkHttpClient {
     return OkHttpClient.Builder()
         .connectTimeout(20, TimeUnit.SECONDS)
         .readTimeout(120, TimeUnit.SECONDS)
-        .addInterceptor(HeaderInterceptor())
+        .addInterceptor(BaseAuthInterceptor())
         .build()
 }

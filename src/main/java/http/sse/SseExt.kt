@@ -7,7 +7,7 @@ import okhttp3.Request
 // Relative urls get the base url prepended; params are appended as query parameters.
 fun buildRequest(url: String, params: Map<String, String>? = null): Request {
     // Any url starting with "http", including https, is left absolute.
-    var urlFull: String = if (url.startsWith("http")) url else baseUrl() + url
+    var urlFull: String = if (url.startsWith("http")) url else baseUrl + url
     if (params?.isNotEmpty() == true) {
         val paramsSet = Uri.parse(urlFull).queryParameterNames
         // With no existing query, each pair ends in '&', e.g. "a?x=1&y=2&".
