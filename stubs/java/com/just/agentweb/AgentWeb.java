@@ -16,9 +16,16 @@ public class AgentWeb {
     public enum SecurityType { DEFAULT_CHECK, STRICT_CHECK }
 
     private final WebView webView;
+    private final AbsAgentWebSettings settings;
 
-    AgentWeb(WebView webView) {
+    AgentWeb(WebView webView, AbsAgentWebSettings settings) {
         this.webView = webView;
+        this.settings = settings;
+        settings.bind(webView.getSettings());
+    }
+
+    public AbsAgentWebSettings getAgentWebSettings() {
+        return settings;
     }
 
     public static Builder with(Fragment fragment) {
@@ -77,6 +84,7 @@ public class AgentWeb {
         private WebViewClient webViewClient;
         private android.webkit.WebChromeClient webChromeClient;
         private WebView webView;
+        private AbsAgentWebSettings settings = AbsAgentWebSettings.getInstance();
 
         public Builder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
             this.parent = parent;
@@ -88,7 +96,10 @@ public class AgentWeb {
         public Builder interceptUnkownUrl() { return this; }
         public Builder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) { return this; }
         public Builder setAgentWebUIController(AgentWebUIControllerImplBase controller) { return this; }
-        public Builder setAgentWebWebSettings(AbsAgentWebSettings settings) { return this; }
+        public Builder setAgentWebWebSettings(AbsAgentWebSettings settings) {
+            this.settings = settings;
+            return this;
+        }
         public Builder setSecurityType(SecurityType type) { return this; }
 
         public Builder setWebViewClient(WebViewClient client) {
@@ -119,7 +130,7 @@ public class AgentWeb {
             if (url != null) {
                 webView.loadUrl(url);
             }
-            return new AgentWeb(webView);
+            return new AgentWeb(webView, settings);
         }
     }
 }
