@@ -84,6 +84,7 @@ class BrataTroInitProvider : InitProvider() {
     private val tamagotchiResource by appKodein.instance<Store<List<PngAnimatePack>>>("User@TamagotchiResource")
 
     private val msgListener by lazy { BrataTroMsgListener(this) }
+    private val customMsgListener by lazy { CustomMessageListener(this) }
 
     private var postcardJob: Job? = null
 
@@ -144,10 +145,10 @@ class BrataTroInitProvider : InitProvider() {
     private fun refreshUserTapeConf() {
         if (tapeLock.getAndSet(true)) return
         // The resource fetch does not touch tapeLock; only the conf request releases it.
-        routeHttp({ fetchUserTapeRes() }, {
+        routeHttp({ fetchTapeResource() }, {
             tapeResource.postValue(it)
         })
-        routeHttp({ fetchUserTapeConf() }, {
+        routeHttp({ fetchTapeConf() }, {
             userTapeConf.postValue(it)
             tapeLock.set(false)
         }, { _, _ ->
@@ -157,7 +158,7 @@ class BrataTroInitProvider : InitProvider() {
 
     private fun refreshTamagotchiConf() {
         if (tamagotchiLock.getAndSet(true)) return
-        routeHttp({ fetchTamagotchiConf() }, {
+        routeHttp({ fetchTamagotchiAnim() }, {
             tamagotchiResource.postValue(it)
             tamagotchiLock.set(false)
         }, { _, _ ->
@@ -222,7 +223,7 @@ class BrataTroInitProvider : InitProvider() {
                 fileLogger?.writeLog(resultLog)
             }
             if (it?.goodbyeType == 3) {
-                HealingDataProvider.instance.setFirstChatGuide(true)
+                HealingDataProvider.instance.firstChatGuide = true
             }
             // When a diary exists, only the sum dialog is tried. The tape, half-conversation and
             // setting events are skipped, onChatEnding is not cleared, and no schedule dialog is
@@ -469,7 +470,7 @@ class BrataTroInitProvider : InitProvider() {
                     if (timeProvider.serverTime - tape.timestamp.getMillisecond() > 3600000L) {
                         return true
                     } else {
-                        activity.lifecycleScope.launchWhenResumed(tapeTipDialogTask(activity, tape))
+                        activity.lifecycleScope.launchWhenResumed { com.quanetia.moodtalker.bratatro.showTapeTipDialog(activity, tape) }
                         return true
                     }
                 }
@@ -488,7 +489,7 @@ class BrataTroInitProvider : InitProvider() {
                     if (System.currentTimeMillis() - tape.scheduleTime.getMillisecond() > 7200000L) { // 2h 过期了就丢弃
                         return true
                     } else {
-                        activity.lifecycleScope.launchWhenResumed(tapeTextTipDialogTask(tape, activity))
+                        activity.lifecycleScope.launchWhenResumed { com.quanetia.moodtalker.bratatro.showTapeTextTipDialog(tape, activity) }
                         return true
                     }
                 }
@@ -579,7 +580,10 @@ class BrataTroInitProvider : InitProvider() {
             listenSpeechEnd(activity as FragmentActivity)
             initObserver(activity)
             // The IM listener is added on the main thread 10 ms later.
-            runOnMainDelay({ IMKit.addIMEventListener(msgListener) }, 10)
+            runOnMainDelay({
+                IMKit.addIMEventListener(msgListener)
+                IMKit.addIMEventListener(customMsgListener)
+            }, 10)
         }
         // Each refresh is guarded by its own lock, so overlapping starts do not duplicate
         // requests.

@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.bratatro
 
+import com.quanetia.cookielib.livedata.LiveEvent
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.user.UserSavedStore
 import com.quanetia.xindao.entity.post.UserLifePlanShowDayEndMetaBean
@@ -13,3 +14,6 @@ val userLifePlanStageSaved by
 appKodein.instance<Store<UserLifePlanShowDayEndMetaBean>>(tag = "User@lifePlanDayEnd")
 
 val needSelectPartner = UserSavedStore("needSelectPartner", false)
+
+/** The letter id whose gift was just opened. */
+val onGiftOpenEv = LiveEvent<String>()

@@ -87,7 +87,7 @@ internal class BrataTroMsgListener(private val provider: BrataTroInitProvider) :
             // 半成品对话
             messageData?.xindaoCustom?.type == 58 -> {
                 // Unlike most branches, a missing body here returns false.
-                HealingDataProvider.getInstance().halfCvsInfo.postValue(
+                HealingDataProvider.instance.halfCvsInfo.postValue(
                     messageData.xindaoCustom?.talkHealHalfConventionMsg ?: return false
                 )
             }

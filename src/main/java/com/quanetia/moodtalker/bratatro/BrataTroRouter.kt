@@ -24,6 +24,7 @@ import com.quanetia.xindao.entity.speech.TalkerVoiceBean
 import com.quanetia.xindao.entity.speech.VoiceTokenConfigBean
 import com.quanetia.xindao.feature.base.ui.dialog.BaseDialogFragment
 import com.quanetia.xindao.feature.base.utils.safeStateDialogFrg
+import com.quanetia.xindao.route.aRouteWithExtras
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.quanetia.xindao.route.router.base.DialogFragmentProvider
 import com.quanetia.xindao.route.util.appKodein
@@ -193,6 +194,13 @@ class BrataTroRouter : IBrataTroRouter() {
         })
     }
 
+    override fun navigate(clear: Boolean, type: Int) {
+        aRouteWithExtras("/bratatro/main") {
+            if (clear) NavigationFlags(this)
+            withInt("extras_style", type)
+        }
+    }
+
     override fun refreshTalkerVoice() {
         routeHttp({
             speechService.getTalkerVoice()
@@ -279,7 +287,7 @@ class BrataTroRouter : IBrataTroRouter() {
                 if (tapeType > 0) {
                     this.tapeType = tapeType
                 }
-                this.lifePlan = isLifePlan
+                this.isLifePlan = isLifePlan
                 MoodTalkerEvent.latestEndResult = this
                 MoodTalkerEvent.endResult.postEvent(this)
             }

@@ -1,8 +1,8 @@
 package com.quanetia.moodtalker.bratatro
 
-import app.callback.ConversationChangeListener
 import com.quanetia.util.json.fromJson
 import com.quanetia.xindao.entity.chat.IMMessageDataCustomBean
+import com.quanetia.xindao.imconnect.base.IMEventListener
 import com.tencent.imsdk.v2.V2TIMMessage
 import timber.log.Timber
 
@@ -10,7 +10,7 @@ import timber.log.Timber
  * @Description 监听自定义消息接收
  */
 class CustomMessageListener(private val provider: BrataTroInitProvider) :
-    ConversationChangeListener() {
+    IMEventListener() {
 
     /**
      * Returns true only for type 34 messages; a null message, non-custom element, empty data or
@@ -29,13 +29,13 @@ class CustomMessageListener(private val provider: BrataTroInitProvider) :
             if (customMessageBean?.xindaoCustom?.type == 34) {
                 val msgBody = customMessageBean.xindaoCustom?.talkHealLetterMsgBody
                 if (msgBody != null) {
-                    return provider.handleTalkHealLetter(msgBody)
+                    return provider.showLetterDialog(msgBody)
                 }
                 // A type 34 message without a letter body is still reported as handled.
                 return true
             } else if (customMessageBean?.xindaoCustom?.type == 38) {
                 // Type 38 triggers the update but still returns false.
-                provider.handleTalkHealUpdate()
+                provider.updateLatestMeet()
             }
         }
         return false

@@ -340,7 +340,7 @@ class HomeMainAct : BaseHomeAct() {
             finish()
             userLogout()
         } else {
-            parseIntent(this, routeIntent)
+            parseIntent(routeIntent)
         }
     }
 
@@ -471,7 +471,7 @@ class HomeMainAct : BaseHomeAct() {
                         if (route == null) {
                             Log.e("aRoute", "route not found: /bratatro/router, target=" + IBrataTroRouter::class.java.name)
                         }
-                        (route as IBrataTroRouter?)!!.refreshConf(from = 2)
+                        (route as IBrataTroRouter?)!!.refreshConf(type = 2)
                         memoryVM.memoryTabTip.postValue("inherit")
                         return true
                     }

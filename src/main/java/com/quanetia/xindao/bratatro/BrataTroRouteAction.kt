@@ -12,6 +12,6 @@ object BrataTroRouteAction {
         }
         (ARouter.getInstance().build("/bratatro/router")
             .navigation() as IBrataTroRouter)
-            .openWeekly(bean!!.weeklyId!!)
+            .loadWeekReport(bean!!.weeklyId!!)
     }
 }

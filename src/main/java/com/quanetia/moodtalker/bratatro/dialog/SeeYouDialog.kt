@@ -12,7 +12,7 @@ import com.quanetia.cookielib.hide
 import com.quanetia.cookielib.show
 import com.quanetia.moodtalker.zalmefen.MoodTalkerEvent
 import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroDialogSeeYouBinding
-import com.quanetia.moodtalker.bratatro.pop.popNewAvatar
+import com.quanetia.moodtalker.bratatro.pop.iconForType
 import com.quanetia.util.dp
 import com.quanetia.xindao.feature.base.ui.dialog.BaseVBDialogFrag
 import com.quanetia.xindao.feature.base.utils.safeDismiss
@@ -139,9 +139,9 @@ class SeeYouDialog : BaseVBDialogFrag<MdrBratatroDialogSeeYouBinding>() {
         binding.clsLoc3.alpha = 0f
         binding.btnStart.alpha = 0f
 
-        // Runs with a null eggUid too, because popNewAvatar receives the nullable value.
+        // Runs with a null eggUid too, because iconForType receives the nullable value.
         MoodTalkerEvent.latestEndResult?.eggVO?.eggUid.let {
-            (binding.clsLoc2.getChildAt(4) as? ImageView)?.setImageResource(it.popNewAvatar())
+            (binding.clsLoc2.getChildAt(4) as? ImageView)?.setImageResource(it.iconForType())
         }
         binding.btnStart.hide()
 

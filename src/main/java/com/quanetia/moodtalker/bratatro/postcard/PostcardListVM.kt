@@ -17,7 +17,7 @@ class PostcardListVM : ListLoadMoreVM<SpeechMessageBean>() {
     private fun requestList(last: SpeechMessageBean? = null, showDialog: Boolean = false) {
         onlyNet(
             block = {
-                speechService.talkList(last?.pushTimestamp)
+                speechService.messageList(last?.pushTimestamp)
             },
             success = { loadData(it, last != null) },
             showLoadingDialog = showDialog,

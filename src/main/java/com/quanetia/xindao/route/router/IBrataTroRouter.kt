@@ -31,6 +31,9 @@ abstract class IBrataTroRouter : BaseRouter() {
 
     abstract fun refreshTalkerVoice()
 
+    // 打开聊愈首页：clear 清栈，type 模式
+    abstract fun navigate(clear: Boolean = true, type: Int = 0)
+
     /**
      * By default this uses type 0, keeps existing data and passes no callback.
      */

@@ -196,7 +196,7 @@ class BrataTroScheduleDialogFrag : BaseTopVBDialogFrag<MdrBratatroDialogSchedule
     private fun handleGenerateTape(item: BrataTroScheduleTaskItemUIModel) {
         // Without tape access, the VIP dialog (style 4) opens and this dialog closes before any
         // tape work is done.
-        if (!tapeTaskEnabled(userVipTime.value)) {
+        if (!userVipTime.value.tapeTaskEnabled()) {
             VipDescDialog().apply {
                 arguments = Bundle().apply {
                     putInt("extras_style", 4)
@@ -277,7 +277,7 @@ class BrataTroScheduleDialogFrag : BaseTopVBDialogFrag<MdrBratatroDialogSchedule
     private fun handleSwitchClick(item: BrataTroScheduleTaskItemUIModel, position: Int) {
         // Only tape-time items are gated. Unlike handleGenerateTape, this dialog stays open behind
         // the VIP dialog.
-        if (item.isTapeTimeType && !tapeTaskEnabled(userVipTime.value)) {
+        if (item.isTapeTimeType && !userVipTime.value.tapeTaskEnabled()) {
             VipDescDialog().apply {
                 arguments = Bundle().apply {
                     putInt("extras_style", 4)
