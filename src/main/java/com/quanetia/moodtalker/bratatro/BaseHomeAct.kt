@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.util.Log
 import com.quanetia.xindao.feature.thirdshare.ThirdShareAct
 import com.quanetia.xindao.route.InitProvider
-import com.quanetia.xindao.route.path.initProviderList
+import com.quanetia.xindao.route.path.getInitProviderPaths
 
 abstract class BaseHomeAct : ThirdShareAct() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //统一调用
-        initProviderList.forEach {
+        getInitProviderPaths().forEach {
             // Providers whose path is empty or does not resolve are skipped.
             getInitProvider(it)?.initOnHomeCreate(this)
         }
@@ -21,7 +21,7 @@ abstract class BaseHomeAct : ThirdShareAct() {
     override fun onDestroy() {
         super.onDestroy()
         //统一调用
-        initProviderList.forEach {
+        getInitProviderPaths().forEach {
             getInitProvider(it)?.onHomeDestroy()
         }
     }
@@ -29,7 +29,7 @@ abstract class BaseHomeAct : ThirdShareAct() {
     override fun onResume() {
         super.onResume()
         //统一调用
-        initProviderList.forEach {
+        getInitProviderPaths().forEach {
             // Runs on every resume, not only the first.
             getInitProvider(it)?.refreshOnHomeActStart(this)
         }
@@ -40,7 +40,7 @@ abstract class BaseHomeAct : ThirdShareAct() {
         if (path.isEmpty()) {
             return null
         }
-        val route = RouteNavigator.navigation(path)
+        val route = RouteNavigator.navigate(path)
         if (route == null) {
             Log.e("aRoute", "route not found: $path, target=${InitProvider::class.java.name}")
         }

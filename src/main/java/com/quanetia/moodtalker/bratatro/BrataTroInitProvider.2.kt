@@ -340,7 +340,7 @@ class BrataTroInitProvider : InitProvider() {
                     userLifePlanStageSaved.value?.let {
                         // 重生阶段只处理当前时间表
                         if (it.stageNum >= 0 || lifePlanUserRebornInfo?.chapterId == it.chapterId) {
-                            val route = RouteNavigator.from("/lifeplan/finish")
+                            val route = RouteNavigator.navigate("/lifeplan/finish")
                             if (route == null) {
                                 Log.e("aRoute", "route not found: /lifeplan/finish, target=${DialogFragmentProvider::class.java.name}")
                             }
@@ -430,7 +430,7 @@ class BrataTroInitProvider : InitProvider() {
                             // Type 6 opens the lifeplan letter route; every other type opens
                             // letterDetail with the same arguments.
                             if (letter.letterType == 6) {
-                                val route = RouteNavigator.from("/lifeplan/letter")
+                                val route = RouteNavigator.navigate("/lifeplan/letter")
                                 if (route == null) {
                                     Log.e("aRoute", "route not found: /lifeplan/letter, target=${DialogFragmentProvider::class.java.name}")
                                 }
@@ -441,7 +441,7 @@ class BrataTroInitProvider : InitProvider() {
                                 } as? BaseDialogFragment
                                 showedDialog?.show(activity)
                             } else {
-                                val route = RouteNavigator.from("/bratatro/letterDetail")
+                                val route = RouteNavigator.navigate("/bratatro/letterDetail")
                                 if (route == null) {
                                     Log.e("aRoute", "route not found: /bratatro/letterDetail, target=${DialogFragmentProvider::class.java.name}")
                                 }
@@ -559,7 +559,7 @@ class BrataTroInitProvider : InitProvider() {
     override fun initOnHomeCreate(activity: FragmentActivity) {
         super.initOnHomeCreate(activity)
         // Router data is reset on every home creation.
-        val route = RouteNavigator.from("/bratatro/router")
+        val route = RouteNavigator.navigate("/bratatro/router")
         if (route == null) {
             Log.e("aRoute", "route not found: /bratatro/router, target=${IBrataTroRouter::class.java.name}")
         }
@@ -590,7 +590,7 @@ class BrataTroInitProvider : InitProvider() {
         updateLatestMeet()
         refreshUserTapeConf()
         refreshTamagotchiConf()
-        val route = RouteNavigator.from("/bratatro/router")
+        val route = RouteNavigator.navigate("/bratatro/router")
         if (route == null) {
             Log.e("aRoute", "route not found: /bratatro/router, target=${IBrataTroRouter::class.java.name}")
         }

@@ -52,7 +52,7 @@ internal class BrataTroMsgListener(private val provider: BrataTroInitProvider) :
                 // A postcard without a body is reported as handled and no dialog is shown.
                 val letter = xindaoMessage.talkHealPostcardMsgBody ?: return true
                 if (!letter.letterId.isNullOrEmpty()) {
-                    val router = RouteNavigator.navigation("/bratatro/router")
+                    val router = RouteNavigator.navigate("/bratatro/router")
                     if (router == null) {
                         Log.e(
                             "aRoute",

@@ -351,7 +351,7 @@ class BrataTroRouter : IBrataTroRouter() {
             // the same report back.
             saveUserValue("bratatro@weekReportRead", bean?.id)
 
-            val provider = RouteFinder.find("/record/weeklyReportDialog")
+            val provider = RouteNavigator.navigate("/record/weeklyReportDialog")
             if (provider == null) {
                 Log.e(
                     "aRoute",

@@ -139,7 +139,7 @@ class HomeMainAct : BaseHomeAct() {
         observe(viewModel.upgradeInfo) { appInfo ->
             // 可大讯飞渠道号
             if (isKeDaXunFeiChannel()) return@observe
-            val route = RouteLookup.resolve("/upgrade/dialog")
+            val route = RouteNavigator.navigate("/upgrade/dialog")
             if (route == null) {
                 Log.e("aRoute", "route not found: /upgrade/dialog, target=" + DialogFragmentProvider::class.java.name)
             }
@@ -159,7 +159,7 @@ class HomeMainAct : BaseHomeAct() {
                 if (rebornInfo?.isGoing != true || rebornInfo.showPlanCard != 1 || rebornInfo.showPlanCardTimestamp == null || time == rebornInfo.showPlanCardTimestamp) return@launchWhenResumed
                 rebornInfo.dayNum?.let { dayNum ->
                     saveStickyUserValue("showPlanCardTimestamp", userConfig.rebornInfo?.showPlanCardTimestamp)
-                    val route = RouteLookup.resolve("/lifeplan/newTodolist")
+                    val route = RouteNavigator.navigate("/lifeplan/newTodolist")
                     if (route == null) {
                         Log.e(
                             "aRoute",
@@ -240,7 +240,7 @@ class HomeMainAct : BaseHomeAct() {
             viewModel.refreshUnreadDot()
         }
 
-        val brataTroRoute = RouteLookup.resolve("/bratatro/router")
+        val brataTroRoute = RouteNavigator.navigate("/bratatro/router")
         if (brataTroRoute == null) {
             Log.e("aRoute", "route not found: /bratatro/router, target=" + IBrataTroRouter::class.java.name)
         }
@@ -387,7 +387,7 @@ class HomeMainAct : BaseHomeAct() {
                 HomePage.CHAT_HEAL.tab -> return HouseMainFrag()
 
                 HomePage.MOMENT.tab -> {
-                    val route = RouteLookup.resolve("/moment/homeFrag")
+                    val route = RouteNavigator.navigate("/moment/homeFrag")
                     if (route == null) {
                         Log.e("aRoute", "route not found: /moment/homeFrag, target=" + FragmentProvider::class.java.name)
                     }
@@ -397,7 +397,7 @@ class HomeMainAct : BaseHomeAct() {
                 HomePage.RECORD.tab -> return HomeThirdFrag()
 
                 HomePage.MEMORY.tab -> {
-                    val route = RouteLookup.resolve("/memory/homeFrag")
+                    val route = RouteNavigator.navigate("/memory/homeFrag")
                     if (route == null) {
                         Log.e("aRoute", "route not found: /memory/homeFrag, target=" + FragmentProvider::class.java.name)
                     }
@@ -467,7 +467,7 @@ class HomeMainAct : BaseHomeAct() {
                                 inheritFinished = 1
                             }
                         }
-                        val route = RouteLookup.resolve("/bratatro/router")
+                        val route = RouteNavigator.navigate("/bratatro/router")
                         if (route == null) {
                             Log.e("aRoute", "route not found: /bratatro/router, target=" + IBrataTroRouter::class.java.name)
                         }

@@ -46,7 +46,7 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
     private val userAvatarFrag: Fragment by lazy {
         // A missing route is logged, then the !! below throws. The fragment is created once per
         // instance of this class, on first use.
-        val provider = RouteFinder.find("/mine/entry") as FragmentProvider?
+        val provider = RouteNavigator.navigate("/mine/entry") as FragmentProvider?
         if (provider == null) {
             Log.e("aRoute", "route not found: /mine/entry, target=" + FragmentProvider::class.java.name)
         }
@@ -54,7 +54,7 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
     }
 
     val planCompleteFra: Fragment by lazy {
-        val provider = RouteFinder.find("/lifeplan/old") as FragmentProvider?
+        val provider = RouteNavigator.navigate("/lifeplan/old") as FragmentProvider?
         if (provider == null) {
             Log.e("aRoute", "route not found: /lifeplan/old, target=" + FragmentProvider::class.java.name)
         }
@@ -63,7 +63,7 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
 
     // 重启人生-进行中
     val planFra: Fragment by lazy {
-        val provider = RouteFinder.find("/lifeplan/main") as FragmentProvider?
+        val provider = RouteNavigator.navigate("/lifeplan/main") as FragmentProvider?
         if (provider == null) {
             Log.e("aRoute", "route not found: /lifeplan/main, target=" + FragmentProvider::class.java.name)
         }
@@ -72,7 +72,7 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
 
     // 升级后日记
     val recordNewFrag: Fragment by lazy {
-        val provider = RouteFinder.find("/record/homeNewFrag") as FragmentProvider?
+        val provider = RouteNavigator.navigate("/record/homeNewFrag") as FragmentProvider?
         if (provider == null) {
             Log.e("aRoute", "route not found: /record/homeNewFrag, target=" + FragmentProvider::class.java.name)
         }
@@ -164,7 +164,7 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
                     if (lifeInfo?.isGoing == true) {
                         if (type > 0) {
                             val frag = if (type == 1) {
-                                val provider = RouteFinder.find("/lifeplan/todolist") as DialogFragmentProvider?
+                                val provider = RouteNavigator.navigate("/lifeplan/todolist") as DialogFragmentProvider?
                                 if (provider == null) {
                                     Log.e(
                                         "aRoute",
@@ -177,7 +177,7 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
                                     it.putLong("extras_data", getLifePlanUserRebornInfo()?.chapterId ?: 0L)
                                 } as? BaseDialogFragment
                             } else {
-                                val provider = RouteFinder.find("/lifeplan/newTodolist") as DialogFragmentProvider?
+                                val provider = RouteNavigator.navigate("/lifeplan/newTodolist") as DialogFragmentProvider?
                                 if (provider == null) {
                                     Log.e(
                                         "aRoute",

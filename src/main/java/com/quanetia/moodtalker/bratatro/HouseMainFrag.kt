@@ -82,14 +82,14 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
      * with a NullPointerException.
      */
     private val travelFrag by lazy {
-        val route = RouteLookup.find("/travel/houseEntry")
+        val route = RouteNavigator.navigate("/travel/houseEntry")
         if (route == null) {
             Log.e("aRoute", "route not found: /travel/houseEntry, target=${FragmentProvider::class.java.name}")
         }
         (route as FragmentProvider?)!!.create(this)
     }
     private val userAvatarFrag by lazy {
-        val route = RouteLookup.find("/mine/entry")
+        val route = RouteNavigator.navigate("/mine/entry")
         if (route == null) {
             Log.e("aRoute", "route not found: /mine/entry, target=${FragmentProvider::class.java.name}")
         }
@@ -396,7 +396,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
         }
         // Otherwise the life-plan finish dialog is shown. A missing route is logged and then
         // throws at the !! below.
-        val route = RouteLookup.find("/lifeplan/finish")
+        val route = RouteNavigator.navigate("/lifeplan/finish")
         if (route == null) {
             Log.e("aRoute", "route not found: /lifeplan/finish, target=${DialogFragmentProvider::class.java.name}")
         }
@@ -497,7 +497,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
         observe(loginUserConf) {
             // A week report is loaded only when weeklyId is non-empty.
             if (!it?.weeklyId.isNullOrEmpty()) {
-                val route = RouteLookup.find("/bratatro/router")
+                val route = RouteNavigator.navigate("/bratatro/router")
                 if (route == null) {
                     Log.e("aRoute", "route not found: /bratatro/router, target=${IBrataTroRouter::class.java.name}")
                 }
@@ -680,7 +680,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
         val guide = registerGuide == true
         if (guide) {
             activity?.intent?.removeExtra("login")
-            val route = RouteLookup.find("/vip/router")
+            val route = RouteNavigator.navigate("/vip/router")
             if (route == null) {
                 Log.e("aRoute", "route not found: /vip/router, target=${IVipRouter::class.java.name}")
             }
@@ -688,7 +688,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
 
             HouseGuide.instance.putSpecialGuide(0)
         }
-        val vipRoute = RouteLookup.find("/vip/router")
+        val vipRoute = RouteNavigator.navigate("/vip/router")
         if (vipRoute == null) {
             Log.e("aRoute", "route not found: /vip/router, target=${IVipRouter::class.java.name}")
         }

@@ -160,7 +160,7 @@ class ShareGuideDialog : BaseFillVBDialogFrag<MdrBratatroDialogShareGuideBinding
             ToastUtils.showToast("分享信息生成中")
             return
         }
-        val provider = RouteNavigation.navigate("/vip/shareDialog")
+        val provider = RouteNavigator.navigate("/vip/shareDialog")
         if (provider == null) {
             Log.e("aRoute", "route not found: /vip/shareDialog, target=" + DialogFragmentProvider::class.java.name)
         }

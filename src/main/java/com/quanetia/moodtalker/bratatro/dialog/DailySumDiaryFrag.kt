@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.quanetia.cookielib.getGrandparentViewModel
 import com.quanetia.cookielib.observe
-import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroFragSumDiaryBinding
+import app.bratatro.binding.SumDiaryBinding
 import com.quanetia.util.TimeUtils
 import com.quanetia.util.ToastUtils
 import com.quanetia.util.json.compatJson
@@ -30,7 +30,7 @@ import r8.e0_2
 import r8.g0_2
 import ta.b_2
 
-class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
+class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
 
     private val viewModel by lazy { getGrandparentViewModel(DailySumVM::class.java) }
 
@@ -308,7 +308,7 @@ class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
             // scroll.
             if (binding.tvDiary.lineCount > 3 && binding.tvDiary.lineCount != lastTextLines) {
                 lastTextLines = binding.tvDiary.lineCount
-                binding.sclPoptext.fullScroll(View.FOCUS_DOWN)
+                binding.scrollPopText.fullScroll(View.FOCUS_DOWN)
             }
         }
     }
@@ -329,8 +329,8 @@ class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
         popScroll2Bottom()
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): MdrBratatroFragSumDiaryBinding {
-        return MdrBratatroFragSumDiaryBinding.inflate(inflater, viewGroup, false)
+    override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): SumDiaryBinding {
+        return SumDiaryBinding.inflate(inflater, viewGroup, false)
     }
 
     private fun showSummary(text: String?) {

@@ -439,7 +439,7 @@ class LetterNewDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogLetterNewBindi
         viewModel.readLetter(id)
 
         if (openType == 1) {
-            val route = RouteNavigator.findRoute("/vip/router")
+            val route = RouteNavigator.navigate("/vip/router")
             if (route == null) {
                 Log.e("aRoute", "route not found: /vip/router, target=" + IVipRouter::class.java.name)
             }

@@ -19,7 +19,7 @@ import com.quanetia.cookielib.safeLong
 import com.quanetia.cookielib.hide
 import com.quanetia.cookielib.show
 import com.quanetia.moodtalker.bratatro.R
-import com.quanetia.moodtalker.bratatro.RouteProviderLookup
+import com.quanetia.moodtalker.bratatro.RouteNavigator
 import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroActPostcardBinding
 import com.quanetia.moodtalker.bratatro.rank.FiveRankRewardDialog
 import com.quanetia.moodtalker.bratatro.rank.FiveRankSubmitDialog
@@ -246,7 +246,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                     // goes to letterDetail. Both receive bizId under "extras_arg".
                     if (bean.letterType == 6) {
                         // Look up the dialog provider registered under the route path
-                        val provider = RouteProviderLookup.find("/lifeplan/letter")
+                        val provider = RouteNavigator.navigate("/lifeplan/letter")
                         if (provider == null) {
                             Log.e(
                                 "aRoute",
@@ -257,7 +257,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                             putString("extras_arg", bean.bizId)
                         } as? BaseDialogFragment)?.show(this@PostcardListAct)
                     } else {
-                        val provider = RouteProviderLookup.find("/bratatro/letterDetail")
+                        val provider = RouteNavigator.navigate("/bratatro/letterDetail")
                         if (provider == null) {
                             Log.e(
                                 "aRoute",
