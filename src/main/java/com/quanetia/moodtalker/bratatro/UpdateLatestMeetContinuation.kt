@@ -1,6 +1,6 @@
 package com.quanetia.moodtalker.bratatro
 
-import net.ApiScope
+import api.ApiScope
 
 /**
  * Must be called inside an ApiScope, and returns whatever latestMeet returns.
