@@ -17,14 +17,14 @@ import com.quanetia.widgets.svga.AssetsSVGAImageView;
 import com.ruffian.library.widget.RFrameLayout;
 import com.ruffian.library.widget.RView;
 
-import k0.c_2;
-import k0.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the heal-mood layout, found once in bind(), so callers reach children through
  * fields instead of repeated lookups. Every field is non-null once an instance exists.
  */
-public final class HealMoodBinding implements c_2 {
+public final class HealMoodBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -134,7 +134,7 @@ public final class HealMoodBinding implements c_2 {
     // so the code after it can name that view.
     missingId: {
       id = R.id.asi_changed;
-      AssetsSVGAImageView asiChanged = d_2.on(rootView, id);
+      AssetsSVGAImageView asiChanged = ViewBindings.findChildViewById(rootView, id);
       if (asiChanged == null) {
         break missingId;
       }
@@ -144,85 +144,85 @@ public final class HealMoodBinding implements c_2 {
       ConstraintLayout clsRoot = (ConstraintLayout) rootView;
 
       id = R.id.cls_progress;
-      ConstraintLayout clsProgress = d_2.on(rootView, id);
+      ConstraintLayout clsProgress = ViewBindings.findChildViewById(rootView, id);
       if (clsProgress == null) {
         break missingId;
       }
 
       id = R.id.fl_icon;
-      FrameLayout flIcon = d_2.on(rootView, id);
+      FrameLayout flIcon = ViewBindings.findChildViewById(rootView, id);
       if (flIcon == null) {
         break missingId;
       }
 
       id = R.id.fl_icon_next;
-      RFrameLayout flIconNext = d_2.on(rootView, id);
+      RFrameLayout flIconNext = ViewBindings.findChildViewById(rootView, id);
       if (flIconNext == null) {
         break missingId;
       }
 
       id = R.id.fl_icon_pre;
-      RFrameLayout flIconPre = d_2.on(rootView, id);
+      RFrameLayout flIconPre = ViewBindings.findChildViewById(rootView, id);
       if (flIconPre == null) {
         break missingId;
       }
 
       id = R.id.iv_mood_next;
-      ImageView ivMoodNext = d_2.on(rootView, id);
+      ImageView ivMoodNext = ViewBindings.findChildViewById(rootView, id);
       if (ivMoodNext == null) {
         break missingId;
       }
 
       id = R.id.iv_mood_pre;
-      ImageView ivMoodPre = d_2.on(rootView, id);
+      ImageView ivMoodPre = ViewBindings.findChildViewById(rootView, id);
       if (ivMoodPre == null) {
         break missingId;
       }
 
       id = R.id.space_imagery;
-      Space spaceImagery = d_2.on(rootView, id);
+      Space spaceImagery = ViewBindings.findChildViewById(rootView, id);
       if (spaceImagery == null) {
         break missingId;
       }
 
       id = R.id.v_load;
-      RView vLoad = d_2.on(rootView, id);
+      RView vLoad = ViewBindings.findChildViewById(rootView, id);
       if (vLoad == null) {
         break missingId;
       }
 
       id = R.id.v_mood1;
-      HMoodItemView vMood1 = d_2.on(rootView, id);
+      HMoodItemView vMood1 = ViewBindings.findChildViewById(rootView, id);
       if (vMood1 == null) {
         break missingId;
       }
 
       id = R.id.v_mood2;
-      HMoodItemView vMood2 = d_2.on(rootView, id);
+      HMoodItemView vMood2 = ViewBindings.findChildViewById(rootView, id);
       if (vMood2 == null) {
         break missingId;
       }
 
       id = R.id.v_mood3;
-      HMoodItemView vMood3 = d_2.on(rootView, id);
+      HMoodItemView vMood3 = ViewBindings.findChildViewById(rootView, id);
       if (vMood3 == null) {
         break missingId;
       }
 
       id = R.id.v_pop1;
-      AssetsSVGAImageView vPop1 = d_2.on(rootView, id);
+      AssetsSVGAImageView vPop1 = ViewBindings.findChildViewById(rootView, id);
       if (vPop1 == null) {
         break missingId;
       }
 
       id = R.id.v_pop2;
-      AssetsSVGAImageView vPop2 = d_2.on(rootView, id);
+      AssetsSVGAImageView vPop2 = ViewBindings.findChildViewById(rootView, id);
       if (vPop2 == null) {
         break missingId;
       }
 
       id = R.id.v_pop3;
-      AssetsSVGAImageView vPop3 = d_2.on(rootView, id);
+      AssetsSVGAImageView vPop3 = ViewBindings.findChildViewById(rootView, id);
       if (vPop3 == null) {
         break missingId;
       }

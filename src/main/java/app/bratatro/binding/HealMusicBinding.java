@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quanetia.moodtalker.bratatro.R;
 import com.quanetia.widgets.svga.AssetsSVGAImageView;
 
-import k0.c_2;
-import k0.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the heal-music layout. clsRoot and rootView are the same object.
  */
-public final class HealMusicBinding implements c_2 {
+public final class HealMusicBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +68,13 @@ public final class HealMusicBinding implements c_2 {
     // id is updated before each lookup, so after a break it names the child that was not found.
     missingId: {
       id = R.id.asi_music;
-      AssetsSVGAImageView asiMusic = d_2.on(rootView, id);
+      AssetsSVGAImageView asiMusic = ViewBindings.findChildViewById(rootView, id);
       if (asiMusic == null) {
         break missingId;
       }
 
       id = R.id.btn_play;
-      ImageView btnPlay = d_2.on(rootView, id);
+      ImageView btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class HealMusicBinding implements c_2 {
       ConstraintLayout clsRoot = (ConstraintLayout) rootView;
 
       id = R.id.iv_music;
-      ImageView ivMusic = d_2.on(rootView, id);
+      ImageView ivMusic = ViewBindings.findChildViewById(rootView, id);
       if (ivMusic == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quanetia.moodtalker.bratatro.R;
 import com.quanetia.widgets.svga.AssetsSVGAImageView;
 
-import k0.c_2;
-import k0.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three child views of the report-entry layout. All fields are non-null once
  * constructed.
  */
-public final class ReportEntryBinding implements c_2 {
+public final class ReportEntryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,19 +66,19 @@ public final class ReportEntryBinding implements c_2 {
     // lookups decides which view is reported when several are absent.
     missingId: {
       id = R.id.asi_goose;
-      AssetsSVGAImageView asiGoose = d_2.on(rootView, id);
+      AssetsSVGAImageView asiGoose = ViewBindings.findChildViewById(rootView, id);
       if (asiGoose == null) {
         break missingId;
       }
 
       id = R.id.iv_door;
-      ImageView ivDoor = d_2.on(rootView, id);
+      ImageView ivDoor = ViewBindings.findChildViewById(rootView, id);
       if (ivDoor == null) {
         break missingId;
       }
 
       id = R.id.iv_postcard;
-      ImageView ivPostcard = d_2.on(rootView, id);
+      ImageView ivPostcard = ViewBindings.findChildViewById(rootView, id);
       if (ivPostcard == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.quanetia.moodtalker.bratatro.R;
 import com.quanetia.widgets.svga.AssetsSVGAImageView;
 import com.ruffian.library.widget.RConstraintLayout;
 
-import k0.c_2;
-import k0.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten child views of the report-future layout. Each one is required, so none of the
  * fields is ever null.
  */
-public final class ReportFutureBinding implements c_2 {
+public final class ReportFutureBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,61 +101,61 @@ public final class ReportFutureBinding implements c_2 {
     // view for the message.
     missingId: {
       id = R.id.asi_user;
-      AssetsSVGAImageView asiUser = d_2.on(rootView, id);
+      AssetsSVGAImageView asiUser = ViewBindings.findChildViewById(rootView, id);
       if (asiUser == null) {
         break missingId;
       }
 
       id = R.id.cls_share;
-      RConstraintLayout clsShare = d_2.on(rootView, id);
+      RConstraintLayout clsShare = ViewBindings.findChildViewById(rootView, id);
       if (clsShare == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = d_2.on(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_door;
-      ImageView ivDoor = d_2.on(rootView, id);
+      ImageView ivDoor = ViewBindings.findChildViewById(rootView, id);
       if (ivDoor == null) {
         break missingId;
       }
 
       id = R.id.iv_title_left;
-      ImageView ivTitleLeft = d_2.on(rootView, id);
+      ImageView ivTitleLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_title_right;
-      ImageView ivTitleRight = d_2.on(rootView, id);
+      ImageView ivTitleRight = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleRight == null) {
         break missingId;
       }
 
       id = R.id.rv_share;
-      RecyclerView rvShare = d_2.on(rootView, id);
+      RecyclerView rvShare = ViewBindings.findChildViewById(rootView, id);
       if (rvShare == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = d_2.on(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_share;
-      TextView tvShare = d_2.on(rootView, id);
+      TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = d_2.on(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

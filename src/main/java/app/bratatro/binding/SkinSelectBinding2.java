@@ -13,14 +13,14 @@ import com.quanetia.widgets.svga.AssetsSVGAImageView;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RView;
 
-import k0.c_2;
-import k0.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one skin-select item. Its root is an RConstraintLayout, so getRoot() returns
  * that type.
  */
-public final class SkinSelectBinding2 implements c_2 {
+public final class SkinSelectBinding2 implements ViewBinding {
   @NonNull
   private final RConstraintLayout rootView;
 
@@ -67,19 +67,19 @@ public final class SkinSelectBinding2 implements c_2 {
     // below.
     missingId: {
       id = R.id.asi_icon;
-      AssetsSVGAImageView asiIcon = d_2.on(rootView, id);
+      AssetsSVGAImageView asiIcon = ViewBindings.findChildViewById(rootView, id);
       if (asiIcon == null) {
         break missingId;
       }
 
       id = R.id.v_chose;
-      ImageView vChose = d_2.on(rootView, id);
+      ImageView vChose = ViewBindings.findChildViewById(rootView, id);
       if (vChose == null) {
         break missingId;
       }
 
       id = R.id.v_cover;
-      RView vCover = d_2.on(rootView, id);
+      RView vCover = ViewBindings.findChildViewById(rootView, id);
       if (vCover == null) {
         break missingId;
       }

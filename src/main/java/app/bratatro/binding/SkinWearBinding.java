@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.quanetia.moodtalker.bratatro.R;
 import com.ruffian.library.widget.RImageView;
 
-import k0.c_2;
-import k0.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one skin-wear item. The root is a LinearLayout, and the field names differ
  * from the layout ids they are found by.
  */
-public final class SkinWearBinding implements c_2 {
+public final class SkinWearBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,25 +71,25 @@ public final class SkinWearBinding implements c_2 {
     // layout makes bind() throw with that id.
     missingId: {
       id = R.id.item_buy;
-      Button btnBuy = d_2.on(rootView, id);
+      Button btnBuy = ViewBindings.findChildViewById(rootView, id);
       if (btnBuy == null) {
         break missingId;
       }
 
       id = R.id.item_wear;
-      Button btnWear = d_2.on(rootView, id);
+      Button btnWear = ViewBindings.findChildViewById(rootView, id);
       if (btnWear == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      RImageView ivIcon = d_2.on(rootView, id);
+      RImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = d_2.on(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

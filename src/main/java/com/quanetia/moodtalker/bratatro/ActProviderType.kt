@@ -1,6 +1,6 @@
 package com.quanetia.moodtalker.bratatro
 
 import com.quanetia.xindao.entity.ActProvider
-import org.kodein.type.o
+import org.kodein.type.TypeReference
 
-private class ActProviderType : o<ActProvider>()
+private class ActProviderType : TypeReference<ActProvider>()

@@ -2,9 +2,9 @@ package com.quanetia.moodtalker.bratatro
 
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.xindao.entity.AppConfigBean
-import org.kodein.type.o_2
+import org.kodein.type.TypeReference
 
 /**
- * Passes the app config store's full generic type to o_2.
+ * Passes the app config store's full generic type to TypeReference.
  */
-class AppConfigTypeToken : o_2<Store<AppConfigBean>>()
+class AppConfigTypeToken : TypeReference<Store<AppConfigBean>>()

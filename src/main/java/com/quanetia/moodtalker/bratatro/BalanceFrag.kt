@@ -49,7 +49,7 @@ class BalanceFrag : BaseVBindingFrag<MdrBratatroFragBalanceBinding>() {
             else 0
             activity.launchConfRecharge {
                 withInt("extras_data", extra)
-                withInt("extras_style", if (getUserVipTime().value.isVip) 0 else 2)
+                withInt("extras_style", if (getUserVipTime().value.isVip()) 0 else 2)
             }
 
             "LY0002".event()

@@ -56,8 +56,8 @@ import com.quanetia.xindao.route.util.routeHttp
 import com.quanetia.xindao.route.util.timeProvider
 import com.quanetia.xindao.route.util.userInfo
 import org.kodein.di.instance
-import ta.b_2
-import x9.k
+import logging.AppLogger
+import org.kodein.di.DI
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
@@ -218,7 +218,7 @@ class BrataTroInitProvider : InitProvider() {
         // Sticky, so a result posted before this observer attaches is still delivered.
         MoodTalkerEvent.endResult.observeSticky(activity) {
             val resultLog = "HealingEnd result healId=${it?.healId} diaryExists=${it?.diaryExists} goodbyeType=${it?.goodbyeType} cardExists=${it?.cardSummaryExists} tapeExists=${it?.tapeExists}"
-            b_2.on.try_("").d(resultLog)
+            AppLogger.tag("").d(resultLog)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(resultLog)
             }
@@ -240,7 +240,7 @@ class BrataTroInitProvider : InitProvider() {
                 } else if (it?.goodbyeType == 3 && it.tapeExists == 1) {
                     MoodTalkerEvent.firstEndForSetting.postValue(it.healId)
                 }
-                b_2.on.try_("HomeDialog").d("listenSpeechEnd:: null, set false")
+                AppLogger.tag("HomeDialog").d("listenSpeechEnd:: null, set false")
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog("listenSpeechEnd:: null, set false")
                 }
@@ -291,7 +291,7 @@ class BrataTroInitProvider : InitProvider() {
                             // A referenced dialog that is no longer added is cancelled and cleared
                             // before the replacement is shown.
                             if (dialog != null) {
-                                b_2.on.try_("").d("showTapeDialog-- cancelDialog")
+                                AppLogger.tag("").d("showTapeDialog-- cancelDialog")
                                 if (isFileLoggingEnabled) {
                                     fileLogger?.writeLog("showTapeDialog-- cancelDialog")
                                 }
@@ -312,7 +312,7 @@ class BrataTroInitProvider : InitProvider() {
                             // Weak, so this provider does not keep a dismissed dialog alive.
                             tapeDialogRef = WeakReference(dialog)
 
-                            b_2.on.try_("").d("showTapeDialog-- showDialog")
+                            AppLogger.tag("").d("showTapeDialog-- showDialog")
                             if (isFileLoggingEnabled) {
                                 fileLogger?.writeLog("showTapeDialog-- showDialog")
                             }
@@ -506,7 +506,7 @@ class BrataTroInitProvider : InitProvider() {
         val activity = actProvider.getActivity()?.get() as? FragmentActivity
         if (activity !is HomeMainAct) {
             val skipLog = "showSumDialog skip healId=${sum.healId} reason=top_activity activity=${activity?.javaClass?.simpleName}"
-            b_2.on.try_("").d(skipLog)
+            AppLogger.tag("").d(skipLog)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(skipLog)
             }
@@ -520,7 +520,7 @@ class BrataTroInitProvider : InitProvider() {
             // A sum dialog that is still attached is kept and the new result is only logged.
             if (existing != null && existing.isAdded) {
                 val addedLog = "showSumDialog skip healId=${sum.healId} reason=dialog_added dialog=${existing.javaClass.simpleName}"
-                b_2.on.try_("").d(addedLog)
+                AppLogger.tag("").d(addedLog)
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog(addedLog)
                 }
@@ -529,7 +529,7 @@ class BrataTroInitProvider : InitProvider() {
             // A stale, unattached dialog is cancelled and its reference cleared before the new one
             // is shown.
             existing?.let {
-                b_2.on.try_("").d("showSumDialog-- cancelDialog")
+                AppLogger.tag("").d("showSumDialog-- cancelDialog")
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog("showSumDialog-- cancelDialog")
                 }
@@ -547,7 +547,7 @@ class BrataTroInitProvider : InitProvider() {
                 // Weak, so a dismissed dialog can be collected.
                 sumDialogRef = WeakReference(this)
                 val showLog = "showSumDialog-- showDialog stage=requested healId=${sum.healId} diaryExists=${sum.diaryExists}"
-                b_2.on.try_("").d(showLog)
+                AppLogger.tag("").d(showLog)
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog(showLog)
                 }
@@ -597,7 +597,7 @@ class BrataTroInitProvider : InitProvider() {
         (route as IBrataTroRouter?)!!.getUserSkinList()
     }
 
-    override fun initWithAppOnIO(app: Application, kodein: k, debug: Boolean) {
+    override fun initWithAppOnIO(app: Application, kodein: DI, debug: Boolean) {
         super.initWithAppOnIO(app, kodein, debug)
         // Push click handling is set up only in the main process, moved from this IO callback to
         // the main thread.

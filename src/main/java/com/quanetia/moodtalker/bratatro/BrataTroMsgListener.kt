@@ -12,7 +12,7 @@ import com.quanetia.xindao.route.event.BrataTroEvent
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.tencent.imsdk.v2.V2TIMMessage
 
-import ta.AppLogger
+import logging.AppLogger
 
 /**
  * Des: 消息监听

@@ -37,7 +37,7 @@ import com.quanetia.xindao.route.util.voiceTokenConfig
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import org.kodein.di.instance
-import ta.b_2
+import logging.AppLogger
 
 @Route(path = "/bratatro/router")
 class BrataTroRouter : IBrataTroRouter() {
@@ -248,7 +248,7 @@ class BrataTroRouter : IBrataTroRouter() {
         // Claims the lock and checks for a duplicate in one atomic step.
         if (stopLock.getAndSet(healId) == healId) {
             val skipLog = "HealingEnd request skip healId=$healId reason=duplicate_lock"
-            b_2.on.try_("").d(skipLog)
+            AppLogger.tag("").d(skipLog)
             if (isFileLoggingEnabled()) {
                 fileLogger?.writeLog(skipLog)
             }
@@ -256,7 +256,7 @@ class BrataTroRouter : IBrataTroRouter() {
         }
 
         val requestLog = "HealingEnd request start healId=$healId skipGoodbyeFlag=$skip halfConventionFlag=$halfConventionFlag"
-        b_2.on.try_("").d(requestLog)
+        AppLogger.tag("").d(requestLog)
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog(requestLog)
         }
@@ -293,7 +293,7 @@ class BrataTroRouter : IBrataTroRouter() {
             }
 
             val notEndedLog = "HealingEnd response healId=$healId resultNull=${it == null} diaryExists=${it?.diaryExists} diaryVersion=${it?.diaryVersion} goodbyeType=${it?.goodbyeType} cardExists=${it?.cardSummaryExists}"
-            b_2.on.try_("").d(notEndedLog)
+            AppLogger.tag("").d(notEndedLog)
             if (isFileLoggingEnabled()) {
                 fileLogger?.writeLog(notEndedLog)
             }
@@ -307,7 +307,7 @@ class BrataTroRouter : IBrataTroRouter() {
 
             // The server message is capped at 120 characters to keep log lines short.
             val failLog = "HealingEnd failure healId=$healId code=$code message=${message.take(120)}"
-            b_2.on.try_("").d(failLog)
+            AppLogger.tag("").d(failLog)
             if (isFileLoggingEnabled()) {
                 fileLogger?.writeLog(failLog)
             }

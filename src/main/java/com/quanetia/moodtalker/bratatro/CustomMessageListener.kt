@@ -23,7 +23,7 @@ class CustomMessageListener(private val provider: BrataTroInitProvider) :
             if (custom.data == null) return false
             val data = custom.data
             val text = data?.decodeToString()
-            Timber.on("onNewMessage-- $text")
+            Timber.d("onNewMessage-- $text")
             val customMessageBean = fromJson(text, IMMessageDataCustomBean::class.java)
             // 34 carries a talk-heal letter body, 38 only triggers a provider update
             if (customMessageBean?.xindaoCustom?.type == 34) {

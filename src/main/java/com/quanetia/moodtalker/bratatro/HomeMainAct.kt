@@ -62,14 +62,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import org.kodein.type.generic
-import ta.b_2
-import x9.n_2
+import logging.AppLogger
+import org.kodein.di.instance
 
 @Route(path = "/bratatro/main")
 class HomeMainAct : BaseHomeAct() {
 
-    private val actProvider: ActProvider by n_2.try_(getAppKodein(), generic<ActProvider>(), "top_act_provider")
+    private val actProvider: ActProvider by getAppKodein().instance<ActProvider>("top_act_provider")
 
     val viewModel: HouseVM by lazy { getViewModel(HouseVM::class.java) }
 
@@ -89,11 +88,7 @@ class HomeMainAct : BaseHomeAct() {
         )
     }
 
-    val userConf: Store<UserConfigBean> by n_2.try_(
-        getAppKodein(),
-        generic<Store<UserConfigBean>>(),
-        "user@config"
-    )
+    val userConf: Store<UserConfigBean> by getAppKodein().instance<Store<UserConfigBean>>("user@config")
 
     /**
      * Scoped to rootActivity, so the instance is shared with other screens that use the same root.
@@ -347,7 +342,7 @@ class HomeMainAct : BaseHomeAct() {
     override fun onNewIntent(newIntent: Intent) {
         super.onNewIntent(newIntent)
         val message = "onNewIntent $newIntent"
-        b_2.on.try_("").d(message)
+        AppLogger.tag("").d(message)
         if (isFileLoggingEnabled()) {
             getFileLogger()?.writeLog(message)
         }

@@ -13,7 +13,7 @@ import com.quanetia.xindao.feature.base.JsRouter
 import com.quanetia.xindao.route.event.BrataTroEvent
 import com.quanetia.xindao.route.navigation
 import com.quanetia.xindao.route.path.APathBrataTro
-import applog.AppLogger
+import logging.AppLogger
 
 fun HomeMainAct.parseIntent(routeIntent: Intent?) {
     // A null intent returns before anything is logged or scheduled.

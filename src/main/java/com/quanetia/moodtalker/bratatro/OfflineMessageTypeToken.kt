@@ -2,9 +2,9 @@ package com.quanetia.moodtalker.bratatro
 
 import com.quanetia.cookielib.livedata.RemovableLiveObservable
 import com.quanetia.xindao.entity.WrapOfflineMessageBean
-import org.kodein.type.o_2
+import org.kodein.type.TypeReference
 
 /**
- * Passes the offline message observable's full generic type to o_2.
+ * Passes the offline message observable's full generic type to TypeReference.
  */
-class OfflineMessageTypeToken : o_2<RemovableLiveObservable<WrapOfflineMessageBean>>()
+class OfflineMessageTypeToken : TypeReference<RemovableLiveObservable<WrapOfflineMessageBean>>()

@@ -2,9 +2,9 @@ package com.quanetia.moodtalker.bratatro
 
 import com.quanetia.cookielib.livedata.RemovableLiveObservable
 import com.quanetia.xindao.entity.WrapPushMessageBean
-import org.kodein.type.o_2
+import org.kodein.type.TypeReference
 
 /**
- * Passes the push message observable's full generic type to o_2.
+ * Passes the push message observable's full generic type to TypeReference.
  */
-class PushMessageTypeToken : o_2<RemovableLiveObservable<WrapPushMessageBean>>()
+class PushMessageTypeToken : TypeReference<RemovableLiveObservable<WrapPushMessageBean>>()

@@ -5,18 +5,13 @@ import com.quanetia.cookielib.livedata.Store
 import com.quanetia.xindao.entity.speech.HealingTapeConfBean
 import com.quanetia.xindao.feature.base.viewmodel.BaseViewModel
 import com.quanetia.xindao.route.util.getAppKodein
-import org.kodein.type.generic
-import x9.n_2
+import org.kodein.di.instance
 
 @StabilityInferred(parameters = 0)
 class ScheduleFirstVM : BaseViewModel() {
 
     // Resolved from the app DI container under the "User@TapeConf" tag
-    val userTapeConf: Store<HealingTapeConfBean> by n_2.try_(
-        getAppKodein(),
-        generic<Store<HealingTapeConfBean>>(),
-        "User@TapeConf"
-    )
+    val userTapeConf: Store<HealingTapeConfBean> by getAppKodein().instance<Store<HealingTapeConfBean>>("User@TapeConf")
 
     /**
      * onFinish gets true once the push succeeds and false on error. The local store is changed

@@ -2,9 +2,9 @@ package com.quanetia.moodtalker.bratatro
 
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.xindao.entity.speech.SpeechMeetInfo
-import org.kodein.type.o_2
+import org.kodein.type.TypeReference
 
 /**
- * Passes the speech meet info store's full generic type to o_2.
+ * Passes the speech meet info store's full generic type to TypeReference.
  */
-class SpeechMeetInfoTypeToken : o_2<Store<SpeechMeetInfo>>()
+class SpeechMeetInfoTypeToken : TypeReference<Store<SpeechMeetInfo>>()

@@ -2,9 +2,9 @@ package com.quanetia.moodtalker.bratatro
 
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.xindao.entity.UserConfigBean
-import org.kodein.type.o_2
+import org.kodein.type.TypeReference
 
 /**
- * Passes the user config store's full generic type to o_2.
+ * Passes the user config store's full generic type to TypeReference.
  */
-class UserConfigTypeToken : o_2<Store<UserConfigBean>>()
+class UserConfigTypeToken : TypeReference<Store<UserConfigBean>>()

@@ -17,7 +17,8 @@ import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.feature.http.interceptor.BaseAuthInterceptor
 import com.quanetia.xindao.feature.http.sse.OkSse
 import com.quanetia.xindao.feature.http.sse.newSseRequest
-import app.sse.a_2
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSourceListener
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -25,10 +26,10 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import r8.c0_2
-import r8.e0_2
-import r8.g0_2
-import ta.b_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import logging.AppLogger
 
 class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
 
@@ -80,7 +81,7 @@ class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
     }
 
     private fun destroySse() {
-        b_2.on.try_("").d("destroySse---")
+        AppLogger.tag("").d("destroySse---")
         if (isFileLoggingEnabled) {
             fileLogger?.writeLog("destroySse---")
         }
@@ -94,12 +95,12 @@ class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
      * new connection and on stop, so callbacks from an older stream fail the lock check and are
      * ignored.
      */
-    inner class ChatSseListener(private val lock: Int) : i9.b_2() {
+    inner class ChatSseListener(private val lock: Int) : EventSourceListener() {
 
-        override fun onOpen(eventSource: a_2, response: g0_2) {
+        override fun onOpen(eventSource: EventSource, response: Response) {
             super.onOpen(eventSource, response)
             val msg = "onOpen : $response ${sseCounter.get()}==$lock"
-            b_2.on.try_("").d(msg)
+            AppLogger.tag("").d(msg)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(msg)
             }
@@ -124,10 +125,10 @@ class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
             }
         }
 
-        override fun onFailure(eventSource: a_2, t: Throwable?, response: g0_2?) {
+        override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
             super.onFailure(eventSource, t, response)
             val msg = "onFailure: $response $t ${sseCounter.get()}==$lock"
-            b_2.on.try_("").d(msg)
+            AppLogger.tag("").d(msg)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(msg)
             }
@@ -138,10 +139,10 @@ class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
             reconnect()
         }
 
-        override fun onClosed(eventSource: a_2) {
+        override fun onClosed(eventSource: EventSource) {
             super.onClosed(eventSource)
             val msg = "onClosed ${sseCounter.get()}==$lock"
-            b_2.on.try_("").d(msg)
+            AppLogger.tag("").d(msg)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(msg)
             }
@@ -155,10 +156,10 @@ class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
             reconnect()
         }
 
-        override fun onEvent(eventSource: a_2, id: String?, type: String?, data: String) {
+        override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
             super.onEvent(eventSource, id, type, data)
             val msg = "onEvent $id $type $data ${sseCounter.get()}==$lock"
-            b_2.on.try_("").d(msg)
+            AppLogger.tag("").d(msg)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(msg)
             }
@@ -210,7 +211,7 @@ class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
             return
         }
         val msg = "sseContent---$healId"
-        b_2.on.try_("").d(msg)
+        AppLogger.tag("").d(msg)
         if (isFileLoggingEnabled) {
             fileLogger?.writeLog(msg)
         }
@@ -219,7 +220,7 @@ class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
             // A different healId starts over: the shown text, the line count, the retry count and
             // the lock are all reset.
             if (healId != this.sseItem) {
-                b_2.on.try_("").d("destroySse---non==")
+                AppLogger.tag("").d("destroySse---non==")
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog("destroySse---non==")
                 }
@@ -231,7 +232,7 @@ class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
             }
             sseItem = healId
             val beforeMsg = "destroySse---sseLock-before.${sseLock.get()}"
-            b_2.on.try_("").d(beforeMsg)
+            AppLogger.tag("").d(beforeMsg)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(beforeMsg)
             }
@@ -241,7 +242,7 @@ class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
                 return
             }
             val lockMsg = "destroySse---sseLock.${sseLock.get()}"
-            b_2.on.try_("").d(lockMsg)
+            AppLogger.tag("").d(lockMsg)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(lockMsg)
             }
@@ -249,13 +250,13 @@ class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
             // destroySse sets this flag, so it is cleared here for the new stream.
             sseDestroy = false
             okSse = OkSse(
-                c0_2.a_2()
+                OkHttpClient.Builder()
                     .catch_(10L, TimeUnit.SECONDS)
                     .w(60L, TimeUnit.SECONDS)
                     .for_(BaseAuthInterceptor())
                     .case_()
             )
-            val request: e0_2 = newSseRequest(if(lastIndex.isNullOrEmpty()) "sse/question/subscribe?type=0&answerId=$healId" else "sse/question/subscribe?type=0&answerId=$healId&id=$lastIndex")
+            val request: Request = newSseRequest(if(lastIndex.isNullOrEmpty()) "sse/question/subscribe?type=0&answerId=$healId" else "sse/question/subscribe?type=0&answerId=$healId&id=$lastIndex")
             okSse?.newServerSentEvent(request, ChatSseListener(sseCounter.incrementAndGet()))
         }
     }
@@ -300,7 +301,7 @@ class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
             // The wait lets the TextView lay out the new text before lineCount is read.
             delay(60)
             val msg = "popScroll2Bottom-${binding.tvDiary.lineCount} $lastTextLines"
-            b_2.on.try_("").d(msg)
+            AppLogger.tag("").d(msg)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(msg)
             }
@@ -320,7 +321,7 @@ class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
             binding.ivEmpty.visibility = View.GONE
         }
         val msg = "tempShowed: $tempShowed"
-        b_2.on.try_("").d(msg)
+        AppLogger.tag("").d(msg)
         if (isFileLoggingEnabled) {
             fileLogger?.writeLog(msg)
         }

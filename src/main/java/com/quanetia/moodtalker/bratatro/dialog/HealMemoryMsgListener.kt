@@ -4,7 +4,7 @@ import app.callback.ConversationChangeListener
 import com.quanetia.util.json.fromJson
 import com.quanetia.xindao.entity.chat.IMMessageDataCustomBean
 import com.tencent.imsdk.v2.V2TIMMessage
-import timber.log.b_2
+import timber.log.Timber
 
 class HealMemoryMsgListener(private val dialog: DailyMoodSumDialog) : ConversationChangeListener() {
 
@@ -19,7 +19,7 @@ class HealMemoryMsgListener(private val dialog: DailyMoodSumDialog) : Conversati
         if (customElem.data == null) return false
         // 数据json
         val dataStr = customElem.data?.let { it.decodeToString() }
-        b_2.on.on("onNewMessage-- $dataStr")
+        Timber.d("onNewMessage-- $dataStr")
         fromJson(dataStr, IMMessageDataCustomBean::class.java)?.apply {
             // type 42 carries the heal memory body
             if (this.xindaoCustom?.type == 42) {

@@ -31,7 +31,7 @@ import com.quanetia.xindao.feature.image.loadImageSilentOnReady
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ta.AppLogger
+import logging.AppLogger
 
 class HealingEndNoteFrag : BaseVBindingFrag<MdrBratatroFragEndNoteBinding>() {
 

@@ -2,10 +2,10 @@ package com.quanetia.moodtalker.bratatro.dialog
 
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.xindao.entity.speech.SpeechConfigBean
-import org.kodein.type.o_2
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps Store<SpeechConfigBean> in its supertype, so the generic argument survives
  * erasure.
  */
-class SpeechConfigTypeToken : o_2<Store<SpeechConfigBean>>()
+class SpeechConfigTypeToken : TypeReference<Store<SpeechConfigBean>>()

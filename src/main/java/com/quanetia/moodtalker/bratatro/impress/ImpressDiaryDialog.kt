@@ -36,7 +36,7 @@ import com.quanetia.xindao.route.router.base.SimpleDialogFragmentProvider
 import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.route.util.event
 import com.quanetia.xindao.route.util.userInfo
-import ta.b_2
+import logging.AppLogger
 import org.kodein.di.instance
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -46,8 +46,10 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import r8.c0_2
-import r8.g0_2
+import okhttp3.OkHttpClient
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSourceListener
+import okhttp3.Response
 
 /**
  * @description 朋友印象
@@ -87,7 +89,7 @@ class ImpressDiaryDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBindi
 
     private fun logI(msg: () -> String) {
         val text = msg()
-        b_2.on.try_("").d(text)
+        AppLogger.tag("").d(text)
         if (isFileLoggingEnabled) {
             fileLogger?.writeLog(text)
         }
@@ -318,7 +320,7 @@ class ImpressDiaryDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBindi
         destroySse()
         sseDestroy = false
         okSse = OkSse(
-            c0_2.a_2()
+            OkHttpClient.Builder()
                 .catch_(10, TimeUnit.SECONDS)
                 .w(60, TimeUnit.SECONDS)
                 .for_(BaseAuthInterceptor())
@@ -364,9 +366,9 @@ class ImpressDiaryDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBindi
         }
     }
 
-    inner class ChatSseListener(private val lock: Int) : i9.b_2() {
+    inner class ChatSseListener(private val lock: Int) : EventSourceListener() {
 
-        override fun onClosed(eventSource: i9.a_2) {
+        override fun onClosed(eventSource: EventSource) {
             super.onClosed(eventSource)
             logI { "onClosed ${sseCounter.get()}==$lock" }
             // Reconnects only when this is the current connection, every queued character has been
@@ -377,7 +379,7 @@ class ImpressDiaryDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBindi
             }
         }
 
-        override fun onEvent(eventSource: i9.a_2, id: String?, type: String?, data: String) {
+        override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
             super.onEvent(eventSource, id, type, data)
             logI { "onEvent $id $type $data ${sseCounter.get()}==$lock" }
             // Each connection gets a fresh counter value, so events from an older, replaced
@@ -416,7 +418,7 @@ class ImpressDiaryDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBindi
             startIntervalJob()
         }
 
-        override fun onFailure(eventSource: i9.a_2, t: Throwable?, response: g0_2?) {
+        override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
             super.onFailure(eventSource, t, response)
             logI { "onFailure: $response $t ${sseCounter.get()}==$lock" }
             if (lock != sseCounter.get()) {
@@ -425,7 +427,7 @@ class ImpressDiaryDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBindi
             reconnect()
         }
 
-        override fun onOpen(eventSource: i9.a_2, response: g0_2) {
+        override fun onOpen(eventSource: EventSource, response: Response) {
             super.onOpen(eventSource, response)
             logI { "onOpen : $response ${sseCounter.get()}==$lock" }
             if (lock != sseCounter.get()) {

@@ -41,8 +41,8 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import app.sse.EventSource
-import app.sse.EventSourceListener
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSourceListener
 import org.kodein.di.instance
 
 class ImpressToggleDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBinding>() {

@@ -6,13 +6,12 @@ import com.quanetia.xindao.entity.speech.SpeechLetterBean
 import com.quanetia.xindao.feature.base.viewmodel.BaseViewModel
 import com.quanetia.xindao.route.util.getAppKodein
 import com.quanetia.xindao.route.util.isAppDebug
-import org.kodein.type.generic
-import x9.n_2
+import org.kodein.di.instance
 
 class PostcardDetailVM : BaseViewModel() {
 
     // App config store resolved from the app's Kodein container by tag
-    val appConf: Store<AppConfigBean> by n_2.try_(getAppKodein(), generic<Store<AppConfigBean>>(), "App@config")
+    val appConf: Store<AppConfigBean> by getAppKodein().instance<Store<AppConfigBean>>("App@config")
 
     val letterDetail = Store<SpeechLetterBean>()
 

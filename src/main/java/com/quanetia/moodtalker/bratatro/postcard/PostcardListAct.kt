@@ -59,8 +59,8 @@ import com.quanetia.moodtalker.bratatro.onGiftOpenEv
 import com.quanetia.moodtalker.bratatro.getGiftBox
 import com.quanetia.moodtalker.bratatro.getBeWithSpan
 import java.util.concurrent.atomic.AtomicBoolean
-import w2.g_2
-import g3.m_2
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 @Route(path = "/bratatro/postcardList")
 class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
@@ -314,8 +314,8 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
     }
 
     class ItemAdapter :
-        g_2<SpeechMessageBean, BaseViewHolder>(),
-        m_2 {
+        BaseMultiItemQuickAdapter<SpeechMessageBean, BaseViewHolder>(),
+        LoadMoreModule {
 
         private val imgSize: Int by lazy { getDp(90) }
 

@@ -30,7 +30,7 @@ import com.quanetia.xindao.route.util.event
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import x2.r
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Bottom dialog for previewing and wearing the skins of one egg, picked by targetEggId. It cycles
@@ -267,7 +267,7 @@ class SkinWearDialog : BaseBottomVBDialogFrag<MdrBratatroDialogSkinWearBinding>(
         startMoodLoop()
     }
 
-    class SkinAdapter : r<EggSkinBean, BaseViewHolder>(R.layout.mdr_bratatro_item_skin_wear) {
+    class SkinAdapter : BaseQuickAdapter<EggSkinBean, BaseViewHolder>(R.layout.mdr_bratatro_item_skin_wear) {
 
         override fun convert(holder: BaseViewHolder, item: EggSkinBean) {
             val ivIcon = holder.getView<ImageView>(R.id.iv_icon)

@@ -31,7 +31,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import sse.SseClient
 import sse.SseRequest
-import timber.log.b_2
+import timber.log.Timber
 
 class ImpressSumDiaryFrag : BaseFragment<FragImpressSumDiaryBinding>() {
 
@@ -108,7 +108,7 @@ class ImpressSumDiaryFrag : BaseFragment<FragImpressSumDiaryBinding>() {
         if (!isAdded) {
             return
         }
-        b_2.on.on("sseContent---$healId")
+        Timber.d("sseContent---$healId")
         if (healId == null) {
             return
         }
@@ -117,7 +117,7 @@ class ImpressSumDiaryFrag : BaseFragment<FragImpressSumDiaryBinding>() {
         // are reset, and the old stream is cancelled before the new one opens.
         if (healId != sseItem) {
             //为空，首次进来
-            b_2.on.on("destroySse---non==")
+            Timber.d("destroySse---non==")
             tempShowed.clear()
             lastTextLines = 0
             destroySse()
@@ -126,11 +126,11 @@ class ImpressSumDiaryFrag : BaseFragment<FragImpressSumDiaryBinding>() {
         }
         sseItem = healId
 
-        b_2.on.on("destroySse---sseLock-before.${sseLock.get()}")
+        Timber.d("destroySse---sseLock-before.${sseLock.get()}")
         // Only one connect may be in flight: the first caller flips the flag to true and later
         // callers fall through until a failure or close clears it again.
         if (!sseLock.getAndSet(true)) {
-            b_2.on.on("destroySse---sseLock.${sseLock.get()}")
+            Timber.d("destroySse---sseLock.${sseLock.get()}")
             destroySse()
             sseDestroy = false
 
@@ -203,7 +203,7 @@ class ImpressSumDiaryFrag : BaseFragment<FragImpressSumDiaryBinding>() {
         if (sequence.isNotEmpty()) {
             binding.ivEmpty.isVisible = false
         }
-        b_2.on.on("tempShowed: $sequence")
+        Timber.d("tempShowed: $sequence")
         binding.tvContent.text = sequence.toString().formatText()
 
         scheduleScrollToBottom()
@@ -214,7 +214,7 @@ class ImpressSumDiaryFrag : BaseFragment<FragImpressSumDiaryBinding>() {
         scrollJob = lifecycleScope.try_ {
             // The 60 ms wait lets the text view lay out the new text so lineCount reflects it.
             delay(60)
-            b_2.on.on("popScroll2Bottom-${binding.tvContent.lineCount} $lastTextLines")
+            Timber.d("popScroll2Bottom-${binding.tvContent.lineCount} $lastTextLines")
             // Scrolls only once the text exceeds three lines and only when the line count changed,
             // so repeated chunks on the same line do not re-scroll.
             if (binding.tvContent.lineCount > 3 && binding.tvContent.lineCount != lastTextLines) {
@@ -238,7 +238,7 @@ class ImpressSumDiaryFrag : BaseFragment<FragImpressSumDiaryBinding>() {
     }
 
     private fun destroySse() {
-        b_2.on.on("destroySse---")
+        Timber.d("destroySse---")
         // Setting sseDestroy stops any pending reconnect from scheduling a new one after the view
         // is gone.
         sseDestroy = true
@@ -250,7 +250,7 @@ class ImpressSumDiaryFrag : BaseFragment<FragImpressSumDiaryBinding>() {
 
         override fun onFailure(eventSource: EventSource, throwable: Throwable?, response: Response?) {
             super.onFailure(eventSource, throwable, response)
-            b_2.on.on("onFailure: ${response} $throwable ${sseCounter.get()}==$lock")
+            Timber.d("onFailure: ${response} $throwable ${sseCounter.get()}==$lock")
             if (lock != sseCounter.get()) {
                 return
             }
@@ -260,7 +260,7 @@ class ImpressSumDiaryFrag : BaseFragment<FragImpressSumDiaryBinding>() {
 
         override fun onOpen(eventSource: EventSource, response: Response) {
             super.onOpen(eventSource, response)
-            b_2.on.on("onOpen : $response ${sseCounter.get()}==$lock")
+            Timber.d("onOpen : $response ${sseCounter.get()}==$lock")
             if (lock != sseCounter.get()) {
                 return
             }
@@ -269,7 +269,7 @@ class ImpressSumDiaryFrag : BaseFragment<FragImpressSumDiaryBinding>() {
 
         override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
             super.onEvent(eventSource, id, type, data)
-            b_2.on.on("onEvent $id $type $data ${sseCounter.get()}==$lock")
+            Timber.d("onEvent $id $type $data ${sseCounter.get()}==$lock")
             if (lock != sseCounter.get()) {
                 return
             }
@@ -309,7 +309,7 @@ class ImpressSumDiaryFrag : BaseFragment<FragImpressSumDiaryBinding>() {
 
         override fun onClosed(eventSource: EventSource) {
             super.onClosed(eventSource)
-            b_2.on.on("onClosed ${sseCounter.get()}==$lock")
+            Timber.d("onClosed ${sseCounter.get()}==$lock")
             if (lock != sseCounter.get()) {
                 return
             }

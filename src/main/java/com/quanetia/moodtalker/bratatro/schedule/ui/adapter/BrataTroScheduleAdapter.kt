@@ -37,10 +37,10 @@ import com.quanetia.xindao.route.util.getLoginUserConf
 import com.quanetia.xindao.route.util.getUserVipTime
 import com.ruffian.library.widget.RView
 
-import x2.g_2
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 
 class BrataTroScheduleAdapter :
-    g_2<BrataTroScheduleTaskItemUIModel, BaseViewHolder>() {
+    BaseMultiItemQuickAdapter<BrataTroScheduleTaskItemUIModel, BaseViewHolder>() {
 
 
     init {
