@@ -15,6 +15,7 @@ import com.quanetia.moodtalker.bratatro.impress.ImpressMainAct;
 import com.quanetia.moodtalker.bratatro.postcard.LetterNewDialog;
 import com.quanetia.moodtalker.bratatro.postcard.PostcardDialog;
 import com.quanetia.moodtalker.bratatro.postcard.PostcardListAct;
+import com.quanetia.moodtalker.bratatro.skin.SkinWearDialog;
 import com.quanetia.moodtalker.meditation.MeditationPlayerAct;
 import com.quanetia.moodtalker.memory.StarMapCatalogAct;
 import com.quanetia.moodtalker.memory.astrology.AstrologyRecordAct;
@@ -43,6 +44,7 @@ public class ARouter$$Group$$bratatro implements IRouteGroup {
     atlas.put("/bratatro/postcardDetail", RouteMeta.build(RouteType.PROVIDER, PostcardDialog.Provider.class, "/bratatro/postcarddetail", "bratatro", null, -1, -2147483648));
     atlas.put("/bratatro/postcardList", RouteMeta.build(RouteType.ACTIVITY, PostcardListAct.class, "/bratatro/postcardlist", "bratatro", null, -1, -2147483648));
     atlas.put("/bratatro/router", RouteMeta.build(RouteType.PROVIDER, BrataTroRouter.class, "/bratatro/router", "bratatro", null, -1, -2147483648));
+    atlas.put("/bratatro/skinWearDialog", RouteMeta.build(RouteType.PROVIDER, SkinWearDialog.Provider.class, "/bratatro/skinweardialog", "bratatro", null, -1, -2147483648));
     atlas.put("/bratatro/starMapCatalog", RouteMeta.build(RouteType.ACTIVITY, StarMapCatalogAct.class, "/bratatro/starmapcatalog", "bratatro", null, -1, -2147483648));
     atlas.put("/bratatro/sumcardsViewer", RouteMeta.build(RouteType.ACTIVITY, SumCardsViewerAct.class, "/bratatro/sumcardsviewer", "bratatro", null, -1, -2147483648));
   }
