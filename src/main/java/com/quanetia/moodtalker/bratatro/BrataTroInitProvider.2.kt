@@ -56,8 +56,8 @@ import com.quanetia.xindao.route.util.routeHttp
 import com.quanetia.xindao.route.util.timeProvider
 import com.quanetia.xindao.route.util.userInfo
 import org.kodein.di.instance
-import ta.b_2
-import x9.k
+import logging.AppLogger
+import org.kodein.di.DI
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
@@ -84,6 +84,7 @@ class BrataTroInitProvider : InitProvider() {
     private val tamagotchiResource by appKodein.instance<Store<List<PngAnimatePack>>>("User@TamagotchiResource")
 
     private val msgListener by lazy { BrataTroMsgListener(this) }
+    private val customMsgListener by lazy { CustomMessageListener(this) }
 
     private var postcardJob: Job? = null
 
@@ -144,10 +145,10 @@ class BrataTroInitProvider : InitProvider() {
     private fun refreshUserTapeConf() {
         if (tapeLock.getAndSet(true)) return
         // The resource fetch does not touch tapeLock; only the conf request releases it.
-        routeHttp({ fetchUserTapeRes() }, {
+        routeHttp({ fetchTapeResource() }, {
             tapeResource.postValue(it)
         })
-        routeHttp({ fetchUserTapeConf() }, {
+        routeHttp({ fetchTapeConf() }, {
             userTapeConf.postValue(it)
             tapeLock.set(false)
         }, { _, _ ->
@@ -157,7 +158,7 @@ class BrataTroInitProvider : InitProvider() {
 
     private fun refreshTamagotchiConf() {
         if (tamagotchiLock.getAndSet(true)) return
-        routeHttp({ fetchTamagotchiConf() }, {
+        routeHttp({ fetchTamagotchiAnim() }, {
             tamagotchiResource.postValue(it)
             tamagotchiLock.set(false)
         }, { _, _ ->
@@ -217,12 +218,12 @@ class BrataTroInitProvider : InitProvider() {
         // Sticky, so a result posted before this observer attaches is still delivered.
         MoodTalkerEvent.endResult.observeSticky(activity) {
             val resultLog = "HealingEnd result healId=${it?.healId} diaryExists=${it?.diaryExists} goodbyeType=${it?.goodbyeType} cardExists=${it?.cardSummaryExists} tapeExists=${it?.tapeExists}"
-            b_2.on.try_("").d(resultLog)
+            AppLogger.tag("").d(resultLog)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(resultLog)
             }
             if (it?.goodbyeType == 3) {
-                HealingDataProvider.instance.setFirstChatGuide(true)
+                HealingDataProvider.instance.firstChatGuide = true
             }
             // When a diary exists, only the sum dialog is tried. The tape, half-conversation and
             // setting events are skipped, onChatEnding is not cleared, and no schedule dialog is
@@ -239,7 +240,7 @@ class BrataTroInitProvider : InitProvider() {
                 } else if (it?.goodbyeType == 3 && it.tapeExists == 1) {
                     MoodTalkerEvent.firstEndForSetting.postValue(it.healId)
                 }
-                b_2.on.try_("HomeDialog").d("listenSpeechEnd:: null, set false")
+                AppLogger.tag("HomeDialog").d("listenSpeechEnd:: null, set false")
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog("listenSpeechEnd:: null, set false")
                 }
@@ -290,7 +291,7 @@ class BrataTroInitProvider : InitProvider() {
                             // A referenced dialog that is no longer added is cancelled and cleared
                             // before the replacement is shown.
                             if (dialog != null) {
-                                b_2.on.try_("").d("showTapeDialog-- cancelDialog")
+                                AppLogger.tag("").d("showTapeDialog-- cancelDialog")
                                 if (isFileLoggingEnabled) {
                                     fileLogger?.writeLog("showTapeDialog-- cancelDialog")
                                 }
@@ -311,7 +312,7 @@ class BrataTroInitProvider : InitProvider() {
                             // Weak, so this provider does not keep a dismissed dialog alive.
                             tapeDialogRef = WeakReference(dialog)
 
-                            b_2.on.try_("").d("showTapeDialog-- showDialog")
+                            AppLogger.tag("").d("showTapeDialog-- showDialog")
                             if (isFileLoggingEnabled) {
                                 fileLogger?.writeLog("showTapeDialog-- showDialog")
                             }
@@ -339,7 +340,7 @@ class BrataTroInitProvider : InitProvider() {
                     userLifePlanStageSaved.value?.let {
                         // 重生阶段只处理当前时间表
                         if (it.stageNum >= 0 || lifePlanUserRebornInfo?.chapterId == it.chapterId) {
-                            val route = RouteNavigator.from("/lifeplan/finish")
+                            val route = RouteNavigator.navigate("/lifeplan/finish")
                             if (route == null) {
                                 Log.e("aRoute", "route not found: /lifeplan/finish, target=${DialogFragmentProvider::class.java.name}")
                             }
@@ -429,7 +430,7 @@ class BrataTroInitProvider : InitProvider() {
                             // Type 6 opens the lifeplan letter route; every other type opens
                             // letterDetail with the same arguments.
                             if (letter.letterType == 6) {
-                                val route = RouteNavigator.from("/lifeplan/letter")
+                                val route = RouteNavigator.navigate("/lifeplan/letter")
                                 if (route == null) {
                                     Log.e("aRoute", "route not found: /lifeplan/letter, target=${DialogFragmentProvider::class.java.name}")
                                 }
@@ -440,7 +441,7 @@ class BrataTroInitProvider : InitProvider() {
                                 } as? BaseDialogFragment
                                 showedDialog?.show(activity)
                             } else {
-                                val route = RouteNavigator.from("/bratatro/letterDetail")
+                                val route = RouteNavigator.navigate("/bratatro/letterDetail")
                                 if (route == null) {
                                     Log.e("aRoute", "route not found: /bratatro/letterDetail, target=${DialogFragmentProvider::class.java.name}")
                                 }
@@ -469,7 +470,7 @@ class BrataTroInitProvider : InitProvider() {
                     if (timeProvider.serverTime - tape.timestamp.getMillisecond() > 3600000L) {
                         return true
                     } else {
-                        activity.lifecycleScope.launchWhenResumed(tapeTipDialogTask(activity, tape))
+                        activity.lifecycleScope.launchWhenResumed { com.quanetia.moodtalker.bratatro.showTapeTipDialog(activity, tape) }
                         return true
                     }
                 }
@@ -488,7 +489,7 @@ class BrataTroInitProvider : InitProvider() {
                     if (System.currentTimeMillis() - tape.scheduleTime.getMillisecond() > 7200000L) { // 2h 过期了就丢弃
                         return true
                     } else {
-                        activity.lifecycleScope.launchWhenResumed(tapeTextTipDialogTask(tape, activity))
+                        activity.lifecycleScope.launchWhenResumed { com.quanetia.moodtalker.bratatro.showTapeTextTipDialog(tape, activity) }
                         return true
                     }
                 }
@@ -505,7 +506,7 @@ class BrataTroInitProvider : InitProvider() {
         val activity = actProvider.getActivity()?.get() as? FragmentActivity
         if (activity !is HomeMainAct) {
             val skipLog = "showSumDialog skip healId=${sum.healId} reason=top_activity activity=${activity?.javaClass?.simpleName}"
-            b_2.on.try_("").d(skipLog)
+            AppLogger.tag("").d(skipLog)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(skipLog)
             }
@@ -519,7 +520,7 @@ class BrataTroInitProvider : InitProvider() {
             // A sum dialog that is still attached is kept and the new result is only logged.
             if (existing != null && existing.isAdded) {
                 val addedLog = "showSumDialog skip healId=${sum.healId} reason=dialog_added dialog=${existing.javaClass.simpleName}"
-                b_2.on.try_("").d(addedLog)
+                AppLogger.tag("").d(addedLog)
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog(addedLog)
                 }
@@ -528,7 +529,7 @@ class BrataTroInitProvider : InitProvider() {
             // A stale, unattached dialog is cancelled and its reference cleared before the new one
             // is shown.
             existing?.let {
-                b_2.on.try_("").d("showSumDialog-- cancelDialog")
+                AppLogger.tag("").d("showSumDialog-- cancelDialog")
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog("showSumDialog-- cancelDialog")
                 }
@@ -546,7 +547,7 @@ class BrataTroInitProvider : InitProvider() {
                 // Weak, so a dismissed dialog can be collected.
                 sumDialogRef = WeakReference(this)
                 val showLog = "showSumDialog-- showDialog stage=requested healId=${sum.healId} diaryExists=${sum.diaryExists}"
-                b_2.on.try_("").d(showLog)
+                AppLogger.tag("").d(showLog)
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog(showLog)
                 }
@@ -558,7 +559,7 @@ class BrataTroInitProvider : InitProvider() {
     override fun initOnHomeCreate(activity: FragmentActivity) {
         super.initOnHomeCreate(activity)
         // Router data is reset on every home creation.
-        val route = RouteNavigator.from("/bratatro/router")
+        val route = RouteNavigator.navigate("/bratatro/router")
         if (route == null) {
             Log.e("aRoute", "route not found: /bratatro/router, target=${IBrataTroRouter::class.java.name}")
         }
@@ -579,21 +580,24 @@ class BrataTroInitProvider : InitProvider() {
             listenSpeechEnd(activity as FragmentActivity)
             initObserver(activity)
             // The IM listener is added on the main thread 10 ms later.
-            runOnMainDelay({ IMKit.addIMEventListener(msgListener) }, 10)
+            runOnMainDelay({
+                IMKit.addIMEventListener(msgListener)
+                IMKit.addIMEventListener(customMsgListener)
+            }, 10)
         }
         // Each refresh is guarded by its own lock, so overlapping starts do not duplicate
         // requests.
         updateLatestMeet()
         refreshUserTapeConf()
         refreshTamagotchiConf()
-        val route = RouteNavigator.from("/bratatro/router")
+        val route = RouteNavigator.navigate("/bratatro/router")
         if (route == null) {
             Log.e("aRoute", "route not found: /bratatro/router, target=${IBrataTroRouter::class.java.name}")
         }
         (route as IBrataTroRouter?)!!.getUserSkinList()
     }
 
-    override fun initWithAppOnIO(app: Application, kodein: k, debug: Boolean) {
+    override fun initWithAppOnIO(app: Application, kodein: DI, debug: Boolean) {
         super.initWithAppOnIO(app, kodein, debug)
         // Push click handling is set up only in the main process, moved from this IO callback to
         // the main thread.

@@ -12,7 +12,7 @@ import com.quanetia.xindao.route.event.BrataTroEvent
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.tencent.imsdk.v2.V2TIMMessage
 
-import ta.AppLogger
+import logging.AppLogger
 
 /**
  * Des: 消息监听
@@ -52,7 +52,7 @@ internal class BrataTroMsgListener(private val provider: BrataTroInitProvider) :
                 // A postcard without a body is reported as handled and no dialog is shown.
                 val letter = xindaoMessage.talkHealPostcardMsgBody ?: return true
                 if (!letter.letterId.isNullOrEmpty()) {
-                    val router = RouteNavigator.navigation("/bratatro/router")
+                    val router = RouteNavigator.navigate("/bratatro/router")
                     if (router == null) {
                         Log.e(
                             "aRoute",
@@ -87,7 +87,7 @@ internal class BrataTroMsgListener(private val provider: BrataTroInitProvider) :
             // 半成品对话
             messageData?.xindaoCustom?.type == 58 -> {
                 // Unlike most branches, a missing body here returns false.
-                HealingDataProvider.getInstance().halfCvsInfo.postValue(
+                HealingDataProvider.instance.halfCvsInfo.postValue(
                     messageData.xindaoCustom?.talkHealHalfConventionMsg ?: return false
                 )
             }

@@ -24,6 +24,7 @@ import com.quanetia.xindao.entity.speech.TalkerVoiceBean
 import com.quanetia.xindao.entity.speech.VoiceTokenConfigBean
 import com.quanetia.xindao.feature.base.ui.dialog.BaseDialogFragment
 import com.quanetia.xindao.feature.base.utils.safeStateDialogFrg
+import com.quanetia.xindao.route.aRouteWithExtras
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.quanetia.xindao.route.router.base.DialogFragmentProvider
 import com.quanetia.xindao.route.util.appKodein
@@ -36,7 +37,7 @@ import com.quanetia.xindao.route.util.voiceTokenConfig
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import org.kodein.di.instance
-import ta.b_2
+import logging.AppLogger
 
 @Route(path = "/bratatro/router")
 class BrataTroRouter : IBrataTroRouter() {
@@ -193,6 +194,13 @@ class BrataTroRouter : IBrataTroRouter() {
         })
     }
 
+    override fun navigate(clear: Boolean, type: Int) {
+        aRouteWithExtras("/bratatro/main") {
+            if (clear) NavigationFlags(this)
+            withInt("extras_style", type)
+        }
+    }
+
     override fun refreshTalkerVoice() {
         routeHttp({
             speechService.getTalkerVoice()
@@ -240,7 +248,7 @@ class BrataTroRouter : IBrataTroRouter() {
         // Claims the lock and checks for a duplicate in one atomic step.
         if (stopLock.getAndSet(healId) == healId) {
             val skipLog = "HealingEnd request skip healId=$healId reason=duplicate_lock"
-            b_2.on.try_("").d(skipLog)
+            AppLogger.tag("").d(skipLog)
             if (isFileLoggingEnabled()) {
                 fileLogger?.writeLog(skipLog)
             }
@@ -248,7 +256,7 @@ class BrataTroRouter : IBrataTroRouter() {
         }
 
         val requestLog = "HealingEnd request start healId=$healId skipGoodbyeFlag=$skip halfConventionFlag=$halfConventionFlag"
-        b_2.on.try_("").d(requestLog)
+        AppLogger.tag("").d(requestLog)
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog(requestLog)
         }
@@ -279,13 +287,13 @@ class BrataTroRouter : IBrataTroRouter() {
                 if (tapeType > 0) {
                     this.tapeType = tapeType
                 }
-                this.lifePlan = isLifePlan
+                this.isLifePlan = isLifePlan
                 MoodTalkerEvent.latestEndResult = this
                 MoodTalkerEvent.endResult.postEvent(this)
             }
 
             val notEndedLog = "HealingEnd response healId=$healId resultNull=${it == null} diaryExists=${it?.diaryExists} diaryVersion=${it?.diaryVersion} goodbyeType=${it?.goodbyeType} cardExists=${it?.cardSummaryExists}"
-            b_2.on.try_("").d(notEndedLog)
+            AppLogger.tag("").d(notEndedLog)
             if (isFileLoggingEnabled()) {
                 fileLogger?.writeLog(notEndedLog)
             }
@@ -299,7 +307,7 @@ class BrataTroRouter : IBrataTroRouter() {
 
             // The server message is capped at 120 characters to keep log lines short.
             val failLog = "HealingEnd failure healId=$healId code=$code message=${message.take(120)}"
-            b_2.on.try_("").d(failLog)
+            AppLogger.tag("").d(failLog)
             if (isFileLoggingEnabled()) {
                 fileLogger?.writeLog(failLog)
             }
@@ -343,7 +351,7 @@ class BrataTroRouter : IBrataTroRouter() {
             // the same report back.
             saveUserValue("bratatro@weekReportRead", bean?.id)
 
-            val provider = RouteFinder.find("/record/weeklyReportDialog")
+            val provider = RouteNavigator.navigate("/record/weeklyReportDialog")
             if (provider == null) {
                 Log.e(
                     "aRoute",

@@ -62,14 +62,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import org.kodein.type.generic
-import ta.b_2
-import x9.n_2
+import logging.AppLogger
+import org.kodein.di.instance
 
 @Route(path = "/bratatro/main")
 class HomeMainAct : BaseHomeAct() {
 
-    private val actProvider: ActProvider by n_2.try_(getAppKodein(), generic<ActProvider>(), "top_act_provider")
+    private val actProvider: ActProvider by getAppKodein().instance<ActProvider>("top_act_provider")
 
     val viewModel: HouseVM by lazy { getViewModel(HouseVM::class.java) }
 
@@ -89,11 +88,7 @@ class HomeMainAct : BaseHomeAct() {
         )
     }
 
-    val userConf: Store<UserConfigBean> by n_2.try_(
-        getAppKodein(),
-        generic<Store<UserConfigBean>>(),
-        "user@config"
-    )
+    val userConf: Store<UserConfigBean> by getAppKodein().instance<Store<UserConfigBean>>("user@config")
 
     /**
      * Scoped to rootActivity, so the instance is shared with other screens that use the same root.
@@ -139,7 +134,7 @@ class HomeMainAct : BaseHomeAct() {
         observe(viewModel.upgradeInfo) { appInfo ->
             // 可大讯飞渠道号
             if (isKeDaXunFeiChannel()) return@observe
-            val route = RouteLookup.resolve("/upgrade/dialog")
+            val route = RouteNavigator.navigate("/upgrade/dialog")
             if (route == null) {
                 Log.e("aRoute", "route not found: /upgrade/dialog, target=" + DialogFragmentProvider::class.java.name)
             }
@@ -159,7 +154,7 @@ class HomeMainAct : BaseHomeAct() {
                 if (rebornInfo?.isGoing != true || rebornInfo.showPlanCard != 1 || rebornInfo.showPlanCardTimestamp == null || time == rebornInfo.showPlanCardTimestamp) return@launchWhenResumed
                 rebornInfo.dayNum?.let { dayNum ->
                     saveStickyUserValue("showPlanCardTimestamp", userConfig.rebornInfo?.showPlanCardTimestamp)
-                    val route = RouteLookup.resolve("/lifeplan/newTodolist")
+                    val route = RouteNavigator.navigate("/lifeplan/newTodolist")
                     if (route == null) {
                         Log.e(
                             "aRoute",
@@ -240,7 +235,7 @@ class HomeMainAct : BaseHomeAct() {
             viewModel.refreshUnreadDot()
         }
 
-        val brataTroRoute = RouteLookup.resolve("/bratatro/router")
+        val brataTroRoute = RouteNavigator.navigate("/bratatro/router")
         if (brataTroRoute == null) {
             Log.e("aRoute", "route not found: /bratatro/router, target=" + IBrataTroRouter::class.java.name)
         }
@@ -340,14 +335,14 @@ class HomeMainAct : BaseHomeAct() {
             finish()
             userLogout()
         } else {
-            parseIntent(this, routeIntent)
+            parseIntent(routeIntent)
         }
     }
 
     override fun onNewIntent(newIntent: Intent) {
         super.onNewIntent(newIntent)
         val message = "onNewIntent $newIntent"
-        b_2.on.try_("").d(message)
+        AppLogger.tag("").d(message)
         if (isFileLoggingEnabled()) {
             getFileLogger()?.writeLog(message)
         }
@@ -387,7 +382,7 @@ class HomeMainAct : BaseHomeAct() {
                 HomePage.CHAT_HEAL.tab -> return HouseMainFrag()
 
                 HomePage.MOMENT.tab -> {
-                    val route = RouteLookup.resolve("/moment/homeFrag")
+                    val route = RouteNavigator.navigate("/moment/homeFrag")
                     if (route == null) {
                         Log.e("aRoute", "route not found: /moment/homeFrag, target=" + FragmentProvider::class.java.name)
                     }
@@ -397,7 +392,7 @@ class HomeMainAct : BaseHomeAct() {
                 HomePage.RECORD.tab -> return HomeThirdFrag()
 
                 HomePage.MEMORY.tab -> {
-                    val route = RouteLookup.resolve("/memory/homeFrag")
+                    val route = RouteNavigator.navigate("/memory/homeFrag")
                     if (route == null) {
                         Log.e("aRoute", "route not found: /memory/homeFrag, target=" + FragmentProvider::class.java.name)
                     }
@@ -467,11 +462,11 @@ class HomeMainAct : BaseHomeAct() {
                                 inheritFinished = 1
                             }
                         }
-                        val route = RouteLookup.resolve("/bratatro/router")
+                        val route = RouteNavigator.navigate("/bratatro/router")
                         if (route == null) {
                             Log.e("aRoute", "route not found: /bratatro/router, target=" + IBrataTroRouter::class.java.name)
                         }
-                        (route as IBrataTroRouter?)!!.refreshConf(from = 2)
+                        (route as IBrataTroRouter?)!!.refreshConf(type = 2)
                         memoryVM.memoryTabTip.postValue("inherit")
                         return true
                     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.quanetia.cookielib.getGrandparentViewModel
 import com.quanetia.cookielib.observe
-import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroFragSumDiaryBinding
+import app.bratatro.binding.SumDiaryBinding
 import com.quanetia.util.TimeUtils
 import com.quanetia.util.ToastUtils
 import com.quanetia.util.json.compatJson
@@ -17,7 +17,8 @@ import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.feature.http.interceptor.BaseAuthInterceptor
 import com.quanetia.xindao.feature.http.sse.OkSse
 import com.quanetia.xindao.feature.http.sse.newSseRequest
-import app.sse.a_2
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSourceListener
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -25,12 +26,12 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import r8.c0_2
-import r8.e0_2
-import r8.g0_2
-import ta.b_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import logging.AppLogger
 
-class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
+class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
 
     private val viewModel by lazy { getGrandparentViewModel(DailySumVM::class.java) }
 
@@ -80,7 +81,7 @@ class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
     }
 
     private fun destroySse() {
-        b_2.on.try_("").d("destroySse---")
+        AppLogger.tag("").d("destroySse---")
         if (isFileLoggingEnabled) {
             fileLogger?.writeLog("destroySse---")
         }
@@ -94,12 +95,12 @@ class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
      * new connection and on stop, so callbacks from an older stream fail the lock check and are
      * ignored.
      */
-    inner class ChatSseListener(private val lock: Int) : i9.b_2() {
+    inner class ChatSseListener(private val lock: Int) : EventSourceListener() {
 
-        override fun onOpen(eventSource: a_2, response: g0_2) {
+        override fun onOpen(eventSource: EventSource, response: Response) {
             super.onOpen(eventSource, response)
             val msg = "onOpen : $response ${sseCounter.get()}==$lock"
-            b_2.on.try_("").d(msg)
+            AppLogger.tag("").d(msg)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(msg)
             }
@@ -124,10 +125,10 @@ class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
             }
         }
 
-        override fun onFailure(eventSource: a_2, t: Throwable?, response: g0_2?) {
+        override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
             super.onFailure(eventSource, t, response)
             val msg = "onFailure: $response $t ${sseCounter.get()}==$lock"
-            b_2.on.try_("").d(msg)
+            AppLogger.tag("").d(msg)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(msg)
             }
@@ -138,10 +139,10 @@ class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
             reconnect()
         }
 
-        override fun onClosed(eventSource: a_2) {
+        override fun onClosed(eventSource: EventSource) {
             super.onClosed(eventSource)
             val msg = "onClosed ${sseCounter.get()}==$lock"
-            b_2.on.try_("").d(msg)
+            AppLogger.tag("").d(msg)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(msg)
             }
@@ -155,10 +156,10 @@ class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
             reconnect()
         }
 
-        override fun onEvent(eventSource: a_2, id: String?, type: String?, data: String) {
+        override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
             super.onEvent(eventSource, id, type, data)
             val msg = "onEvent $id $type $data ${sseCounter.get()}==$lock"
-            b_2.on.try_("").d(msg)
+            AppLogger.tag("").d(msg)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(msg)
             }
@@ -210,7 +211,7 @@ class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
             return
         }
         val msg = "sseContent---$healId"
-        b_2.on.try_("").d(msg)
+        AppLogger.tag("").d(msg)
         if (isFileLoggingEnabled) {
             fileLogger?.writeLog(msg)
         }
@@ -219,7 +220,7 @@ class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
             // A different healId starts over: the shown text, the line count, the retry count and
             // the lock are all reset.
             if (healId != this.sseItem) {
-                b_2.on.try_("").d("destroySse---non==")
+                AppLogger.tag("").d("destroySse---non==")
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog("destroySse---non==")
                 }
@@ -231,7 +232,7 @@ class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
             }
             sseItem = healId
             val beforeMsg = "destroySse---sseLock-before.${sseLock.get()}"
-            b_2.on.try_("").d(beforeMsg)
+            AppLogger.tag("").d(beforeMsg)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(beforeMsg)
             }
@@ -241,7 +242,7 @@ class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
                 return
             }
             val lockMsg = "destroySse---sseLock.${sseLock.get()}"
-            b_2.on.try_("").d(lockMsg)
+            AppLogger.tag("").d(lockMsg)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(lockMsg)
             }
@@ -249,13 +250,13 @@ class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
             // destroySse sets this flag, so it is cleared here for the new stream.
             sseDestroy = false
             okSse = OkSse(
-                c0_2.a_2()
+                OkHttpClient.Builder()
                     .catch_(10L, TimeUnit.SECONDS)
                     .w(60L, TimeUnit.SECONDS)
                     .for_(BaseAuthInterceptor())
                     .case_()
             )
-            val request: e0_2 = newSseRequest(if(lastIndex.isNullOrEmpty()) "sse/question/subscribe?type=0&answerId=$healId" else "sse/question/subscribe?type=0&answerId=$healId&id=$lastIndex")
+            val request: Request = newSseRequest(if(lastIndex.isNullOrEmpty()) "sse/question/subscribe?type=0&answerId=$healId" else "sse/question/subscribe?type=0&answerId=$healId&id=$lastIndex")
             okSse?.newServerSentEvent(request, ChatSseListener(sseCounter.incrementAndGet()))
         }
     }
@@ -300,7 +301,7 @@ class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
             // The wait lets the TextView lay out the new text before lineCount is read.
             delay(60)
             val msg = "popScroll2Bottom-${binding.tvDiary.lineCount} $lastTextLines"
-            b_2.on.try_("").d(msg)
+            AppLogger.tag("").d(msg)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(msg)
             }
@@ -308,7 +309,7 @@ class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
             // scroll.
             if (binding.tvDiary.lineCount > 3 && binding.tvDiary.lineCount != lastTextLines) {
                 lastTextLines = binding.tvDiary.lineCount
-                binding.sclPoptext.fullScroll(View.FOCUS_DOWN)
+                binding.scrollPopText.fullScroll(View.FOCUS_DOWN)
             }
         }
     }
@@ -320,7 +321,7 @@ class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
             binding.ivEmpty.visibility = View.GONE
         }
         val msg = "tempShowed: $tempShowed"
-        b_2.on.try_("").d(msg)
+        AppLogger.tag("").d(msg)
         if (isFileLoggingEnabled) {
             fileLogger?.writeLog(msg)
         }
@@ -329,8 +330,8 @@ class DailySumDiaryFrag : BaseVBindingFrag<MdrBratatroFragSumDiaryBinding>() {
         popScroll2Bottom()
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): MdrBratatroFragSumDiaryBinding {
-        return MdrBratatroFragSumDiaryBinding.inflate(inflater, viewGroup, false)
+    override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): SumDiaryBinding {
+        return SumDiaryBinding.inflate(inflater, viewGroup, false)
     }
 
     private fun showSummary(text: String?) {
