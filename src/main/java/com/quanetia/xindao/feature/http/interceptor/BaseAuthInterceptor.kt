@@ -114,8 +114,10 @@ class BaseAuthInterceptor : Interceptor {
         val paramBytes = UrlUtil.getParamsString(paramMap).toByteArray()
 
         // With a token, the signature is keyed by the user info secret or the stored one; without
-        // a token a register key is used.
-        val apiSign = if (token.isNotEmpty()) {
+        // a token a register key is used. Without the native key library there is no signature.
+        val apiSign = if (KeyUtil.loadError) {
+            ""
+        } else if (token.isNotEmpty()) {
             KeyUtil.getSsKey(paramBytes, userInfo?.tokenSecret ?: localSecret.second)
         } else {
             KeyUtil.getRegisterKey(paramBytes)
