@@ -25,7 +25,8 @@ import java.util.concurrent.atomic.AtomicLong
  * When workspaceId is configured, it switches to the workspace-specific MAAS endpoint.
  */
 class AliyunQwenAudioAsrClient(
-    private val listener: RealtimeAsrClient.Listener
+    private val listener: RealtimeAsrClient.Listener,
+    private val serverUrl: String? = null
 ) : RealtimeAsrClient {
 
     companion object {
@@ -372,6 +373,7 @@ class AliyunQwenAudioAsrClient(
      }
 
      private fun buildServerUrl(workspaceId: String): String {
+         if (!serverUrl.isNullOrBlank()) return serverUrl
          return if (workspaceId.isBlank()) {
              DEFAULT_SERVER_URL
          } else {
@@ -582,7 +584,7 @@ class AliyunQwenAudioAsrClient(
                                 RealtimeAsrResult(
                                     sentenceId = sentence.optInt("sentence_id", 1),
                                     text = text,
-                                    isSentenceEnd = sentence.optBoolean("sentence_end", false)
+                                    isFinal = sentence.optBoolean("sentence_end", false)
                                 )
                             )
                         }

@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
-class VolcAsrClient(private val listener: AsrListener) {
+class VolcAsrClient(private val listener: AsrListener, private val serverUrl: String? = null) {
     /**
      * Result of deciding, under the lock, how a socket event ends: IGNORE for a stale socket,
      * RECONNECT, CLOSED for a normal end, FAILED for a reported failure.
@@ -163,7 +163,7 @@ class VolcAsrClient(private val listener: AsrListener) {
                 // match both sides.
                 val reqId = UUID.randomUUID().toString()
                 val request = Request.Builder()
-                    .url(SERVER_URL)
+                    .url(serverUrl ?: SERVER_URL)
                     .addHeader("X-Api-App-Key", appId)
                     .addHeader("X-Api-Access-Key", accessToken)
                     .addHeader("X-Api-Resource-Id", resourceId)

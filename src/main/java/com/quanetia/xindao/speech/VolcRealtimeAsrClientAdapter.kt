@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class VolcRealtimeAsrClientAdapter(
     private val listener: RealtimeAsrClient.Listener,
+    serverUrl: String? = null,
 ) : RealtimeAsrClient {
 
     /**
@@ -62,7 +63,7 @@ class VolcRealtimeAsrClientAdapter(
         override fun onRetryFailed(t: Throwable) {
             listener.onRetryFailed(t)
         }
-    })
+    }, serverUrl)
 
     override fun initConfig(apiKey: String, workspaceId: String) {
     }
