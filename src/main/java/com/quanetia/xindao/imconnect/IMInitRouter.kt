@@ -53,7 +53,7 @@ class IMInitRouter : IIMsgRouter() {
      * This is the debug flag the module was last set up with. The module is rebuilt only when the
      * current key differs from it.
      */
-    private var isDebug = isNetDebug()
+    private var isDebug = isNetDebug
 
     private val netObserver by lazy {
         Observer<String> {
@@ -87,8 +87,8 @@ class IMInitRouter : IIMsgRouter() {
         IMKit.init(app, if (IMCtrlConst.isDebugKey()) IM_SDK_APP_ID_TEST else IM_SDK_APP_ID, getImConfigs())
     }
 
-    override fun imLoginStat(): Pair<Boolean, String?> {
-        return (V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED) to V2TIMManager.getInstance().loginUser
+    override fun imLoginStat(): Pair<Boolean, String> {
+        return (V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED) to V2TIMManager.getInstance().loginUser.orEmpty()
     }
 
     override fun initIM(app: Application) {

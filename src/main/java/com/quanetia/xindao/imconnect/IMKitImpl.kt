@@ -332,7 +332,7 @@ object IMKitImpl {
         val iterator = msgQueue.listIterator()
         while (iterator.hasNext()){
             val removeFlag = listener.onNewMessage(iterator.next()) //处理之前缓存的消息
-            if (removeFlag) iterator.remove()
+            if (removeFlag == true) iterator.remove()
         }
     }
 
@@ -418,14 +418,14 @@ object IMKitImpl {
                 // Every listener sees the message, even after an earlier one returned true. Any
                 // true removes it from the queue.
                 sIMEventListeners.forEach { listener ->
-                    if (listener.onNewMessage(msg)) {
+                    if (listener.onNewMessage(msg) == true) {
                         msgQueue.remove(msg)
                         marked = true
                     }
                 }
                 // Only messages that were queued or handled, and whose sender is in ignoreAccount,
                 // are scheduled for deletion.
-                if (marked && IMCtrlConst.ignoreAccount.contains(msg.sender)) rate2DelMsg(msg)
+                if (marked && IMCtrlConst.IgnoreAccount.contains(msg.sender)) rate2DelMsg(msg)
             }
         }
     }

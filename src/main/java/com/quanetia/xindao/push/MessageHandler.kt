@@ -8,7 +8,7 @@ import com.umeng.message.entity.UMessage
 import ta.b_2
 
 /**
- * Logs every Umeng custom or notification message, then forwards it through doEventPost.
+ * Logs every Umeng custom or notification message, then forwards it through dispatchPushMessage.
  */
 class MessageHandler : UmengMessageHandler() {
     override fun dealWithCustomMessage(context: Context?, msg: UMessage) {
@@ -19,7 +19,7 @@ class MessageHandler : UmengMessageHandler() {
         if (isFileLoggingEnabled == true) {
             fileLogger?.writeLog(log)
         }
-        doEventPost(msg.toPushMessageBean())
+        dispatchPushMessage(msg.parsePushMessage())
     }
 
     override fun dealWithNotificationMessage(context: Context?, msg: UMessage) {
@@ -29,6 +29,6 @@ class MessageHandler : UmengMessageHandler() {
         if (isFileLoggingEnabled == true) {
             fileLogger?.writeLog(log)
         }
-        doEventPost(msg.toPushMessageBean())
+        dispatchPushMessage(msg.parsePushMessage())
     }
 }

@@ -11,7 +11,7 @@ import ta.b_2
 class NotificationClickHandler : UmengNotificationClickHandler() {
     /**
      * Each click override calls super first so the SDK's default action still runs. Its log is
-     * prefixed with the action name, and the message then goes to doClick.
+     * prefixed with the action name, and the message then goes to sendPushMessage.
      */
     override fun dealWithCustomAction(context: Context?, msg: UMessage) {
         super.dealWithCustomAction(context, msg)
@@ -20,7 +20,7 @@ class NotificationClickHandler : UmengNotificationClickHandler() {
         if (isFileLoggingEnabled == true) {
             fileLogger?.writeLog(log)
         }
-        doClick(msg.toPushMessageBean())
+        sendPushMessage(msg.parsePushMessage())
     }
 
     /**
@@ -34,7 +34,7 @@ class NotificationClickHandler : UmengNotificationClickHandler() {
         if (isFileLoggingEnabled == true) {
             fileLogger?.writeLog(log)
         }
-        doClick(msg.toPushMessageBean())
+        sendPushMessage(msg.parsePushMessage())
     }
 
     override fun openActivity(context: Context?, msg: UMessage) {
@@ -44,7 +44,7 @@ class NotificationClickHandler : UmengNotificationClickHandler() {
         if (isFileLoggingEnabled == true) {
             fileLogger?.writeLog(log)
         }
-        doClick(msg.toPushMessageBean())
+        sendPushMessage(msg.parsePushMessage())
     }
 
     /**
@@ -57,6 +57,6 @@ class NotificationClickHandler : UmengNotificationClickHandler() {
         if (isFileLoggingEnabled == true) {
             fileLogger?.writeLog(log)
         }
-        doClick(msg.toPushMessageBean())
+        sendPushMessage(msg.parsePushMessage())
     }
 }

@@ -23,4 +23,11 @@ object PushDispatcher {
         bind<LiveEvent<Boolean>>(tag = "packed_all_click") with singleton { RemovableLiveObservable<Boolean>() }
         bind<LiveEvent<Boolean>>(tag = "push_im_click") with singleton { RemovableLiveObservable<Boolean>() }
     }
+
+    // The events that PushProvider binds (PushRepo): vendor clicks, IM offline clicks and messages.
+    fun offline() = PushRepo.IMPushClick
+
+    fun push() = PushRepo.PackPushClick
+
+    fun message() = PushRepo.messagePushEvent
 }

@@ -22,7 +22,7 @@ fun OfflineMessageBean.toPushMessageBean(): PushMessageBean {
 }
 
 fun sendOfflineMessage(msg: WrapOfflineMessageBean) {
-    PushDispatcher.offline().send(msg)
+    PushDispatcher.offline().postValue(msg)
 }
 
 fun UMessage?.parsePushMessage(): PushMessageBean {
@@ -50,11 +50,11 @@ fun Map<String, String>.fromExtraMap(): PushMessageBean {
 }
 
 fun dispatchWrappedPush(msg: WrapPushMessageBean) {
-    PushDispatcher.push().send(msg)
+    PushDispatcher.push().postValue(msg)
 }
 
 fun dispatchPushMessage(msg: PushMessageBean) {
-    PushDispatcher.message().dispatch(msg.toMessageBean())
+    PushDispatcher.message().postValue(msg.toMessageBean())
 }
 
 fun configureAgent(agent: PushAgent) {
@@ -65,7 +65,7 @@ fun configureAgent(agent: PushAgent) {
         notificationPlayVibrate = 0
 
         setNotificationOnForeground(false)
-        notificationClickHandler = EmptyConfig()
+        notificationClickHandler = NotificationClickHandler()
         messageHandler = PushMessageHandler()
         resourcePackageName = "com.quanetia.moodtalker.push"
     }

@@ -18,5 +18,5 @@ object IMCtrlConst {
     // 需要忽略的会话id
     val IgnoreAccount = setOf(ADMIN_ACCOUNT, TALK_HEAL_ACCOUNT)
 
-    fun isDebugKey() = isNetDebug()
+    fun isDebugKey() = isNetDebug
 }

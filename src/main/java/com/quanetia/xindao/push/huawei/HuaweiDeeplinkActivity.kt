@@ -15,7 +15,8 @@ import com.quanetia.xindao.entity.PushAttach
 import com.quanetia.xindao.entity.PushMessageBean
 import com.quanetia.xindao.entity.PushMessageIdPair
 import com.quanetia.xindao.entity.WrapOfflineMessageBean
-import com.quanetia.xindao.push.doClick
+import com.quanetia.xindao.push.sendPushMessage
+import com.quanetia.xindao.push.sendOfflineMessage
 import com.quanetia.xindao.push.toPushMessageBean
 import com.xiaomi.mipush.sdk.MiPushMessage
 import org.json.JSONObject
@@ -112,21 +113,21 @@ class HuaweiDeeplinkActivity : FragmentActivity() {
                 val jsonObject = JSONObject(customData)
                 if (jsonObject.has("emotionalReportId")) {
                     runOnUiThread {
-                        doClick(pushMessageBean, true)
+                        sendPushMessage(pushMessageBean, true)
                     }
                 } else {
                     runOnUiThread {
-                        doClick(wrapMessage)
+                        sendOfflineMessage(wrapMessage)
                     }
                 }
             } catch (e: Exception) {
                 runOnUiThread {
-                    doClick(wrapMessage)
+                    sendOfflineMessage(wrapMessage)
                 }
             }
         } else {
             runOnUiThread {
-                doClick(pushMessageBean, true)
+                sendPushMessage(pushMessageBean, true)
             }
         }
         safeRunOnMainDelay({

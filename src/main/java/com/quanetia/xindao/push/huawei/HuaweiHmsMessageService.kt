@@ -9,7 +9,7 @@ import com.quanetia.util.logger.fileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
 import com.quanetia.xindao.entity.PushMessageBean
 import com.quanetia.xindao.push.PushRepo
-import com.quanetia.xindao.push.doEventPost
+import com.quanetia.xindao.push.dispatchPushMessage
 import com.quanetia.xindao.route.util.onBrandRegistered
 import ta.AppLogger
 
@@ -43,7 +43,7 @@ class HuaweiHmsMessageService : HmsMessageService() {
             if (message.data.isNullOrEmpty().not()) {
                 val pushMessageBean = message.data.fromJson(PushMessageBean::class.java)
                 pushMessageBean?.let {
-                    doEventPost(it)
+                    dispatchPushMessage(it)
                 }
             }
         }

@@ -5,8 +5,10 @@ import com.quanetia.util.json.fromJson
 import com.quanetia.util.logger.fileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
 import com.quanetia.xindao.entity.WrapOfflineMessageBean
-import com.quanetia.xindao.push.doClick
+import com.quanetia.xindao.push.sendPushMessage
+import com.quanetia.xindao.push.sendOfflineMessage
 import com.quanetia.xindao.push.toPushMessageBean
+import com.quanetia.xindao.push.fromExtraMap
 import com.vivo.push.model.UPSNotificationMessage
 import com.vivo.push.sdk.OpenClientPushMessageReceiver
 import java.net.URLDecoder
@@ -27,13 +29,13 @@ class VivoPushMessageReceiver : OpenClientPushMessageReceiver() {
         // A non-String "ext" value throws here; an absent or empty one takes the raw-params path.
         val pushText = msg.params["ext"] as String?
         if (pushText.isNullOrEmpty()) {
-            toPushMessageBean(msg.params).apply {
+            msg.params.fromExtraMap().apply {
                 pushAttach?.pushLink?.let {
                     // The link is URL-decoded twice, so a doubly encoded value like %2541 ends as
                     // A.
                     pushAttach?.pushLink = URLDecoder.decode(URLDecoder.decode(it, "UTF-8"), "UTF-8")
                 }
-                doClick(this)
+                sendPushMessage(this)
             }
         } else {
             // Malformed JSON or any failure while handling the click is swallowed, so nothing
@@ -42,15 +44,15 @@ class VivoPushMessageReceiver : OpenClientPushMessageReceiver() {
                 fromJson<WrapOfflineMessageBean>(pushText)?.let { wrap ->
                     if (wrap.entity?.pushAttach != null) {
                         wrap.entity?.let { entity ->
-                            toPushMessageBean(entity).apply {
+                            entity.toPushMessageBean().apply {
                                 pushAttach?.pushLink?.let {
                                     pushAttach?.pushLink = URLDecoder.decode(URLDecoder.decode(it, "UTF-8"), "UTF-8")
                                 }
-                                doClick(this)
+                                sendPushMessage(this)
                             }
                         }
                     } else if (wrap.entity != null) {
-                        doClick(wrap)
+                        sendOfflineMessage(wrap)
                     }
                 }
             } catch (e: Exception) {

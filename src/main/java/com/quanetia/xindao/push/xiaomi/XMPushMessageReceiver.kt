@@ -7,7 +7,8 @@ import com.quanetia.util.json.fromJson
 import com.quanetia.xindao.entity.PushMessageBean
 import com.quanetia.xindao.entity.WrapOfflineMessageBean
 import com.quanetia.xindao.push.PushRepo
-import com.quanetia.xindao.push.doClick
+import com.quanetia.xindao.push.sendPushMessage
+import com.quanetia.xindao.push.sendOfflineMessage
 import com.quanetia.xindao.push.toPushMessageBean
 import com.quanetia.xindao.route.util.onBrandRegistered
 import com.quanetia.xindao.route.util.toMessageBean
@@ -37,7 +38,7 @@ class XMPushMessageReceiver : PushMessageReceiver() {
                 // Empty links are left as they are; others are URL-decoded twice.
                 if (it.isNotEmpty()) pushAttach?.pushLink = URLDecoder.decode(URLDecoder.decode(it, "UTF-8"), "UTF-8")
             }
-            doClick(this)
+            sendPushMessage(this)
         } ?: msg.extra["ext"]?.let { info ->
             if (!TextUtils.isEmpty(info)) {
                 // Parsing or click failures are swallowed, so nothing opens.
@@ -45,15 +46,15 @@ class XMPushMessageReceiver : PushMessageReceiver() {
                     fromJson<WrapOfflineMessageBean>(info)?.let { wrap ->
                         if (wrap.entity?.pushAttach != null) {
                             wrap.entity?.let { entity ->
-                                toPushMessageBean(entity).apply {
+                                entity.toPushMessageBean().apply {
                                     pushAttach?.pushLink?.let {
                                         pushAttach?.pushLink = URLDecoder.decode(URLDecoder.decode(it, "UTF-8"), "UTF-8")
                                     }
-                                    doClick(this)
+                                    sendPushMessage(this)
                                 }
                             }
                         } else if (wrap.entity != null) {
-                            doClick(wrap)
+                            sendOfflineMessage(wrap)
                         }
                     }
                 } catch (e: Exception) {
