@@ -25,7 +25,7 @@ class CommentListVM : ListLoadMoreVM<PostcardComment>() {
     }
 
     private fun getList(id: String, lastId: String? = null, showLoading: Boolean = false) = onlyNet({
-        videoService.listComment(id, lastId)
+        videoService.getCommentList(id, lastId)
     }, { data ->
         // The folded comments are only published once the last page has been reached
         if (data == null || !data.next()) foldList.postValue(data?.foldList ?: emptyList())

@@ -39,7 +39,7 @@ class PlayerFrag : BaseVBindingFrag<MdrVideoFragPlayerBinding>() {
     private fun playVideo(url: String) {
         // The same URL already playing is left alone, so repeated articleInfo emissions do not
         // restart it.
-        if (url == binding.playerVideo.playingUri && binding.playerVideo.isPlaying) {
+        if (url == binding.playerVideo.playingUri && binding.playerVideo.isPlaying()) {
             return
         }
         // After switching source, the player waits 360ms, then seeks to the start and resumes;
@@ -74,10 +74,10 @@ class PlayerFrag : BaseVBindingFrag<MdrVideoFragPlayerBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         binding.playerVideo.keepScreenOn = true
-        binding.playerVideo.setNeedCache(true)
+        binding.playerVideo.needCache = true
         binding.btnPause.setOnClick {
             when {
-                binding.playerVideo?.isPlaying == true -> {
+                binding.playerVideo?.isPlaying() == true -> {
                     binding.playerVideo.pause()
                     userPause = true
                 }

@@ -50,7 +50,7 @@ class ShortCmtVM : ListLoadMoreVM<EventBulletBean>() {
         // fails.
         if (requesting.getAndSet(true)) return
         onlyNet(
-            { videoService.getArticleCommentList(articleId, lastId) },
+            { videoService.getCommentList(articleId, lastId) },
             success = { body ->
                 if (lastId == null) {
                     // Only the first page gets the barrage item.
