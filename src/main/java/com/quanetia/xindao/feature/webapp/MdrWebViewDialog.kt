@@ -161,7 +161,7 @@ class MdrWebViewDialog : DialogFragment(),
      * 构建一个用来使用的AgentWeb
      */
     private fun buildAgentWeb(contentView: ViewGroup): AgentWeb {
-        if (isAppDebug()) {
+        if (isAppDebug) {
             AgentWebConfig.debug()
         }
         val agentWeb = AgentWeb.with(this)
@@ -218,7 +218,7 @@ class MdrWebViewDialog : DialogFragment(),
         }
         when (method?.lowercase()) {
             "get" -> {
-                routeHttp({ getRequest(url) }, {
+                routeHttp({ commonService.commonGet(url) }, {
                     val successMap: MutableMap<String, Any> = HashMap()
                     successMap["code"] = 0
                     successMap["data"] = it ?: ""
@@ -236,7 +236,7 @@ class MdrWebViewDialog : DialogFragment(),
                 } catch (e: Exception) {
                     null
                 }
-                routeHttp({ postRequest(url, bodyMap) }, {
+                routeHttp({ commonService.commonPost(url, bodyMap as Map<String, Any>?) }, {
                     val successMap: MutableMap<String, Any> = HashMap()
                     successMap["code"] = 0
                     successMap["data"] = it ?: ""
