@@ -32,8 +32,8 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import r8.HttpClient
-import r8.HttpRequest
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import x9.instance
 
 class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
@@ -71,7 +71,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
 
     private val actProvider: ActProvider by getAppKodein().instance(tag = "top_act_provider")
 
-    private val client = HttpClient.Builder()
+    private val client = OkHttpClient.Builder()
         .connectTimeout(30, TimeUnit.SECONDS)
         .readTimeout(60, TimeUnit.SECONDS)
         .build()
@@ -95,12 +95,12 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
             file.delete()
         }
 
-        val request = HttpRequest.Builder()
+        val request = Request.Builder()
             .url(url)
             .build()
 
         val response = client.newCall(request).execute()
-        if (!response.isSuccessful) throw Exception("Download failed: ${response.message()}")
+        if (!response.isSuccessful) throw Exception("Download failed: ${response.message}")
 
         val body = response.body ?: throw Exception("Empty response body")
         val totalBytes = body.contentLength()

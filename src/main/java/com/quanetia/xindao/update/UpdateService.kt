@@ -20,12 +20,12 @@ import com.quanetia.cookielib.Logger
 import com.quanetia.cookielib.UtilExtKt
 import com.quanetia.util.ToastUtils
 import com.quanetia.xindao.update.install.InstallAct
-import j8.DownloadTask
-import j8.SpeedCalculator
-import n8.BlockInfo
-import n8.BreakpointInfo
-import o8.EndCause
-import w8.Listener4SpeedAssistExtend
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
