@@ -1,0 +1,119 @@
+# Endpoints of the services part (IM ticket and message channel, content report), run inside server.py.
+#
+# The IM cloud can't be had here: the app's IM stand-in (stubs/java/com/tencent/imsdk) logs in with the
+# ticket that group/ticket/get hands out and carries messages through the im/* endpoints below, which keep
+# one queue of messages per user in the state. Other parts' handlers send a user an IM message with
+# im_push(req.state, uuid, data); with --debug, debug/im/send does the same for a test.
+
+IM_ADMIN = "administrator"
+IM_TICKET_TTL_MS = 7 * 86400000
+IM_CUSTOM, IM_TEXT = 2, 1  # V2TIMMessage element types
+
+
+def im_state(state):
+    for key in ("imTickets", "imQueues"):
+        state.data.setdefault(key, {})
+    state.data.setdefault("imSeq", 0)
+    return state.data
+
+
+def im_push(state, uuid, data, sender=IM_ADMIN, elem_type=IM_CUSTOM):
+    """Queues a message for user uuid; data is the custom element's text (usually JSON) or the text."""
+    im = im_state(state)
+    im["imSeq"] += 1
+    msg = {"seq": im["imSeq"], "msgID": "%s-%d" % (sender, im["imSeq"]), "sender": sender, "receiver": uuid,
+           "elemType": elem_type, "data": data, "timestamp": now_ms() // 1000}
+    im["imQueues"].setdefault(uuid, []).append(msg)
+    return msg
+
+
+def im_user(req):
+    """The user that the IM ticket (userSig) stands for."""
+    entry = im_state(req.state)["imTickets"].get(str(req.arg("userSig", "")))
+    if not entry or entry["expireTime"] <= now_ms():
+        raise ApiError(70001, "userSig expired or invalid")
+    return entry["uuid"]
+
+
+@route("GET", "group/ticket/get", login=True)
+def im_ticket(req):
+    tickets = im_state(req.state)["imTickets"]
+    mine = [t for t, e in tickets.items() if e["uuid"] == req.user["uuid"] and e["expireTime"] > now_ms()]
+    # open=1 asks for a fresh ticket; otherwise a live one is handed back.
+    if mine and str(req.arg("open", "0")) != "1":
+        return {"ticket": mine[0]}
+    for t in mine:
+        del tickets[t]
+    ticket = secrets.token_hex(24)
+    tickets[ticket] = {"uuid": req.user["uuid"], "expireTime": now_ms() + IM_TICKET_TTL_MS}
+    return {"ticket": ticket}
+
+
+@route("POST", "im/login")
+def im_login(req):
+    uuid = im_user(req)
+    user_id = req.arg("userID")
+    if user_id and user_id != uuid and str(req.state.data["users"][uuid].get("id", "")) != str(user_id):
+        raise ApiError(70003, "userID does not match userSig")
+    return {"userID": uuid, "seq": im_state(req.state)["imSeq"]}
+
+
+@route("GET", "im/poll")
+def im_poll(req):
+    """The messages for the ticket's user after seq `since`, oldest first."""
+    since = int(req.arg("since", 0))
+    return [m for m in im_state(req.state)["imQueues"].get(im_user(req), []) if m["seq"] > since]
+
+
+@route("POST", "im/send")
+def im_send(req):
+    """A message from the app: to another user it is queued for them; to a service account it is kept as sent."""
+    sender, receiver = im_user(req), str(req.arg("receiver", ""))
+    if not receiver:
+        raise ApiError(BAD_PARAM, "no receiver")
+    if receiver in req.state.data["users"]:
+        return im_push(req.state, receiver, req.arg("data", ""), sender, int(req.arg("elemType", IM_CUSTOM)))
+    im = im_state(req.state)
+    im["imSeq"] += 1
+    sent = {"seq": im["imSeq"], "msgID": "%s-%d" % (sender, im["imSeq"]), "sender": sender, "receiver": receiver,
+            "elemType": int(req.arg("elemType", IM_CUSTOM)), "data": req.arg("data", ""), "timestamp": now_ms() // 1000}
+    im.setdefault("imSent", []).append(sent)
+    return sent
+
+
+@route("POST", "im/delete")
+def im_delete(req):
+    """Drops the given messages (msgIDs) from the ticket user's queue."""
+    ids = set(req.arg("msgIDs", []))
+    queues = im_state(req.state)["imQueues"]
+    uuid = im_user(req)
+    before = len(queues.get(uuid, []))
+    queues[uuid] = [m for m in queues.get(uuid, []) if m["msgID"] not in ids]
+    return before - len(queues[uuid])
+
+
+def debug_im_send(req):
+    uuid = str(req.arg("uuid", ""))
+    if uuid not in req.state.data["users"]:
+        raise ApiError(BAD_PARAM, "no such user")
+    return im_push(req.state, uuid, req.arg("data", ""), str(req.arg("sender", IM_ADMIN)),
+                   int(req.arg("elemType", IM_CUSTOM)))
+
+
+if DEBUG:
+    route("POST", "debug/im/send")(debug_im_send)
+
+
+# ---- content report
+
+@route("GET", "illegal/report", login=True)
+def illegal_report(req):
+    content_id, kind = str(req.arg("id", "")), int(req.arg("type", 0))
+    if not content_id or kind not in (1, 2, 3, 4):
+        raise ApiError(BAD_PARAM, "id and a type of 1-4 are needed")
+    reports = req.state.data.setdefault("reports", [])
+    key = (req.user["uuid"], content_id, int(req.arg("sourceType", -1)))
+    if any((r["uuid"], r["id"], r["sourceType"]) == key for r in reports):
+        raise ApiError(BAD_PARAM, "已举报过该内容")
+    reports.append({"uuid": key[0], "id": content_id, "sourceType": key[2], "type": kind, "time": now_ms()})
+    return None
