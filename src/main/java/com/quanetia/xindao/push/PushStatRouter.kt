@@ -5,12 +5,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.quanetia.cookielib.getApp
 import com.quanetia.xindao.route.router.IStatRouter
 import com.umeng.message.PushAgent
-import com.umeng.message.api.UPushRegisterCallback
 
 /**
- * Push once the user has agreed to the privacy terms: the agent gets its handlers and registers,
- * and the device token it hands back is kept in PushRepo. checkStat tells whether a vendor's own
- * push channel is there, that is, whether the device is of that brand.
+ * Push once the user has agreed to the privacy terms: the agent gets its message and click
+ * handlers. checkStat tells whether a vendor's own push channel is there, that is, whether the
+ * device is of that brand.
  */
 @Route(path = "/feature_push/stat")
 class PushStatRouter : IStatRouter() {
@@ -19,14 +18,6 @@ class PushStatRouter : IStatRouter() {
         if (type.equals(Build.MANUFACTURER, ignoreCase = true) || type.equals(Build.BRAND, ignoreCase = true)) 1 else 0
 
     override fun onUserPrivacy() {
-        val agent = PushAgent.getInstance(getApp())
-        configureAgent(agent)
-        agent.register(object : UPushRegisterCallback {
-            override fun onSuccess(deviceToken: String) {
-                PushRepo.pushDeviceToken.postValue(deviceToken)
-            }
-
-            override fun onFailure(errCode: String?, errDesc: String?) {}
-        })
+        configureAgent(PushAgent.getInstance(getApp()))
     }
 }
