@@ -117,3 +117,49 @@ def illegal_report(req):
         raise ApiError(BAD_PARAM, "已举报过该内容")
     reports.append({"uuid": key[0], "id": content_id, "sourceType": key[2], "type": kind, "time": now_ms()})
     return None
+
+
+# ---- log upload: file/uploadToLocal takes multipart form data, which the JSON handler doesn't read
+
+def upload_logs(handler):
+    import email.parser
+    import email.policy
+    import io
+    import zipfile
+    length = int(handler.headers.get("Content-Length") or 0)
+    raw = handler.rfile.read(length) if length else b""
+    req = Request(handler.state, {}, {}, handler.headers, handler.headers.get("Host") or "127.0.0.1")
+    with handler.state.lock:
+        try:
+            check_user_token(req)
+            head = b"Content-Type: " + (handler.headers.get("Content-Type") or "").encode() + b"\r\n\r\n"
+            form = email.parser.BytesParser(policy=email.policy.default).parsebytes(head + raw)
+            files = [p for p in form.iter_parts() if p.get_filename()] if form.is_multipart() else []
+            if not files:
+                raise ApiError(BAD_PARAM, "no file sent")
+            saved = []
+            for part in files:
+                data = part.get_payload(decode=True) or b""
+                if not zipfile.is_zipfile(io.BytesIO(data)):
+                    raise ApiError(BAD_PARAM, "%s is not a zip" % part.get_filename())
+                names = zipfile.ZipFile(io.BytesIO(data)).namelist()
+                saved.append({"uuid": req.user["uuid"], "name": part.get_filename(), "size": len(data),
+                              "entries": names, "time": now_ms()})
+            handler.state.data.setdefault("logUploads", []).extend(saved)
+            code, msg, data = OK, "success", [s["name"] for s in saved]
+        except ApiError as e:
+            code, msg, data = e.code, e.msg, None
+        handler.state.save()
+    handler.reply(200, handler.envelope(code, msg, data))
+
+
+_json_post = Handler.do_POST
+
+
+def _post(handler):
+    if urlsplit(handler.path).path == PREFIX + "file/uploadToLocal":
+        return upload_logs(handler)
+    return _json_post(handler)
+
+
+Handler.do_POST = _post
