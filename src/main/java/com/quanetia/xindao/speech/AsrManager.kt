@@ -45,7 +45,7 @@ class AsrManager(private val activity: Activity) {
         val prefs = activity.getSharedPreferences(SETTING, Context.MODE_PRIVATE)
         client = when {
             aliyun != null && aliyun.apiKey.isNotBlank() -> AliyunQwenAudioAsrClient(clientListener, prefs.getString("aliyun_url", null)).apply {
-                initConfig(aliyun.apiKey, aliyun.workspaceId.orEmpty())
+                initConfig(aliyun.apiKey, "")
                 expireAt = aliyun.expireAtMillis() ?: 0L
             }
             byteDance != null && byteDance.appId.isNotBlank() -> VolcRealtimeAsrClientAdapter(clientListener, prefs.getString("volc_url", null)).apply {

@@ -1022,7 +1022,7 @@ class VolcAsrClient(private val listener: AsrListener, private val serverUrl: St
                 // Reusing this buffer is possible because each chunk is compressed into a new
                 // frame before sendAudioData returns.
                 val buffer = ByteArray(chunkSize) // 使用新的 buffer 避免竞争
-                var len: Int
+                var len = 0
                 while (!isStopRequested.get() && fis.read(buffer).also { len = it } >= 0) {
                     val currentBuffer = if (len == chunkSize) buffer else buffer.copyOfRange(0, len)
                     // sendAudioData re-enters this same lock. null means the socket is no longer
