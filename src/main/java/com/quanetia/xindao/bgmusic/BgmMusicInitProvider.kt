@@ -19,9 +19,9 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import ta.b_2
-import x9.k
-import x9.instance
+import logging.AppLogger
+import org.kodein.di.DI
+import org.kodein.di.instance
 
 @Route(path = "/bgmusic/init")
 class BgmMusicInitProvider : InitProvider() {
@@ -83,7 +83,7 @@ class BgmMusicInitProvider : InitProvider() {
         val liveUserInfo = getUserInfoLive()
         liveUserInfo.observeForever {
             val msg = "registerLogout:: ${it?.id} ${V2TIMManager.getInstance().loginUser}"
-            b_2.on.try_("").d(msg)
+            AppLogger.tag("").d(msg)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(msg)
             }
@@ -109,7 +109,7 @@ class BgmMusicInitProvider : InitProvider() {
         initPlayer()
     }
 
-    override fun initWithApp(app: Application, kodein: k, debug: Boolean) {
+    override fun initWithApp(app: Application, kodein: DI, debug: Boolean) {
         // The cache, observers and player are set up only in the main process.
         if (isMainProcess(app)) {
             // Cache limit of 256 MiB, 268,435,456 bytes, which still fits in an Int before

@@ -21,8 +21,8 @@ import com.quanetia.xindao.entity.ActProvider
 import com.quanetia.xindao.entity.speech.EnvSceneBean
 import com.quanetia.xindao.route.event.MusicEvent
 import com.quanetia.xindao.route.util.getAppKodein
-import ta.b_2
-import x9.instance
+import logging.AppLogger
+import org.kodein.di.instance
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -142,7 +142,7 @@ class BgmMusicPlayer {
         // With no playable source, the state is reported as stopped and any current track is
         // stopped.
         if(music == null){
-            b_2.on.try_("").d("StarrySky--music==null")
+            AppLogger.tag("").d("StarrySky--music==null")
             if (isFileLoggingEnabled()) getFileLogger()?.writeLog("StarrySky--music==null")
             MusicEvent.musicStat.postValue(false)
             stopMusic()
@@ -158,7 +158,7 @@ class BgmMusicPlayer {
         musicVolume = getMusicVolume(mMusicType)
         musicBackground = getMusicBackground(mMusicType)
         StarrySky.with().setVolume(musicVolume)
-        b_2.on.try_("").d("StarrySky--setVolume $musicVolume")
+        AppLogger.tag("").d("StarrySky--setVolume $musicVolume")
         if (isFileLoggingEnabled()) getFileLogger()?.writeLog("StarrySky--setVolume $musicVolume")
         playMusic(music, needCache)
     }
@@ -177,7 +177,7 @@ class BgmMusicPlayer {
     private fun pauseMusic() = StarrySky.with().pauseMusic()
 
     private fun stopMusic() {
-        b_2.on.try_("").d("StarrySky--stopMusic")
+        AppLogger.tag("").d("StarrySky--stopMusic")
         if (isFileLoggingEnabled()) getFileLogger()?.writeLog("StarrySky--stopMusic")
         StarrySky.with().stopMusic()
     }
@@ -186,7 +186,7 @@ class BgmMusicPlayer {
 
     private val syncStatTask by lazy {
         Runnable {
-            b_2.on.try_("").d("musicStageChange:: IDLE-musicStat")
+            AppLogger.tag("").d("musicStageChange:: IDLE-musicStat")
             if (isFileLoggingEnabled()) getFileLogger()?.writeLog("musicStageChange:: IDLE-musicStat")
             MusicEvent.musicStat.postValue(false)
         }
@@ -196,7 +196,7 @@ class BgmMusicPlayer {
         object : OnPlayerEventListener {
             override fun onPlaybackStageChange(stage: PlaybackStage) {
                 val msg = "musicStageChange:: ${stage.stage}-${stage.isStop}"
-                b_2.on.try_("").d(msg)
+                AppLogger.tag("").d(msg)
                 if (isFileLoggingEnabled()) getFileLogger()?.writeLog(msg)
                 when (stage.stage) {
                     "BUFFERING" -> StarrySky.with().setVolume(musicVolume)
@@ -256,7 +256,7 @@ class BgmMusicPlayer {
     private val volumeObserver by lazy {
         Observer<Float> {
             val msg = "StarrySky--volumeObserver $it"
-            b_2.on.try_("").d(msg)
+            AppLogger.tag("").d(msg)
             if (isFileLoggingEnabled()) getFileLogger()?.writeLog(msg)
             musicVolume = it
             StarrySky.with().setVolume(it)

@@ -9,12 +9,12 @@ import com.quanetia.storage.appValue
 import com.quanetia.xindao.route.InitProvider
 import com.quanetia.xindao.route.router.IFeedbackRouter
 
-import x9.k
+import org.kodein.di.DI
 
 @Route(path = "/business_feedback/init")
 class FeedbackInit : InitProvider() {
 
-    override fun initWithAppOnIO(app: Application, kodein: k, debug: Boolean) {
+    override fun initWithAppOnIO(app: Application, kodein: DI, debug: Boolean) {
         // The feedback SDK is set up only in the main process, and only once the stored privacy
         // flag is true; the flag defaults to false.
         if (app.isMainProcess() && appValue("privacy@hasAgree", false)) {

@@ -16,8 +16,8 @@ import com.quanetia.xindao.route.util.getUserInfoLive
 import com.quanetia.xindao.route.util.getUserIsLogin
 import com.quanetia.xindao.route.util.imSDKInit
 import com.tencent.imsdk.v2.V2TIMManager
-import ta.AppLogger
-import x9.k
+import logging.AppLogger
+import org.kodein.di.DI
 
 @Route(path = "/imsg/init")
 class IMConnInitProvider : InitProvider() {
@@ -64,7 +64,7 @@ class IMConnInitProvider : InitProvider() {
         }
     }
 
-    override fun initWithAppOnIO(app: Application, kodein: k, debug: Boolean) {
+    override fun initWithAppOnIO(app: Application, kodein: DI, debug: Boolean) {
         // The SDK starts only in the main process and after the privacy agreement is stored.
         if (app.isMainProcess() && appValue("privacy@hasAgree", false)) {
             app.imSDKInit()
@@ -81,7 +81,7 @@ class IMConnInitProvider : InitProvider() {
         refreshLogin()
     }
 
-    override fun initWithApp(app: Application, kodein: k, debug: Boolean) {
+    override fun initWithApp(app: Application, kodein: DI, debug: Boolean) {
         if (app.isMainProcess()) {
             ProcessLifecycleOwner.get().lifecycle.addObserver(processObserver)
             registerLogout()

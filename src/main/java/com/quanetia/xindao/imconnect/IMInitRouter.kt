@@ -24,12 +24,8 @@ import com.quanetia.xindao.route.util.routeHttp
 import com.quanetia.xindao.route.util.setUserAccessInfo
 import com.tencent.imsdk.v2.V2TIMManager
 import java.util.concurrent.atomic.AtomicBoolean
-import org.kodein.type.JVMTypeToken
-import org.kodein.type.d
-import org.kodein.type.p_2
-import org.kodein.type.s_2
-import ta.AppLogger
-import x9.n_2
+import logging.AppLogger
+import org.kodein.di.instance
 
 /** 测试环境的IM SDKAppID */
 private const val IM_SDK_APP_ID_TEST = 0
@@ -40,14 +36,7 @@ private const val IM_SDK_APP_ID = 0
 @Route(path = "/imsg/feature_router")
 class IMInitRouter : IIMsgRouter() {
 
-    private val customUrl: Store<String> by n_2.try_(
-        getAppKodein(),
-        d(
-            s_2.goto_(object : p_2<Store<String>>() {}.superType) as JVMTypeToken<Store<String>>,
-            Store::class.java
-        ),
-        "http_custom_url"
-    )
+    private val customUrl: Store<String> by getAppKodein().instance(tag = "http_custom_url")
 
     /**
      * This is the debug flag the module was last set up with. The module is rebuilt only when the

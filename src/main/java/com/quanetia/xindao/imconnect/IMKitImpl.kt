@@ -40,7 +40,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
-import logger.AppLogger
+import logging.AppLogger
 import org.kodein.di.instance
 
 object IMKitImpl {

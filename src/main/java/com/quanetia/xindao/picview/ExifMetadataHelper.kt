@@ -19,7 +19,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 
-import ta.AppLogger
+import logging.AppLogger
 
 /**
  * 图片 EXIF 元数据写入辅助工具类

@@ -21,7 +21,7 @@ import com.ruffian.library.widget.RTextView
 
 import java.util.Locale
 
-import ta.AppLogger
+import logging.AppLogger
 
 /**
  * 图片View，传入url后，默认会根据控件高宽添加阿里云图片缩放参数

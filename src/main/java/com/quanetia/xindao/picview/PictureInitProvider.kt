@@ -5,14 +5,14 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.github.piasy.biv.BigImageViewer
 import com.github.piasy.biv.loader.glide.GlideImageLoader
 import com.quanetia.xindao.route.InitProvider
-import x9.k
+import org.kodein.di.DI
 
 @Route(path = "/picture_view/init")
 class PictureInitProvider : InitProvider() {
 
     override fun initWithApp(
         app: Application,
-        kodein: k,
+        kodein: DI,
         debug: Boolean,
     ) {
         // Only the main process sets up the image viewer; other processes skip this setup.

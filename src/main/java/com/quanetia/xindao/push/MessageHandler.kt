@@ -5,7 +5,7 @@ import com.quanetia.util.logger.fileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
 import com.umeng.message.UmengMessageHandler
 import com.umeng.message.entity.UMessage
-import ta.b_2
+import logging.AppLogger
 
 /**
  * Logs every Umeng custom or notification message, then forwards it through dispatchPushMessage.
@@ -15,7 +15,7 @@ class MessageHandler : UmengMessageHandler() {
         // super runs first, so the SDK's default handling happens before the message is forwarded.
         super.dealWithCustomMessage(context, msg)
         val log = "msg=${msg.getRaw()}"
-        b_2.on.try_("").d(log)
+        AppLogger.tag("").d(log)
         if (isFileLoggingEnabled == true) {
             fileLogger?.writeLog(log)
         }
@@ -25,7 +25,7 @@ class MessageHandler : UmengMessageHandler() {
     override fun dealWithNotificationMessage(context: Context?, msg: UMessage) {
         super.dealWithNotificationMessage(context, msg)
         val log = "msg=${msg.getRaw()}"
-        b_2.on.try_("").d(log)
+        AppLogger.tag("").d(log)
         if (isFileLoggingEnabled == true) {
             fileLogger?.writeLog(log)
         }

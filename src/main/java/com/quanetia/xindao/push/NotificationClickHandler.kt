@@ -5,7 +5,7 @@ import com.quanetia.util.logger.fileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
 import com.umeng.message.UmengNotificationClickHandler
 import com.umeng.message.entity.UMessage
-import ta.b_2
+import logging.AppLogger
 
 // 自定义打开内容：继承UmengNotificationClickHandler类，重载相应点击行为的打开方法即可。
 class NotificationClickHandler : UmengNotificationClickHandler() {
@@ -16,7 +16,7 @@ class NotificationClickHandler : UmengNotificationClickHandler() {
     override fun dealWithCustomAction(context: Context?, msg: UMessage) {
         super.dealWithCustomAction(context, msg)
         val log = "msg=dealWithCustomAction:${msg.getRaw()}"
-        b_2.on.try_("").d(log)
+        AppLogger.tag("").d(log)
         if (isFileLoggingEnabled == true) {
             fileLogger?.writeLog(log)
         }
@@ -30,7 +30,7 @@ class NotificationClickHandler : UmengNotificationClickHandler() {
     override fun launchApp(context: Context?, msg: UMessage) {
         super.launchApp(context, msg)
         val log = "msg=launchApp:${msg.getRaw()}"
-        b_2.on.try_("").d(log)
+        AppLogger.tag("").d(log)
         if (isFileLoggingEnabled == true) {
             fileLogger?.writeLog(log)
         }
@@ -40,7 +40,7 @@ class NotificationClickHandler : UmengNotificationClickHandler() {
     override fun openActivity(context: Context?, msg: UMessage) {
         super.openActivity(context, msg)
         val log = "msg=openActivity:${msg.getRaw()}"
-        b_2.on.try_("").d(log)
+        AppLogger.tag("").d(log)
         if (isFileLoggingEnabled == true) {
             fileLogger?.writeLog(log)
         }
@@ -53,7 +53,7 @@ class NotificationClickHandler : UmengNotificationClickHandler() {
     override fun openUrl(context: Context?, msg: UMessage) {
         super.openUrl(context, msg)
         val log = "msg=openUrl:${msg.getRaw()}"
-        b_2.on.try_("").d(log)
+        AppLogger.tag("").d(log)
         if (isFileLoggingEnabled == true) {
             fileLogger?.writeLog(log)
         }

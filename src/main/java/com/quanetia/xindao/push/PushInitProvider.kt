@@ -11,8 +11,8 @@ import com.quanetia.util.logger.isFileLoggingEnabled
 import com.quanetia.xindao.route.InitProvider
 import com.quanetia.xindao.route.router.IStatRouter
 import com.umeng.message.PushAgent
-import ta.b_2
-import x9.k
+import logging.AppLogger
+import org.kodein.di.DI
 
 @Route(path = "/feature_push/init")
 class PushInitProvider : InitProvider() {
@@ -25,7 +25,7 @@ class PushInitProvider : InitProvider() {
 			val pushAgent = PushAgent.getInstance(activity)
 			pushAgent.onAppStart()
 			val log = "registrationId:${PushAgent.getInstance(activity).registrationId}"
-			b_2.on.try_("").d(log)
+			AppLogger.tag("").d(log)
 			if (isFileLoggingEnabled == true) {
 				fileLogger?.writeLog(log)
 			}
@@ -34,7 +34,7 @@ class PushInitProvider : InitProvider() {
 
 	override fun initWithAppOnIO(
 		app: Application,
-		kodein: k,
+		kodein: DI,
 		debug: Boolean
 	) {
 		// Without privacy agreement the statistics module is not notified.

@@ -1,15 +1,14 @@
 package com.quanetia.xindao.push
 
-import aa.g0_2
 import com.quanetia.cookielib.livedata.LiveEvent
-import com.quanetia.cookielib.livedata.LiveSticky
-import com.quanetia.cookielib.livedata.LiveValue
+import com.quanetia.cookielib.livedata.ValueObservable
 import com.quanetia.user.AppSavedStore
 import com.quanetia.xindao.entity.WrapOfflineMessageBean
 import com.quanetia.xindao.entity.WrapPushMessageBean
 import com.quanetia.xindao.entity.message.MessageBean
-import org.kodein.type.generic
-import x9.k
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.singleton
 
 /**
  * desc: 友盟推送
@@ -34,18 +33,12 @@ object PushRepo {
 
 
     // 推送相关的单例绑定
-    val pushKodein = k.i("PushKodein") {
-        // Lookups must use the same type and tag. The token stores are bound as LiveValue<String>
-        // under their storage keys.
-        catch_(generic<LiveValue<String>>(), "umeng_device_token", null)
-            .on(g0_2(scope, on(), finally_(), generic<AppSavedStore<String>>(), null, true) { pushDeviceToken })
-        catch_(generic<LiveValue<String>>(), "extra_device_token", null)
-            .on(g0_2(scope, on(), finally_(), generic<AppSavedStore<String>>(), null, true) { extraPushDeviceToken })
-        // Click events are bound as LiveSticky under "packed_all_click" and "push_im_click".
-        // Requesting them as LiveEvent will not match these bindings.
-        catch_(generic<LiveSticky<WrapPushMessageBean>>(), "packed_all_click", null)
-            .on(g0_2(scope, on(), finally_(), generic<LiveEvent<WrapPushMessageBean>>(), null, true) { PackPushClick })
-        catch_(generic<LiveSticky<WrapOfflineMessageBean>>(), "push_im_click", null)
-            .on(g0_2(scope, on(), finally_(), generic<LiveEvent<WrapOfflineMessageBean>>(), null, true) { IMPushClick })
+    val pushKodein = DI.Module("PushKodein") {
+        // Lookups must use the same type and tag: the token stores as ValueObservable<String>, the
+        // click events as LiveEvent, each under its storage key.
+        bind<ValueObservable<String>>(tag = "umeng_device_token") with singleton { pushDeviceToken }
+        bind<ValueObservable<String>>(tag = "extra_device_token") with singleton { extraPushDeviceToken }
+        bind<LiveEvent<WrapPushMessageBean>>(tag = "packed_all_click") with singleton { PackPushClick }
+        bind<LiveEvent<WrapOfflineMessageBean>>(tag = "push_im_click") with singleton { IMPushClick }
     }
 }

@@ -17,7 +17,7 @@ import java.io.File
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import x9.instance
+import org.kodein.di.instance
 
 @Route(path = "/UploadLog/init")
 class UploadLogRouter : InitProvider() {

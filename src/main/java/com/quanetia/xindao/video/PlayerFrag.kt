@@ -95,12 +95,12 @@ class PlayerFrag : BaseVBindingFrag<MdrVideoFragPlayerBinding>() {
                 // ControlFrag reads this through isPause() to show the play icon; the screen stays
                 // on only while playing.
                 playerVM.playingStat.postValue(isPlaying)
-                AppLogger.instance.tag("").e("video::onPlayStateChanged-$isPlaying")
+                AppLogger.tag("").e("video::onPlayStateChanged-$isPlaying")
                 binding.playerVideo.keepScreenOn = isPlaying
             }
 
             override fun onPlaybackStateChanged(playbackState: Int) {
-                AppLogger.instance.tag("").e("video::onPlaybackStateChanged-$playbackState")
+                AppLogger.tag("").e("video::onPlaybackStateChanged-$playbackState")
 
                 // The raw state number is forwarded unchanged; ControlFrag and isPause() compare
                 // it against 2 and 4.
@@ -108,11 +108,11 @@ class PlayerFrag : BaseVBindingFrag<MdrVideoFragPlayerBinding>() {
             }
 
             override fun onLoadingChanged(isLoading: Boolean) {
-                AppLogger.instance.tag("").e("video::onLoadingChanged-$isLoading")
+                AppLogger.tag("").e("video::onLoadingChanged-$isLoading")
             }
 
             override fun onTimelineChanged(status: Int) {
-                AppLogger.instance.tag("").e("video::playbackState-$status")
+                AppLogger.tag("").e("video::playbackState-$status")
             }
         })
     }

@@ -630,7 +630,7 @@ class MdrWebViewDialog : DialogFragment(),
                     )
                     executeJs("$callback(0," + key + ")")
                 } catch (e: Exception) {
-                    AppLogger.on.tag("").d("Base64转换失败")
+                    AppLogger.tag("").d("Base64转换失败")
                     if (isFileLoggingEnabled()) {
                         getFileLogger()?.writeLog("Base64转换失败")
                     }
@@ -652,7 +652,7 @@ class MdrWebViewDialog : DialogFragment(),
                         val encodeByte = Base64.decode(base64.split(",")[1], Base64.DEFAULT)
                         shareInfo?.picFile = encodeByte
                     } catch (e: Exception) {
-                        AppLogger.on.tag("").d("Base64转换失败")
+                        AppLogger.tag("").d("Base64转换失败")
                         if (isFileLoggingEnabled()) {
                             getFileLogger()?.writeLog("Base64转换失败")
                         }

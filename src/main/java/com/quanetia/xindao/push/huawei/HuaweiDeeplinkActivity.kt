@@ -20,7 +20,7 @@ import com.quanetia.xindao.push.sendOfflineMessage
 import com.quanetia.xindao.push.toPushMessageBean
 import com.xiaomi.mipush.sdk.MiPushMessage
 import org.json.JSONObject
-import ta.AppLogger
+import logging.AppLogger
 import java.net.URLDecoder
 
 class HuaweiDeeplinkActivity : FragmentActivity() {

@@ -11,7 +11,7 @@ import com.quanetia.xindao.entity.PushMessageBean
 import com.quanetia.xindao.push.PushRepo
 import com.quanetia.xindao.push.dispatchPushMessage
 import com.quanetia.xindao.route.util.onBrandRegistered
-import ta.AppLogger
+import logging.AppLogger
 
 class HuaweiHmsMessageService : HmsMessageService() {
 

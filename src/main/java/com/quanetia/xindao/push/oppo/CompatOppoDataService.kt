@@ -5,7 +5,7 @@ import com.heytap.msp.push.mode.DataMessage
 import com.heytap.msp.push.service.CompatibleDataMessageCallbackService
 import com.quanetia.util.logger.fileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
-import ta.AppLogger
+import logging.AppLogger
 
 class CompatOppoDataService : CompatibleDataMessageCallbackService() {
 

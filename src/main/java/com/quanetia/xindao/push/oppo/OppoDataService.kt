@@ -5,7 +5,7 @@ import com.heytap.msp.push.mode.DataMessage
 import com.heytap.msp.push.service.DataMessageCallbackService
 import com.quanetia.util.logger.fileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
-import ta.AppLogger
+import logging.AppLogger
 
 /**
  * @Description oppoPush Service事件

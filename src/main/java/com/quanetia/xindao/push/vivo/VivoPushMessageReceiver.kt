@@ -12,7 +12,7 @@ import com.quanetia.xindao.push.fromExtraMap
 import com.vivo.push.model.UPSNotificationMessage
 import com.vivo.push.sdk.OpenClientPushMessageReceiver
 import java.net.URLDecoder
-import ta.AppLogger
+import logging.AppLogger
 
 /**
  * vivo 第三方 Push 消息接收器，做处理使用
