@@ -5,22 +5,22 @@ import com.quanetia.util.logger.fileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
 import com.umeng.message.UmengNotificationClickHandler
 import com.umeng.message.entity.UMessage
-import ta.b_2
+import logging.AppLogger
 
 // 自定义打开内容：继承UmengNotificationClickHandler类，重载相应点击行为的打开方法即可。
 class NotificationClickHandler : UmengNotificationClickHandler() {
     /**
      * Each click override calls super first so the SDK's default action still runs. Its log is
-     * prefixed with the action name, and the message then goes to doClick.
+     * prefixed with the action name, and the message then goes to sendPushMessage.
      */
     override fun dealWithCustomAction(context: Context?, msg: UMessage) {
         super.dealWithCustomAction(context, msg)
         val log = "msg=dealWithCustomAction:${msg.getRaw()}"
-        b_2.on.try_("").d(log)
+        AppLogger.tag("").d(log)
         if (isFileLoggingEnabled == true) {
             fileLogger?.writeLog(log)
         }
-        doClick(msg.toPushMessageBean())
+        sendPushMessage(msg.parsePushMessage())
     }
 
     /**
@@ -30,21 +30,21 @@ class NotificationClickHandler : UmengNotificationClickHandler() {
     override fun launchApp(context: Context?, msg: UMessage) {
         super.launchApp(context, msg)
         val log = "msg=launchApp:${msg.getRaw()}"
-        b_2.on.try_("").d(log)
+        AppLogger.tag("").d(log)
         if (isFileLoggingEnabled == true) {
             fileLogger?.writeLog(log)
         }
-        doClick(msg.toPushMessageBean())
+        sendPushMessage(msg.parsePushMessage())
     }
 
     override fun openActivity(context: Context?, msg: UMessage) {
         super.openActivity(context, msg)
         val log = "msg=openActivity:${msg.getRaw()}"
-        b_2.on.try_("").d(log)
+        AppLogger.tag("").d(log)
         if (isFileLoggingEnabled == true) {
             fileLogger?.writeLog(log)
         }
-        doClick(msg.toPushMessageBean())
+        sendPushMessage(msg.parsePushMessage())
     }
 
     /**
@@ -53,10 +53,10 @@ class NotificationClickHandler : UmengNotificationClickHandler() {
     override fun openUrl(context: Context?, msg: UMessage) {
         super.openUrl(context, msg)
         val log = "msg=openUrl:${msg.getRaw()}"
-        b_2.on.try_("").d(log)
+        AppLogger.tag("").d(log)
         if (isFileLoggingEnabled == true) {
             fileLogger?.writeLog(log)
         }
-        doClick(msg.toPushMessageBean())
+        sendPushMessage(msg.parsePushMessage())
     }
 }

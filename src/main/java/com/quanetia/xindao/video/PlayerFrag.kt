@@ -39,7 +39,7 @@ class PlayerFrag : BaseVBindingFrag<MdrVideoFragPlayerBinding>() {
     private fun playVideo(url: String) {
         // The same URL already playing is left alone, so repeated articleInfo emissions do not
         // restart it.
-        if (url == binding.playerVideo.playingUri && binding.playerVideo.isPlaying) {
+        if (url == binding.playerVideo.playingUri && binding.playerVideo.isPlaying()) {
             return
         }
         // After switching source, the player waits 360ms, then seeks to the start and resumes;
@@ -74,10 +74,10 @@ class PlayerFrag : BaseVBindingFrag<MdrVideoFragPlayerBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         binding.playerVideo.keepScreenOn = true
-        binding.playerVideo.setNeedCache(true)
+        binding.playerVideo.needCache = true
         binding.btnPause.setOnClick {
             when {
-                binding.playerVideo?.isPlaying == true -> {
+                binding.playerVideo?.isPlaying() == true -> {
                     binding.playerVideo.pause()
                     userPause = true
                 }
@@ -95,12 +95,12 @@ class PlayerFrag : BaseVBindingFrag<MdrVideoFragPlayerBinding>() {
                 // ControlFrag reads this through isPause() to show the play icon; the screen stays
                 // on only while playing.
                 playerVM.playingStat.postValue(isPlaying)
-                AppLogger.instance.tag("").e("video::onPlayStateChanged-$isPlaying")
+                AppLogger.tag("").e("video::onPlayStateChanged-$isPlaying")
                 binding.playerVideo.keepScreenOn = isPlaying
             }
 
             override fun onPlaybackStateChanged(playbackState: Int) {
-                AppLogger.instance.tag("").e("video::onPlaybackStateChanged-$playbackState")
+                AppLogger.tag("").e("video::onPlaybackStateChanged-$playbackState")
 
                 // The raw state number is forwarded unchanged; ControlFrag and isPause() compare
                 // it against 2 and 4.
@@ -108,11 +108,11 @@ class PlayerFrag : BaseVBindingFrag<MdrVideoFragPlayerBinding>() {
             }
 
             override fun onLoadingChanged(isLoading: Boolean) {
-                AppLogger.instance.tag("").e("video::onLoadingChanged-$isLoading")
+                AppLogger.tag("").e("video::onLoadingChanged-$isLoading")
             }
 
             override fun onTimelineChanged(status: Int) {
-                AppLogger.instance.tag("").e("video::playbackState-$status")
+                AppLogger.tag("").e("video::playbackState-$status")
             }
         })
     }
