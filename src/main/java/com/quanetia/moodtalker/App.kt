@@ -1,6 +1,5 @@
 package com.quanetia.moodtalker
 
-import aa.g0_2
 import android.app.Application
 import android.content.Context
 import android.util.Log
@@ -11,26 +10,25 @@ import com.quanetia.util.ToastUtils
 import com.quanetia.xindao.feature.base.adapter.CustomLoadMoreView
 import com.quanetia.xindao.feature.base.conf.LaunchTimeProvider
 import com.quanetia.xindao.route.InitProvider
-import com.quanetia.xindao.route.path.initProviderList
+import com.quanetia.xindao.route.path.getInitProviderPaths
 import com.quanetia.xindao.route.router.base.KodeinRouter
 import com.quanetia.xindao.route.util.isAppDebug
-import g3.n_2
+import com.chad.library.adapter.base.module.LoadMoreModuleConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.kodein.type.d
-import org.kodein.type.goto_
-import org.kodein.type.i
-import org.kodein.type.p_2
-import x9.k
-import x9.l_2
-import y9.g_2
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.android.androidCoreModule
+import org.kodein.di.android.x.androidXModule
+import org.kodein.di.bind
+import org.kodein.di.singleton
 
 /**
  * Application entry point. It also supplies the app-wide `di` container that `moduleInit` hands to
  * every init provider.
  */
-class App : Application(), l_2 {
+class App : Application(), DIAware {
 
     override fun onCreate() {
         super.onCreate()
@@ -46,14 +44,14 @@ class App : Application(), l_2 {
         if (debug) {
             ARouter.openLog()
             ARouter.openDebug()
-            CrashHandler.getInstance().init(this)
+            CrashHandler.instance.init(this)
         }
         dLog("LaunchTime", "LibConfig:cost-${System.currentTimeMillis() - start}")
         val startR = System.currentTimeMillis()
         ARouter.init(this)
         dLog("LaunchTime", "ARouter:cost-${System.currentTimeMillis() - startR}")
         moduleInit(this, debug)
-        n_2.for_(CustomLoadMoreView())
+        LoadMoreModuleConfig.defLoadMoreView = CustomLoadMoreView()
     }
 
     /**
@@ -71,7 +69,7 @@ class App : Application(), l_2 {
      * in a background coroutine.
      */
     private fun moduleInit(application: Application, isDebug: Boolean) {
-        initProviderList.forEach {
+        getInitProviderPaths().forEach {
             val start = System.currentTimeMillis()
             var provider: InitProvider? = null
             // An empty path or an unresolved route leaves `provider` null, so that entry is
@@ -90,7 +88,7 @@ class App : Application(), l_2 {
         // Not tied to any lifecycle. The routes are resolved again here instead of reusing the
         // first pass's results.
         GlobalScope.launch(Dispatchers.IO) {
-            initProviderList.forEach {
+            getInitProviderPaths().forEach {
                 var provider: InitProvider? = null
                 if (it.isNotEmpty()) {
                     val target = ARouter.getInstance().build(it).navigation()
@@ -106,39 +104,34 @@ class App : Application(), l_2 {
     }
 
     private fun saveLaunchTime(nowTime: Long) {
-        LaunchTimeProvider.setLaunchTime(nowTime)
+        LaunchTimeProvider.launchTime = nowTime
     }
 
     /**
-     * Custom getter, so this block is passed to `k.this_` again on every read of `di`.
+     * Custom getter, so this block is passed to `DI.lazy` again on every read of `di`.
      */
-    override val di: k
-        get() = k.this_ {
+    override val di: DI
+        get() = DI.lazy {
             // Context is bound to this application as a singleton
-            val contextType = goto_(object : p_2<Context>() {}.superType) as i<Context>
-            val contextBinder = catch_(d(contextType, Context::class.java), null, null)
-            val appType = goto_(object : p_2<App>() {}.superType) as i<App>
-            contextBinder.on(
-                g0_2(scope, on(), finally_(), d(appType, App::class.java), null, true) { this@App }
-            )
-            class_(g_2.on(this@App))
-            class_(z9.d.on(this@App))
+            bind<Context>() with singleton { this@App }
+            importOnce(androidXModule(this@App))
+            importOnce(androidCoreModule(this@App))
             // Each feature router must resolve. A missing one is logged, and then `!!` throws, so
             // building the container fails.
             val netRouter = ARouter.getInstance().build("/feature_net/router").navigation() as KodeinRouter?
             if (netRouter == null) {
                 Log.e("aRoute", "route not found: /feature_net/router, target=${KodeinRouter::class.java.name}")
             }
-            class_(netRouter!!.featureKodein)
+            importOnce(netRouter!!.featureKodein)
             val pushRouter = ARouter.getInstance().build("/feature_push/router").navigation() as KodeinRouter?
             if (pushRouter == null) {
                 Log.e("aRoute", "route not found: /feature_push/router, target=${KodeinRouter::class.java.name}")
             }
-            class_(pushRouter!!.featureKodein)
+            importOnce(pushRouter!!.featureKodein)
             val generalRouter = ARouter.getInstance().build("/feature_general/router").navigation() as KodeinRouter?
             if (generalRouter == null) {
                 Log.e("aRoute", "route not found: /feature_general/router, target=${KodeinRouter::class.java.name}")
             }
-            class_(generalRouter!!.featureKodein)
+            importOnce(generalRouter!!.featureKodein)
         }
 }
