@@ -13,14 +13,13 @@ import com.quanetia.xindao.route.router.IBizRouter
 import com.quanetia.xindao.route.util.event
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.kodein.type.generic
-import x9.k
-import x9.try_
+import org.kodein.di.DI
+import org.kodein.di.instance
 
 @Route(path = "/login/login")
 class LoginAct : ThirdShareAct() {
 
-    private val loginModel: LoginViewModel by try_(generic<LoginViewModel>(), null)
+    private val loginModel: LoginViewModel by instance()
 
     override fun getLayoutId(): Int = R.layout.mdr_login_act_main
 
@@ -48,9 +47,9 @@ class LoginAct : ThirdShareAct() {
         initLoadingDialog(loginModel)
     }
 
-    override fun initKodeinModule(builder: k.h) {
+    override fun initKodeinModule(builder: DI.MainBuilder) {
         super.initKodeinModule(builder)
-        builder.class_(loginModule)
+        builder.import(loginModule)
     }
 
     override fun isKodeinRetained(): Boolean = true

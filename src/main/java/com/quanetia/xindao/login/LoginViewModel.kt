@@ -21,9 +21,8 @@ import com.quanetia.xindao.route.util.isAppDebug
 import com.quanetia.xindao.route.util.userFilledInfo
 import com.quanetia.xindao.route.util.userInfo
 import com.quanetia.xindao.route.util.userLogin
-import org.kodein.type.generic
-import ta.b_2
-import x9.try_
+import logging.AppLogger
+import org.kodein.di.instance
 
 class LoginViewModel(
     private val repository: LoginRequester,
@@ -40,9 +39,8 @@ class LoginViewModel(
     // debug模式下服务器会返回验证码
     val debugCode by lazy { SingleLiveEvent<String>() }
 
-    val imageryList: Store<List<UserImageryBean>> by appKodein.try_(
-        generic<Store<List<UserImageryBean>>>(),
-        "App@ImageryList"
+    val imageryList: Store<List<UserImageryBean>> by appKodein.instance(
+        tag = "App@ImageryList"
     )
 
     private val nicknameMap by lazy { ArrayMap<String, Boolean>() }
@@ -299,7 +297,7 @@ class LoginViewModel(
             if (isAppDebug() && !it.isNullOrEmpty()) {
                 debugCode.postValue(it)
             }
-            b_2.on.try_("").d("发送验证码成功: $phone")
+            AppLogger.tag("").d("发送验证码成功: $phone")
             sendSuccess(phone)
             event("DLZC0005")
         }, { _, _ ->

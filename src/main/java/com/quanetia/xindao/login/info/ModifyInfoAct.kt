@@ -8,8 +8,8 @@ import com.quanetia.xindao.feature.base.utils.safeBackPressed
 import com.quanetia.xindao.login.LoginViewModel
 import com.quanetia.xindao.login.R
 import com.quanetia.xindao.login.loginModule
-import x9.instance
-import x9.k
+import org.kodein.di.DI
+import org.kodein.di.instance
 
 @Route(path = "/login/modify")
 class ModifyInfoAct : BaseEdgeAct() {
@@ -31,8 +31,8 @@ class ModifyInfoAct : BaseEdgeAct() {
     /**
      * loginModule is added here so the instance() lookup of LoginViewModel can resolve.
      */
-    override fun initKodeinModule(builder: k.h) {
+    override fun initKodeinModule(builder: DI.MainBuilder) {
         super.initKodeinModule(builder)
-        builder.class_(loginModule)
+        builder.import(loginModule)
     }
 }

@@ -18,7 +18,7 @@ import com.quanetia.xindao.entity.areacode.AreaCodeSection
 import com.quanetia.xindao.feature.base.ui.dialog.BaseVBDialogFrag
 import com.quanetia.xindao.login.R
 import com.quanetia.xindao.login.databinding.MdrLoginFragAreaCodeBinding
-import w2.s_2
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
 
 class AreaCodeFrag : BaseVBDialogFrag<MdrLoginFragAreaCodeBinding>() {
 
@@ -89,7 +89,7 @@ class AreaCodeFrag : BaseVBDialogFrag<MdrLoginFragAreaCodeBinding>() {
         dismiss()
     }
 
-    class AreaCodeAdapter : s_2<AreaCodeSection, BaseViewHolder>(
+    class AreaCodeAdapter : BaseSectionQuickAdapter<AreaCodeSection, BaseViewHolder>(
         R.layout.mdr_login_section_area_code,
         R.layout.mdr_login_item_area_code
     ) {

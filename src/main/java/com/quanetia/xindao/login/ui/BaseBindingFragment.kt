@@ -3,9 +3,9 @@ package com.quanetia.xindao.login.ui
 import android.os.Bundle
 import android.view.View
 import com.quanetia.xindao.feature.base.ui.frag.BaseFragment
-import k0.c_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingFragment<VB : c_2> : BaseFragment<VB>(){
+abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment<VB>(){
 
     /**
      * Subclasses override this with false to draw under the system bars themselves.

@@ -24,7 +24,7 @@ import com.quanetia.xindao.navigator.xdNavController
 import com.quanetia.xindao.navigator.xdSafeNavControllerTo
 import com.quanetia.xindao.route.util.event
 import kotlinx.coroutines.delay
-import logger.AppLogger
+import logging.AppLogger
 import org.kodein.di.instance
 
 class LoginCheckCodeFrag : LoginFrag<MdrLoginFragCheckCodeBinding>() {

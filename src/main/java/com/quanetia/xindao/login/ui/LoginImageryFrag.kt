@@ -28,8 +28,8 @@ import com.youth.banner.transformer.ScaleInTransformer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import nickname.checkNickname
-import ta.AppLogger
-import x9.instance
+import logging.AppLogger
+import org.kodein.di.instance
 
 /**
  * 形象选择

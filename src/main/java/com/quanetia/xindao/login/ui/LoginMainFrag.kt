@@ -116,7 +116,7 @@ class LoginMainFrag : LoginFrag<MdrLoginFragLoginBinding>() {
         // Every login result first closes the auth page.
         observeOnce(loginModel.result) {
             dismissOneKeyPage()
-            AppLogger.instance.tag("").d("绑定电话号码界面:" + isThirdBindPhone + "   接受到状态:  " + it)
+            AppLogger.tag("").d("绑定电话号码界面:" + isThirdBindPhone + "   接受到状态:  " + it)
             when (it) {
                 LoginState.SEND_CAPTCHA -> xdSafeNavControllerTo(
                     R.id.loginHomeFrag,
@@ -674,7 +674,7 @@ class LoginMainFrag : LoginFrag<MdrLoginFragLoginBinding>() {
     override fun onResume() {
         super.onResume()
         if (!appValue("privacy@hasAgree", false)) {
-            UserPrivacyConfirmDialog().show(rootActivity)
+            PrivacyLinksDialog().show(rootActivity)
         }
     }
 

@@ -21,6 +21,7 @@ import com.quanetia.xindao.feature.base.ui.dialog.show
 import com.quanetia.xindao.feature.base.utils.UrlConfig
 import com.quanetia.xindao.feature.base.utils.dismissIfAdded
 import com.quanetia.xindao.login.R
+import com.quanetia.xindao.login.privacyAllowEvent
 import com.quanetia.xindao.route.path.WebappRouterPath
 import com.quanetia.xindao.route.util.initServices
 import com.quanetia.xindao.route.util.initUmeng
@@ -114,6 +115,7 @@ class PrivacyLinksDialog : BaseBottomVbDialog<PrivacyConfirmBinding>() {
             initUmeng()
             initServices()
             PreferenceStore.put("privacy@hasAgree", true)
+            privacyAllowEvent.postValue(true)
             dismissIfAdded()
             reportEvent("DLZC0001")
         }

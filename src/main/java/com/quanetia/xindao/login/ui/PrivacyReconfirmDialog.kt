@@ -20,6 +20,7 @@ import com.quanetia.xindao.feature.base.ui.dialog.BaseBottomVbDialog
 import com.quanetia.xindao.feature.base.utils.UrlConfig
 import com.quanetia.xindao.feature.base.utils.dismissIfAdded
 import com.quanetia.xindao.login.R
+import com.quanetia.xindao.login.privacyAllowEvent
 import com.quanetia.xindao.route.path.WebappRouterPath
 import com.quanetia.xindao.route.util.exitApp
 import com.quanetia.xindao.route.util.initServices
@@ -123,6 +124,7 @@ class PrivacyReconfirmDialog : BaseBottomVbDialog<PrivacyAttentionBinding>() {
             initUmeng()
             initServices()
             PreferenceStore.put("privacy@hasAgree", true)
+            privacyAllowEvent.postValue(true)
             dismissIfAdded()
             reportEvent("DLZC0001")
         }

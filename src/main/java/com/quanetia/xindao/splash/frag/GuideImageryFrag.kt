@@ -19,7 +19,7 @@ import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.splash.databinding.MdrSplashFragGuideImageryBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import yc.b_2
+import logging.AppLogger
 
 /**
  * Plays the guide animations driven by the parent SplashGuideVM's guideStep. Step 1 flies in, step
@@ -57,7 +57,7 @@ class GuideImageryFrag : BaseVBindingFrag<MdrSplashFragGuideImageryBinding>() {
             viewModel.calViewRect(parentView, viewModel.centerRect)
             val endRect = viewModel.centerRect
             val log = "showFirstAnim, $startRect $endRect"
-            b_2.on.new_("").d(log)
+            AppLogger.tag("").d(log)
             if (isFileLoggingEnabled()) {
                 getFileLogger()?.writeLog(log)
             }
@@ -132,7 +132,7 @@ class GuideImageryFrag : BaseVBindingFrag<MdrSplashFragGuideImageryBinding>() {
             }
             val endRect = viewModel.centerRect
             val log = "showFirstAnim, $endRect"
-            b_2.on.new_("").d(log)
+            AppLogger.tag("").d(log)
             if (isFileLoggingEnabled()) {
                 getFileLogger()?.writeLog(log)
             }
