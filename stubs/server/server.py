@@ -190,7 +190,7 @@ def access_token_get(req):
 def captcha_send(req):
     check_access_token(req)
     key = phone_key(req)
-    code = "%06d" % secrets.randbelow(1000000)
+    code = "%04d" % secrets.randbelow(10000)  # the app takes a 4-digit code (LoginCheckCodeFrag)
     req.state.data["captchas"][key] = {
         "captcha": code, "expireTime": now_ms() + req.state.config("captchaTtlSeconds") * 1000}
     print("captcha for +%s: %s" % (key.replace("-", " "), code), file=sys.stderr, flush=True)

@@ -11,6 +11,7 @@ import com.quanetia.xindao.feature.base.adapter.CustomLoadMoreView
 import com.quanetia.xindao.feature.base.conf.LaunchTimeProvider
 import com.quanetia.xindao.route.InitProvider
 import com.quanetia.xindao.route.path.getInitProviderPaths
+import com.quanetia.xindao.route.registerRouteTables
 import com.quanetia.xindao.route.router.base.KodeinRouter
 import com.quanetia.xindao.route.util.isAppDebug
 import com.chad.library.adapter.base.module.LoadMoreModuleConfig
@@ -48,6 +49,7 @@ class App : Application(), DIAware {
         }
         dLog("LaunchTime", "LibConfig:cost-${System.currentTimeMillis() - start}")
         val startR = System.currentTimeMillis()
+        registerRouteTables()
         ARouter.init(this)
         dLog("LaunchTime", "ARouter:cost-${System.currentTimeMillis() - startR}")
         moduleInit(this, debug)

@@ -1,0 +1,14 @@
+#!/usr/bin/env bash
+# Starts the program from its launcher under Robolectric, with the server stand-in running, and
+# prints the activity and fragments reached; writes a PNG of the screen (target/start.png, or $2).
+# With a route path as $1 it then follows that path through the app's own router.
+#   scripts/run-start.sh [/route/path] [out.png]
+set -uo pipefail
+cd "$(dirname "$0")/.."
+[ -f target/resources.ap_ ] || mvn -o -B -q compile || exit 1
+mvn -o -B -q test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false \
+  -Dstart.route="${1:-}" -Dstart.png="${2:-target/start.png}"
+rc=$?
+out=target/surefire-reports/com.quanetia.moodtalker.start.StartRun-output.txt
+[ -f "$out" ] && grep -E '^(server|activity|fragments|png):' "$out"
+exit $rc

@@ -1,0 +1,32 @@
+package com.quanetia.moodtalker.start
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The run command's entry (scripts/run-start.sh), not a test: starts the program from its launcher
+ * with the server stand-in running, prints the activity and fragments reached and writes a PNG of
+ * the screen; with -Dstart.route=/path it then follows that path through the app's router.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartRun {
+    @Test
+    fun run() {
+        StandInServer().use { server ->
+            server.pointApp()
+            val driver = StartDriver()
+            driver.launch()
+            driver.settle(System.getProperty("start.wait", "4000").toLong())
+            System.getProperty("start.route")?.takeIf { it.isNotBlank() }?.let { driver.route(it) }
+            val out = File(System.getProperty("start.png", "target/start.png"))
+            driver.png(out)
+            println("server: ${server.baseUrl}\n${driver.describe()}\npng: ${out.absolutePath}")
+        }
+    }
+}
