@@ -81,12 +81,12 @@ class LoginRequester {
 
         return service.oneKeyLogin(
             OneKeyLoginBody(
-                accessToken = mobileToken,
-                deviceId = DeviceIdUtil.getDeviceInfo(app, true),
-                loginType = type,
-                openid = openId,
-                userToken = accentToken,
-                type = thirdType
+                mobileAccessToken = mobileToken,
+                uniqueCode = DeviceIdUtil.getDeviceInfo(app, true),
+                type = type,
+                openId = openId,
+                accessToken = accentToken,
+                thirdType = thirdType
             )
         )
     }
@@ -112,6 +112,7 @@ class LoginRequester {
             accentToken,
             phone,
             1,
+            thirdType = 0,
             areaCode = areaCode
         ).also {
             // Codes 10001 and 11101 drop the cached token and retry with a fresh one. The count
