@@ -1,0 +1,99 @@
+package com.quanetia.moodtalker.start
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.quanetia.moodtalker.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+
+/** The start path's jobs, from the launcher on, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartJobsTest {
+    private lateinit var server: StandInServer
+    private val driver = StartDriver()
+
+    @Before
+    fun start() {
+        server = StandInServer()
+        server.pointApp()
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun shows(name: String) = driver.fragments().any { it.javaClass.simpleName == name }
+    private fun <V : View> view(id: Int): V = driver.top.findViewById(id)
+    private fun click(id: Int) = view<View>(id).performClick().also { driver.settle() }
+
+    /** Phone and code: agree to the privacy terms, send a code to [phone] and type what the server sent. */
+    private fun logIn(phone: String) {
+        driver.launch(Intent().setClassName(ApplicationProvider.getApplicationContext(), "com.quanetia.xindao.login.LoginAct"))
+        driver.settle()
+        click(R.id.btn_right)
+        view<EditText>(R.id.et_account).setText(phone)
+        click(R.id.btn_confirm)
+        assertTrue(shows("LoginCheckCodeFrag"))
+        val code = Regex("\"data\"\\s*:\\s*\"(\\d+)\"").find(URL("${server.baseUrl}debug/captcha?mobile=$phone&areaCode=86").readText())!!.groupValues[1]
+        view<EditText>(R.id.et_text).setText(code)
+        driver.settle(1000)
+    }
+
+    @Test
+    fun splashSendsANewInstallToTheGuideAndTheNextStartToLogin() {
+        driver.launch()
+        driver.settle(3500)
+        assertTrue(driver.describe(), shows("SplashGuideFrag"))
+        driver.launch()
+        assertEquals("LoginAct", driver.settle(3500).javaClass.simpleName)
+    }
+
+    @Test
+    fun guideSkipGoesToLogin() {
+        driver.launch()
+        driver.settle(3500)
+        click(R.id.btn_skip)
+        assertEquals("LoginAct", driver.top.javaClass.simpleName)
+    }
+
+    @Test
+    fun phoneAndCodeLoginOfANewUserAsksForTheProfile() {
+        logIn("13800000001")
+        assertTrue(driver.describe(), shows("LoginV2InfoFrag"))
+        assertTrue(server.state().contains("\"13800000001\""))
+    }
+
+    @Test
+    fun profileFillReachesHome() {
+        logIn("13800000002")
+        click(R.id.iv_male)
+        click(R.id.tv_date)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        click(R.id.btn_confirm)
+        view<EditText>(R.id.et_nickname).setText("晴天")
+        driver.settle(1000)
+        click(R.id.btn_confirm)
+        assertEquals("HomeMainAct", driver.settle(1000).javaClass.simpleName)
+        assertTrue(server.state().contains("\"晴天\""))
+    }
+
+    @Test
+    fun editProfileSavesTheNewNickname() {
+        logIn("13800000003")
+        driver.route("/login/modify")
+        view<EditText>(R.id.et_nickname).setText("雨后")
+        driver.settle(1000)
+        click(R.id.btn_confirm)
+        assertTrue(server.state().contains("\"雨后\""))
+    }
+}
