@@ -215,7 +215,7 @@ fun BottomPanel(
             if (triggerTextAnim) {
                 MultiFadeText(
                     text = title, modifier = Modifier.padding(start = 8.dp),
-                    style = TextStyle(
+                    textStyle = TextStyle(
                         fontSize = fs(15),
                         fontWeight = FontWeight.Medium,
                         shadow = Shadow(
@@ -226,7 +226,7 @@ fun BottomPanel(
                         lineHeight = fs(23)
                     ),
                     color = Color(0xFF0D1211),
-                    onFinished = {
+                    onTextEnd = {
                         scope.launch {
                             // Hiding the egg starts its 500 ms slide back down. The delay lets
                             // that slide finish before onTextEnd is called.

@@ -562,17 +562,17 @@ fun GuideCardView(vib: () -> Unit, onBtnClick: () -> Unit) {
             }
 
             BottomPanel(
-                Modifier
+                modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .graphicsLayer { translationY = bottomPanelOffset },
-                aniFile = "fox_happy_silent.pag",
-                bgResId = R.drawable.panel_guide_card_bottom,
-                rightImgResId = R.drawable.ic_guide_card,
-                text = "聊愈结束了，但陪伴没有停！\n聊天后，我会为你生成一张思维卡片",
-                showBottomPanel,
-                showRippleButton = showBottomButton,
-                onAnimationFinished = { textEnd = true },
-                onNext = {
+                url = "fox_happy_silent.pag",
+                backgroundRes = R.drawable.panel_guide_card_bottom,
+                iconRes = R.drawable.ic_guide_card,
+                title = "聊愈结束了，但陪伴没有停！\n聊天后，我会为你生成一张思维卡片",
+                showPanel = showBottomPanel,
+                expanded = showBottomButton,
+                onTextEnd = { textEnd = true },
+                onClick = {
                     showMask = true
                     vib()
                 }
@@ -595,7 +595,7 @@ fun GuideCardView(vib: () -> Unit, onBtnClick: () -> Unit) {
             }
         ) {
             CircularForegroundMask(
-                bitmapId = R.drawable.bg_guide_letter,
+                resId = R.drawable.bg_guide_letter,
                 modifier = Modifier.fillMaxSize(),
                 radius = animatedMaskRadius
             )

@@ -123,16 +123,16 @@ fun GuideConstellationView(
                     .align(Alignment.BottomCenter)
                     .offset(y = bottomOffsetY.value.dp)
                     .alpha(bottomAlpha.value),
-                svgPath = "fox_happy_silent.pag",
-                bgRes = R.drawable.panel_guide_constellation_bottom,
-                titleRes = R.drawable.ic_guide_star,
-                content = "最重要的是，我会用82个记忆星座\n整理你的人格档案，记住关于你的一切",
-                showButton = showButton.value,
-                onButtonClick = {
+                url = "fox_happy_silent.pag",
+                backgroundRes = R.drawable.panel_guide_constellation_bottom,
+                iconRes = R.drawable.ic_guide_star,
+                title = "最重要的是，我会用82个记忆星座\n整理你的人格档案，记住关于你的一切",
+                expanded = showButton.value,
+                onTextEnd = {
                     pagStarted.value = true
                     pagView?.startAnimation()
                 },
-                startClick = {
+                onClick = {
                     vib()
                     showMask.value = true
                 }

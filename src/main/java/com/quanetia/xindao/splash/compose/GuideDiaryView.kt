@@ -111,13 +111,13 @@ fun GuideDiaryView(
                 .align(Alignment.Companion.BottomCenter)
                 .offset(y = bottomPanelOffsetY.value.dp)
                 .alpha(bottomPanelAlpha.value),
-            pagAssetName = "bear_happy_silent.pag",
-            backgroundResId = R.drawable.panel_guide_diary_bottom,
-            bearIconResId = R.drawable.ic_guide_diary,
-            description = "我会整理出你的成长日记\n陪你一步步走向，那个闪闪发光的自己",
-            showButton = showButton,
-            showSkip = false,
-            onDragComplete = {
+            url = "bear_happy_silent.pag",
+            backgroundRes = R.drawable.panel_guide_diary_bottom,
+            iconRes = R.drawable.ic_guide_diary,
+            title = "我会整理出你的成长日记\n陪你一步步走向，那个闪闪发光的自己",
+            expanded = showButton,
+            isEnd = false,
+            onTextEnd = {
                 scope.launch {
                     // Set before the animations start, so the view first composes at offset 1800
                     // dp with alpha 0 instead of flashing in place.
@@ -143,7 +143,7 @@ fun GuideDiaryView(
                     showButton = true
                 }
             },
-            onBtnClick = {
+            onClick = {
                 vib()
                 onBtnClick()
             }

@@ -217,14 +217,14 @@ fun GuideGreetView(
                     Modifier
                         .padding(top = 173.dp)
                         .align(Alignment.TopCenter),
-                style = TextStyle(
+                textStyle = TextStyle(
                     fontSize = 20.fs(),
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center,
                     lineHeight = 40.fs(),
                 ),
                 color = Color(0x631481AF),
-                onFatEnd = {},
+                onTextEnd = {},
             )
 
             // Same text and position as the plain copy above, with a shadow added. Only this
@@ -235,7 +235,7 @@ fun GuideGreetView(
                     Modifier
                         .padding(top = 173.dp)
                         .align(Alignment.TopCenter),
-                style = TextStyle(
+                textStyle = TextStyle(
                     fontSize = 20.fs(),
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center,
@@ -246,7 +246,7 @@ fun GuideGreetView(
                         blurRadius = 6f
                     )
                 ),
-                onFatEnd = {
+                onTextEnd = {
                     showButton.value = true
                     // 通知外部
                     showSkip()

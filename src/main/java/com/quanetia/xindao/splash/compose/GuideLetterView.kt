@@ -14,8 +14,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -152,16 +154,16 @@ fun GuideLetter(vib: () -> Unit, onBtnClick: () -> Unit) {
                 .align(Alignment.BottomCenter)
                 .offset(y = bottomPanelOffsetY.dp)
                 .alpha(bottomPanelAlpha),
-            logoPath = "bear_happy_silent.pag",
-            logoBgRes = R.drawable.panel_guide_letter_bottom,
-            pathRes = R.drawable.ic_guide_letter,
-            text = "第二天早上，还有一封写给你的信\n那是我们对话的余温，也是我的独家反馈",
-            btnVisible = showButton,
-            pathHide = false,
-            onPathClick = {
+            url = "bear_happy_silent.pag",
+            backgroundRes = R.drawable.panel_guide_letter_bottom,
+            iconRes = R.drawable.ic_guide_letter,
+            title = "第二天早上，还有一封写给你的信\n那是我们对话的余温，也是我的独家反馈",
+            expanded = showButton,
+            isEnd = false,
+            onTextEnd = {
                 textEnd = true
             },
-            onBtnClick = { checked ->
+            onClick = { checked ->
                 vib()
                 showFullContent = checked
                 onBtnClick()

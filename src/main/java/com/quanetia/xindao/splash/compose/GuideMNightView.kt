@@ -561,7 +561,7 @@ fun GuideMNightView(
                         text = guideText, // 文字内容
                         modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)
                             .alpha(contentAlpha),
-                        style = TextStyle(
+                        textStyle = TextStyle(
                             fontSize = 15.fs(),
                             fontWeight = FontWeight.Medium,
                             shadow = Shadow(
@@ -571,7 +571,7 @@ fun GuideMNightView(
                             lineHeight = 23.fs()
                         ),
                         color = Color(0xFF0D1211),
-                        onFinished = {
+                        onTextEnd = {
                             if (isNight) {
                                 // The text's finish decides the next step. At night it brings in
                                 // the tape and the night scene; in the morning it starts the

@@ -312,7 +312,7 @@ fun GuideWordView(
                 .padding(top = 96.dp)
                 .align(Alignment.TopCenter)
                 .offset(y = titleOffsetY.dp),
-            style = TextStyle(
+            textStyle = TextStyle(
                 fontSize = 19.fs(),
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
@@ -323,7 +323,7 @@ fun GuideWordView(
                     blurRadius = 10f
                 )
             ),
-            onVisibilityChanged = {
+            onTextEnd = {
                 startWorryAnimation = true
             }
         )
