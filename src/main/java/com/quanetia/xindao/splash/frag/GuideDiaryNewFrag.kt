@@ -17,9 +17,9 @@ class GuideDiaryNewFrag : BaseComposeFrag() {
 
     @Composable
     override fun ComposeContent() {
-        GuideDiaryView(probeEvent = {
+        GuideDiaryView(vib = {
             vib()
-        }, closeEvent = {
+        }, onBtnClick = {
             viewModel.guideStep.postValue(8)
         })
     }

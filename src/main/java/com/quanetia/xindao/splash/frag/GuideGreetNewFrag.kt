@@ -19,11 +19,11 @@ class GuideGreetNewFrag : BaseComposeFrag() {
     override fun ComposeContent() {
         // Skip is shown on againEvent and hidden on finishEvent, before the delayed advance to
         // step 1.
-        GuideGreetView(probeEvent = {
+        GuideGreetView(vib = {
             vib()
-        }, againEvent = {
+        }, showSkip = {
             viewModel.showSkip.postValue(true)
-        }, finishEvent = {
+        }, click = {
             viewModel.hideSkip.postValue(true)
             lifecycleScope.launch {
                 // lifecycleScope cancels this wait if the fragment is destroyed, so step 1 is then

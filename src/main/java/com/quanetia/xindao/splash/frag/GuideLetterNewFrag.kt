@@ -15,9 +15,9 @@ class GuideLetterNewFrag : BaseComposeFrag() {
     private val viewModel: SplashGuideVM by lazy { getParentViewModel(SplashGuideVM::class.java) }
     @Composable
     override fun ComposeContent() {
-        GuideLetter(probeEvent = {
+        GuideLetter(vib = {
             vib()
-        }, finishEvent = {
+        }, onBtnClick = {
             lifecycleScope.launch {
                 // lifecycleScope cancels this 1300 ms wait if the fragment is destroyed, so step 5
                 // is then never posted.

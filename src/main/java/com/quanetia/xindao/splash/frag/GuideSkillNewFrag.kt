@@ -21,8 +21,8 @@ class GuideSkillNewFrag : BaseComposeFrag() {
     @Composable
     override fun ComposeContent() {
         GuideSkillView(
-            onPlayVibrate = { vib() },
-            onReadingFinish = {
+            vib = { vib() },
+            onBtnClick = {
                 lifecycleScope.launch {
                     // Holds the finished screen for 2 s. The launch is tied to this fragment's
                     // lifecycle, so leaving early cancels the step change.

@@ -20,8 +20,8 @@ class GuideWordNewFrag : BaseComposeFrag() {
     @Composable
     override fun ComposeContent() {
         GuideWordView(
-            onPlayVibrate = { vib() },
-            onReadingFinish = {
+            vib = { vib() },
+            onClick = {
                 lifecycleScope.launch {
                     // Step 2 makes the container swap in GuideSkillNewFrag.
                     viewModel.guideStep.postValue(2)
