@@ -1,7 +1,10 @@
-// Stand-in for the QQ login SDK (a sign-in service that can't run here): the permission switch the
-// app sets before a QQ login, which goes through the share SDK's stand-in and needs nothing more.
+/* Stand-in for the QQ open SDK entry (a sign-in service, not rebuilt here): it only records the permission flag. */
 package com.tencent.tauth;
 
 public class Tencent {
-    public static void setIsPermissionGranted(boolean granted) {}
+    private static boolean permissionGranted;
+
+    public static void setIsPermissionGranted(boolean granted) {
+        permissionGranted = granted;
+    }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the share SDK's third-party login (a sign-in service that can't run here): the
-// listener a platform's login result arrives on.
+/* Stand-in for the Umeng sign-in listener (a sign-in service, not rebuilt here). */
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
 import java.util.Map;
 
 public interface UMAuthListener {

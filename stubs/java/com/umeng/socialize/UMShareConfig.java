@@ -1,11 +1,14 @@
-// Stand-in for the share SDK's third-party login (a sign-in service that can't run here): its
-// settings.
+/* Stand-in for the Umeng share settings (a sign-in service, not rebuilt here). */
 package com.umeng.socialize;
 
 public class UMShareConfig {
     private boolean needAuthOnGetUserInfo;
 
-    public boolean isNeedAuthOnGetUserInfo() { return needAuthOnGetUserInfo; }
+    public boolean isNeedAuthOnGetUserInfo() {
+        return needAuthOnGetUserInfo;
+    }
 
-    public void setNeedAuthOnGetUserInfo(boolean need) { needAuthOnGetUserInfo = need; }
+    public void setNeedAuthOnGetUserInfo(boolean need) {
+        needAuthOnGetUserInfo = need;
+    }
 }

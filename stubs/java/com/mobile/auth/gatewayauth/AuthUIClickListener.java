@@ -1,9 +1,8 @@
-// Stand-in for the carrier one-key phone auth SDK (a sign-in service that can't run here): clicks
-// on the SDK's own auth page.
+/* Stand-in for the one-key sign-in page click listener (a sign-in service, not rebuilt here). */
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
 
 public interface AuthUIClickListener {
-    void onClick(String code, Context context, String jsonObj);
+    void onClick(String code, Context context, String json);
 }

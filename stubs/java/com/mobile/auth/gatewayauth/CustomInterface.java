@@ -1,5 +1,4 @@
-// Stand-in for the carrier one-key phone auth SDK (a sign-in service that can't run here): click on
-// a view the app adds to the auth page.
+/* Stand-in for the click callback of a view added to the one-key sign-in page (a sign-in service, not rebuilt here). */
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;

@@ -1,58 +1,77 @@
-// Stand-in for the carrier one-key phone auth SDK (a sign-in service that can't run here). There is
-// no SIM card or carrier gateway on this machine, so every environment check and token request
-// fails as the SDK does without a carrier ("600013", one-key login unavailable), and the app goes
-// on to phone-and-code login. The auth page is never shown.
+/*
+ * Stand-in for the one-key phone-number sign-in (a sign-in service, not rebuilt here): no carrier
+ * gateway is reachable, so the environment check and every token request report failure to the
+ * listeners, and the app falls back to its SMS sign-in.
+ */
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class PhoneNumberAuthHelper {
-    static final String UNAVAILABLE = "{\"code\":\"600013\",\"msg\":\"no carrier network on this device\"}";
-
+    private static final String UNAVAILABLE = "{\"code\":\"unavailable\",\"msg\":\"one-key sign-in is not available here\"}";
+    private static PhoneNumberAuthHelper instance;
     private TokenResultListener listener;
-    private AuthUIConfig uiConfig;
-    private AuthUIClickListener uiClickListener;
-    private final Map<String, AuthRegisterViewConfig> viewConfigs = new LinkedHashMap<>();
+    private final Map<String, AuthRegisterViewConfig> registerViews = new LinkedHashMap<>();
+    private boolean protocolChecked;
 
-    private PhoneNumberAuthHelper(TokenResultListener listener) {
+    public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
+        if (instance == null) {
+            instance = new PhoneNumberAuthHelper();
+        }
+        instance.listener = listener;
+        return instance;
+    }
+
+    public void setAuthSDKInfo(String info) {
+    }
+
+    public void setAuthListener(TokenResultListener listener) {
         this.listener = listener;
     }
 
-    public static PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
-        return new PhoneNumberAuthHelper(listener);
+    public void setUIClickListener(AuthUIClickListener listener) {
     }
 
-    public void setAuthSDKInfo(String info) {}
+    public void checkEnvAvailable(int type) {
+        if (listener != null) {
+            listener.onTokenFailed(UNAVAILABLE);
+        }
+    }
 
-    public void setAuthListener(TokenResultListener l) { listener = l; }
+    public void getLoginToken(Context context, int timeout) {
+        if (listener != null) {
+            listener.onTokenFailed(UNAVAILABLE);
+        }
+    }
 
-    public void setUIClickListener(AuthUIClickListener l) { uiClickListener = l; }
+    public void setAuthUIConfig(AuthUIConfig config) {
+    }
 
-    public void setAuthUIConfig(AuthUIConfig config) { uiConfig = config; }
+    public void addAuthRegistViewConfig(String id, AuthRegisterViewConfig config) {
+        registerViews.put(id, config);
+    }
 
-    public void addAuthRegistViewConfig(String id, AuthRegisterViewConfig config) { viewConfigs.put(id, config); }
+    public void removeAuthRegisterViewConfig() {
+        registerViews.clear();
+    }
 
-    public void removeAuthRegisterViewConfig() { viewConfigs.clear(); }
+    public void removeAuthRegisterXmlConfig() {
+    }
 
-    public void removeAuthRegisterXmlConfig() {}
+    public boolean queryCheckBoxIsChecked() {
+        return protocolChecked;
+    }
 
-    public void checkEnvAvailable(int type) { fail(); }
+    public void setProtocolChecked(boolean checked) {
+        protocolChecked = checked;
+    }
 
-    public void getLoginToken(Context context, int timeoutMs) { fail(); }
+    public void hideLoginLoading() {
+    }
 
-    /** The privacy box lives on the auth page, which is never shown. */
-    public boolean queryCheckBoxIsChecked() { return false; }
-
-    public void hideLoginLoading() {}
-
-    public void quitLoginPage() {}
-
-    private void fail() {
-        final TokenResultListener l = listener;
-        if (l != null) new Handler(Looper.getMainLooper()).post(() -> l.onTokenFailed(UNAVAILABLE));
+    public void quitLoginPage() {
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the carrier one-key phone auth SDK (a sign-in service that can't run here): the
-// listener its token results arrive on.
+/* Stand-in for the one-key phone sign-in listener (a sign-in service, not rebuilt here). */
 package com.mobile.auth.gatewayauth;
 
 public interface TokenResultListener {

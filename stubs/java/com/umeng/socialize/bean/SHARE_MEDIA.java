@@ -1,5 +1,4 @@
-// Stand-in for the share SDK's third-party login (a sign-in service that can't run here): the
-// platforms the app logs in with.
+/* Stand-in for the Umeng share platforms (a sign-in service, not rebuilt here). */
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
