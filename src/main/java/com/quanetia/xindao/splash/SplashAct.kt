@@ -6,7 +6,6 @@ import android.util.Log
 import androidx.core.splashscreen.SplashScreen
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.xindao.entity.StatisticsInfoBean
-import com.quanetia.xindao.feature.base.analyse.recordEvent
 import com.quanetia.xindao.feature.base.ui.act.BaseEdgeAct
 import com.quanetia.xindao.lifeplan.SoundEffectUtils
 import com.quanetia.xindao.route.router.IBizRouter
@@ -66,6 +65,6 @@ class SplashAct : BaseEdgeAct() {
     override fun onResume() {
         super.onResume()
         // Records the event on every resume, not only on first creation.
-        recordEvent(this, StatisticsInfoBean(1))
+        recordEvent(StatisticsInfoBean(1))
     }
 }
