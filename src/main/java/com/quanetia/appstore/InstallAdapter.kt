@@ -2,7 +2,7 @@ package com.quanetia.appstore
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quanetia.util.R
-import w2.r_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * description: 应用信息Adapter
@@ -10,7 +10,7 @@ import w2.r_2
 class InstallAdapter(
     layoutResId: Int,
     data: List<AppInfo>
-) : r_2<AppInfo, BaseViewHolder>(layoutResId, data.toMutableList()) {
+) : BaseQuickAdapter<AppInfo, BaseViewHolder>(layoutResId, data.toMutableList()) {
 
     /**
      * Each row shows only the store name; icon and package aren't bound.

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import com.quanetia.cookielib.AppConstants
 
 fun Context.openMarket(
@@ -24,7 +24,7 @@ fun Context.openMarket(
     }
 }
 
-fun h_2.openMarketChooser(
+fun FragmentActivity.openMarketChooser(
     onSucceed: (() -> Unit)? = null,
     onFail: ((MarketResult) -> Unit)? = null,
     selectPkgNameList: List<String>? = null

@@ -80,7 +80,7 @@ fun RecyclerView.addPositionLoadListener(
             if (currentTime - lastCheckTime < 100L) {
                 return
             }
-            timber.log.b_2.on.on("检查是否需要加载")
+            timber.log.Timber.d("检查是否需要加载")
             lastCheckTime = currentTime
 
             // The cast throws if the layout manager is not a LinearLayoutManager.

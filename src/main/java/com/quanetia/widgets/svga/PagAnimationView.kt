@@ -143,7 +143,7 @@ class PagAnimationView @JvmOverloads constructor(
         // A callback only acts if no newer request or reset changed parseLock since this call.
         // Success resets it to 0, which also makes any older callback still pending fail the
         // check.
-        loadRemotePAG(pagView, url) { isSuccess, file ->
+        pagView.loadRemotePAG(url) { isSuccess, file ->
             // check multi request lock
             if (parseLock.get() != lock) {
                 // 被抛弃的请求
@@ -163,7 +163,7 @@ class PagAnimationView @JvmOverloads constructor(
         retriesRemaining: Int,
         onResult: ((Int) -> Unit)?
     ) {
-        loadRemotePAGFile(this, url) { isSuccess, file ->
+        loadRemotePAGFile(url) { isSuccess, file ->
             if (requestVersion != keepCurrentRequestVersion || keepCurrentPendingUrl != url) {
                 return@loadRemotePAGFile
             } else if (isSuccess && file != null) {
@@ -456,7 +456,7 @@ class PagAnimationView @JvmOverloads constructor(
 
     fun preloadUrl(url: String?) {
         if (url == null) return
-        downloadRemotePAG(pagView, url, null)
+        pagView.downloadRemotePAG(url, null)
     }
 
     fun setAnimationProgress(progress: Double) {
