@@ -32,8 +32,12 @@ public final class SecurityBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final View tools;
+
   private SecurityBinding(@NonNull ConstraintLayout root, @NonNull FragmentContainerView fragment,
-      @NonNull ImageView back, @NonNull TextView title) {
+      @NonNull ImageView back, @NonNull TextView title, @NonNull View tools) {
+    this.tools = tools;
     this.root = root;
     this.fragment = fragment;
     this.back = back;
@@ -88,7 +92,13 @@ public final class SecurityBinding implements ViewBinding {
       }
 
       // The cast requires a ConstraintLayout root.
-      return new SecurityBinding((ConstraintLayout) rootView, fragment, back, title);
+      id = R.id.v_tools;
+      View tools = ViewBindings.findChildViewById(rootView, id);
+      if (tools == null) {
+        break missingId;
+      }
+
+      return new SecurityBinding((ConstraintLayout) rootView, fragment, back, title, tools);
     }
     // Reports the missing view by resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -44,9 +44,21 @@ public final class UserCenterBinding implements ViewBinding {
   @NonNull
   public final TextView nickname;
 
+  @NonNull
+  public final ImageView back;
+
+  @NonNull
+  public final View unique;
+
+  @NonNull
+  public final TextView uniqueText;
+
   private UserCenterBinding(@NonNull ConstraintLayout root, @NonNull ImageView settingButton,
       @NonNull CircleImageView avatar, @NonNull FragmentContainerView menu, @NonNull ImageView header,
-      @NonNull AppCompatTextView age, @NonNull TextView nickname) {
+      @NonNull AppCompatTextView age, @NonNull TextView nickname, @NonNull ImageView back, @NonNull View unique, @NonNull TextView uniqueText) {
+    this.uniqueText = uniqueText;
+    this.unique = unique;
+    this.back = back;
     this.root = root;
     this.settingButton = settingButton;
     this.avatar = avatar;
@@ -126,8 +138,41 @@ public final class UserCenterBinding implements ViewBinding {
       }
 
       // Assumes the root view is a ConstraintLayout; otherwise the cast throws.
+      id = R.id.btn_back;
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_unique;
+
+      View unique = ViewBindings.findChildViewById(rootView, id);
+
+      if (unique == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.tv_unique;
+
+
+      TextView uniqueText = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (uniqueText == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new UserCenterBinding((ConstraintLayout) rootView, settingButton, avatar, menu, header,
-          age, nickname);
+          age, nickname, back, unique, uniqueText);
     }
     // Only reached after a break; turns the failing id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -5,12 +5,12 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.quanetia.moodtalker.mine.databinding.MdrMineActSecurityBinding
+import app.mine.binding.SecurityBinding
 import com.quanetia.xindao.feature.base.ui.act.BaseEdgeVBindingAct
 import com.quanetia.xindao.feature.base.utils.safeBackPressed
 
 @Route(path = "/mine/security")
-class AccountSecurityAct : BaseEdgeVBindingAct<MdrMineActSecurityBinding>() {
+class AccountSecurityAct : BaseEdgeVBindingAct<SecurityBinding>() {
     override val pageId: Int
         get() = 51
 
@@ -20,14 +20,14 @@ class AccountSecurityAct : BaseEdgeVBindingAct<MdrMineActSecurityBinding>() {
         // sits below it. The insets are returned unconsumed so child views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val b = insets.getInsets(WindowInsetsCompat.Type.statusBars())
-            binding.vTools.updatePadding(top = b.top)
+            binding.tools.updatePadding(top = b.top)
             insets
         }
-        binding.ivBack.setOnClickListener { safeBackPressed() }
+        binding.back.setOnClickListener { safeBackPressed() }
     }
 
-    override fun getViewBinding(parentView: ViewGroup?): MdrMineActSecurityBinding {
+    override fun getViewBinding(parentView: ViewGroup?): SecurityBinding {
         // Attaches to the parent only when one is supplied.
-        return MdrMineActSecurityBinding.inflate(layoutInflater, parentView, parentView != null)
+        return SecurityBinding.inflate(layoutInflater, parentView, parentView != null)
     }
 }

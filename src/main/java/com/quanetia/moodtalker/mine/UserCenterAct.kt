@@ -8,7 +8,7 @@ import androidx.core.view.updateLayoutParams
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.cookielib.observe
-import com.quanetia.moodtalker.mine.databinding.MdrMineActCenterBinding
+import app.mine.binding.UserCenterBinding
 import com.quanetia.util.ToastUtils
 import com.quanetia.util.clipboardCopy
 import com.quanetia.util.getDp
@@ -25,19 +25,19 @@ import com.quanetia.xindao.route.util.getUserInfo
 import com.quanetia.xindao.route.util.getUserInfoLive
 
 @Route(path = "/mine/account")
-class UserCenterAct : BaseEdgeVBindingAct<MdrMineActCenterBinding>() {
+class UserCenterAct : BaseEdgeVBindingAct<UserCenterBinding>() {
 
     override fun initData() {
         super.initData()
         observe(getUserInfoLive()) {
-            binding.civAvatar.apply {
+            binding.avatar.apply {
                 loadGenderBg(it?.sex == 1)
                 loadNetImage(it?.headImg)
             }
-            binding.tvNickname.text = it?.nickName
+            binding.nickname.text = it?.nickName
             // Only sex 1 picks the male icon. Any other value, including a null user, shows the
             // female icon.
-            binding.tvAge.apply {
+            binding.age.apply {
                 setCompoundDrawablesWithIntrinsicBounds(
                     if (it?.sex == 1)
                         R.drawable.ic_mine_gender_male
@@ -46,7 +46,7 @@ class UserCenterAct : BaseEdgeVBindingAct<MdrMineActCenterBinding>() {
                 )
                 text = getString(R.string.mdr_mine_age, it?.age)
             }
-            binding.tvUnique.text = "UID：" + it?.uniqueNo
+            binding.uniqueText.text = "UID：" + it?.uniqueNo
         }
         // If the route is missing, it is logged first. The !! cast then throws, so the failure
         // still shows in the log.
@@ -68,43 +68,43 @@ class UserCenterAct : BaseEdgeVBindingAct<MdrMineActCenterBinding>() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
             val statusBars = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
             statusBars.apply {
-                binding.civAvatar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                binding.avatar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     // Status bar height is subtracted from 28% of screen width. For example, width
                     // 1080 with a 72 px status bar gives a margin of 230.
                     topMargin = (phoneScreenWidth() * 0.28f).toInt() - top
                 }
-                binding.btnSetting.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                binding.settingButton.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     topMargin = getDp(4) + top
                 }
-                binding.btnBack.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                binding.back.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     topMargin = getDp(4) + top
                 }
             }
             // The menu gets the status bar height as top padding. Its bottom padding is the
             // navigation bar height plus 36 dp, so the last item clears the bar.
             windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).apply {
-                binding.clsMenu.setPadding(
-                    binding.clsMenu.paddingLeft,
+                binding.menu.setPadding(
+                    binding.menu.paddingLeft,
                     statusBars.top,
-                    binding.clsMenu.paddingRight,
+                    binding.menu.paddingRight,
                     bottom + getDp(36)
                 )
             }
             // The insets are returned unchanged, so child views still receive them.
             windowInsets
         }
-        binding.btnBack.setOnClickListener {
+        binding.back.setOnClickListener {
             safeBackPressed()
         }
-        binding.btnSetting.setOnClickListener {
+        binding.settingButton.setOnClickListener {
             navigation("/mine/accountSetting")
             event("WD0002")
         }
-        binding.civAvatar.setOnClickListener {
+        binding.avatar.setOnClickListener {
             navigation("/login/modify")
             event("WD0003")
         }
-        binding.llUnique.setOnClickListener {
+        binding.unique.setOnClickListener {
             // With no user info, an empty string is copied.
             val uid = getUserInfo()?.uniqueNo ?: ""
             if (clipboardCopy(this, uid)) {
@@ -126,8 +126,8 @@ class UserCenterAct : BaseEdgeVBindingAct<MdrMineActCenterBinding>() {
         (bizRouter as IBizRouter?)!!.refreshUserInfo()
     }
 
-    override fun getViewBinding(parentView: ViewGroup?): MdrMineActCenterBinding {
+    override fun getViewBinding(parentView: ViewGroup?): UserCenterBinding {
         // The view is attached only when a parent is supplied.
-        return MdrMineActCenterBinding.inflate(layoutInflater, parentView, parentView != null)
+        return UserCenterBinding.inflate(layoutInflater, parentView, parentView != null)
     }
 }

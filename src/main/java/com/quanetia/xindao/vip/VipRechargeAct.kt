@@ -34,7 +34,7 @@ import com.quanetia.xindao.route.router.base.DialogFragmentProvider
 import com.quanetia.xindao.route.router.base.FragmentProvider
 import com.quanetia.xindao.route.util.event
 import com.quanetia.xindao.route.util.getAppKodein
-import com.quanetia.xindao.vip.databinding.MdrVipActMainBinding
+import app.vip.binding.MdrVipActMainBinding
 import com.quanetia.xindao.vip.meta.PayResult
 import com.quanetia.xindao.vip.recharge.RechargeDialog
 import com.quanetia.xindao.vip.recharge.RechargeVM

@@ -8,7 +8,7 @@ import com.quanetia.util.checkNotificationPermission
 import com.quanetia.xindao.feature.base.ui.dialog.BaseVBDialogFrag
 import com.quanetia.xindao.feature.base.utils.safeDismiss
 import com.quanetia.xindao.route.util.event
-import com.quanetia.xindao.vip.databinding.MdrVipDialogNotificationOpenBinding
+import app.vip.binding.MdrVipDialogNotificationOpenBinding
 
 class NotifyOpenDialog : BaseVBDialogFrag<MdrVipDialogNotificationOpenBinding>() {
 

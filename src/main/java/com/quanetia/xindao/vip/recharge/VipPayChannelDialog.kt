@@ -19,7 +19,7 @@ import com.quanetia.xindao.feature.base.ui.dialog.BaseBottomVBDialogFrag
 import com.quanetia.xindao.feature.base.utils.safeDismiss
 import com.quanetia.xindao.route.event.RechargeEvent
 import com.quanetia.xindao.route.router.base.SimpleDialogFragmentProvider
-import com.quanetia.xindao.vip.databinding.MdrVipDialogChannelsBinding
+import app.vip.binding.MdrVipDialogChannelsBinding
 
 class VipPayChannelDialog : BaseBottomVBDialogFrag<MdrVipDialogChannelsBinding>(){
     private var skuBean: RechargeItemBean? = null
