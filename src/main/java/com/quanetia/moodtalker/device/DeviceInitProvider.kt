@@ -116,7 +116,7 @@ class DeviceInitProvider : InitProvider() {
                     return
                 }
                 routeHttp({ commonService.reportDevice(ReportDeviceBody(umengToken, extraToken, getDeviceType(), Build.MANUFACTURER.lowercase(Locale.getDefault()), "${Build.MODEL}@sdk${Build.VERSION.SDK_INT}", Build.DISPLAY)) },
-                    onSuccess = {
+                    success = {
                         uploadedDeviceInfo.postValue(newOne)
                         if (isAppDebug()) {
                             runOnMainDelay(delay = 500, onRun = {
@@ -124,7 +124,7 @@ class DeviceInitProvider : InitProvider() {
                             })
                         }
                         uploadLock.set(false)
-                    }, onError = { _, _ ->
+                    }, error = { _, _ ->
                         uploadLock.set(false)
                     })
             }

@@ -41,17 +41,17 @@ class EmergencyContactVM : BaseViewModel() {
         // Fetched without a loading indicator. On failure contactInfo stays null and the screen
         // shows no phone.
         onlyNet(
-            net = { speechService.getEmergencyContact() },
+            request = { speechService.getEmergencyContact() },
             success = {
                 contactInfo.value = it
             },
-            showLoading = false
+            showDialog = false
         )
     }
 
     fun saveContact(phone: String) {
         onlyNet(
-            net = { speechService.saveEmergencyContact(EmergencyContactBody(mobile = phone)) },
+            request = { speechService.saveEmergencyContact(EmergencyContactBody(mobile = phone)) },
             success = {
                 contactInfo.value = EmergencyContactBean(mobile = phone, registerFlag = 1)
             }

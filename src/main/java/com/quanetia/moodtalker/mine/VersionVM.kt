@@ -22,21 +22,21 @@ class VersionVM : BaseViewModel() {
                 appInfo.postValue(it)
                 saveAppValue(KEY_APP_INFO, it)
             }
-        }, showLoading = false, showToast = false)
+        }, showDialog = false, showToast = false)
     }
 
     fun updatePushConf(open: Int) {
-        // Drops a second call while a request is in flight; onFinally clears the flag whatever the
+        // Drops a second call while a request is in flight; onFinish clears the flag whatever the
         // outcome.
         if (updating.getAndSet(true)) {
             return
         }
-        onlyNet({ speechService.setUserSpeechConfig(healPush = open) }, {
+        onlyNet({ speechService.updatePush(type = "healPush", flag = open) }, {
             // Only patches an already loaded config; a null config stays null.
             if (userSpeechConf.value != null) {
                 userSpeechConf.modify { it?.healPush = open }
             }
-        }, onFinally = { _, _, _ -> updating.set(false) })
+        }, onFinish = { _, _, _ -> updating.set(false) })
     }
 
     /**

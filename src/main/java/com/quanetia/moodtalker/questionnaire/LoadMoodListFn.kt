@@ -8,5 +8,5 @@ import com.quanetia.xindao.entity.SurveyTagBean
  * Differs from LoadStatusListFn only by the argument, 2 here; null passes through.
  */
 suspend fun ApiScope.LoadMoodListFn(): ResponseEntity<List<SurveyTagBean>>? {
-    return this.surveyApi.getSurveyTagList(2)
+    return this.surveyApi.getTagList(2)
 }

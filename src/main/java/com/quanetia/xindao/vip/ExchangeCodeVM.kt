@@ -19,7 +19,7 @@ class ExchangeCodeVM : BaseViewModel() {
             ToastUtils.showToast("正在处理...")
             return
         }
-        onlyNet({ it.rechargeService.exchangeCode(code) }, { sucReward.postValue(it) }, onError = { _, _, _ ->
+        onlyNet({ rechargeService.exchangeCode(code) }, { sucReward.postValue(it) }, error = { _, _ ->
             netLock.set(false)
         })
     }

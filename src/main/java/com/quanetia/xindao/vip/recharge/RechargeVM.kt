@@ -117,14 +117,14 @@ class RechargeVM(private val savedStateHandle: SavedStateHandle) : BaseViewModel
                 rechargeSku = sku
                 payOrder.postEvent(it)
             }
-        }, exactLoading = showLoading)
+        }, showDialog = showLoading)
     }
 
     fun getPaywall(showLoading: Boolean = true, discount: Int = 0) {
         if (reqLock.get() == discount) {
             return
         }
-        // onFinally sets this back to -1 whatever the outcome, so a failed request does not block
+        // onFinish sets this back to -1 whatever the outcome, so a failed request does not block
         // later calls.
         reqLock.set(discount)
         onlyNet({
@@ -154,14 +154,14 @@ class RechargeVM(private val savedStateHandle: SavedStateHandle) : BaseViewModel
                 renewSkuList.postValue(it?.chargeList ?: emptyList())
             }, 10)
             storeMeta.postValue(it?.appInfo)
-        }, exactLoading = showLoading, onFinally = { _, _, _ ->
+        }, showDialog = showLoading, onFinish = { _, _, _ ->
             reqLock.set(-1)
         })
     }
 
     fun getRenewList(showLoading: Boolean = true) {
         onlyNet({
-            rechargeService.paywall()
+            rechargeService.getPayWall()
         }, {
             val halfDiscountEnd = it?.halfConventionEndTimestamp ?: 0
             if (halfDiscountEnd > getTimeProvider().serverTime) {
@@ -178,7 +178,7 @@ class RechargeVM(private val savedStateHandle: SavedStateHandle) : BaseViewModel
                 renewSkuList.postValue(it?.chargeList ?: emptyList())
             }, 10)
             storeMeta.postValue(it?.appInfo)
-        }, exactLoading = showLoading)
+        }, showDialog = showLoading)
     }
 
     fun initData(heal: String?) {

@@ -333,7 +333,7 @@ class VipGuideEndFrag : BaseVBindingFrag<MdrVipFragGuideEndBinding>() {
             goRecharge(viewModel.selectedPrice.value)
         }
 
-        viewModel.getPaywall(type = 1)
+        viewModel.getPaywall(discount = 1)
 
         showAppearAnim()
     }
@@ -478,7 +478,7 @@ class VipGuideEndFrag : BaseVBindingFrag<MdrVipFragGuideEndBinding>() {
                     showCountdown(limit, expireTime, halfCvsLimit)
                     startCountdown()
                 } else {
-                    this@VipGuideEndFrag.viewModel.getPaywall(type = 1)
+                    this@VipGuideEndFrag.viewModel.getPaywall(discount = 1)
                 }
 
                 // Before the fly-in, the discount row shows the original total as its price and

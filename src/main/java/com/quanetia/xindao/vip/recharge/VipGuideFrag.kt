@@ -67,9 +67,9 @@ class VipGuideFrag : BaseVBindingFrag<MdrVipFragGuideBinding>() {
                 }
             }
         })
-        // guideType is 1 only when the end page is forced. An automatically chosen end page still
+        // discount is 1 only when the end page is forced. An automatically chosen end page still
         // requests 0.
-        viewModel.getPaywall(guideType = if (forceGuide == 2) 1 else 0)
+        viewModel.getPaywall(discount = if (forceGuide == 2) 1 else 0)
     }
 
     private fun toFirstPage() {

@@ -21,7 +21,7 @@ class VipRecordVM : BaseViewModel() {
                 // This is the same lazy instance passed to onlyNet.
                 loadingState.postValue(LoadingBean(DisplayState.EMPTY, emptyConfig = emptyConfig))
             }
-        }, showLoading = showLoading, emptyConfig = emptyConfig)
+        }, showDialog = showLoading, empty = emptyConfig)
     }
 
     /**

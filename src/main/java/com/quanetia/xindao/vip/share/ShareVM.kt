@@ -51,7 +51,7 @@ class ShareVM : BaseViewModel() {
         // getAndSet returns the previous flag, so a call made while a report is still in flight is
         // dropped. Both the success and error callbacks clear the flag again.
         if (netLock.getAndSet(true)) return
-        routeHttp({ speechService.share() }, success = {
+        routeHttp({ speechService.reportShare(type = "mainShared", flag = 1) }, success = {
             "bratatro@sharedSuc".saveUserValue(true)
             reportSuc.postEvent(true)
 
