@@ -101,19 +101,19 @@ class RechargeFrag : BaseVBindingFrag<MdrSkinshopFragRechargeBinding>() {
         viewModel.loadRechargeData()
         binding.rechargeView.setContent {
             RechargeView(
-                start = startAcorns.floatValue,
-                end = endAcorns.floatValue,
-                data = rechargeData,
-                onClickBack = {
+                startAcorns = startAcorns.floatValue,
+                endAcorns = endAcorns.floatValue,
+                entity = rechargeData,
+                close = {
                     activity?.safeBackPressed()
                 },
-                onClickRecords = {
+                openOrder = {
                     navigation("/skin/record")
                 },
-                onClickFeeBack = {
+                openFeedback = {
                     feedBack()
                 },
-                onClickRecharge = { id, acorns ->
+                buy = { id, acorns ->
                     addAcorns.floatValue = acorns
                     SkinRechargeEvent.rechargeType.postValue(4)
                     val provider = ARouter.getInstance().build("/vip/vipPayChannelDialog").navigation()
@@ -133,7 +133,7 @@ class RechargeFrag : BaseVBindingFrag<MdrSkinshopFragRechargeBinding>() {
                     }
                     dialog.show(rootActivity)
                 },
-                onClickVibrate = {
+                vibrate = {
                     binding.root.vibrateEffect(1000L)
                 }
             )

@@ -60,16 +60,16 @@ class SkinMainAct : BaseEdgeVBindingAct<MdrSkinshopActMainBinding>() {
                     // `wear` on every other skin still flagged, so only one skin of the egg stays
                     // worn.
                     val skinList =
-                        eggData.skinList?.map { data: EggSkinDataEntity -> if (data.id == eggSkinData.id) eggSkinData.copy(wear = 1, own = 1) else data }
+                        eggData.skinList?.map { data: EggSkinDataEntity -> if (data.id == eggSkinData.id) eggSkinData.copy(wear = 1, isBought = 1) else data }
                             ?.map { if (it.id != eggSkinData.id && it.wear == 1) it.copy(wear = 0) else it }
                     val newEggData = eggData.copy(
-                        fileUrl = faceUrl,
-                        id = eggSkinData.id,
+                        previewDynamic = faceUrl,
+                        skinId = eggSkinData.id,
                         assetsList = it.assetsList,
                         skinList = skinList
                     )
                     this.skinShopData =
-                        skinShopData.copy(id = newEggData.id, eggList = skinShopData.eggList?.map { data: EggDataEntity ->
+                        skinShopData.copy(eggId = newEggData.id, eggList = skinShopData.eggList?.map { data: EggDataEntity ->
                             if (data.id == newEggData.id) newEggData else data
                         })
                     // Drops the preview assets posted by `changeEggData`, so `assets` goes back to
@@ -101,7 +101,7 @@ class SkinMainAct : BaseEdgeVBindingAct<MdrSkinshopActMainBinding>() {
         // If no shop data is loaded yet, the state stays null and null is posted.
         val data = skinShopData?.let { oldData: SkinShopEntity ->
             oldData.copy(
-                id = eggData?.id,
+                eggId = eggData?.id,
                 eggList = oldData.eggList?.map { oldEggData ->
                     if (oldEggData.id == skin.eggId) {
                         oldEggData.copy(skinList = skinList)
@@ -153,31 +153,31 @@ class SkinMainAct : BaseEdgeVBindingAct<MdrSkinshopActMainBinding>() {
         viewModel.getSkins()
         binding.skinComposeView.setContent {
             SkinMain(
-                eggId = eggId,
+                skinId = eggId,
                 skinShopData = skinShopData,
                 assets = assets,
-                acorns = acorns,
-                onBack = {
+                healingCeil = acorns,
+                back = {
                     rootActivity.safeBackPressed()
                 },
-                onOpenDetail = { acorn, eggData, skin ->
+                openDetail = { acorn, eggData, skin ->
                     openDetail(acorn, eggData, skin)
                 },
-                onClickDress = { eggData, eggSkinData ->
+                clickDress = { eggData, eggSkinData ->
                     clickDress(eggData, eggSkinData)
                 },
-                changeEggData = {
+                getSkinDetail = {
                     changeEggData(it)
                 },
-                buyNewSkin = buyNewSkin,
-                closeBuyNewSkin = {
+                hasNew = buyNewSkin,
+                aniComplete = {
                     viewModel.buyNewSkin.postValue(false)
                 },
                 goVip = {
                     goVip()
-                }, recharge = {
+                }, goRecharge = {
                     recharge()
-                }, vibrateEffect = {
+                }, vibrate = {
                     val root = binding.root
                     root.vibrateEffect(1000L)
                 }

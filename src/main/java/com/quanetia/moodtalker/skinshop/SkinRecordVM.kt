@@ -7,7 +7,6 @@ import com.quanetia.loading.EmptyConfig
 import com.quanetia.xindao.entity.skinshop.OrderRecordEntity
 import com.quanetia.xindao.feature.base.viewmodel.ListLoadMoreVM
 import com.quanetia.xindao.feature.base.viewmodel.LoadState
-import u7.RechargeCalls
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SkinRecordVM : ListLoadMoreVM<OrderRecordEntity>() {
@@ -25,11 +24,11 @@ class SkinRecordVM : ListLoadMoreVM<OrderRecordEntity>() {
         // A call made while a request is in flight is dropped, not queued.
         if (netLock.getAndSet(true)) return
         // A null last id asks for the first page.
-        onlyNet({ RechargeCalls.getOrderRecords(skinShopRechargeService, last?.id) }, {
+        onlyNet({ skinShopRechargeService.getRechargeOrder(last?.id) }, {
             // A non-null cursor appends the page instead of replacing the list.
             loadData(it, last != null)
             isRefreshing = false
-        }, loadingConfig = emptyConfig, showDialog = showDialog, complete = { _, _, _ ->
+        }, empty = emptyConfig, showDialog = showDialog, onFinish = { _, _, _ ->
             netLock.set(false)
         })
     }

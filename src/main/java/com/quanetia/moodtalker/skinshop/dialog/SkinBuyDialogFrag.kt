@@ -56,9 +56,9 @@ class SkinBuyDialogFrag : BaseFillEdgeVBDialogFrag<MdrSkinshopDialogBuyBinding>(
         super.initView(view, savedInstanceState)
         binding.buyDialog.setContent {
             SkinBuyDialog(
-                actorName = viewModel.eggData?.value?.name ?: "ta",
-                skinDetailEntity = skinDetail,
-                onDismissFunc = {
+                eggName = viewModel.eggData?.value?.name ?: "ta",
+                entity = skinDetail,
+                close = {
                     safeDismiss()
                 }, {
                     buy()
@@ -108,13 +108,13 @@ class SkinBuyDialogFrag : BaseFillEdgeVBDialogFrag<MdrSkinshopDialogBuyBinding>(
             // Changes the skin object inside newEntity's list in place, so the shop copy below
             // carries these flags.
             skin?.wear = 1
-            skin?.new = 0
-            skin?.bought = 1
+            skin?.isNew = 0
+            skin?.isBought = 1
             viewModel.eggSkinData.postValue(skin)
 
             var newEgg =
                 entity?.copy(
-                    fileUrl = skinDetail!!.assetsList?.firstOrNull()?.fileUrl,
+                    previewDynamic = skinDetail!!.assetsList?.firstOrNull()?.fileUrl,
                     skinId = skinId,
                     assetsList = skinDetail!!.assetsList,
                     skinList = entity.skinList?.map {
@@ -125,7 +125,7 @@ class SkinBuyDialogFrag : BaseFillEdgeVBDialogFrag<MdrSkinshopDialogBuyBinding>(
                         } else it
                     }?.map {
                         if (it.id != skinId && it.wear == 1) {
-                            it.copy(new = 0)
+                            it.copy(isNew = 0)
                         } else it
                     }
                 )

@@ -77,12 +77,12 @@ class SkinCoinDialogFrag : BaseVBDialogFrag<MdrSkinshopDialogCoinBinding>() {
                 val skinBuyInfo = skinShopData.eggList?.find { it.id == eggData?.id }
                     ?.skinList?.find { it.id == skinId }
                 skinBuyInfo?.wear = 1
-                skinBuyInfo?.new = 0
-                skinBuyInfo?.bought = 1
+                skinBuyInfo?.isNew = 0
+                skinBuyInfo?.isBought = 1
                 viewModel.eggSkinData.postValue(skinBuyInfo)
                 val d = eggData?.let {
                     eggData.copy(
-                        fileUrl = skinDetail!!.assetsList?.firstOrNull()?.fileUrl,
+                        previewDynamic = skinDetail!!.assetsList?.firstOrNull()?.fileUrl,
                         skinId = skinId,
                         assetsList = skinDetail!!.assetsList,
                         skinList = it.skinList?.map { e ->
@@ -94,7 +94,7 @@ class SkinCoinDialogFrag : BaseVBDialogFrag<MdrSkinshopDialogCoinBinding>() {
                         }?.map { e ->
                             // 其他已穿戴的皮肤重置状态
                             if (e.id != skinId && e.wear == 1) {
-                                e.copy(new = 0)
+                                e.copy(isNew = 0)
                             } else {
                                 e
                             }

@@ -81,27 +81,27 @@ class SkinDetailDialogFrag : BaseFillEdgeVBDialogFrag<MdrSkinshopDialogDetailBin
         super.initView(view, savedInstanceState)
         binding.detailDialog.setContent {
             SkinDetailDialog(
-                acorns = acorns,
+                coinsNum = acorns,
                 skinDetailData = skinDetailData,
-                closeClick = {
+                close = {
                     safeDismiss(this)
                 },
-                singleClick = { position ->
+                openPaper = { position ->
                     viewModel.paperIndex.postValue(position)
                     val dialog = SkinPaperDialogDrag()
                     dialog.showByFM(parentFragmentManager)
                 },
-                rechargeClick = {
+                clickBuy = {
                     val dialog = SkinBuyDialogFrag()
                     dialog.showByFM(parentFragmentManager)
                 },
-                dressClick = {
+                clickDress = {
                     clickDress()
                     safeDismiss(this)
                 },
-                zipClick = {
+                changeAni = {
                 },
-                onLinkTap = {
+                goRecharge = {
                     navigation("/vip/recharge") {
                         withInt("extras_style", 4)
                     }
