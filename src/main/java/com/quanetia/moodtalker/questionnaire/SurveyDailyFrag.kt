@@ -203,7 +203,7 @@ class SurveyDailyFrag : BaseSurveyFrag<MdrQuestionnaireFragDailyBinding>() {
         }
     }
 
-    override fun getTagType(): Int = 3
+    override val tagType: Int = 3
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
@@ -230,7 +230,7 @@ class SurveyDailyFrag : BaseSurveyFrag<MdrQuestionnaireFragDailyBinding>() {
         observeOnce(viewModel.lifeList) { list ->
             populateOptions(list!!)
         }
-        viewModel.getTypeTag(getTagType())
+        viewModel.getTypeTag(tagType)
 
         showAppearAnim()
     }

@@ -40,7 +40,7 @@ class SurveyGainFrag : BaseSurveyFrag<MdrQuestionnaireFragGainBinding>() {
     override val btnConfirm: View?
         get() = binding.btnNext
 
-    override fun getTagType(): Int = 4
+    override val tagType: Int = 4
 
     override fun initCreate(savedInstanceState: Bundle?) {
         super.initCreate(savedInstanceState)

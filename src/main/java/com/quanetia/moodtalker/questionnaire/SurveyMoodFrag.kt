@@ -33,7 +33,7 @@ class SurveyMoodFrag : BaseSurveyFrag<MdrQuestionnaireFragMoodBinding>() {
 
     override fun getBtnConfirm() = binding.btnNext
 
-    override fun getTagType(): Int = 2
+    override val tagType: Int = 2
 
     override fun initCreate(savedInstanceState: Bundle?) {
         super.initCreate(savedInstanceState)

@@ -216,7 +216,7 @@ class SurveyStatusFrag : BaseSurveyFrag<MdrQuestionnaireFragStatusBinding>() {
 
     override fun getBtnConfirm(): View? = binding.btnNext
 
-    override fun getTagType(): Int = 1
+    override val tagType: Int = 1
 
     override fun initCreate(savedInstanceState: Bundle?) {
         super.initCreate(savedInstanceState)

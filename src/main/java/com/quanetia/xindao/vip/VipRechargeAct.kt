@@ -35,7 +35,7 @@ import com.quanetia.xindao.route.router.base.FragmentProvider
 import com.quanetia.xindao.route.util.event
 import com.quanetia.xindao.route.util.getAppKodein
 import app.vip.binding.MdrVipActMainBinding
-import com.quanetia.xindao.vip.meta.PayResult
+import app.pay.PayResult
 import com.quanetia.xindao.vip.recharge.RechargeDialog
 import com.quanetia.xindao.vip.recharge.RechargeVM
 import com.quanetia.xindao.vip.recharge.VipAutoRenewFrag
