@@ -1,7 +1,7 @@
 package com.quanetia.xindao.feature.http
 
 import com.quanetia.cookielib.livedata.Store
-import com.quanetia.user.UserStorageValue
+import com.quanetia.user.AppSavedStore
 import com.quanetia.util.json.compatJson
 import com.quanetia.xindao.feature.http.SslConfig.applySsl
 import com.quanetia.xindao.feature.http.converter.FileRequestBodyConverterFactory
@@ -10,6 +10,7 @@ import com.quanetia.xindao.feature.http.interceptor.FileSummaryInterceptor
 import com.quanetia.xindao.feature.http.interceptor.LogInterceptor
 import com.quanetia.xindao.feature.http.interceptor.TimeSyncInterceptor
 import com.quanetia.xindao.route.util.appKodein
+import com.quanetia.xindao.route.util.isNetDebug
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import org.kodein.di.DI
@@ -55,7 +56,7 @@ val httpClientModule = DI.Module(HTTP_CLIENT_MODULE_TAG) {
         }.build()
     }
     // Persisted value defaults to an empty string when nothing is stored.
-    bind<Store<String>>(tag = "http_custom_url") with singleton { UserStorageValue("http_custom_url", "") }
+    bind<Store<String>>(tag = "http_custom_url") with singleton { AppSavedStore("http_custom_url", "") }
     // Default Retrofit: the per-URL instance for baseUrl
     bind<Retrofit>() with provider { instance<String, Retrofit>(arg = baseUrl) }
     // One Retrofit per distinct baseUrl string, cached by Kodein's multiton; every instance shares
@@ -75,4 +76,4 @@ val customUrl: Store<String> by appKodein.instance(tag = "http_custom_url")
 val httpClient: OkHttpClient by appKodein.instance()
 
 val baseUrl: String
-    get() = customUrl.value.takeUnless { it.isNullOrEmpty() } ?: BASE_URL_RELEASE
+    get() = customUrl.value.takeUnless { it.isNullOrEmpty() } ?: if (isNetDebug) BASE_URL_DEBUG else BASE_URL_RELEASE
