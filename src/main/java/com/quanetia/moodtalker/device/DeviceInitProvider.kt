@@ -22,7 +22,7 @@ import com.quanetia.xindao.route.util.routeHttp
 import com.quanetia.xindao.route.util.umengDeviceToken
 import com.quanetia.xindao.route.util.userInfo
 import com.quanetia.xindao.route.util.userInfoLive
-import x9.k
+import org.kodein.di.DI
 import java.util.Arrays
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -131,7 +131,7 @@ class DeviceInitProvider : InitProvider() {
         })
     }
 
-    override fun initWithAppOnIO(app: Application, kodein: k, debug: Boolean) {
+    override fun initWithAppOnIO(app: Application, kodein: DI, debug: Boolean) {
         if (isMainProcess(app)) {
             // Setup runs only in the main process and is posted to the main thread after 10 ms.
             runOnMainDelay(delay = 10, onRun = {

@@ -19,7 +19,7 @@ import com.quanetia.xindao.route.router.base.SimpleFragmentProvider
 import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.route.util.event
 import com.quanetia.xindao.route.util.userInfoLive
-import x9.instance
+import org.kodein.di.instance
 
 class MineEntryFrag : BaseVBindingFrag<MdrMineFragEntryBinding>() {
 

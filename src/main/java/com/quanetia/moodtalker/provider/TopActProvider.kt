@@ -35,17 +35,19 @@ import com.quanetia.moodtalker.widget.MomentMediumWidget
 import com.quanetia.moodtalker.widget.MomentSmallBearWidget
 import com.quanetia.moodtalker.widget.MomentSmallDeerWidget
 import com.quanetia.moodtalker.widget.MomentSmallFoxWidget
+import com.quanetia.moodtalker.widget.SmallDiaryWidgetProvider
 import com.quanetia.moodtalker.widget.UrgeDiaryWidgetProvider
+import com.quanetia.moodtalker.widget.WidgetService
 
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import ta.b_2
+import logging.AppLogger
 
-import x9.instance
-import x9.k
+import org.kodein.di.instance
+import org.kodein.di.DI
 
 @Route(path = "/feature_observe/init")
 @StabilityInferred(parameters = 0)
@@ -141,6 +143,7 @@ class TopActProvider : InitProvider() {
             }
             context.sendBroadcast(intent)
         }
+        WidgetService.schedule(context)
     }
 
     override fun initOnHomeCreate(activity: FragmentActivity) {
@@ -150,7 +153,7 @@ class TopActProvider : InitProvider() {
         }
     }
 
-    override fun initWithApp(app: Application, kodein: k, debug: Boolean) {
+    override fun initWithApp(app: Application, kodein: DI, debug: Boolean) {
         // 仅主进程
         if (app.isMainProcess()) {
             initTopAct(app)
@@ -158,7 +161,7 @@ class TopActProvider : InitProvider() {
             // already seen one started or resumed.
             runOnMainDelay({
                 val s = "initWithApp --- ${actProvider.isAppForeground.value} ${actProvider.activity?.get()}"
-                b_2.on.try_("").d(s)
+                AppLogger.tag("").d(s)
                 if (isFileLoggingEnabled()) fileLogger?.writeLog(s)
                 if (actProvider.activity?.get() != null) {
                     val router = ARouter.getInstance().build("/bratatro/router").navigation()
@@ -202,5 +205,6 @@ private val WIDGET_PROVIDER_CLASSES = arrayOf<Class<out AppWidgetProvider>>(
     MomentSmallDeerWidget::class.java,
     UrgeDiaryWidgetProvider::class.java,
     ListDiaryWidgetProvider::class.java,
-    MediumDiaryWidgetProvider::class.java
+    MediumDiaryWidgetProvider::class.java,
+    SmallDiaryWidgetProvider::class.java
 )

@@ -36,7 +36,7 @@ import com.quanetia.xindao.route.service.cache.healAction
 import com.quanetia.xindao.route.util.getUserActionListByEggUid
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ta.b_2
+import logging.AppLogger
 
 class HalfCvsEggDialog : BaseFillVBDialogFrag<MdrBratatroDialogHalfcvsStartBinding>() {
 
@@ -45,7 +45,7 @@ class HalfCvsEggDialog : BaseFillVBDialogFrag<MdrBratatroDialogHalfcvsStartBindi
     private val playerListener by lazy { object : MediaPlayerListener {
         override fun onPlayStateChanged(stat: PlayerState) {
             val message = "onPlayStateChanged-- $stat"
-            b_2.on.try_("").d(message)
+            AppLogger.tag("").d(message)
             if (isFileLoggingEnabled()) {
                 getFileLogger()?.writeLog(message)
             }

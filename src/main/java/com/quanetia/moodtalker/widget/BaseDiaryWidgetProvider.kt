@@ -16,8 +16,7 @@ import com.quanetia.xindao.entity.DiaryMoodBean
 import com.quanetia.xindao.route.util.getAppKodein
 import com.quanetia.xindao.route.util.getUserInfo
 import com.quanetia.xindao.route.util.routeHttp
-import org.kodein.type.generic
-import x9.try_
+import org.kodein.di.instance
 import java.util.Calendar
 
 abstract class BaseDiaryWidgetProvider : AppWidgetProvider() {
@@ -26,7 +25,7 @@ abstract class BaseDiaryWidgetProvider : AppWidgetProvider() {
     /**
      * 从依赖注入容器获取日记数据
      */
-    val diaryData: Store<DiaryMoodBean> by getAppKodein().try_(generic<Store<DiaryMoodBean>>(), "User@DiaryList")
+    val diaryData: Store<DiaryMoodBean> by getAppKodein().instance(tag = "User@DiaryList")
 
     /**
      * 获取当前所在周的星期日00:00:00的时间戳

@@ -10,7 +10,7 @@ import com.quanetia.util.dp
 import com.quanetia.xindao.entity.DiaryMoodBean
 import com.quanetia.xindao.feature.image.resizeWidth
 
-class SmallDiaryWidgetProvider : BaseDiaryWidgetProvider() {
+open class SmallDiaryWidgetProvider : BaseDiaryWidgetProvider() {
 
     /**
      * The same size is used as the Glide override and the requested image width, so the fetched

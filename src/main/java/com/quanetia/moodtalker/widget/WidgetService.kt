@@ -1,8 +1,11 @@
 package com.quanetia.moodtalker.widget
 
+import android.app.job.JobInfo
 import android.app.job.JobParameters
+import android.app.job.JobScheduler
 import android.app.job.JobService
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.xindao.entity.DiaryMoodBean
@@ -21,6 +24,16 @@ class WidgetService : JobService() {
         const val WIDGET_JOB_DEADLINE = 60 * 100L
 
         const val ACTION = "com.quanetia.moodtalker.widget.UPDATE"
+
+        /**
+         * Queues one run of this job, which starts within WIDGET_JOB_DEADLINE ms.
+         */
+        fun schedule(context: Context) {
+            val job = JobInfo.Builder(WIDGET_JOB_ID, ComponentName(context, WidgetService::class.java))
+                .setOverrideDeadline(WIDGET_JOB_DEADLINE)
+                .build()
+            context.getSystemService(JobScheduler::class.java)?.schedule(job)
+        }
     }
 
     private val calendar by lazy {

@@ -45,8 +45,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ta.b_2
-import x9.instance
+import logging.AppLogger
+import org.kodein.di.instance
 
 @Route(path = "/vip/recharge")
 class VipRechargeAct : BaseEdgeVBindingAct<MdrVipActMainBinding>() {
@@ -299,7 +299,7 @@ class VipRechargeAct : BaseEdgeVBindingAct<MdrVipActMainBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             val res = PayTask(this@VipRechargeAct).payV2(orderInfo, true)
             val log = "msp:: $res"
-            b_2.on.try_("").d(log)
+            AppLogger.tag("").d(log)
             if (isFileLoggingEnabled()) {
                 getFileLogger()?.writeLog(log)
             }

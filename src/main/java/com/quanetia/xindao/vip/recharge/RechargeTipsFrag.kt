@@ -22,8 +22,7 @@ import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.vip.R
 import com.quanetia.xindao.vip.databinding.MdrVipFragRechargeTipsBinding
 import kotlinx.coroutines.Job
-import org.kodein.type.generic
-import x9.n_2
+import org.kodein.di.instance
 
 class RechargeTipsFrag : BaseVBindingFrag<MdrVipFragRechargeTipsBinding>() {
 
@@ -32,11 +31,7 @@ class RechargeTipsFrag : BaseVBindingFrag<MdrVipFragRechargeTipsBinding>() {
     /**
      * Same store key as RenewHeaderFrag, so both fragments read one shared membership record.
      */
-    private val balance: Store<SpeechBalanceBean> by n_2.try_(
-        appKodein,
-        generic<Store<SpeechBalanceBean>>(),
-        "user@userVipTime"
-    )
+    private val balance: Store<SpeechBalanceBean> by appKodein.instance(tag = "user@userVipTime")
 
     /**
      * getInt gives 0 when the key is absent; null arises only when the fragment has no arguments.

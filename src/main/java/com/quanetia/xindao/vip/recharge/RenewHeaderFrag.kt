@@ -11,16 +11,11 @@ import com.quanetia.xindao.entity.speech.SpeechBalanceBean
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.vip.databinding.MdrVipFragRenewHeaderBinding
-import org.kodein.type.generic
-import x9.n_2
+import org.kodein.di.instance
 
 class RenewHeaderFrag : BaseVBindingFrag<MdrVipFragRenewHeaderBinding>() {
 
-    private val vipTime: Store<SpeechBalanceBean> by n_2.try_(
-        appKodein,
-        generic<Store<SpeechBalanceBean>>(),
-        "user@userVipTime"
-    )
+    private val vipTime: Store<SpeechBalanceBean> by appKodein.instance(tag = "user@userVipTime")
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
