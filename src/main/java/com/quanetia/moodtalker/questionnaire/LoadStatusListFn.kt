@@ -8,5 +8,5 @@ import com.quanetia.xindao.entity.SurveyTagBean
  * Same call as LoadMoodListFn but with 1; a null response reaches callers unchanged.
  */
 suspend fun ApiScope.LoadStatusListFn(): ResponseEntity<List<SurveyTagBean>>? {
-    return this.surveyApi.getSurveyTagList(1)
+    return this.surveyApi.getTagList(1)
 }
