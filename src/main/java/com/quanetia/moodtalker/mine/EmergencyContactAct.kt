@@ -33,12 +33,12 @@ class EmergencyContactAct : BaseComposeEdgeAct() {
         val showPhoneInput = remember { mutableStateOf(false) }
         EmergencyContactScreen(
             onBackClick = { safeBackPressed() },
-            onPhoneClick = { showPhoneInput.value = true },
-            hasPhone = phone,
-            phoneNum = maskedPhone,
-            desc = desc.formatDoubleStarBoldText("#646868".safeColor()),
-            privacyDisclaimer = disclaimer.formatDoubleStarBoldText("#4D757C".safeColor()),
-            hotline = hotline
+            onContactClick = { showPhoneInput.value = true },
+            hasContact = phone,
+            contactName = maskedPhone,
+            description = desc.formatDoubleStarBoldText("#646868".safeColor()),
+            quote = disclaimer.formatDoubleStarBoldText("#4D757C".safeColor()),
+            phone = hotline
         )
         AnimatedVisibility(
             visible = showPhoneInput.value,
@@ -47,12 +47,12 @@ class EmergencyContactAct : BaseComposeEdgeAct() {
             // The panel closes before the save request starts and is given the full number, not
             // the masked one. contactInfo changes only after a successful save.
             PhoneInputPanel(
-                close = { showPhoneInput.value = false },
-                save = {
+                onDismiss = { showPhoneInput.value = false },
+                onConfirm = {
                     showPhoneInput.value = false
                     viewModel.saveContact(it)
                 },
-                initPhone = contactInfo?.mobile.orEmpty()
+                phone = contactInfo?.mobile.orEmpty()
             )
         }
     }

@@ -53,7 +53,7 @@ class EmergencyContactVM : BaseViewModel() {
         onlyNet(
             request = { speechService.saveEmergencyContact(EmergencyContactBody(mobile = phone)) },
             success = {
-                contactInfo.value = EmergencyContactBean(mobile = phone, registerFlag = 1)
+                contactInfo.value = EmergencyContactBean(mobile = phone, configured = 1)
             }
         )
     }

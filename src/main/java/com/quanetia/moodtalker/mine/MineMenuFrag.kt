@@ -110,8 +110,8 @@ class MineMenuFrag : BaseVBindingFrag<MdrMineFragMenuBinding>() {
                 putParcelable(
                     "share_info", ShareWebInfo(
                         title = "给你安利一个超温暖的APP",
-                        summary = "懂你情绪、陪你成长的AI小动物，暖心又智能",
-                        url = shareLink,
+                        content = "懂你情绪、陪你成长的AI小动物，暖心又智能",
+                        shareUrl = shareLink,
                         type = 1
                     )
                 )

@@ -1,6 +1,6 @@
 package com.quanetia.moodtalker.questionnaire
 
-import scope.ApiScope
+import api.ApiScope
 import com.quanetia.xindao.entity.ResponseEntity
 import com.quanetia.xindao.entity.SurveyBody
 

@@ -25,7 +25,7 @@ import com.quanetia.xindao.feature.base.ui.dialog.BaseVBDialogFrag
 import com.quanetia.xindao.feature.base.utils.launchConfRecharge
 import com.quanetia.xindao.feature.base.utils.safeDismiss
 import com.quanetia.xindao.route.util.routeHttp
-import com.quanetia.xindao.vip.getHalfCvsEgg
+import com.quanetia.xindao.vip.halfCvsEgg
 import com.quanetia.xindao.vip.recharge.RechargeVM
 import kotlinx.coroutines.delay
 
@@ -51,7 +51,7 @@ class HalfCvsDialog : BaseVBDialogFrag<MdrBratatroDialogHalfcvsBinding>() {
         // Set before animateShow, whose coroutine later reads info.letter; on the dismiss path
         // above it stays unset and is never read.
         this.info = info
-        binding.ivEgg.setImageResource(info.eggUid.getHalfCvsEgg())
+        binding.ivEgg.setImageResource(info.eggUid.halfCvsEgg)
         binding.pavCard.openAssets("bratatro/half_cvt_card.pag")
         animateShow()
     }

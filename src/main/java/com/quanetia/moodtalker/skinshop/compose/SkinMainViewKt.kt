@@ -866,7 +866,7 @@ fun VipPanel(modifier: Modifier, vip: Boolean = true) {
     ) {
         if (vip) {
             NinePatchBox(
-                id = R.drawable.panel_skin_shop_vip,
+                resId = R.drawable.panel_skin_shop_vip,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(53.dp)

@@ -227,7 +227,7 @@ fun SkinRecordView(
                 )
             }
             NinePatchBox(
-                id = R.drawable.panel_skin_record,
+                resId = R.drawable.panel_skin_record,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
