@@ -55,9 +55,8 @@ class SurveyDailyFrag : BaseSurveyFrag<MdrQuestionnaireFragDailyBinding>() {
         showPopViewAnim(viewModel.dailyOptions.value?.lastOrNull())
     }
 
-    override fun getBtnConfirm(): View? {
-        return binding.btnNext
-    }
+    override val btnConfirm: View?
+        get() = binding.btnNext
 
     private fun getSelectedIds(): MutableList<Int>? {
         return viewModel.dailyOptions.value

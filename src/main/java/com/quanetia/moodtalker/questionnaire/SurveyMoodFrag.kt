@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 class SurveyMoodFrag : BaseSurveyFrag<MdrQuestionnaireFragMoodBinding>() {
 
-    override fun getBtnConfirm() = binding.btnNext
+    override val btnConfirm: View? get() = binding.btnNext
 
     override val tagType: Int = 2
 

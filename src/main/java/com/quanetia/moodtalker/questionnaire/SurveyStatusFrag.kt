@@ -214,7 +214,7 @@ class SurveyStatusFrag : BaseSurveyFrag<MdrQuestionnaireFragStatusBinding>() {
         }
     }
 
-    override fun getBtnConfirm(): View? = binding.btnNext
+    override val btnConfirm: View? get() = binding.btnNext
 
     override val tagType: Int = 1
 

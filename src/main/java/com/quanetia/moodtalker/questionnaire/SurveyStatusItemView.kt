@@ -23,7 +23,8 @@ class SurveyStatusItemView @JvmOverloads constructor(
     private val tvEmoji: TextView
     private val tvName: TextView
 
-    private var data: SurveyTagBean? = null
+    var data: SurveyTagBean? = null
+        private set
 
     init {
         LayoutInflater.from(context).inflate(R.layout.mdr_questionnaire_item_tag, this, true)
