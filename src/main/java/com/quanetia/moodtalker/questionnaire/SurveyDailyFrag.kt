@@ -55,9 +55,8 @@ class SurveyDailyFrag : BaseSurveyFrag<MdrQuestionnaireFragDailyBinding>() {
         showPopViewAnim(viewModel.dailyOptions.value?.lastOrNull())
     }
 
-    override fun getBtnConfirm(): View? {
-        return binding.btnNext
-    }
+    override val btnConfirm: View?
+        get() = binding.btnNext
 
     private fun getSelectedIds(): MutableList<Int>? {
         return viewModel.dailyOptions.value
@@ -203,7 +202,7 @@ class SurveyDailyFrag : BaseSurveyFrag<MdrQuestionnaireFragDailyBinding>() {
         }
     }
 
-    override fun getTagType(): Int = 3
+    override val tagType: Int = 3
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
@@ -230,7 +229,7 @@ class SurveyDailyFrag : BaseSurveyFrag<MdrQuestionnaireFragDailyBinding>() {
         observeOnce(viewModel.lifeList) { list ->
             populateOptions(list!!)
         }
-        viewModel.getTypeTag(getTagType())
+        viewModel.getTypeTag(tagType)
 
         showAppearAnim()
     }

@@ -31,9 +31,9 @@ import kotlinx.coroutines.launch
  */
 class SurveyMoodFrag : BaseSurveyFrag<MdrQuestionnaireFragMoodBinding>() {
 
-    override fun getBtnConfirm() = binding.btnNext
+    override val btnConfirm: View? get() = binding.btnNext
 
-    override fun getTagType(): Int = 2
+    override val tagType: Int = 2
 
     override fun initCreate(savedInstanceState: Bundle?) {
         super.initCreate(savedInstanceState)

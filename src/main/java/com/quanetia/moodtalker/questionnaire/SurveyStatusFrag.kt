@@ -214,9 +214,9 @@ class SurveyStatusFrag : BaseSurveyFrag<MdrQuestionnaireFragStatusBinding>() {
         }
     }
 
-    override fun getBtnConfirm(): View? = binding.btnNext
+    override val btnConfirm: View? get() = binding.btnNext
 
-    override fun getTagType(): Int = 1
+    override val tagType: Int = 1
 
     override fun initCreate(savedInstanceState: Bundle?) {
         super.initCreate(savedInstanceState)

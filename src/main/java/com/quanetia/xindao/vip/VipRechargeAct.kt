@@ -34,8 +34,8 @@ import com.quanetia.xindao.route.router.base.DialogFragmentProvider
 import com.quanetia.xindao.route.router.base.FragmentProvider
 import com.quanetia.xindao.route.util.event
 import com.quanetia.xindao.route.util.getAppKodein
-import com.quanetia.xindao.vip.databinding.MdrVipActMainBinding
-import com.quanetia.xindao.vip.meta.PayResult
+import app.vip.binding.MdrVipActMainBinding
+import app.pay.PayResult
 import com.quanetia.xindao.vip.recharge.RechargeDialog
 import com.quanetia.xindao.vip.recharge.RechargeVM
 import com.quanetia.xindao.vip.recharge.VipAutoRenewFrag
@@ -45,8 +45,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ta.b_2
-import x9.instance
+import logging.AppLogger
+import org.kodein.di.instance
 
 @Route(path = "/vip/recharge")
 class VipRechargeAct : BaseEdgeVBindingAct<MdrVipActMainBinding>() {
@@ -299,7 +299,7 @@ class VipRechargeAct : BaseEdgeVBindingAct<MdrVipActMainBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             val res = PayTask(this@VipRechargeAct).payV2(orderInfo, true)
             val log = "msp:: $res"
-            b_2.on.try_("").d(log)
+            AppLogger.tag("").d(log)
             if (isFileLoggingEnabled()) {
                 getFileLogger()?.writeLog(log)
             }
