@@ -5,7 +5,7 @@ package com.quanetia.xindao.entity.user
  */
 interface IUserInfo {
 
-    fun getId(): String?
+    val id: String?
 
     fun getValidToken(): String?
 

@@ -58,7 +58,7 @@ data class UserInfoBean(
      */
     override fun getDiffCopy(): IUserInfo = copy()
 
-    override fun getId(): String? = uuid
+    override val id: String? get() = uuid
 
     /**
      * Returns token, not tokenSecret.

@@ -45,7 +45,7 @@ fun FragmentActivity.goHealEditor(eggId: String? = null, tapeType: Int = 0) {
     // 服务维护
     val speechConf = userSpeechConf.value
     // Entry stops when isNormal() is 1.
-    if (speechConf?.isNormal() == 1) {
+    if (speechConf?.isNormal == 1) {
         ToastUtils.showToast("\u804a\u6108\u5c4b\u6b63\u5728\u7ef4\u4fee\u4e2d\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
         return
     }

@@ -61,7 +61,7 @@ object SplashBgm {
                     }
                     val actProvider: ActProvider by appKodein.instance(tag = "top_act_provider")
                     // A load that finishes after the app has gone to the background stays silent.
-                    if (actProvider.isAppForeground().value) {
+                    if (actProvider.isAppForeground.value == true) {
                         // Loop 0 plays once at rate 1, with the same gain on both channels.
                         val streamId = soundPool?.play(sampleId, volume, volume, 1, 0, 1F)
                         val msg = "playSplashSound -- play $streamId volume:$volume"

@@ -75,9 +75,9 @@ class ThirdLogin(private val element: ViewElement) {
                 }
                 success?.invoke(
                     UserInfoBean(
-                        id = data?.get("uid"),
-                        nickname = data?.get("name"),
-                        gender = sex,
+                        openId = data?.get("uid"),
+                        nickName = data?.get("name"),
+                        sex = sex,
                     )
                 )
             }

@@ -1,6 +1,6 @@
 package com.quanetia.xindao.route.event
 
-import com.quanetia.cookielib.livedata.Live
+import com.quanetia.cookielib.livedata.LiveObservable
 import com.quanetia.cookielib.livedata.LiveEvent
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.xindao.entity.chat.IMTheaterCommentRefreshBody
@@ -11,7 +11,7 @@ object MomentEvent {
     /**
      * Exposed as read-only Live. like() casts it back to LiveEvent to post.
      */
-    val contentLike: Live<ContentLike> = LiveEvent<ContentLike>()
+    val contentLike: LiveObservable<ContentLike> = LiveEvent<ContentLike>()
 
     /**
      * Posts the toggled state. For example, liked with 10 likes posts (id, false, 9). Nothing is

@@ -1,14 +1,14 @@
 package com.quanetia.xindao.route.util
 
-import com.quanetia.cookielib.livedata.LiveValue
+import com.quanetia.cookielib.livedata.ValueObservable
 import com.quanetia.cookielib.safeInt
 import com.quanetia.xindao.entity.PushMessageBean
 import com.quanetia.xindao.entity.message.MessageBean
 import org.kodein.di.instance
 
-val extraDeviceToken: LiveValue<String> by appKodein.instance("extra_device_token")
+val extraDeviceToken: ValueObservable<String> by appKodein.instance("extra_device_token")
 
-val umengDeviceToken: LiveValue<String> by appKodein.instance("umeng_device_token")
+val umengDeviceToken: ValueObservable<String> by appKodein.instance("umeng_device_token")
 
 /**
  * The id is newMsgId if non-empty, else the msgId whose deviceToken matches umengDeviceToken, else

@@ -11,7 +11,7 @@ import org.kodein.di.instance
  * Shared store from the app Kodein container; currentWeather reads null until the store holds a
  * value.
  */
-val GlobalWeather: Store<GlobalWeatherPair> by appKodein.instance("global_weather_pair")
+val globalWeather: Store<GlobalWeatherPair> by appKodein.instance("global_weather_pair")
 
 val currentWeather: WeatherType?
-    get() = GlobalWeather.value?.curWeather
+    get() = globalWeather.value?.curWeather

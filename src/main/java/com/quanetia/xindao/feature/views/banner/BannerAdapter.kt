@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
-import com.quanetia.cookielib.livedata.Live
+import com.quanetia.cookielib.livedata.LiveObservable
 import com.quanetia.cookielib.livedata.LiveEvent
 import com.quanetia.xindao.feature.views.R
 
@@ -85,7 +85,7 @@ class BannerAdapter: PagerAdapter {
         return itemView
     }
 
-    fun getClick(): Live<Int> = clickLiveEnt
+    fun getClick(): LiveObservable<Int> = clickLiveEnt
 
     constructor(context: Context) : super() {
         this.context = context

@@ -29,8 +29,8 @@ class CircleProgressView @JvmOverloads constructor(
     private val iPaint: Paint by lazy { Paint().apply { isAntiAlias = true } }
     private val rectF = RectF()
     private var maxProgress = 100
-    private var arcWidth = floatDp(context.resources, 3f) //绘制圆弧的宽度
-    private var roadWidth = floatDp(context.resources, 7f) //绘制圆环的宽度
+    private var arcWidth = context.resources.floatDp(3f) //绘制圆弧的宽度
+    private var roadWidth = context.resources.floatDp(7f) //绘制圆环的宽度
     private var roadColor = -0xa0608 //圆环的颜色
     private var arcColor = -0xc77205 //圆弧的颜色
     private var startAngle = 270F //起始角度
@@ -57,10 +57,10 @@ class CircleProgressView @JvmOverloads constructor(
         maxProgress = ta.getInt(R.styleable.CircleProgressView_cpvMaxProgress, 100)
         roadColor = ta.getColor(R.styleable.CircleProgressView_cpvLoadColor, -0xa0608)
         roadWidth =
-            ta.getDimension(R.styleable.CircleProgressView_cpvLoadWidth, floatDp(resources, 7f))
+            ta.getDimension(R.styleable.CircleProgressView_cpvLoadWidth, resources.floatDp(7f))
         arcColor = ta.getColor(R.styleable.CircleProgressView_cpvArcColor, -0xc77205)
         arcWidth =
-            ta.getDimension(R.styleable.CircleProgressView_cpvArcWidth, floatDp(resources, 3f))
+            ta.getDimension(R.styleable.CircleProgressView_cpvArcWidth, resources.floatDp(3f))
         startAngle = ta.getFloat(R.styleable.CircleProgressView_cpvStartAngle, 270F)
         totalAngle = ta.getFloat(R.styleable.CircleProgressView_cpvTotalAngle, 360F)
         ta.recycle()

@@ -45,7 +45,7 @@ abstract class BaseTopVBDialogFrag<VB : ViewBinding> : BaseVBDialogFrag<VB>() {
             setGravity(Gravity.TOP)
             // 自动填充屏幕宽度，但不是填充至底部
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, layoutHeight)
-            configStatusBar(this,1)
+            this.configStatusBar(1)
             dialog.setCanceledOnTouchOutside(true)
         }
         return dialog

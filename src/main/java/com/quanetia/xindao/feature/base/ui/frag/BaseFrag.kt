@@ -148,7 +148,7 @@ abstract class BaseFrag : InjectionFrag(), KodeinViewElement, StatisticPage {
     }
 
     open fun onArgumentChanged() {
-        activity.isValid()
+        activity.isValid
     }
 
     override fun onResume() {
