@@ -2,8 +2,9 @@
 #
 # The IM cloud can't be had here: the app's IM stand-in (stubs/java/com/tencent/imsdk) logs in with the
 # ticket that group/ticket/get hands out and carries messages through the im/* endpoints below, which keep
-# one queue of messages per user in the state. Other parts' handlers send a user an IM message with
-# im_push(req.state, uuid, data); with --debug, debug/im/send does the same for a test.
+# one queue of messages per user in the state (a revoked message leaves it for a revoke notice). Other
+# parts' handlers send a user an IM message with im_push(req.state, uuid, data); with --debug,
+# debug/im/send does the same for a test.
 
 IM_ADMIN = "administrator"
 IM_TICKET_TTL_MS = 7 * 86400000
@@ -90,6 +91,26 @@ def im_delete(req):
     before = len(queues.get(uuid, []))
     queues[uuid] = [m for m in queues.get(uuid, []) if m["msgID"] not in ids]
     return before - len(queues[uuid])
+
+
+@route("POST", "im/revoke")
+def im_revoke(req):
+    """Takes back one's own sent message: it leaves the receiver's queue, and the receiver is told."""
+    sender, msg_id = im_user(req), str(req.arg("msgID", ""))
+    im = im_state(req.state)
+    for receiver, queue in im["imQueues"].items():
+        for m in queue:
+            if m["msgID"] == msg_id and m["sender"] == sender and not m.get("revoke"):
+                queue.remove(m)
+                im["imSeq"] += 1
+                queue.append({"seq": im["imSeq"], "msgID": "%s-%d" % (sender, im["imSeq"]), "sender": sender,
+                              "receiver": receiver, "revoke": True, "data": msg_id, "timestamp": now_ms() // 1000})
+                return None
+    sent = [m for m in im.get("imSent", []) if m["msgID"] == msg_id and m["sender"] == sender]
+    if not sent:
+        raise ApiError(BAD_PARAM, "no such message of yours")
+    im["imSent"].remove(sent[0])
+    return None
 
 
 def debug_im_send(req):

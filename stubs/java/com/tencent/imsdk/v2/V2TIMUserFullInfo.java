@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk), whose native libraries cannot load on
+ * the JVM: only the members that the app calls. It carries messages through the IM channel of the
+ * server stand-in (stubs/server/routes_services.py: im/login, im/poll, im/send, im/delete, im/revoke).
+ */
+package com.tencent.imsdk.v2;
+
+public class V2TIMUserFullInfo {
+    private final String userID;
+    private String nickname;
+
+    V2TIMUserFullInfo(String userID, String nickname) {
+        this.userID = userID;
+        this.nickname = nickname;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+}
