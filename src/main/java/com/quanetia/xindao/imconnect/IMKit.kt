@@ -14,7 +14,7 @@ object IMKit {
     /** 获取到当前的配置 */
     @JvmStatic
     val configs: IMKitConfigs
-        get() = IMKitImpl.getConfigs()
+        get() = IMKitImpl.configs
 
     /** 添加事件回调 */
     fun addIMEventListener(listener: IMEventListener) {

@@ -1,6 +1,6 @@
 package com.quanetia.xindao.push
 
-import com.quanetia.cookielib.toSafeInt
+import com.quanetia.cookielib.safeInt
 import com.quanetia.util.json.GsonTypeToken
 import com.quanetia.util.json.fromJson
 import com.quanetia.util.json.fromJsonType
@@ -40,7 +40,7 @@ fun sendPushMessage(msg: PushMessageBean?, skipHome: Boolean = false) {
 
 fun Map<String, String>.fromExtraMap(): PushMessageBean {
     val msgId = this["msgId"]
-    val type = this["type"].toSafeInt()
+    val type = this["type"].safeInt()
     val pushType = this["pushType"]
     val pushAttach = this["pushAttach"].fromJson(PushAttach::class.java)
     val msgIds: List<PushMessageIdPair>? =

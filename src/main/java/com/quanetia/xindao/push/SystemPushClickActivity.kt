@@ -8,7 +8,6 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.quanetia.cookielib.LogUtils
 import com.quanetia.cookielib.delayed
 import com.quanetia.util.json.fromJson
-import com.quanetia.util.json.jsonParser
 import com.quanetia.util.json.toJson
 import com.quanetia.xindao.entity.OfflineMessageBean
 import com.quanetia.xindao.entity.PushMessageBean
@@ -52,7 +51,7 @@ class SystemPushClickActivity : UmengNotifyClickActivity() {
             val offlineBean = try {
                 val entity = msgBody.optString("entity")
                 try {
-                    jsonParser().parse(entity, OfflineMessageBean::class.java)
+                    entity.fromJson(OfflineMessageBean::class.java)
                 } catch (e: Exception) {
                     null
                 }
@@ -87,7 +86,7 @@ class SystemPushClickActivity : UmengNotifyClickActivity() {
             val ext = intent?.getStringExtra("ext")
             LogUtils.d("launch:parseExt:$ext")
             val wrapBody = try {
-                jsonParser().parse(ext, WrapOfflineMessageBean::class.java)
+                ext.fromJson(WrapOfflineMessageBean::class.java)
             } catch (e: Exception) {
                 null
             }

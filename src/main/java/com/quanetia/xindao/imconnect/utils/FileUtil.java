@@ -2,7 +2,7 @@ package com.quanetia.xindao.imconnect.utils;
 
 import android.os.Environment;
 
-import com.quanetia.cookielib.UtilExtKt;
+import com.quanetia.cookielib.LifecycleExtKt;
 import com.quanetia.xindao.imconnect.IMKit;
 
 import java.io.File;
@@ -22,8 +22,8 @@ public class FileUtil {
             if (IMKit.getConfigs().getGeneralConfig().getAppCacheDir() != null) {
                 file = new File(IMKit.getConfigs().getGeneralConfig().getAppCacheDir() + "/crash/");
             } else {
-                // Falls back to external storage plus the string form of UtilExtKt.getApp().
-                file = new File(rootPath + "/" + UtilExtKt.getApp() + "/crash/");
+                // Falls back to external storage plus the string form of LifecycleExtKt.getApp().
+                file = new File(rootPath + "/" + LifecycleExtKt.getApp() + "/crash/");
             }
 
             if (!file.exists()) {
