@@ -70,8 +70,8 @@ class HouseVM : BaseDivisionVM() {
         aRoute<IBrataTroRouter>("/bratatro/router")!!.navigate(clear, type)
     }
 
-    fun refreshConf() {
-        aRoute<IBrataTroRouter>("/bratatro/router")!!.refreshConf()
+    fun refreshConf(clear: Boolean = false, type: Int = 0) {
+        aRoute<IBrataTroRouter>("/bratatro/router")!!.refreshConf(clear, type)
     }
 
     /** Reads the home badges; the theater count goes to the moment tab. */

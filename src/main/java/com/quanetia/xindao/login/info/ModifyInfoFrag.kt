@@ -28,8 +28,7 @@ import com.quanetia.xindao.route.util.getUserInfo
 import com.youth.banner.transformer.ScaleInTransformer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
-import nickname.checkNickname
+import logging.AppLogger
 import org.kodein.di.instance
 
 class ModifyInfoFrag : BaseVBindingFrag<MdrLoginFragImageryBinding>() {
@@ -42,13 +41,13 @@ class ModifyInfoFrag : BaseVBindingFrag<MdrLoginFragImageryBinding>() {
 
     private val checkTask by lazy {
         SafeRunnable(this) {
-            Logger.instance.tag("").d("准备校验昵称是否可用")
+            AppLogger.tag("").d("准备校验昵称是否可用")
             val nickName = binding.etNickname.text.toString().trim()
             if (TextUtils.isEmpty(nickName)) {
                 //昵称不能为空
                 showTips(getString(R.string.mdr_login_nickname_empty))
             } else {
-                viewModel.checkNickname(nickName)
+                viewModel.verifyNickname(nickName)
             }
         }
     }
@@ -126,7 +125,7 @@ class ModifyInfoFrag : BaseVBindingFrag<MdrLoginFragImageryBinding>() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
                 override fun afterTextChanged(s: Editable?) {
-                    Logger.instance.tag("").d("用户修改了昵称")
+                    AppLogger.tag("").d("用户修改了昵称")
                     // The first text change is the prefill from initData's setText and is skipped.
                     // Only user edits update the view model and schedule a check.
                     if (firstFocus) {
@@ -165,7 +164,7 @@ class ModifyInfoFrag : BaseVBindingFrag<MdrLoginFragImageryBinding>() {
     private fun onViewMeasure() {
         binding.run {
             val contentHeight = scrollview.measuredHeight
-            Logger.instance.tag("").d("contentHeight: $contentHeight")
+            AppLogger.tag("").d("contentHeight: $contentHeight")
             // 给占位高度
             vSpace.updateLayoutParams {
                 height = contentHeight

@@ -27,7 +27,6 @@ import com.quanetia.xindao.route.util.getUserInfo
 import com.youth.banner.transformer.ScaleInTransformer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import nickname.checkNickname
 import logging.AppLogger
 import org.kodein.di.instance
 
@@ -48,7 +47,7 @@ class LoginImageryFrag : LoginFrag<MdrLoginFragImageryBinding>() {
                 showTips(getString(R.string.mdr_login_nickname_empty))
                 return@SafeRunnable
             }
-            viewModel.checkNickname(nickname)
+            viewModel.verifyNickname(nickname)
         }
     }
 

@@ -41,7 +41,7 @@ import com.quanetia.loading.LoadingBean
 import com.quanetia.storage.appValue
 import com.quanetia.util.ToastUtils
 import com.quanetia.util.getDp
-import com.quanetia.util.getPx2dp
+import com.quanetia.util.px2dp
 import com.quanetia.xindao.feature.base.utils.WebPath
 import com.quanetia.xindao.feature.base.utils.phoneScreenHeight
 import com.quanetia.xindao.feature.base.utils.phoneScreenWidth
@@ -447,7 +447,7 @@ class LoginMainFrag : LoginFrag<MdrLoginFragLoginBinding>() {
 
         val registWidth = screenWidth() - getDp(88)
         // Status bar height minus 50dp, in px. With a 24dp status bar this is -26dp, so the
-        // negated top margins below push ivBack and btnOnekey down 26dp. getPx2dp(statusHeight)
+        // negated top margins below push ivBack and btnOnekey down 26dp. statusHeight.px2dp
         // shifts every auth-page offsetY by the same amount, keeping both layouts aligned.
         val statusHeight = StatusBarTools.getStatusBarHeight(context) - getDp(50)
         val oriOrientation = if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) 3 else 7
@@ -503,7 +503,7 @@ class LoginMainFrag : LoginFrag<MdrLoginFragLoginBinding>() {
                 .setDialogWidth(screenW)
                 .setDialogHeight(screenH)
                 .setPageBackgroundDrawable(background)
-                .setPrivacyOffsetY(getPx2dp(statusHeight) + 380)
+                .setPrivacyOffsetY(statusHeight.px2dp + 380)
                 .setPrivacyMargin(44)
                 .setUncheckedImgPath("login_onekey_unchecked")
                 .setCheckedImgPath("login_onekey_checked")
@@ -526,18 +526,18 @@ class LoginMainFrag : LoginFrag<MdrLoginFragLoginBinding>() {
                 .setLogoImgPath(if (isThirdBindPhone) "login_bind_slogan" else "ic_login_slogan")
                 .setLogoHeight(if (isThirdBindPhone) 34 else 100)
                 .setLogoWidth(if (isThirdBindPhone) 202 else 275)
-                .setLogoOffsetY(getPx2dp(statusHeight) + (if (isThirdBindPhone) 174 else 78))
+                .setLogoOffsetY(statusHeight.px2dp + (if (isThirdBindPhone) 174 else 78))
                 .setSloganHidden(true)
                 .setNumberColor(Color.WHITE)
                 .setNumberSizeDp(24)
-                .setNumFieldOffsetY(getPx2dp(statusHeight) + 254)
+                .setNumFieldOffsetY(statusHeight.px2dp + 254)
                 .setLogBtnText(if (isThirdBindPhone) "绑定" else "一键登录")
                 .setLogBtnTextColor(Color.WHITE)
                 .setLogBtnTextSizeDp(16)
                 .setLogBtnWidth(getPx2dp(registWidth))
                 .setLogBtnHeight(48)
                 .setLogBtnBackgroundPath("base_bg_positive")
-                .setLogBtnOffsetY(getPx2dp(statusHeight) + 316)
+                .setLogBtnOffsetY(statusHeight.px2dp + 316)
                 .setAuthPageActIn("login_alpha_in", "login_alpha_out")
                 .setAuthPageActOut("login_alpha_in", "login_alpha_out")
                 .create()

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import com.quanetia.storage.PreferenceStore
-import com.quanetia.ui.bindClick
+import com.quanetia.ui.setOnClick
 import com.quanetia.xindao.feature.base.ui.dialog.BaseBottomVbDialog
 import com.quanetia.xindao.feature.base.ui.dialog.show
 import com.quanetia.xindao.feature.base.utils.UrlConfig
@@ -23,9 +23,8 @@ import com.quanetia.xindao.feature.base.utils.dismissIfAdded
 import com.quanetia.xindao.login.R
 import com.quanetia.xindao.login.privacyAllowEvent
 import com.quanetia.xindao.route.path.WebappRouterPath
-import com.quanetia.xindao.route.util.initServices
-import com.quanetia.xindao.route.util.initUmeng
-import com.quanetia.xindao.route.util.reportEvent
+import com.quanetia.xindao.route.util.event
+import com.quanetia.xindao.route.util.umengInit
 import login.databinding.PrivacyConfirmBinding
 
 /**
@@ -111,15 +110,14 @@ class PrivacyLinksDialog : BaseBottomVbDialog<PrivacyConfirmBinding>() {
             getString(R.string.mdr_privacy_orders), 0
         )
         // Matches the agree path in PrivacyReconfirmDialog, so both dialogs leave the same state.
-        binding.btnRight.bindClick {
-            initUmeng()
-            initServices()
+        binding.btnRight.setOnClick {
+            umengInit()
             PreferenceStore.put("privacy@hasAgree", true)
             privacyAllowEvent.postValue(true)
             dismissIfAdded()
-            reportEvent("DLZC0001")
+            event("DLZC0001")
         }
-        binding.btnLeft.bindClick {
+        binding.btnLeft.setOnClick {
             // 拒绝时再弹出一次确认
             PrivacyReconfirmDialog().show(requireActivity())
             dismissIfAdded()

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import com.quanetia.storage.PreferenceStore
-import com.quanetia.ui.bindClick
+import com.quanetia.ui.setOnClick
 import com.quanetia.xindao.feature.base.ui.dialog.BaseBottomVbDialog
 import com.quanetia.xindao.feature.base.utils.UrlConfig
 import com.quanetia.xindao.feature.base.utils.dismissIfAdded
@@ -23,9 +23,8 @@ import com.quanetia.xindao.login.R
 import com.quanetia.xindao.login.privacyAllowEvent
 import com.quanetia.xindao.route.path.WebappRouterPath
 import com.quanetia.xindao.route.util.exitApp
-import com.quanetia.xindao.route.util.initServices
-import com.quanetia.xindao.route.util.initUmeng
-import com.quanetia.xindao.route.util.reportEvent
+import com.quanetia.xindao.route.util.event
+import com.quanetia.xindao.route.util.umengInit
 import login.databinding.PrivacyAttentionBinding
 
 /**
@@ -120,16 +119,15 @@ class PrivacyReconfirmDialog : BaseBottomVbDialog<PrivacyAttentionBinding>() {
         )
         // Agreeing starts the analytics and services first, then saves the flag, so anything that
         // reads "privacy@hasAgree" later finds them already set up.
-        binding.btnRight.bindClick {
-            initUmeng()
-            initServices()
+        binding.btnRight.setOnClick {
+            umengInit()
             PreferenceStore.put("privacy@hasAgree", true)
             privacyAllowEvent.postValue(true)
             dismissIfAdded()
-            reportEvent("DLZC0001")
+            event("DLZC0001")
         }
         // Declining here is final: the dialog closes and the app exits.
-        binding.btnLeft.bindClick {
+        binding.btnLeft.setOnClick {
             dismissIfAdded()
             exitApp(
                 requireActivity()
