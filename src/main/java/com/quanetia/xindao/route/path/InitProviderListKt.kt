@@ -22,8 +22,8 @@ private val initProviderPaths = arrayOf(
     "/bgmusic/init",
     "/chat/init",
     "/travel/init",
-    "/world/init"
-
+    "/world/init",
+    "/moment/init"
 )
 
 /**
