@@ -103,7 +103,7 @@ class HealingBlindBoxView @JvmOverloads constructor(
             it.alpha = 1f
             it.tag = index
             it.setOnClick(
-                tap = { view ->
+                onClick = { view ->
                     onItemViewTapped(view as HealingBlindBoxItemView)
                 }
             )

@@ -87,7 +87,7 @@ class InnerSuggestView @JvmOverloads constructor(
         dayNum: Int? = null
     ) {
         tvSuggest.text = suggest
-        vMark.setImageResource(eggInnerVoiceMark(eggUid))
+        vMark.setImageResource(eggUid.eggInnerVoiceMark())
         tvDate.text = TimeUtils.date2String(time, "M月d日 EE")
 
         // Without a topic, the method returns here, and the header views keep whatever visibility

@@ -56,7 +56,7 @@ class LifePlanInnerSuggestView @JvmOverloads constructor(
         dayNum: Int? = null
     ) {
         contentTv.text = suggest
-        eggIv.setImageResource(eggInnerVoiceMark(eggUid))
+        eggIv.setImageResource(eggUid.eggInnerVoiceMark())
         // The pattern gives month and day without leading zeros, e.g. 3月5日.
         timeTv.text = TimeUtils.date2String(time, "M月d日")
         // A null dayNum keeps the previous day text rather than clearing it.

@@ -28,6 +28,6 @@ class BrataTroSeparatorItemView @JvmOverloads constructor(
 
     fun bind(item: BrataTroScheduleTaskItemUIModel) {
         // This view serves both separators: today-type items read "今天", and all others read "明天".
-        findViewById<TextView>(R.id.tvTomorrowDate).text = if (item.isTodayItemType()) "今天" else "明天"
+        findViewById<TextView>(R.id.tvTomorrowDate).text = if (item.isTodayItemType) "今天" else "明天"
     }
 }
