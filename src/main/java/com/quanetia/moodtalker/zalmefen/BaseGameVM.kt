@@ -5,7 +5,7 @@ import com.quanetia.util.logger.fileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
 import com.quanetia.xindao.entity.speech.StarTalkByHealIdBaseBean
 import com.quanetia.xindao.route.util.userSpeechConf
-import ta.AppLogger
+import logging.AppLogger
 
 /**
  * 游戏对话功能逻辑

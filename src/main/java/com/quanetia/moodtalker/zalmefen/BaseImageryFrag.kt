@@ -87,7 +87,7 @@ abstract class BaseImageryFrag: BaseVBindingFrag<MdrZalmefenFragImageryBinding>(
                     openImageryUrl(action?.fileUrl, action?.previewUrl)
                 }
                 val text = "openFromUrl-- ${it?.size}"
-                AppLogger.root.tag("").d(text)
+                AppLogger.tag("").d(text)
                 if (isFileLoggingEnabled()) {
                     getFileLogger()?.writeLog(text)
                 }
@@ -212,7 +212,7 @@ abstract class BaseImageryFrag: BaseVBindingFrag<MdrZalmefenFragImageryBinding>(
             ), 10000)
         }
         val text = "openFromUrl-- showAction $action, delayMiss: $delayMiss"
-        AppLogger.root.tag("").d(text)
+        AppLogger.tag("").d(text)
         if (isFileLoggingEnabled()) {
             getFileLogger()?.writeLog(text)
         }
@@ -269,7 +269,7 @@ abstract class BaseImageryFrag: BaseVBindingFrag<MdrZalmefenFragImageryBinding>(
             }
         }
         val text = "openFromUrl-- startLoopAction ${viewModel.eggActionList.value?.size}"
-        AppLogger.root.tag("").d(text)
+        AppLogger.tag("").d(text)
         if (isFileLoggingEnabled()) {
             getFileLogger()?.writeLog(text)
         }

@@ -22,7 +22,7 @@ import com.quanetia.util.hideSoftKeyboard
 import com.quanetia.util.showSoftKeyboard
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import kotlinx.coroutines.delay
-import ta.AppLogger
+import logging.AppLogger
 
 /**
  * 对话输入-文字输入，需要实现 [viewModel]、[isSendEnabled]

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import ta.AppLogger
+import logging.AppLogger
 
 abstract class BasePlayAudioFrag<VB : ViewBinding> : BaseVBindingFrag<VB>() {
 
@@ -210,7 +210,7 @@ abstract class BasePlayAudioFrag<VB : ViewBinding> : BaseVBindingFrag<VB>() {
 
     /** 调试日志，开启文件日志时同时写入文件 */
     private fun log(message: String) {
-        AppLogger.instance.tag("").d(message)
+        AppLogger.tag("").d(message)
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog(message)
         }

@@ -18,7 +18,7 @@ import com.quanetia.cookielib.livedata.observer.PrimitiveObserver
 import com.quanetia.cookielib.observe
 import com.quanetia.cookielib.observeForever
 import com.quanetia.cookielib.safeRunOnMainDelay
-import com.quanetia.moodtalker.zalmefen.databinding.MdrZalmefenFragUserRecordBinding
+import app.zalmefen.binding.UserRecordBinding
 import com.quanetia.moodtalker.zalmefen.widget.CountdownPopup
 import com.quanetia.util.ToastUtils
 import com.quanetia.util.logger.fileLogger
@@ -43,7 +43,7 @@ private fun String.log() {
 }
 
 abstract class BaseUserRecordFrag :
-    BaseVBindingFrag<MdrZalmefenFragUserRecordBinding>() {
+    BaseVBindingFrag<UserRecordBinding>() {
 
     private var showAnim: ObjectAnimator? = null
     private var buttonJob: Job? = null
@@ -236,7 +236,7 @@ abstract class BaseUserRecordFrag :
     override fun getViewBinding(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?,
-    ): MdrZalmefenFragUserRecordBinding = MdrZalmefenFragUserRecordBinding.inflate(inflater, viewGroup, false)
+    ): UserRecordBinding = UserRecordBinding.inflate(inflater, viewGroup, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,13 +5,13 @@ import com.quanetia.util.DimensionUtils
 import com.quanetia.xindao.feature.base.utils.getPageSize
 import com.quanetia.xindao.feature.base.utils.getPreloadCount
 import java.util.concurrent.Executors
-import k0.c
+import androidx.viewbinding.ViewBinding
 
 /**
  * Subclasses supply the bound layout; every size below is lazy, so it is computed on first use and
  * then kept for the life of the view.
  */
-abstract class ImageryBase<VB : c> : BaseBindingView<VB>() {
+abstract class ImageryBase<VB : ViewBinding> : BaseBindingView<VB>() {
     protected val cw by lazy {
         DimensionUtils.dp(360)
     }

@@ -37,7 +37,7 @@ import com.quanetia.xindao.feature.views.transform.AlphaTransformer
 import com.quanetia.xindao.vip.share.ShareLayoutFrag
 import com.youth.banner.transformer.ScaleInTransformer
 
-import ta.AppLogger
+import logging.AppLogger
 
 class StarTalkDetailFrag : BaseVBindingFrag<MdrZalmefenFragStartalkDetailBinding>() {
 

@@ -21,7 +21,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import applog.AppLogger
+import logging.AppLogger
 import com.quanetia.animator.alphaHide
 import com.quanetia.animator.alphaShow
 import com.quanetia.cookielib.Logger
@@ -115,7 +115,7 @@ class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBind
         // 无有效的 HealingEnd 数据时直接退出
         if (sumInfo == null || sumInfo.diaryExists != 1) {
             "HealingNote dialog dismiss reason=invalid_end_result healId=${sumInfo?.healId} diaryExists=${sumInfo?.diaryExists}".also {
-                AppLogger.tree.tag("").d(it)
+                AppLogger.tag("").d(it)
                 if (isFileLoggingEnabled()) {
                     getFileLogger()?.writeLog(it)
                 }
@@ -125,7 +125,7 @@ class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBind
         }
         sumInfo.run {
             "HealingNote dialog init healId=$healId diaryExists=$diaryExists".also {
-                AppLogger.tree.tag("").d(it)
+                AppLogger.tag("").d(it)
                 if (isFileLoggingEnabled()) {
                     getFileLogger()?.writeLog(it)
                 }
@@ -223,7 +223,7 @@ class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBind
             observe(MoodTalkerEvent.latestNoteIMBody) { body ->
                 if (body?.healId == viewModel.tagSumInfo.value?.healId) {
                     "HealingNote handoff accepted healId=${body!!.healId} parts=${body.parts?.size ?: 0}".also {
-                        AppLogger.tree.tag("").d(it)
+                        AppLogger.tag("").d(it)
                         if (isFileLoggingEnabled()) {
                             getFileLogger()?.writeLog(it)
                         }
@@ -231,7 +231,7 @@ class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBind
                     sumNoteFrag.setData(body)
                 } else {
                     "HealingNote handoff ignored noteHealId=${body?.healId} dialogHealId=${viewModel.tagSumInfo.value?.healId}".also {
-                        AppLogger.tree.tag("").d(it)
+                        AppLogger.tag("").d(it)
                         if (isFileLoggingEnabled()) {
                             getFileLogger()?.writeLog(it)
                         }
@@ -550,7 +550,7 @@ class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBind
             val noteShowns = viewModel.showDiaryNote
             val fragNoteVisible = binding.fragNote.isVisible
             "HealingNote show skipped healId=$healId showDiary=$noteShowns visible=$fragNoteVisible".also {
-                AppLogger.tree.tag("").d(it)
+                AppLogger.tag("").d(it)
                 if (isFileLoggingEnabled()) {
                     getFileLogger()?.writeLog(it)
                 }
@@ -558,7 +558,7 @@ class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBind
             return
         }
         "HealingNote show requested healId=${viewModel.tagSumInfo.value?.healId}".also {
-            AppLogger.tree.tag("").d(it)
+            AppLogger.tag("").d(it)
             if (isFileLoggingEnabled()) {
                 getFileLogger()?.writeLog(it)
             }
@@ -995,7 +995,7 @@ class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBind
 
     override fun onDestroyView() {
         "HealingNote dialog destroy healId=${viewModel.tagSumInfo.value?.healId}".also {
-            AppLogger.tree.tag("").d(it)
+            AppLogger.tag("").d(it)
             if (isFileLoggingEnabled()) {
                 getFileLogger()?.writeLog(it)
             }
@@ -1017,7 +1017,7 @@ class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBind
     override fun onStart() {
         super.onStart()
         "HealingNote dialog started healId=${viewModel.tagSumInfo.value?.healId}".also {
-            AppLogger.tree.tag("").d(it)
+            AppLogger.tag("").d(it)
             if (isFileLoggingEnabled()) {
                 getFileLogger()?.writeLog(it)
             }

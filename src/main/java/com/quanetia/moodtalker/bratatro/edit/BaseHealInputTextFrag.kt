@@ -25,7 +25,7 @@ import com.quanetia.widgets.svga.AssetsSVGAImageView
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logger.AppLogger
+import logging.AppLogger
 
 abstract class BaseHealInputTextFrag :
     BaseVBindingFrag<MdrBratatroFragInputTextNewBinding>() {
@@ -89,7 +89,7 @@ abstract class BaseHealInputTextFrag :
      */
     open fun sendSpeech(etView: TextView): Boolean {
         // By default the send action is logged and reported as handled.
-        AppLogger.Default.tag("").d("EditorInfo.IME_ACTION_SEND")
+        AppLogger.tag("").d("EditorInfo.IME_ACTION_SEND")
         return true
     }
 

@@ -10,7 +10,7 @@ import com.quanetia.util.logger.isFileLoggingEnabled
 import com.quanetia.xindao.entity.chat.IMTalkHealBody
 import com.quanetia.xindao.entity.chat.SpeechRMindBean
 import com.quanetia.xindao.entity.speech.SpeechEndResult
-import ta.AppLogger
+import logging.AppLogger
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -58,7 +58,7 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
         object : CosyVoiceTtsPlayer.TtsPlayerListener {
             override fun onTtsPlayStarted() {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    AppLogger.instance.tag("").d("GoodbyeFrag onTtsPlayStarted")
+                    AppLogger.tag("").d("GoodbyeFrag onTtsPlayStarted")
                     if (isFileLoggingEnabled()) {
                         fileLogger?.writeLog("GoodbyeFrag onTtsPlayStarted")
                     }
@@ -69,7 +69,7 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
 
             override fun onTtsPlayComplete() {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    AppLogger.instance.tag("").d("GoodbyeFrag onTtsPlayComplete")
+                    AppLogger.tag("").d("GoodbyeFrag onTtsPlayComplete")
                     if (isFileLoggingEnabled()) {
                         fileLogger?.writeLog("GoodbyeFrag onTtsPlayComplete")
                     }
@@ -199,7 +199,7 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
         delayJob = lifecycleScope.launch {
             delay(delayTime)
             val msg = "GoodbyeAudio timeout healId=${viewModel.healId.value} queue=${getPlayList().size} ttsPending=$ttsPendingOrPlaying ttsActive=${ttsManager.hasActiveSession()}"
-            AppLogger.instance.tag("").d(msg)
+            AppLogger.tag("").d(msg)
             if (isFileLoggingEnabled()) {
                 fileLogger?.writeLog(msg)
             }
@@ -239,7 +239,7 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
     override fun onPlayItem(item: SpeechRMindBean) {
         super.onPlayItem(item)
         val msg = "GoodbyeAudio item healId=${viewModel.healId.value} action=${item.action} hasLink=${!item.link.isNullOrEmpty()} remaining=${getPlayList().size}"
-        AppLogger.instance.tag("").d(msg)
+        AppLogger.tag("").d(msg)
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog(msg)
         }
@@ -308,7 +308,7 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
             GoodbyePlaybackDecision.START -> {
                 delayJob?.cancel()
                 val msg = "GoodbyeAudio start source=$source healId=${viewModel.healId.value} queue=${getPlayList().size}"
-                AppLogger.instance.tag("").d(msg)
+                AppLogger.tag("").d(msg)
                 if (isFileLoggingEnabled()) {
                     fileLogger?.writeLog(msg)
                 }
@@ -317,7 +317,7 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
 
             GoodbyePlaybackDecision.MUTE -> {
                 val msg = "GoodbyeAudio skip source=$source reason=mute healId=${viewModel.healId.value} queue=${getPlayList().size}"
-                AppLogger.instance.tag("").d(msg)
+                AppLogger.tag("").d(msg)
                 if (isFileLoggingEnabled()) {
                     fileLogger?.writeLog(msg)
                 }
@@ -325,7 +325,7 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
 
             GoodbyePlaybackDecision.TTS_ACTIVE -> {
                 val msg = "GoodbyeAudio wait source=$source reason=tts_active healId=${viewModel.healId.value} queue=${getPlayList().size}"
-                AppLogger.instance.tag("").d(msg)
+                AppLogger.tag("").d(msg)
                 if (isFileLoggingEnabled()) {
                     fileLogger?.writeLog(msg)
                 }
@@ -333,7 +333,7 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
 
             GoodbyePlaybackDecision.EMPTY -> {
                 val msg = "GoodbyeAudio wait source=$source reason=empty healId=${viewModel.healId.value}"
-                AppLogger.instance.tag("").d(msg)
+                AppLogger.tag("").d(msg)
                 if (isFileLoggingEnabled()) {
                     fileLogger?.writeLog(msg)
                 }
@@ -369,7 +369,7 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
             delayJob?.cancel()
             ttsPendingOrPlaying = true
             val msg = "GoodbyeAudio tts queued healId=${viewModel.healId.value} count=${pending.size} urlQueue=${getPlayList().size}"
-            AppLogger.instance.tag("").d(msg)
+            AppLogger.tag("").d(msg)
             if (isFileLoggingEnabled()) {
                 fileLogger?.writeLog(msg)
             }

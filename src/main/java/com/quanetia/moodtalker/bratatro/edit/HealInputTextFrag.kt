@@ -31,7 +31,7 @@ import com.quanetia.util.ToastUtils
 import com.quanetia.util.getDp
 import com.quanetia.util.hideSoftKeyboard
 import com.quanetia.widgets.svga.PagAnimationView
-import ta.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -102,7 +102,7 @@ class HealInputTextFrag : BaseHealInputTextFrag() {
             ToastUtils.showToast("\u8bf7\u8f93\u5165\u503e\u8bc9\u5185\u5bb9")
             return true
         }
-        AppLogger.on.tag("").d("EditorInfo.IME_ACTION_SEND")
+        AppLogger.tag("").d("EditorInfo.IME_ACTION_SEND")
         if (viewModel.checkBalanceAndRecharge(this)) return false
 
         if (viewModel.keyQuestion.value != null) {

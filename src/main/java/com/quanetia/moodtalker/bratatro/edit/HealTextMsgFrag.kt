@@ -26,7 +26,7 @@ import com.quanetia.xindao.entity.chat.IMTalkHealBody
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import ta.AppLogger
+import logging.AppLogger
 
 class HealTextMsgFrag : BaseVBindingFrag<MdrBratatroFragRoomTextBinding>() {
 

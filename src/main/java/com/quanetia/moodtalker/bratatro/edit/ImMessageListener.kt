@@ -1,10 +1,10 @@
 package com.quanetia.moodtalker.bratatro.edit
 
+import timber.log.Timber
 import app.callback.ConversationChangeListener
 import com.quanetia.util.json.fromJson
 import com.quanetia.xindao.entity.chat.IMMessageDataCustomBean
 import com.tencent.imsdk.v2.V2TIMMessage
-import timber.log.b_2
 
 /**
  * IM 会话消息监听：记录收到的自定义消息，并处理疗愈相关 customType(33/41)。
@@ -19,7 +19,7 @@ class ImMessageListener internal constructor(private val frag: SpeechPlayFrag) :
             // A custom element with no data is reported as not handled.
             if (customElem == null || customElem.data == null) return false
             val string = customElem.data.decodeToString()
-            b_2.on("onNewMessage--SpeechPlay $string")
+            Timber.d("onNewMessage--SpeechPlay $string")
             val customBean: IMMessageDataCustomBean? = fromJson(string, IMMessageDataCustomBean::class.java)
             // Every parsed custom message is recorded, even when its type is neither 33 nor 41.
             SpeechPlayFrag.viewModelOf(frag).recordMessage(customBean, string)

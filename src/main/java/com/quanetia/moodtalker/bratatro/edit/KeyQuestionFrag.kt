@@ -11,7 +11,7 @@ import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.hide
 import com.quanetia.cookielib.observe
 import com.quanetia.cookielib.livedata.observer.PrimitiveObserver
-import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroFragKeyquestionBinding
+import app.bratatro.binding.KeyQuestionBinding
 import com.quanetia.xindao.entity.chat.IMTalkHealBody
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.feature.base.utils.textWalkAnim
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class KeyQuestionFrag : BaseVBindingFrag<MdrBratatroFragKeyquestionBinding>() {
+class KeyQuestionFrag : BaseVBindingFrag<KeyQuestionBinding>() {
 
     private val viewModel: SpeechVM by lazy {
         getViewModel(rootActivity, SpeechVM::class.java)
@@ -101,7 +101,7 @@ class KeyQuestionFrag : BaseVBindingFrag<MdrBratatroFragKeyquestionBinding>() {
         binding.tsaContent.alphaHide(0f) { it.visibility = View.GONE }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): MdrBratatroFragKeyquestionBinding =
-        MdrBratatroFragKeyquestionBinding.inflate(inflater, viewGroup, false)
+    override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): KeyQuestionBinding =
+        KeyQuestionBinding.inflate(inflater, viewGroup, false)
 
 }

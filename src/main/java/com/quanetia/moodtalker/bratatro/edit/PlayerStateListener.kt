@@ -1,8 +1,8 @@
 package com.quanetia.moodtalker.bratatro.edit
 
+import timber.log.Timber
 import com.quanetia.exoplayer.LoadingConfig
 import player.PlayState
-import timber.log.b_2
 
 /**
  * 播放器状态监听：根据播放状态切换界面，并在队列末尾临近结束时播放下一条。
@@ -10,7 +10,7 @@ import timber.log.b_2
 class PlayerStateListener internal constructor(private val frag: SpeechPlayFrag) : LoadingConfig {
 
     override fun onPlayStateChanged(state: PlayState?) {
-        b_2.on("onPlayStateChanged-- $state")
+        Timber.d("onPlayStateChanged-- $state")
         when (state) {
             PlayState.Idle -> {
                 // Idle, Ended and Error are handled alike: clear the playing flag and stop the

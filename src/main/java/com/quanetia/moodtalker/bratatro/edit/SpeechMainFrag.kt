@@ -25,7 +25,7 @@ import com.quanetia.cookielib.show
 import com.quanetia.moodtalker.zalmefen.MoodTalkerEvent
 import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.moodtalker.bratatro.RouteNavigator
-import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroFragSpeechBinding
+import app.bratatro.binding.SpeechBinding
 import com.quanetia.moodtalker.bratatro.edit.analyse.CorrectionFluidFrag
 import com.quanetia.moodtalker.bratatro.edit.analyse.EmergencyHelpFrag
 import com.quanetia.moodtalker.bratatro.edit.analyse.FirstProfilingFrag
@@ -95,10 +95,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import ta.AppLogger
+import logging.AppLogger
 import kotlin.math.abs
 
-class SpeechMainFrag : BaseSpeechFrag<MdrBratatroFragSpeechBinding>() {
+class SpeechMainFrag : BaseSpeechFrag<SpeechBinding>() {
 
     private val asrManager by lazy { AsrManager(rootActivity) }
 
@@ -125,8 +125,8 @@ class SpeechMainFrag : BaseSpeechFrag<MdrBratatroFragSpeechBinding>() {
     override fun getViewBinding(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?
-    ): MdrBratatroFragSpeechBinding {
-        return MdrBratatroFragSpeechBinding.inflate(inflater, viewGroup, false)
+    ): SpeechBinding {
+        return SpeechBinding.inflate(inflater, viewGroup, false)
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {

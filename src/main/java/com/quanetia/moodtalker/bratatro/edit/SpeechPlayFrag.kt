@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.bratatro.edit
 
+import timber.log.Timber
 import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
@@ -29,7 +30,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ta.b_2
 import java.util.Collections
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -224,7 +224,7 @@ class SpeechPlayFrag : BaseSilentFrag() {
     }
 
     private fun logD(msg: String) {
-        b_2.on.try_("").d(msg)
+        Timber.tag("").d(msg)
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog(msg)
         }

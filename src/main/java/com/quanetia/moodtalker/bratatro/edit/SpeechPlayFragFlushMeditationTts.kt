@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.bratatro.edit
 
+import timber.log.Timber
 /**
  * Flush meditation TTS items to TTS manager
  */
@@ -18,7 +19,7 @@ internal suspend fun SpeechPlayFrag.flushMeditationTts(texts: List<SpeechPlayFra
     // The session is stopped only after all texts are submitted.
     if (doneQues != null) {
         val msg = "Flushing meditation Done: stopSession, evQues=$doneQues"
-        ta.b_2.on.try_("").d(msg)
+        Timber.tag("").d(msg)
         if (com.quanetia.util.logger.isFileLoggingEnabled()) com.quanetia.util.logger.fileLogger?.writeLog(msg)
         ttsManager.stopSession()
     }

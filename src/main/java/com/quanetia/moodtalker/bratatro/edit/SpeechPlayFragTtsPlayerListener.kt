@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.bratatro.edit
 
+import timber.log.Timber
 import android.os.SystemClock
 import androidx.lifecycle.lifecycleScope
 import com.quanetia.moodtalker.bratatro.tts.CosyVoiceTtsPlayer
@@ -18,7 +19,7 @@ class SpeechPlayFragTtsPlayerListener(
         // fragment is destroyed.
         frag.lifecycleScope.launch(Dispatchers.Main) {
             val msg = "onTtsPlayStarted, playLock=${frag.playLock.get()}"
-            ta.b_2.on.try_("").d(msg)
+            Timber.tag("").d(msg)
             if (com.quanetia.util.logger.isFileLoggingEnabled()) com.quanetia.util.logger.fileLogger?.writeLog(msg)
             // Marks a segment as playing; onTtsPlayComplete clears it.
             frag.playLock.set(true)
@@ -34,12 +35,12 @@ class SpeechPlayFragTtsPlayerListener(
                 val textToPlayMs = frag.viewModel.ttsStatPlayStartTime - frag.viewModel.ttsStatFirstTextTime
                 val submitToPlayMs = frag.viewModel.ttsStatPlayStartTime - frag.viewModel.ttsStatSubmitTime
                 val statMsg = "TTS Stat: play started, textToPlay=${textToPlayMs}ms, submitToPlay=${submitToPlayMs}ms"
-                ta.b_2.on.try_("").d(statMsg)
+                Timber.tag("").d(statMsg)
                 if (com.quanetia.util.logger.isFileLoggingEnabled()) com.quanetia.util.logger.fileLogger?.writeLog(statMsg)
             }
             // If a pause was requested before audio began, pause at once.
             if (frag.viewModel.opPause.value == true || frag.viewModel.pauseAudio.value == true) {
-                ta.b_2.on.try_("").d("onTtsPlayStarted: paused, pausePlay")
+                Timber.tag("").d("onTtsPlayStarted: paused, pausePlay")
                 if (com.quanetia.util.logger.isFileLoggingEnabled()) com.quanetia.util.logger.fileLogger?.writeLog("onTtsPlayStarted: paused, pausePlay")
                 frag.ttsManager.pausePlay()
             }
@@ -51,7 +52,7 @@ class SpeechPlayFragTtsPlayerListener(
     override fun onTtsPlayComplete() {
         frag.lifecycleScope.launch(Dispatchers.Main) {
             val msg = "onTtsPlayComplete, listSize=${frag.playList.size}"
-            ta.b_2.on.try_("").d(msg)
+            Timber.tag("").d(msg)
             if (com.quanetia.util.logger.isFileLoggingEnabled()) com.quanetia.util.logger.fileLogger?.writeLog(msg)
             // The lock is released before playNext is called.
             frag.playLock.set(false)

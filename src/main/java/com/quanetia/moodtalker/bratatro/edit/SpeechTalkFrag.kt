@@ -14,11 +14,11 @@ import com.quanetia.cookielib.livedata.observer.PrimitiveObserver
 import com.quanetia.cookielib.observe
 import com.quanetia.moodtalker.zalmefen.UnmuteTipsDialog
 import com.quanetia.moodtalker.zalmefen.getPhoneVolume
-import com.quanetia.moodtalker.zalmefen.marketIllegalReport
+import com.quanetia.moodtalker.zalmefen.getMarketIllegalReport
 import com.quanetia.moodtalker.zalmefen.navFeedback
 import com.quanetia.moodtalker.zalmefen.openPhoneVolume
 import com.quanetia.moodtalker.bratatro.R
-import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroFragSpeechTalkBinding
+import app.bratatro.binding.SpeechTalkBinding
 import com.quanetia.moodtalker.bratatro.edit.analyse.FirstChatGuideFrag
 import com.quanetia.util.ToastUtils
 import com.quanetia.util.getDp
@@ -28,7 +28,7 @@ import com.quanetia.xindao.feature.base.viewmodel.StatusListenerVM
 import com.quanetia.xindao.route.util.event
 import kotlinx.coroutines.delay
 
-class SpeechTalkFrag : BaseVBindingFrag<MdrBratatroFragSpeechTalkBinding>() {
+class SpeechTalkFrag : BaseVBindingFrag<SpeechTalkBinding>() {
 
     private val viewModel by lazy { rootActivity.getViewModel(SpeechVM::class.java) }
     private val statusVM by lazy { rootActivity.getViewModel(StatusListenerVM::class.java) }
@@ -66,7 +66,7 @@ class SpeechTalkFrag : BaseVBindingFrag<MdrBratatroFragSpeechTalkBinding>() {
             binding.fragUnlock.isInvisible = it == true
         }
         observe(viewModel.rcMusic) {
-            binding.btnFeedback.isVisible = marketIllegalReport && it == null
+            binding.btnFeedback.isVisible = getMarketIllegalReport() && it == null
         }
         observe(viewModel.showThemeGuide) {
             // The guide is shown only when firstChat is 1 or 3.
@@ -109,7 +109,7 @@ class SpeechTalkFrag : BaseVBindingFrag<MdrBratatroFragSpeechTalkBinding>() {
                 }
             }
         })
-        binding.btnFeedback.isVisible = marketIllegalReport && viewModel.rcMusic.value == null
+        binding.btnFeedback.isVisible = getMarketIllegalReport() && viewModel.rcMusic.value == null
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -164,7 +164,7 @@ class SpeechTalkFrag : BaseVBindingFrag<MdrBratatroFragSpeechTalkBinding>() {
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): MdrBratatroFragSpeechTalkBinding {
-        return MdrBratatroFragSpeechTalkBinding.inflate(inflater, viewGroup, false)
+    override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): SpeechTalkBinding {
+        return SpeechTalkBinding.inflate(inflater, viewGroup, false)
     }
 }

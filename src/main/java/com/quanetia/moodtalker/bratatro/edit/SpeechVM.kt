@@ -54,7 +54,7 @@ import com.quanetia.xindao.vip.VipDescDialog
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import ta.AppLogger
+import logging.AppLogger
 
 class SpeechVM : BaseSpeechVM() {
 
@@ -275,7 +275,7 @@ class SpeechVM : BaseSpeechVM() {
         getSkinActionList(egg, true)
         hasSayHi.set(false)
         selectLoading.postValue(true)
-        onlyNet({ api -> api.speechService.createSession(eggId, if (mute) 1 else 0) },
+        onlyNet({ api -> api.selectAndStart(eggId, mute, this) },
             { info: ChatSessionInfoBean? ->
                 isFirstSendPic = info?.chatGuide == 1
                 halfConventionFlag = info?.halfConventionFlag ?: 0
@@ -342,7 +342,7 @@ class SpeechVM : BaseSpeechVM() {
     }
 
     fun onNewEggAction() {
-        AppLogger.writer.tag("").d("onNewEggAction == $nextEggAction ${aiTalkStat.value}")
+        AppLogger.tag("").d("onNewEggAction == $nextEggAction ${aiTalkStat.value}")
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog("onNewEggAction == $nextEggAction ${aiTalkStat.value}")
         }
@@ -799,7 +799,7 @@ class SpeechVM : BaseSpeechVM() {
         if ((userSpeechConf.value?.time ?: 0) > 0 && !target.isCompleted && target.portraitStep == 7) {
             val log = "PortraitNarration--finalStepStarted: time=${userSpeechConf.value?.time}, " +
                 "step=${target.portraitStep}"
-            AppLogger.writer.tag("").d(log)
+            AppLogger.tag("").d(log)
             if (isFileLoggingEnabled()) {
                 fileLogger?.writeLog(log)
             }
@@ -1044,7 +1044,7 @@ class SpeechVM : BaseSpeechVM() {
         // The cancel boundary is recorded before the request. The request's result is ignored.
         onPortraitInteractionCancelRequested(type)
         val qid = questionId ?: curQuestionId.value ?: return
-        onlyNet({ api -> api.speechService.cancelAnalyze(qid, type.value) }, {
+        onlyNet({ api -> api.userCancelAnalyze(qid, type) }, {
 
         }, { _, _ ->
         }, false
@@ -1212,7 +1212,7 @@ class SpeechVM : BaseSpeechVM() {
         val waiting = portraitNarrationWaitingForRecharge
         val log = "PortraitNarration--rechargeResolved: waiting=$waiting, time=${userSpeechConf.value?.time}, " +
             "step=${portraitState.value?.latest?.portraitStep}"
-        AppLogger.writer.tag("").d(log)
+        AppLogger.tag("").d(log)
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog(log)
         }
@@ -1253,14 +1253,14 @@ class SpeechVM : BaseSpeechVM() {
 
     fun keepAlive(st: Long? = null, rollback: Int = 0) {
         val id = healId.value ?: return
-        AppLogger.writer.tag("").d("keepAlive-- $id $st $rollback before")
+        AppLogger.tag("").d("keepAlive-- $id $st $rollback before")
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog("keepAlive-- $id $st $rollback before")
         }
         // A null st means a periodic ping, skipped while speech is paused. An explicit st is
         // always sent.
         if (st == null && speechPause.get()) return
-        AppLogger.writer.tag("").d("keepAlive-- $id $st $rollback  after")
+        AppLogger.tag("").d("keepAlive-- $id $st $rollback  after")
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog("keepAlive-- $id $st $rollback  after")
         }
@@ -1331,7 +1331,7 @@ class SpeechVM : BaseSpeechVM() {
         val retryCount = audioRetryCount[type] ?: 0
         audioRetryCount[type] = retryCount + 1
 
-        onlyNet({ api -> api.speechService.getBreakAudio(healId.value, type) },
+        onlyNet({ api -> api.loadBreakAudio(type, this) },
             {
                 // A null result is cached as "", so the next playBreakAudio loads it again.
                 audioCache[type] = it ?: ""
@@ -1417,7 +1417,7 @@ class SpeechVM : BaseSpeechVM() {
         if (isMute) {
             eggAction.postEvent("THINK")
         }
-        onlyNet({ api -> api.speechService.requestHalfCvtReply(id) },
+        onlyNet({ api -> api.requestHalfCvtReply(id, this) },
             {
                 lastAnswer.clear()
                 lastAnswer["HalfCvtReply"] = it?.questionId
@@ -1459,7 +1459,7 @@ class SpeechVM : BaseSpeechVM() {
     private fun onRecognizeError() {
         speechError.postEvent(SpeechErrorBean(1))
         val id = healId.value ?: return
-        onlyNet({ api -> api.speechService.recognizeError(id) },
+        onlyNet({ api -> api.onRecognizeError(id) },
             {
                 if (it != null && userSpeechConf.value != null) {
                     userSpeechConf.modify { conf ->
@@ -1494,7 +1494,7 @@ class SpeechVM : BaseSpeechVM() {
         ttsStatFirstTextTime = 0L
         ttsStatFirstAudioTime = 0L
         ttsStatPlayStartTime = 0L
-        AppLogger.writer.tag("").d("TTS Stat: submitSpeech start")
+        AppLogger.tag("").d("TTS Stat: submitSpeech start")
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog("TTS Stat: submitSpeech start")
         }
@@ -1544,12 +1544,12 @@ class SpeechVM : BaseSpeechVM() {
         // Parsed as (isFirstChat && count == 1) || forbidInner, which covers the second submission
         // of a first session.
         this.forbidInner = isFirstChat() && submitCount.get() == 1 || forbidInner
-        onlyNet({ api -> api.speechService.submitSpeech(body) },
+        onlyNet({ api -> api.submitSpeech(body) },
             { result ->
                 submitCount.incrementAndGet()
                 ttsStatApiResponseTime = SystemClock.elapsedRealtime()
                 val costLog = "TTS Stat: api response, cost=${ttsStatApiResponseTime - ttsStatSubmitTime}ms"
-                AppLogger.writer.tag("").d(costLog)
+                AppLogger.tag("").d(costLog)
                 if (isFileLoggingEnabled()) {
                     fileLogger?.writeLog(costLog)
                 }
@@ -1637,7 +1637,7 @@ class SpeechVM : BaseSpeechVM() {
         }
         breakGoodbyeInput.postEvent(text)
         forbidInner = false
-        onlyNet({ api -> api.speechService.submitSpeech(body) },
+        onlyNet({ api -> api.submitSpeech(body) },
             { result ->
                 submitCount.incrementAndGet()
                 lastAnswer.clear()
@@ -1682,7 +1682,7 @@ class SpeechVM : BaseSpeechVM() {
                 clear()
             }
         }
-        onlyNet({ api -> api.speechService.submitImage(body) },
+        onlyNet({ api -> api.submitImageSpeech(body) },
             { result ->
                 submitCount.incrementAndGet()
                 lastAnswer.clear()
@@ -1744,7 +1744,7 @@ class SpeechVM : BaseSpeechVM() {
         if (isMute) {
             eggAction.postEvent("THINK")
         }
-        onlyNet({ api -> api.speechService.uploadImage(picture, file) },
+        onlyNet({ api -> api.uploadImage(picture, file) },
             { result ->
                 submitLock.set(false)
                 // uploadStat becomes 3 on success and 2 on failure.

@@ -746,7 +746,7 @@ class HealingMindTravelMainFrag : BaseVBindingFrag<MdrMindtravelFragMainBinding>
         // Missing or unparsable extras leave mindTravel null, and the detail request is then made
         // with a null id.
         mindTravel = try {
-            getCompatJson().class_(
+            getCompatJson().fromJson(
                 arguments?.getString("extras_data"),
                 HealingMindTravelBean::class.java
             )

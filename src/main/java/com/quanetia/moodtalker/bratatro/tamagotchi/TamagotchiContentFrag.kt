@@ -579,7 +579,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
         // taps within that window are dropped.
         if (recordLock.compareAndSet(false, true)) {
             if (userTalking.value == true) {
-                AppLogger.instance.tag("").d("aiTalking--toggleRecord -close")
+                AppLogger.tag("").d("aiTalking--toggleRecord -close")
                 if (isFileLoggingEnabled()) {
                     getFileLogger()?.writeLog("aiTalking--toggleRecord -close")
                 }
@@ -587,7 +587,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
                 delayReleaseLock()
             } else {
                 if (checkMicPermission()) {
-                    AppLogger.instance.tag("").d("aiTalking--toggleRecord -start")
+                    AppLogger.tag("").d("aiTalking--toggleRecord -start")
                     if (isFileLoggingEnabled()) {
                         getFileLogger()?.writeLog("aiTalking--toggleRecord -start")
                     }
@@ -952,7 +952,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
         observe(userTalking, object : PrimitiveObserver<Boolean>() {
             override fun onValueChanged(oldOne: Boolean?, newOne: Boolean) {
                 val msg = "aiTalking--onValueChanged: $oldOne; $newOne"
-                AppLogger.instance.tag("").d(msg)
+                AppLogger.tag("").d(msg)
                 if (isFileLoggingEnabled()) {
                     getFileLogger()?.writeLog(msg)
                 }

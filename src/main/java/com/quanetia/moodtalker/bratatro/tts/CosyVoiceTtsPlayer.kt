@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.bratatro.tts
 
+import timber.log.Timber
 import android.media.AudioAttributes
 import android.media.AudioFormat
 import android.media.AudioTrack
@@ -7,7 +8,6 @@ import com.quanetia.util.logger.fileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
-import ta.b_2
 
 /**
  * CosyVoice TTS 音频播放器
@@ -99,7 +99,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
             0
         )
         val logMsg = "$TAG init, sampleRate=$sampleRate, bufferSize=$bufferSize"
-        b_2.on.try_("").d(logMsg)
+        Timber.tag("").d(logMsg)
         if (isFileLoggingEnabled) fileLogger?.writeLog(logMsg)
     }
 
@@ -111,13 +111,13 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
         // getAndSet makes a second start() return without spawning another thread.
         if (isPlaying.getAndSet(true)) {
             val logMsg = "$TAG start skipped, already playing"
-            b_2.on.try_("").d(logMsg)
+            Timber.tag("").d(logMsg)
             if (isFileLoggingEnabled) fileLogger?.writeLog(logMsg)
             return
         }
         if (isReleased.get()) {
             val logMsg = "$TAG start skipped, already released"
-            b_2.on.try_("").d(logMsg)
+            Timber.tag("").d(logMsg)
             if (isFileLoggingEnabled) fileLogger?.writeLog(logMsg)
             return
         }
@@ -127,7 +127,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
 
         playThread = Thread({
             val threadStartMsg = "$TAG playThread started, sampleRate=$sampleRate"
-            b_2.on.try_("").d(threadStartMsg)
+            Timber.tag("").d(threadStartMsg)
             if (isFileLoggingEnabled) fileLogger?.writeLog(threadStartMsg)
             while (isPlaying.get() && !isReleased.get()) {
                 try {
@@ -138,14 +138,14 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
                     // 空数据作为结束标记，说明所有数据已写入
                     if (audioData.isEmpty()) {
                         val logMsg = "$TAG received end signal, queueSize=${audioQueue.size}, break loop"
-                        b_2.on.try_("").d(logMsg)
+                        Timber.tag("").d(logMsg)
                         if (isFileLoggingEnabled) fileLogger?.writeLog(logMsg)
                         break
                     }
                     // 第一块数据：开始播放，通知开始
                     if (hasNotifiedStarted.compareAndSet(false, true)) {
                         val notifyStartedMsg = "$TAG onTtsPlayStarted, first frame size=${audioData.size}"
-                        b_2.on.try_("").d(notifyStartedMsg)
+                        Timber.tag("").d(notifyStartedMsg)
                         if (isFileLoggingEnabled) fileLogger?.writeLog(notifyStartedMsg)
 
                         // 确保在写入数据前检查状态，并初始化播放状态
@@ -159,14 +159,14 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
                                     val result = audioTrack?.write(audioData, 0, audioData.size) ?: -1
 
                                     val logMsg = "$TAG first frame initial write: size=${audioData.size}, written=$result"
-                                    b_2.on.try_("").d(logMsg)
+                                    Timber.tag("").d(logMsg)
                                     if (isFileLoggingEnabled) fileLogger?.writeLog(logMsg)
 
                                     // 2. 调用 play() 开始播放
                                     audioTrack?.play()
 
                                     val playMsg = "$TAG audioTrack play() started with first data"
-                                    b_2.on.try_("").d(playMsg)
+                                    Timber.tag("").d(playMsg)
                                     if (isFileLoggingEnabled) fileLogger?.writeLog(playMsg)
 
                                     // A negative write result is counted as 0, so writeDataFully
@@ -193,13 +193,13 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
                             // 确保所有数据写入完成
                             if (bytesWritten != audioData.size) {
                                 val errorLogMsg = "$TAG first frame write incomplete: expected=${audioData.size}, written=$bytesWritten, cost=${endTime - startTime}ms, isPaused=$isPausedInternal"
-                                b_2.on.try_("").d(errorLogMsg)
+                                Timber.tag("").d(errorLogMsg)
                                 if (isFileLoggingEnabled) fileLogger?.writeLog(errorLogMsg)
                                 continue
                             }
 
                             val completeMsg = "$TAG first frame fully written: size=${audioData.size}, cost=${endTime - startTime}ms"
-                            b_2.on.try_("").d(completeMsg)
+                            Timber.tag("").d(completeMsg)
                             if (isFileLoggingEnabled) fileLogger?.writeLog(completeMsg)
                             continue
                         }
@@ -212,7 +212,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
                     // 重要：检查暂停状态，如果暂停则等待恢复
                     if (isPausedInternal) {
                         val pausedLogMsg = "$TAG playThread paused, waiting for resume, dataSize=${audioData.size}"
-                        b_2.on.try_("").d(pausedLogMsg)
+                        Timber.tag("").d(pausedLogMsg)
                         if (isFileLoggingEnabled) fileLogger?.writeLog(pausedLogMsg)
 
                         // 等待恢复
@@ -226,7 +226,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
 
                         // 恢复后继续处理
                         val resumeDebugMsg = "$TAG playThread resumed, continuing playback, isPaused=$isPausedInternal"
-                        b_2.on.try_("").d(resumeDebugMsg)
+                        Timber.tag("").d(resumeDebugMsg)
                         if (isFileLoggingEnabled) fileLogger?.writeLog(resumeDebugMsg)
                     }
 
@@ -242,7 +242,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
                     // 确保所有数据写入完成
                     if (bytesWritten != audioData.size) {
                         val errorLogMsg = "$TAG writeData incomplete: expected=${audioData.size}, written=$bytesWritten, cost=${endTime - startTime}ms, isPaused=$isPausedInternal"
-                        b_2.on.try_("").d(errorLogMsg)
+                        Timber.tag("").d(errorLogMsg)
                         if (isFileLoggingEnabled) fileLogger?.writeLog(errorLogMsg)
                         // Whatever was not written of this chunk is dropped. The loop condition
                         // then decides whether playback continues.
@@ -254,17 +254,17 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
                     // At 24000 Hz mono 16-bit (48000 bytes/s), 16 ms of audio is 768 bytes.
                     if (writeTime > 16) { // 超过1帧时间
                         val warnLogMsg = "$TAG writeData slow: size=${audioData.size}, cost=${writeTime}ms, isPaused=$isPausedInternal"
-                        b_2.on.try_("").d(warnLogMsg)
+                        Timber.tag("").d(warnLogMsg)
                         if (isFileLoggingEnabled) fileLogger?.writeLog(warnLogMsg)
                     }
                 } catch (e: InterruptedException) {
-                    b_2.on.try_("").d("$TAG play thread interrupted, break loop")
+                    Timber.tag("").d("$TAG play thread interrupted, break loop")
                     if (isFileLoggingEnabled) fileLogger?.writeLog("$TAG play thread interrupted, break loop")
                     break
                 }
             }
             val exitMsg = "$TAG playThread exit, isPlaying=${isPlaying.get()}, isReleased=${isReleased.get()}, queueSize=${audioQueue.size}, calling onPlayComplete"
-            b_2.on.try_("").d(exitMsg)
+            Timber.tag("").d(exitMsg)
             if (isFileLoggingEnabled) fileLogger?.writeLog(exitMsg)
             // Runs on every exit: end marker, stop, release or interrupt. So onTtsPlayComplete
             // fires on the play thread even when playback was stopped.
@@ -272,7 +272,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
         }, "$TAG-PlayThread")
         playThread?.start()
         val startMsg = "$TAG start"
-        b_2.on.try_("").d(startMsg)
+        Timber.tag("").d(startMsg)
         if (isFileLoggingEnabled) fileLogger?.writeLog(startMsg)
     }
 
@@ -287,7 +287,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
             // 检查暂停状态
             if (isPausedInternal) {
                 val pausedDuringWriteMsg = "$TAG writeData paused at offset=$written/${data.size}, waiting for resume"
-                b_2.on.try_("").d(pausedDuringWriteMsg)
+                Timber.tag("").d(pausedDuringWriteMsg)
                 if (isFileLoggingEnabled) fileLogger?.writeLog(pausedDuringWriteMsg)
 
                 // 等待恢复
@@ -302,7 +302,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
                 }
 
                 val resumedDuringWriteMsg = "$TAG writeData resumed at offset=$written/${data.size}"
-                b_2.on.try_("").d(resumedDuringWriteMsg)
+                Timber.tag("").d(resumedDuringWriteMsg)
                 if (isFileLoggingEnabled) fileLogger?.writeLog(resumedDuringWriteMsg)
 
                 if (!isPlaying.get() || isReleased.get()) break
@@ -314,7 +314,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
             when {
                 n < 0 -> {
                     val errorMsg = "$TAG writeData error: written=$n at offset=$written/${data.size}, isPaused=$isPausedInternal"
-                    b_2.on.try_("").d(errorMsg)
+                    Timber.tag("").d(errorMsg)
                     if (isFileLoggingEnabled) fileLogger?.writeLog(errorMsg)
                     break
                 }
@@ -342,14 +342,14 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
     fun writeData(data: ByteArray) {
         if (isReleased.get()) {
             val skipMsg = "$TAG writeData skipped, released, size=${data.size}"
-            b_2.on.try_("").d(skipMsg)
+            Timber.tag("").d(skipMsg)
             if (isFileLoggingEnabled) fileLogger?.writeLog(skipMsg)
             return
         }
         // Never blocks and never drops data because the queue has no capacity limit.
         audioQueue.offer(data)
         val writeMsg = "$TAG writeData size=${data.size}, queueSize=${audioQueue.size}"
-        b_2.on.try_("").d(writeMsg)
+        Timber.tag("").d(writeMsg)
         if (isFileLoggingEnabled) fileLogger?.writeLog(writeMsg)
     }
 
@@ -358,7 +358,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
      */
     fun stop() {
         val stopMsg = "$TAG stop, isPlaying=${isPlaying.get()}, queueSize=${audioQueue.size}"
-        b_2.on.try_("").d(stopMsg)
+        Timber.tag("").d(stopMsg)
         if (isFileLoggingEnabled) fileLogger?.writeLog(stopMsg)
         // synchronized 保证与播放暂停/恢复的原子性
         synchronized(playbackLock) {
@@ -383,12 +383,12 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
     fun signalEnd() {
         if (isReleased.get()) {
             val skipMsg = "$TAG signalEnd skipped, released"
-            b_2.on.try_("").d(skipMsg)
+            Timber.tag("").d(skipMsg)
             if (isFileLoggingEnabled) fileLogger?.writeLog(skipMsg)
             return
         }
         val signalMsg = "$TAG signalEnd, queueSize=${audioQueue.size} (remaining data will be played)"
-        b_2.on.try_("").d(signalMsg)
+        Timber.tag("").d(signalMsg)
         if (isFileLoggingEnabled) fileLogger?.writeLog(signalMsg)
         // Queued behind pending chunks, so all earlier data is written before the thread ends.
         audioQueue.offer(ByteArray(0))
@@ -405,7 +405,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
      */
     private fun onPlayComplete() {
         val callbackMsg = "$TAG onPlayComplete, listener=${if (listener != null) "set" else "null"}"
-        b_2.on.try_("").d(callbackMsg)
+        Timber.tag("").d(callbackMsg)
         if (isFileLoggingEnabled) fileLogger?.writeLog(callbackMsg)
         listener?.onTtsPlayComplete()
     }
@@ -422,7 +422,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
             isPausedInternal = true
 
             val pauseStateMsg = "$TAG pausePlay, queueSize=${audioQueue.size}, hasStartedPlayback=$hasStartedPlayback, audioTrackState=${audioTrack?.playState}"
-            b_2.on.try_("").d(pauseStateMsg)
+            Timber.tag("").d(pauseStateMsg)
             if (isFileLoggingEnabled) fileLogger?.writeLog(pauseStateMsg)
 
             // 如果已经开始播放，暂停音频输出
@@ -430,7 +430,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
                 audioTrack?.pause()
 
                 val pauseMsg = "$TAG pausePlay audioTrack.paused, newState=${audioTrack?.playState}"
-                b_2.on.try_("").d(pauseMsg)
+                Timber.tag("").d(pauseMsg)
                 if (isFileLoggingEnabled) fileLogger?.writeLog(pauseMsg)
             }
         }
@@ -450,7 +450,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
             isPausedInternal = false
 
             val resumedMsg = "$TAG resumePlay, queueSize=${audioQueue.size}, hasStartedPlayback=$wasStarted, audioTrackState=${audioTrack?.playState}"
-            b_2.on.try_("").d(resumedMsg)
+            Timber.tag("").d(resumedMsg)
             if (isFileLoggingEnabled) fileLogger?.writeLog(resumedMsg)
 
             // 如果播放已经开始，恢复音频输出
@@ -458,7 +458,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
                 audioTrack?.play()
 
                 val playResumedMsg = "$TAG resumePlay audioTrack.play(), newState=${audioTrack?.playState}"
-                b_2.on.try_("").d(playResumedMsg)
+                Timber.tag("").d(playResumedMsg)
                 if (isFileLoggingEnabled) fileLogger?.writeLog(playResumedMsg)
             }
         }
@@ -469,7 +469,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
      */
     fun release() {
         val releaseMsg = "$TAG release, isPlaying=${isPlaying.get()}, queueSize=${audioQueue.size}"
-        b_2.on.try_("").d(releaseMsg)
+        Timber.tag("").d(releaseMsg)
         if (isFileLoggingEnabled) fileLogger?.writeLog(releaseMsg)
         // synchronized 保证与播放暂停/恢复的原子性
         synchronized(playbackLock) {

@@ -1,9 +1,10 @@
 package com.quanetia.moodtalker.bratatro.tts
 
+import timber.log.Timber
 import com.quanetia.util.logger.isFileLoggingEnabled
 import com.quanetia.util.logger.fileLogger
 
-import j9.o
+import okio.ByteString
 
 import java.util.concurrent.TimeUnit
 
@@ -16,13 +17,12 @@ import kotlinx.coroutines.withTimeout
 import org.json.JSONException
 import org.json.JSONObject
 
-import r8.c0_2
-import r8.e0_2
-import r8.g0_2
-import r8.k0_2
-import r8.l0_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 
-import ta.b_2
 
 /**
  * 基于 WebSocket 的 CosyVoice TTS 客户端.
@@ -53,7 +53,7 @@ class CosyVoiceWsClient(
 		fun onFailure(error: String)
 	}
 
-	private var webSocket: k0_2? = null
+	private var webSocket: WebSocket? = null
 	private var taskId: String = ""
 	/**
 	 * Each deferred completes only once and is never reset, so one client instance serves a single
@@ -64,11 +64,11 @@ class CosyVoiceWsClient(
 	private val completeDeferred = CompletableDeferred<Unit>()
 
 	private val okHttpClient by lazy {
-		c0_2.a_2()
-			.catch_(10, TimeUnit.SECONDS)
-			.w(0, TimeUnit.SECONDS)
-			.q(30, TimeUnit.SECONDS)
-			.case_()
+		OkHttpClient.Builder()
+			.connectTimeout(10, TimeUnit.SECONDS)
+			.readTimeout(0, TimeUnit.SECONDS)
+			.writeTimeout(30, TimeUnit.SECONDS)
+			.build()
 	}
 
 	/**
@@ -77,38 +77,38 @@ class CosyVoiceWsClient(
 	fun connect(taskId: String) {
 		// Every later run-task, continue-task and finish-task message reuses this id.
 		this.taskId = taskId
-		val request = e0_2.a_2()
-			.package_(url)
-			.final_("Authorization", "Bearer $apikey")
-			.no()
+		val request = Request.Builder()
+			.url(url)
+			.header("Authorization", "Bearer $apikey")
+			.build()
 		val msg = "CosyVoiceWsClient connect, url=$url, taskId=$taskId"
-		b_2.on.try_("").d(msg)
+		Timber.tag("").d(msg)
 		if (isFileLoggingEnabled()) fileLogger?.writeLog(msg)
-		webSocket = okHttpClient.case_(request, object : l0_2() {
-			override fun onOpen(webSocket: k0_2, response: g0_2) {
-				b_2.on.try_("").d("CosyVoiceWsClient onOpen")
+		webSocket = okHttpClient.newWebSocket(request, object : WebSocketListener() {
+			override fun onOpen(webSocket: WebSocket, response: Response) {
+				Timber.tag("").d("CosyVoiceWsClient onOpen")
 				if (isFileLoggingEnabled()) fileLogger?.writeLog("CosyVoiceWsClient onOpen")
 				connectDeferred.complete(Unit)
 			}
 
-			override fun onMessage(webSocket: k0_2, bytes: o) {
-				listener.onAudioData(bytes.z())
+			override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+				listener.onAudioData(bytes.toByteArray())
 			}
 
-			override fun onMessage(webSocket: k0_2, text: String) {
+			override fun onMessage(webSocket: WebSocket, text: String) {
 				handleTextMessage(text)
 			}
 
-			override fun onClosing(webSocket: k0_2, code: Int, reason: String) {
+			override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
 				val closingMsg = "CosyVoiceWsClient onClosing, code=$code, reason=$reason"
-				b_2.on.try_("").d(closingMsg)
+				Timber.tag("").d(closingMsg)
 				if (isFileLoggingEnabled()) fileLogger?.writeLog(closingMsg)
-				webSocket.case_(1000, null)
+				webSocket.close(1000, null)
 			}
 
-			override fun onClosed(webSocket: k0_2, code: Int, reason: String) {
+			override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
 				val closedMsg = "CosyVoiceWsClient onClosed, code=$code, reason=$reason"
-				b_2.on.try_("").d(closedMsg)
+				Timber.tag("").d(closedMsg)
 				if (isFileLoggingEnabled()) fileLogger?.writeLog(closedMsg)
 				// 服务端关闭连接时, 确保所有挂起的 Deferred 都被释放, 避免操作挂死
 				connectDeferred.complete(Unit)
@@ -119,9 +119,9 @@ class CosyVoiceWsClient(
 				completeDeferred.complete(Unit)
 			}
 
-			override fun onFailure(webSocket: k0_2, t: Throwable, response: g0_2?) {
+			override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
 				val failMsg = t.message ?: "WebSocket failure"
-				b_2.on.try_("").d("CosyVoiceWsClient onFailure: $failMsg")
+				Timber.tag("").d("CosyVoiceWsClient onFailure: $failMsg")
 				if (isFileLoggingEnabled()) fileLogger?.writeLog("CosyVoiceWsClient onFailure: $failMsg")
 				// Later complete calls on an already completed deferred are ignored, so a failure
 				// after task-finished leaves awaitCompleted reporting true.
@@ -144,7 +144,7 @@ class CosyVoiceWsClient(
 			true
 		} catch (e: Exception) {
 			val timeoutMsg = "CosyVoiceWsClient awaitConnect failed: ${e.message}"
-			b_2.on.try_("").d(timeoutMsg)
+			Timber.tag("").d(timeoutMsg)
 			if (isFileLoggingEnabled()) fileLogger?.writeLog(timeoutMsg)
 			false
 		}
@@ -161,7 +161,7 @@ class CosyVoiceWsClient(
 			// still apply.
 			JSONObject(parameters)
 		} catch (e: Exception) {
-			b_2.on.try_("").d("CosyVoiceWsClient startSynthesis: invalid parameters json")
+			Timber.tag("").d("CosyVoiceWsClient startSynthesis: invalid parameters json")
 			if (isFileLoggingEnabled()) fileLogger?.writeLog("CosyVoiceWsClient startSynthesis: invalid parameters json")
 			JSONObject()
 		}
@@ -176,7 +176,7 @@ class CosyVoiceWsClient(
 		// optString gives "" when format is absent, so a missing value and any other value, such
 		// as "mp3", are both replaced with "pcm".
 		if (format.isNullOrEmpty() || format != "pcm") {
-			b_2.on.try_("").d("CosyVoiceWsClient override format: '$format' -> 'pcm'")
+			Timber.tag("").d("CosyVoiceWsClient override format: '$format' -> 'pcm'")
 			if (isFileLoggingEnabled()) fileLogger?.writeLog("CosyVoiceWsClient override format: '$format' -> 'pcm'")
 			paramsObj.put("format", "pcm")
 		}
@@ -202,13 +202,13 @@ class CosyVoiceWsClient(
 		}
 		root.put("payload", payload)
 		val msg = "CosyVoiceWsClient send run-task, model=$model, params=${paramsObj.toString().take(200)}"
-		b_2.on.try_("").d(msg)
+		Timber.tag("").d(msg)
 		if (isFileLoggingEnabled()) fileLogger?.writeLog(msg)
 		// With no socket yet, or after disconnect, sent is false and the 10 second wait is
 		// skipped.
-		val sent = webSocket?.no(root.toString()) ?: false
+		val sent = webSocket?.send(root.toString()) ?: false
 		if (!sent) {
-			b_2.on.try_("").d("CosyVoiceWsClient run-task send failed (WebSocket not connected)")
+			Timber.tag("").d("CosyVoiceWsClient run-task send failed (WebSocket not connected)")
 			if (isFileLoggingEnabled()) fileLogger?.writeLog("CosyVoiceWsClient run-task send failed (WebSocket not connected)")
 			return false
 		}
@@ -218,7 +218,7 @@ class CosyVoiceWsClient(
 			true
 		} catch (e: Exception) {
 			val failMsg = "CosyVoiceWsClient startSynthesis failed: ${e.message}"
-			b_2.on.try_("").d(failMsg)
+			Timber.tag("").d(failMsg)
 			if (isFileLoggingEnabled()) fileLogger?.writeLog(failMsg)
 			false
 		}
@@ -244,10 +244,10 @@ class CosyVoiceWsClient(
 		root.put("payload", payload)
 		// Only the first 30 characters are logged, and "..." is appended even to shorter text.
 		val msg = "CosyVoiceWsClient send continue-task: ${text.take(30)}..."
-		b_2.on.try_("").d(msg)
+		Timber.tag("").d(msg)
 		if (isFileLoggingEnabled()) fileLogger?.writeLog(msg)
 		// The result is not checked; with a null socket the text is dropped without any error.
-		webSocket?.no(root.toString())
+		webSocket?.send(root.toString())
 	}
 
 	/**
@@ -267,9 +267,9 @@ class CosyVoiceWsClient(
 			put("input", JSONObject())
 		}
 		root.put("payload", payload)
-		b_2.on.try_("").d("CosyVoiceWsClient send finish-task")
+		Timber.tag("").d("CosyVoiceWsClient send finish-task")
 		if (isFileLoggingEnabled()) fileLogger?.writeLog("CosyVoiceWsClient send finish-task")
-		webSocket?.no(root.toString())
+		webSocket?.send(root.toString())
 	}
 
 	/**
@@ -281,7 +281,7 @@ class CosyVoiceWsClient(
 			true
 		} catch (e: Exception) {
 			val failMsg = "CosyVoiceWsClient awaitCompleted failed: ${e.message}"
-			b_2.on.try_("").d(failMsg)
+			Timber.tag("").d(failMsg)
 			if (isFileLoggingEnabled()) fileLogger?.writeLog(failMsg)
 			false
 		}
@@ -291,13 +291,13 @@ class CosyVoiceWsClient(
 	 * 关闭 WebSocket 连接.
 	 */
 	fun disconnect() {
-		b_2.on.try_("").d("CosyVoiceWsClient disconnect")
+		Timber.tag("").d("CosyVoiceWsClient disconnect")
 		if (isFileLoggingEnabled()) fileLogger?.writeLog("CosyVoiceWsClient disconnect")
 		try {
-			webSocket?.case_(1000, "client disconnect")
+			webSocket?.close(1000, "client disconnect")
 		} catch (e: Exception) {
 			val errMsg = "CosyVoiceWsClient disconnect error: ${e.message}"
-			b_2.on.try_("").d(errMsg)
+			Timber.tag("").d(errMsg)
 			if (isFileLoggingEnabled()) fileLogger?.writeLog(errMsg)
 		}
 		// The deferreds are not completed here; pending waits end through the callbacks or their
@@ -312,7 +312,7 @@ class CosyVoiceWsClient(
 			val header = json.optJSONObject("header") ?: return
 			val event = header.optString("event")
 			val eventMsg = "CosyVoiceWsClient event: $event"
-			b_2.on.try_("").d(eventMsg)
+			Timber.tag("").d(eventMsg)
 			if (isFileLoggingEnabled()) fileLogger?.writeLog(eventMsg)
 
 			when (event) {
@@ -332,7 +332,7 @@ class CosyVoiceWsClient(
 					val code = header.optString("error_code", "unknown")
 					val msg = header.optString("error_message", "unknown error")
 					val failMsg = "TTS task-failed: code=$code, msg=$msg"
-					b_2.on.try_("").d("CosyVoiceWsClient $failMsg")
+					Timber.tag("").d("CosyVoiceWsClient $failMsg")
 					if (isFileLoggingEnabled()) fileLogger?.writeLog("CosyVoiceWsClient $failMsg")
 					// If task-started already arrived, this call has no effect on startDeferred;
 					// only completeDeferred and the listener see the failure.
@@ -343,14 +343,14 @@ class CosyVoiceWsClient(
 
 				else -> {
 					val unknownMsg = "CosyVoiceWsClient unknown event: $event"
-					b_2.on.try_("").d(unknownMsg)
+					Timber.tag("").d(unknownMsg)
 					if (isFileLoggingEnabled()) fileLogger?.writeLog(unknownMsg)
 				}
 			}
 		} catch (e: Exception) {
 			// The full message text is logged when parsing or handling fails.
 			val errMsg = "CosyVoiceWsClient handleTextMessage error: ${e.message}, text=$text"
-			b_2.on.try_("").d(errMsg)
+			Timber.tag("").d(errMsg)
 			if (isFileLoggingEnabled()) fileLogger?.writeLog(errMsg)
 		}
 	}

@@ -20,7 +20,7 @@ import com.quanetia.xindao.feature.base.utils.removeSelf
 import com.quanetia.xindao.vip.share.ShareLayoutFrag
 import com.quanetia.xindao.vip.share.ShareVM
 import kotlinx.coroutines.delay
-import ta.AppLogger
+import logging.AppLogger
 
 class ImageShareDialog : BaseVBindingFrag<MdrZalmefenDialogImageShareBinding>() {
 

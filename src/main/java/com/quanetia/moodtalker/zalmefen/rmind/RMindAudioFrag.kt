@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.zalmefen.rmind
 
+import timber.log.Timber
 import android.os.Bundle
 import com.quanetia.cookielib.getViewModel
 import com.quanetia.exoplayer.ExoMediaPlayer
@@ -17,7 +18,6 @@ import com.quanetia.xindao.feature.base.ui.frag.BaseSilentFrag
 import com.quanetia.xindao.imconnect.IMKit
 import com.quanetia.xindao.imconnect.base.IMEventListener
 import com.tencent.imsdk.v2.V2TIMMessage
-import ta.b_2
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -64,7 +64,7 @@ class RMindAudioFrag : BaseSilentFrag() {
 
             override fun onPlayStateChanged(state: PlayerState) {
                 val log = "onPlayStateChanged-- $state"
-                b_2.on.try_("").d(log)
+                Timber.tag("").d(log)
                 if (isFileLoggingEnabled()) {
                     getFileLogger()?.writeLog(log)
                 }
@@ -189,7 +189,7 @@ class RMindAudioFrag : BaseSilentFrag() {
 
     private fun onNewEggAction(){
         val log = "onNewEggAction == ${eggAction} ${viewModel.aiTalkStat.value}"
-        b_2.on.try_("").d(log)
+        Timber.tag("").d(log)
         if (isFileLoggingEnabled()) {
             getFileLogger()?.writeLog(log)
         }

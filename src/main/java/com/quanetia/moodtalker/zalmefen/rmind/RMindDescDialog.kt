@@ -12,7 +12,7 @@ import com.quanetia.moodtalker.zalmefen.databinding.MdrZalmefenDialogRmindDescBi
 import com.quanetia.xindao.entity.speech.ReadMindDescBean
 import com.quanetia.xindao.feature.base.ui.dialog.BaseVBDialogFrag
 import com.quanetia.xindao.feature.base.utils.safeDismiss
-import w2.r_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Dialog listing four fixed entries, each an icon and a title, dismissed by its close button.
@@ -57,7 +57,7 @@ class RMindDescDialog : BaseVBDialogFrag<MdrZalmefenDialogRmindDescBinding>() {
         }
     }
 
-    class ItemAdapter : r_2<ReadMindDescBean, BaseViewHolder>(R.layout.mdr_zalmefen_item_rmind_desc) {
+    class ItemAdapter : BaseQuickAdapter<ReadMindDescBean, BaseViewHolder>(R.layout.mdr_zalmefen_item_rmind_desc) {
         /**
          * Binds the entry's drawable to iv_icon and its title to tv_name.
          */

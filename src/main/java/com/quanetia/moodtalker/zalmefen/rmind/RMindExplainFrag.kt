@@ -178,7 +178,7 @@ class RMindExplainFrag : BasePlayAudioFrag<MdrZalmefenFragRmindExplainBinding>()
                     binding.tvTitle.setText(WordDesc.wordWish)
                     showContent( viewModel.rMindResult.value?.wish)
                     // Reaching 9 marks the game as ended, before the last clip plays.
-                    viewModel.setGameEnd(true)
+                    viewModel.isGameEnd = true
                 }
             }
 

@@ -37,7 +37,7 @@ import com.ruffian.library.widget.RImageView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import java.util.LinkedList
-import w2.r_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class RMindGachaResFrag : BasePlayAudioFrag<MdrZalmefenFragRmindGachaResBinding>() {
 
@@ -329,7 +329,7 @@ class RMindGachaResFrag : BasePlayAudioFrag<MdrZalmefenFragRmindGachaResBinding>
     }
 
     class CardAdapter(private val owner: LifecycleOwner, private val isNewYear: Boolean) :
-        r_2<SpeechRMindCardBean, BaseViewHolder>(R.layout.mdr_zalmefen_item_rmind_card) {
+        BaseQuickAdapter<SpeechRMindCardBean, BaseViewHolder>(R.layout.mdr_zalmefen_item_rmind_card) {
 
         private var animShowed = false
 

@@ -47,7 +47,7 @@ class RMindGameAct : BaseEdgeAct() {
         }
         viewModel.isFirstTest.postValue(isFirst())
 
-        viewModel.setGameInfo(data)
+        viewModel.gameInfo = data
 
         val egg = try {
             getCompatJson().fromJson(intent?.getStringExtra("extras_append"), EggModelBean::class.java)
@@ -101,7 +101,7 @@ class RMindGameAct : BaseEdgeAct() {
         when {
             viewModel.sessionStartTime == null -> exitGame()
             viewModel.exitFlag.get() -> super.onBackPressed()
-            viewModel.isGameEnd() -> endAndExitGame()
+            viewModel.isGameEnd -> endAndExitGame()
             else -> GameExitDialog(this, false) {
                 endAndExitGame()
             }.show()

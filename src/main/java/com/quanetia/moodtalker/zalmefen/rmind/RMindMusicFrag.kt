@@ -8,7 +8,7 @@ import com.quanetia.moodtalker.zalmefen.BaseZalmefenVM
 import com.quanetia.moodtalker.zalmefen.BaseRoomMusicFrag
 import com.quanetia.moodtalker.zalmefen.R
 import com.quanetia.xindao.entity.speech.EnvSceneBean
-import com.quanetia.xindao.entity.speech.getStarEnvSceneBean
+import com.quanetia.xindao.entity.speech.starEnvSceneBean
 import com.quanetia.xindao.resource.kitty.WeatherType
 import com.quanetia.xindao.route.event.MusicEvent
 import java.util.concurrent.atomic.AtomicBoolean
@@ -49,13 +49,13 @@ class RMindMusicFrag : BaseRoomMusicFrag() {
      * Ignores the given list and weather and always posts the star scene.
      */
     override fun playMusic(list: MutableList<EnvSceneBean>?, weather: WeatherType?) {
-        MusicEvent.chatEvent.postEvent(Triple(0, getStarEnvSceneBean(), 3))
+        MusicEvent.chatEvent.postEvent(Triple(0, starEnvSceneBean, 3))
     }
 
     override fun onElementRelease() {
         super.onElementRelease()
         if (!stopMusic.getAndSet(true)) {
-            MusicEvent.chatEvent.postEvent(Triple(2, getStarEnvSceneBean(), 3))
+            MusicEvent.chatEvent.postEvent(Triple(2, starEnvSceneBean, 3))
         }
     }
 

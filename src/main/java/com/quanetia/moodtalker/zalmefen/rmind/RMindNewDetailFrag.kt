@@ -69,7 +69,7 @@ class RMindNewDetailFrag : BaseVBindingFrag<MdrZalmefenFragRmindNewResultBinding
         // A missing extra or a parse failure leaves resultData uninitialised. We back out and
         // return before any animation step can read it.
         resultData = try {
-            getCompatJson().class_(msgJson, TalkHealPsychologyTestMsgBody::class.java)
+            getCompatJson().fromJson(msgJson, TalkHealPsychologyTestMsgBody::class.java)
         } catch (e: Exception) {
             null
         } ?: run {

@@ -118,7 +118,7 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
         super.initData(view, savedInstanceState)
         if (viewModel.isMute().value == true) muteVoice(true)
 
-        observe(this, viewModel.getRmindNewResult()) {
+        observe(this, viewModel.rmindNewResult) {
             updateResult()
         }
         binding.starSpin.openAssets("zalmefen/star_spin.svga")
@@ -140,9 +140,9 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
             // still missing shows as empty through orEmpty().
             var checkCount = 0
             while (
-                (viewModel.getRmindNewResult().value == null
-                        || viewModel.getRmindNewResult().value?.mindResult1 == null
-                        || viewModel.getRmindNewResult().value?.mindResult2 == null)
+                (viewModel.rmindNewResult.value == null
+                        || viewModel.rmindNewResult.value?.mindResult1 == null
+                        || viewModel.rmindNewResult.value?.mindResult2 == null)
                 && ++checkCount != 20
             ) {
                 delay(540L)
@@ -170,7 +170,7 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
                                                 showWhiteStarLeft {
                                                     showSubconsciousTipOne {
                                                         showResultLeft {
-                                                            viewModel.setGameEnd(true)
+                                                            viewModel.isGameEnd = true
                                                             startAudioPlay()
                                                         }
                                                     }
@@ -421,7 +421,7 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
 
         if (!STATIC_DATA) {
             binding.tvTheme.text =
-                "$dateStr 《${viewModel.getRmindNewResult().value?.mindResult1?.subject.orEmpty()}》"
+                "$dateStr 《${viewModel.rmindNewResult.value?.mindResult1?.subject.orEmpty()}》"
         }
 
         val views = listOf(
@@ -450,14 +450,14 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
      * 显示卡片 *方面*
      */
     private fun showRmindCard(onComplete: () -> Unit) {
-        val subject = viewModel.getRmindNewResult().value?.mindResult1?.subject.orEmpty()
+        val subject = viewModel.rmindNewResult.value?.mindResult1?.subject.orEmpty()
         if (!STATIC_DATA) {
             binding.tvThemeText1.text = subject
             binding.tvThemeText2.text = subject
             binding.tvThemeText3.text = subject
             binding.tvThemeText4.text = subject
 
-            binding.rmindChooseCard.loadImageSilent(viewModel.getPickedCard().value?.img)
+            binding.rmindChooseCard.loadImageSilent(viewModel.pickedCard.value?.img)
             binding.rmindChooseCard.apply {
                 outlineProvider = object : ViewOutlineProvider() {
                     override fun getOutline(view: View, outline: Outline) {
@@ -637,7 +637,7 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
     }
 
     private fun showBubbleOne(onComplete: () -> Unit) {
-        val bubbleText = viewModel.getRmindNewResult().value?.mindResult1?.clause1.orEmpty()
+        val bubbleText = viewModel.rmindNewResult.value?.mindResult1?.clause1.orEmpty()
         if (!STATIC_DATA) {
             handleClauseByLines(binding.tvBubbleText1, bubbleText, "left")
             binding.tvBubbleText1.text = bubbleText
@@ -657,7 +657,7 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
     }
 
     private fun showBubbleThree(onComplete: () -> Unit) {
-        val bubbleText = viewModel.getRmindNewResult().value?.mindResult1?.clause3.orEmpty()
+        val bubbleText = viewModel.rmindNewResult.value?.mindResult1?.clause3.orEmpty()
         if (!STATIC_DATA) {
             handleClauseByLines(binding.tvBubbleText3, bubbleText, "right")
             binding.tvBubbleText3.text = bubbleText
@@ -677,7 +677,7 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
     }
 
     private fun showBubbleTwo(onComplete: () -> Unit) {
-        val bubbleText = viewModel.getRmindNewResult().value?.mindResult1?.clause2.orEmpty()
+        val bubbleText = viewModel.rmindNewResult.value?.mindResult1?.clause2.orEmpty()
         if (!STATIC_DATA) {
             handleClauseByLines(binding.tvBubbleText2, bubbleText, "left")
             binding.tvBubbleText2.text = bubbleText
@@ -699,7 +699,7 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
     private fun showDescribe(onComplete: () -> Unit) {
         if (!STATIC_DATA) {
             binding.tvDescribeTitle.text =
-                viewModel.getRmindNewResult().value?.mindResult2?.nature.orEmpty()
+                viewModel.rmindNewResult.value?.mindResult2?.nature.orEmpty()
         }
 
         val views = listOf(
@@ -725,7 +725,7 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
     private fun showDescribeSubtitle(onComplete: () -> Unit) {
         if (!STATIC_DATA) {
             binding.tvDescribeSubtitle.text =
-                viewModel.getRmindNewResult().value?.mindResult2?.natureEnglish.orEmpty()
+                viewModel.rmindNewResult.value?.mindResult2?.natureEnglish.orEmpty()
         }
 
         val views = listOf(binding.tvDescribeSubtitle)
@@ -751,7 +751,7 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
 
     private fun showSubconsciousDetail(onComplete: () -> Unit) {
         val text =
-            viewModel.getRmindNewResult().value?.storyCollation.orEmpty()
+            viewModel.rmindNewResult.value?.storyCollation.orEmpty()
         if (!STATIC_DATA) {
             binding.tvSubconsciousDetail.text = text
         }
@@ -763,7 +763,7 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
      */
     private fun showSubconsciousTipOne(onComplete: () -> Unit) {
         val text =
-            viewModel.getRmindNewResult().value?.mindResult2?.unscramble.orEmpty()
+            viewModel.rmindNewResult.value?.mindResult2?.unscramble.orEmpty()
         if (!STATIC_DATA) {
             binding.tvSubconsciousTip1.text = text
         }
@@ -776,7 +776,7 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
     }
 
     private fun showResultLeft(onComplete: () -> Unit) {
-        val rMindResultBeanOne = viewModel.getRmindNewResult().value
+        val rMindResultBeanOne = viewModel.rmindNewResult.value
 
         if (!STATIC_DATA) {
             binding.tvSubconsciousFitText.text = rMindResultBeanOne?.mindResult2?.suitable.orEmpty()
@@ -800,7 +800,7 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
     private fun updateResult() {
         // This sets the same texts that the show steps set again later. Each show step re-reads
         // the current value, so a late update still reaches the views being revealed.
-        val rMindResultBeanOne = viewModel.getRmindNewResult().value
+        val rMindResultBeanOne = viewModel.rmindNewResult.value
 
         // 卡片信息
         val model = rMindResultBeanOne?.mindResult2?.unscramble.orEmpty()
@@ -810,7 +810,7 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
         binding.tvThemeText3.text = "$card"
         binding.tvThemeText4.text = "$card"
 
-        binding.rmindChooseCard.loadImageSilent(viewModel.getPickedCard().value?.img)
+        binding.rmindChooseCard.loadImageSilent(viewModel.pickedCard.value?.img)
 
         // 气泡信息
         handleClauseByLines(

@@ -39,7 +39,7 @@ import com.quanetia.xindao.feature.views.transform.AlphaTransformer
 import com.quanetia.xindao.feature.views.transform.FlipHorizontalTransformer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import x2.r
+import com.chad.library.adapter.base.BaseQuickAdapter
 import java.util.LinkedList
 
 class RMindSaveFrag : BasePlayAudioFrag<MdrZalmefenFragRmindSaveBinding>() {
@@ -297,7 +297,7 @@ class RMindSaveFrag : BasePlayAudioFrag<MdrZalmefenFragRmindSaveBinding>() {
         binding.vpCard.unregisterOnPageChangeCallback(vpListener)
     }
 
-    class CardAdapter(private val owner: LifecycleOwner, private val isNewYear: Boolean) : r<SpeechRMindResultBean, BaseViewHolder>(
+    class CardAdapter(private val owner: LifecycleOwner, private val isNewYear: Boolean) : BaseQuickAdapter<SpeechRMindResultBean, BaseViewHolder>(
         R.layout.mdr_zalmefen_item_rmind_result
     ) {
 

@@ -22,6 +22,7 @@ import com.quanetia.xindao.entity.speech.RMindNewBean
 import com.quanetia.xindao.entity.speech.ReadMindExpMeta
 import com.quanetia.xindao.entity.speech.ReadMindQuestionBean
 import com.quanetia.xindao.entity.speech.ReadMindResultMeta
+import com.quanetia.xindao.entity.speech.ReadMindSaveBody
 import com.quanetia.xindao.entity.speech.ReadMindTagBean
 import com.quanetia.xindao.entity.speech.SpeechErrorBean
 import com.quanetia.xindao.entity.speech.SpeechRMindCardBean
@@ -240,6 +241,28 @@ class RMindVM : BaseGameVM() {
         }, failure = { _, _ ->
             onResult(false)
         }, finally = { _, _, _ ->
+            loadingState.postValue(LoadingBean(DisplayState.HIDE))
+        })
+    }
+
+    /**
+     * Saves the picked card of this game; [onResult] gets whether the server took it.
+     */
+    fun saveCard(onResult: (Boolean) -> Unit) {
+        val id = healId.value
+        val cardId = pickedCard.value?.id
+        if (id.isNullOrEmpty() || cardId == null) {
+            onResult(false)
+            return
+        }
+        loadingState.postValue(LoadingBean(DisplayState.SHOW))
+        onlyNet({
+            speechService.saveReadMind(ReadMindSaveBody(id, cardId, if (inNewYear) 1 else 0))
+        }, success = { _ ->
+            onResult(true)
+        }, error = { _, _ ->
+            onResult(false)
+        }, onFinish = { _, _, _ ->
             loadingState.postValue(LoadingBean(DisplayState.HIDE))
         })
     }

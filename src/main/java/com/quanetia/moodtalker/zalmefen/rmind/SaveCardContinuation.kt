@@ -2,7 +2,7 @@ package com.quanetia.moodtalker.zalmefen.rmind
 
 import com.quanetia.xindao.entity.ResponseEntity
 import com.quanetia.xindao.entity.speech.ReadMindSaveBody
-import network.ApiScope
+import api.ApiScope
 
 /** saveCard 的协程块，提交读心卡片保存请求 */
 internal class SaveCardContinuation(

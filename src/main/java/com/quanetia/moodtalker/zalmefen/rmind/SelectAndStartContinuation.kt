@@ -1,7 +1,7 @@
 package com.quanetia.moodtalker.zalmefen.rmind
 
 import com.quanetia.xindao.entity.ResponseEntity
-import network.ApiScope
+import api.ApiScope
 
 /** selectAndStart 的协程块 */
 internal class SelectAndStartContinuation(

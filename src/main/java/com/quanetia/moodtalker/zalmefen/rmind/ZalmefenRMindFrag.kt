@@ -18,7 +18,7 @@ import com.quanetia.cookielib.show
 import com.quanetia.moodtalker.zalmefen.BaseRoomVBFrag
 import com.quanetia.moodtalker.zalmefen.R
 import com.quanetia.moodtalker.zalmefen.databinding.MdrZalmefenFragRmindBinding
-import com.quanetia.moodtalker.zalmefen.marketIllegalReport
+import com.quanetia.moodtalker.zalmefen.getMarketIllegalReport
 import com.quanetia.moodtalker.zalmefen.navFeedback
 import com.quanetia.ui.applySafeDrawingPadding
 import com.quanetia.util.ToastUtils
@@ -225,8 +225,8 @@ class ZalmefenRMindFrag : BaseRoomVBFrag<MdrZalmefenFragRmindBinding>() {
             viewModel.refreshVoiceTokenConfig()
         }
 
-        // The feedback button is shown only when marketIllegalReport is true.
-        binding.btnFeedback.visibility = if(marketIllegalReport) {
+        // The feedback button is shown only when getMarketIllegalReport() is true.
+        binding.btnFeedback.visibility = if(getMarketIllegalReport()) {
             View.VISIBLE
         }else{
             View.GONE

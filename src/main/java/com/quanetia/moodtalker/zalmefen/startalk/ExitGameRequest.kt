@@ -1,7 +1,7 @@
 package com.quanetia.moodtalker.zalmefen.startalk
 
 import com.quanetia.xindao.entity.ResponseEntity
-import e6.ApiScope
+import api.ApiScope
 
 /**
  * Wraps one exit call for the given game id; holds no state besides that id.

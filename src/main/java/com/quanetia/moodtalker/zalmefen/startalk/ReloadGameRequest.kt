@@ -2,7 +2,7 @@ package com.quanetia.moodtalker.zalmefen.startalk
 
 import com.quanetia.xindao.entity.ResponseEntity
 import com.quanetia.xindao.entity.speech.StarTalkBaseBean
-import e6.ApiScope
+import api.ApiScope
 
 /**
  * Reload passes null to selectAndStart, so the server picks the game rather than a client id.

@@ -2,7 +2,7 @@ package com.quanetia.moodtalker.zalmefen.startalk
 
 import com.quanetia.xindao.entity.ResponseEntity
 import com.quanetia.xindao.entity.speech.StarTalkBaseBean
-import e6.ApiScope
+import api.ApiScope
 
 /**
  * Starts the given game id through the same endpoint reload uses with null.

@@ -3,7 +3,7 @@ package com.quanetia.moodtalker.zalmefen.startalk
 import com.quanetia.xindao.entity.ResponseEntity
 import com.quanetia.xindao.entity.speech.StarTalkAudioBean
 import com.quanetia.xindao.entity.speech.StarTalkSubmitBody
-import e6.ApiScope
+import api.ApiScope
 
 /**
  * Shares submitSelection with SelectWordsRequest; only the caller-built body distinguishes a topic

@@ -3,7 +3,7 @@ package com.quanetia.moodtalker.zalmefen.startalk
 import com.quanetia.xindao.entity.ResponseEntity
 import com.quanetia.xindao.entity.speech.StarTalkAudioBean
 import com.quanetia.xindao.entity.speech.StarTalkSubmitBody
-import e6.ApiScope
+import api.ApiScope
 
 /**
  * Same endpoint as SelectTopicRequest; the body contents decide that words are being submitted.

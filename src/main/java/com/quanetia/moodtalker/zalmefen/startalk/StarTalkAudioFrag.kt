@@ -16,7 +16,7 @@ import com.quanetia.xindao.feature.base.ui.frag.BaseSilentFrag
 import com.quanetia.xindao.imconnect.IMKit
 import com.quanetia.xindao.imconnect.base.IMEventListener
 import com.tencent.imsdk.v2.V2TIMMessage
-import ta.AppLogger
+import logging.AppLogger
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 

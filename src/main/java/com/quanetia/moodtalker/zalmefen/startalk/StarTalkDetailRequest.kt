@@ -2,7 +2,7 @@ package com.quanetia.moodtalker.zalmefen.startalk
 
 import com.quanetia.xindao.entity.ResponseEntity
 import com.quanetia.xindao.entity.speech.StarTalkUserBean
-import e6.ApiScope
+import api.ApiScope
 
 /**
  * Fetches star talk detail for one game id, yielding null when the API returns null.

@@ -29,7 +29,7 @@ class StarTalkGameAct : BaseEdgeAct() {
             exitGame()
         } else if (viewModel.exitFlag.get()) {
             super.onBackPressed()
-        } else if (viewModel.isGameEnd()) {
+        } else if (viewModel.isGameEnd) {
             endAndExitGame()
         } else GameExitDialog(this, true) {
             endAndExitGame()
@@ -73,8 +73,8 @@ class StarTalkGameAct : BaseEdgeAct() {
             finish()
             return
         }
-        viewModel.isFirstTest().postValue(isFirst())
-        viewModel.setGameInfo(info)
+        viewModel.isFirstTest.postValue(isFirst())
+        viewModel.gameInfo = info
         val appendJson = intent?.getStringExtra("extras_append")
         val append = try {
             getCompatJson().fromJson(appendJson, EggModelBean::class.java)
@@ -140,7 +140,7 @@ class StarTalkGameAct : BaseEdgeAct() {
 
     private fun startKeepAlive() {
         // No keep-alive pings are sent in first-test mode.
-        if (viewModel.isFirstTest().value == true) {
+        if (viewModel.isFirstTest.value == true) {
             return
         }
         // onStart can run again while the loop is still active, and this avoids a second loop.

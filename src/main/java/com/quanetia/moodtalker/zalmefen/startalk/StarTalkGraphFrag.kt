@@ -23,7 +23,7 @@ import com.quanetia.cookielib.observe
 import com.quanetia.cookielib.livedata.observer.PrimitiveObserver
 import com.quanetia.moodtalker.zalmefen.GameStep
 import com.quanetia.moodtalker.zalmefen.R
-import com.quanetia.moodtalker.zalmefen.marketIllegalReport
+import com.quanetia.moodtalker.zalmefen.getMarketIllegalReport
 import com.quanetia.moodtalker.zalmefen.databinding.MdrZalmefenFragStarGraphBinding
 import com.quanetia.moodtalker.zalmefen.widget.WordItemView
 import com.quanetia.util.dp
@@ -350,7 +350,7 @@ class StarTalkGraphFrag : BaseVBindingFrag<MdrZalmefenFragStarGraphBinding>() {
 
             // 缩小并移向右上角
             AnimatorSet().apply {
-                val dt = if (marketIllegalReport) 24.dp else 0
+                val dt = if (getMarketIllegalReport()) 24.dp else 0
                 // Scaling is about the center, so moving up by 85% of half the height puts the top
                 // edge near the screen top. The status bar height and 24dp in report mode push it
                 // back down. Example: height 2000px and status 60px give -790px. A status height
@@ -473,7 +473,7 @@ class StarTalkGraphFrag : BaseVBindingFrag<MdrZalmefenFragStarGraphBinding>() {
             // 缩小并移向右上角
             binding.flStar.alpha = 1f
             AnimatorSet().apply {
-                val dt = if (marketIllegalReport) 24.dp else 0
+                val dt = if (getMarketIllegalReport()) 24.dp else 0
                 val translationY = (binding.root.measuredHeight * -0.85f) / 2 +
                         statusBarVM.statusHeight.value!! + dt
                 val translationX = (binding.root.measuredWidth * 0.85f) / 2 - 8.dp

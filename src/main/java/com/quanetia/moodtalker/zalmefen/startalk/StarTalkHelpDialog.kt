@@ -12,7 +12,7 @@ import com.quanetia.moodtalker.zalmefen.databinding.MdrZalmefenDialogRmindDescBi
 import com.quanetia.xindao.entity.speech.ReadMindDescBean
 import com.quanetia.xindao.feature.base.ui.dialog.BaseVBDialogFrag
 import com.quanetia.xindao.feature.base.utils.safeDismiss
-import w2.r_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class StarTalkHelpDialog : BaseVBDialogFrag<MdrZalmefenDialogRmindDescBinding>() {
 
@@ -63,7 +63,7 @@ class StarTalkHelpDialog : BaseVBDialogFrag<MdrZalmefenDialogRmindDescBinding>()
      * Binds each entry's icon resource and name into one row of the item layout.
      */
     class ItemAdapter :
-        r_2<ReadMindDescBean, BaseViewHolder>(R.layout.mdr_zalmefen_item_rmind_desc) {
+        BaseQuickAdapter<ReadMindDescBean, BaseViewHolder>(R.layout.mdr_zalmefen_item_rmind_desc) {
         override fun convert(holder: BaseViewHolder, item: ReadMindDescBean) {
             with(holder) {
                 val ivIcon = getView<ImageView>(R.id.iv_icon)

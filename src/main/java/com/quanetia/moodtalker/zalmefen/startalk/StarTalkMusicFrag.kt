@@ -10,7 +10,7 @@ import com.quanetia.moodtalker.zalmefen.BaseRoomMusicFrag
 import com.quanetia.moodtalker.zalmefen.R
 import com.quanetia.moodtalker.zalmefen.databinding.MdrZalmefenFragMusicBinding
 import com.quanetia.xindao.entity.speech.EnvSceneBean
-import com.quanetia.xindao.entity.speech.getStarEnvSceneBean
+import com.quanetia.xindao.entity.speech.starEnvSceneBean
 import com.quanetia.xindao.resource.kitty.WeatherType
 import com.quanetia.xindao.route.event.MusicEvent
 
@@ -45,7 +45,7 @@ class StarTalkMusicFrag : BaseRoomMusicFrag() {
         // Only the first release posts the event with code 2. Later calls find the flag already
         // set and skip it.
         if (!stopMusic.getAndSet(true)) {
-            MusicEvent.chatEvent.postEvent(Triple(2, getStarEnvSceneBean(), 3))
+            MusicEvent.chatEvent.postEvent(Triple(2, starEnvSceneBean, 3))
         }
     }
 
@@ -54,7 +54,7 @@ class StarTalkMusicFrag : BaseRoomMusicFrag() {
      * same scene the release event carries.
      */
     override fun playMusic(list: List<EnvSceneBean>?, weather: WeatherType?) {
-        MusicEvent.chatEvent.postEvent(Triple(0, getStarEnvSceneBean(), 3))
+        MusicEvent.chatEvent.postEvent(Triple(0, starEnvSceneBean, 3))
     }
 
     override fun showHouseScene(weather: WeatherType?) {

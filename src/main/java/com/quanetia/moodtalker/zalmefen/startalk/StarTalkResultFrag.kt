@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.zalmefen.startalk
 
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +38,6 @@ import com.quanetia.xindao.vip.share.ShareVM
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import yc.b_2
 import java.util.LinkedList
 
 class StarTalkResultFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkResultBinding>() {
@@ -311,7 +311,7 @@ class StarTalkResultFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkResultBindin
         audioJob = lifecycleScope.launchWhenCreated {
             val next = (audioStep.value ?: 0) + 1
             val log = "playNextAudio-- ${audioStep.value}:${resultPage.value}-> Next: $next"
-            b_2.on.new_("").d(log)
+            Timber.tag("").d(log)
             if (isFileLoggingEnabled) {
                 fileLogger?.writeLog(log)
             }

@@ -30,7 +30,7 @@ import java.util.LinkedList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import ta.AppLogger
+import logging.AppLogger
 
 class StarTalkWordsEssayFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkWordsEssayBinding>() {
 

@@ -1,7 +1,7 @@
 package com.quanetia.moodtalker.zalmefen.startalk
 
 import com.quanetia.xindao.entity.speech.StarTalkSubmitBody
-import network.ApiScope
+import api.ApiScope
 
 /**
  * Runs inside an ApiScope so the call uses that scope's speechApi; the result is returned

@@ -20,7 +20,7 @@ import com.quanetia.moodtalker.zalmefen.BaseRoomVBFrag
 import com.quanetia.moodtalker.zalmefen.GameStep
 import com.quanetia.moodtalker.zalmefen.R
 import com.quanetia.moodtalker.zalmefen.databinding.MdrZalmefenFragStartalkBinding
-import com.quanetia.moodtalker.zalmefen.marketIllegalReport
+import com.quanetia.moodtalker.zalmefen.getMarketIllegalReport
 import com.quanetia.moodtalker.zalmefen.navFeedback
 import com.quanetia.ui.applySafeDrawingPadding
 import com.quanetia.util.ToastUtils
@@ -413,7 +413,7 @@ class ZalmefenStarTalkFrag : BaseRoomVBFrag<MdrZalmefenFragStartalkBinding>() {
             changeInputMode(it)
         }
 
-        observe(viewModel.isFirstTest()) {
+        observe(viewModel.isFirstTest) {
             if (it == true) {
                 binding.fragCountdown.isVisible = false
             }
@@ -449,7 +449,7 @@ class ZalmefenStarTalkFrag : BaseRoomVBFrag<MdrZalmefenFragStartalkBinding>() {
             viewModel.refreshVoiceTokenConfig()
         }
 
-        binding.btnFeedback.isVisible = marketIllegalReport
+        binding.btnFeedback.isVisible = getMarketIllegalReport()
 
 
     }

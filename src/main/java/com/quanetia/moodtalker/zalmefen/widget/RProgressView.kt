@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.quanetia.util.floatDp
-import nativemath.NativeMath
+import kotlin.math.pow
 import kotlin.math.sqrt
 
 class RProgressView @JvmOverloads constructor(
@@ -78,7 +78,7 @@ class RProgressView @JvmOverloads constructor(
         clipPath.lineTo(rRectf.right, rRectf.centerY())
         // The arc's square reaches radiusHW plus prWidth from the centre on each side. The wedge
         // ends back at the centre.
-        val radiusHW = sqrt((NativeMath.native_((rRectf.width() / 2).toInt(), 2) + NativeMath.native_((rRectf.height() / 2).toInt(), 2)).toDouble()).toFloat()
+        val radiusHW = sqrt(((rRectf.width() / 2).toInt().toDouble().pow(2) + (rRectf.height() / 2).toInt().toDouble().pow(2)).toDouble()).toFloat()
         val nl = rRectf.centerX() - radiusHW - prWidth
         val nt = rRectf.centerY() - radiusHW - prWidth
         val nr = rRectf.centerX() + radiusHW + prWidth

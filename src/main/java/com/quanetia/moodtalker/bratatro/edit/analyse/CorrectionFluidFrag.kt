@@ -22,7 +22,7 @@ import com.quanetia.widgets.svga.PagAnimationView
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.feature.views.MultiFadeTextView
 import kotlinx.coroutines.launch
-import ta.AppLogger
+import logging.AppLogger
 
 class CorrectionFluidFrag : BaseVBindingFrag<MdrBratatroFragCorrectionFluidBinding>() {
 

@@ -17,7 +17,7 @@ import com.quanetia.cookielib.hide
 import com.quanetia.cookielib.observe
 import com.quanetia.cookielib.show
 import com.quanetia.moodtalker.bratatro.R
-import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroFragGuideFirstChatBinding
+import app.bratatro.binding.GuideFirstChatBinding
 import com.quanetia.moodtalker.bratatro.edit.SpeechVM
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.route.util.event
@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
-class FirstChatGuideFrag : BaseVBindingFrag<MdrBratatroFragGuideFirstChatBinding>() {
+class FirstChatGuideFrag : BaseVBindingFrag<GuideFirstChatBinding>() {
 
     private val itemViews by lazy {
         arrayOf(binding.tvItem1, binding.tvItem2, binding.tvItem3, binding.tvItem4, binding.tvItem5, binding.tvItem6)
@@ -59,7 +59,7 @@ class FirstChatGuideFrag : BaseVBindingFrag<MdrBratatroFragGuideFirstChatBinding
     }
 
     override fun getViewBinding(inflater: LayoutInflater, group: ViewGroup?) =
-        MdrBratatroFragGuideFirstChatBinding.inflate(inflater, group, false)
+        GuideFirstChatBinding.inflate(inflater, group, false)
 
 
     private suspend fun showAnim() {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import ta.AppLogger
+import logging.AppLogger
 
 class HealInnerEmojiFrag : BaseVBindingFrag<MdrBratatroFragHealInnerEmojiBinding>() {
 

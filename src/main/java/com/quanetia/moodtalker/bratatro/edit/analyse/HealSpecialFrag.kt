@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.quanetia.cookielib.getViewModel
 import com.quanetia.moodtalker.bratatro.R
-import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroFragHealSpecialBinding
+import app.bratatro.binding.HealSpecialBinding
 import com.quanetia.moodtalker.bratatro.edit.SpeechVM
 import com.quanetia.moodtalker.bratatro.edit.special.BearSpecialFrag
 import com.quanetia.moodtalker.bratatro.edit.special.DeerSpecialFrag
@@ -17,7 +17,7 @@ import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
-class HealSpecialFrag : BaseVBindingFrag<MdrBratatroFragHealSpecialBinding>() {
+class HealSpecialFrag : BaseVBindingFrag<HealSpecialBinding>() {
 
     private val viewModel by lazy {
         getViewModel(rootActivity, SpeechVM::class.java)
@@ -75,5 +75,5 @@ class HealSpecialFrag : BaseVBindingFrag<MdrBratatroFragHealSpecialBinding>() {
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ) = MdrBratatroFragHealSpecialBinding.inflate(inflater, container, false)
+    ) = HealSpecialBinding.inflate(inflater, container, false)
 }

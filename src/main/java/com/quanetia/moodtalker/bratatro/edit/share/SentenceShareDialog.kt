@@ -105,7 +105,7 @@ class SentenceShareDialog : BaseFillVBDialogFrag<MdrBratatroDialogShareBinding>(
                     ).also { viewModel.updateShareInfo(it) }
                 }
                 val msg = "ShareImage-updateShareInfo:: ${image?.size}"
-                AppLogger.instance.tag("").d(msg)
+                AppLogger.tag("").d(msg)
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog(msg)
                 }
@@ -153,7 +153,7 @@ class SentenceShareDialog : BaseFillVBDialogFrag<MdrBratatroDialogShareBinding>(
             )
             viewModel.shareInfo?.picFile?.let {
                 val msg = "ShareImage-setArguments:: ${it.size}"
-                AppLogger.instance.tag("").d(msg)
+                AppLogger.tag("").d(msg)
                 if (isFileLoggingEnabled) {
                     fileLogger?.writeLog(msg)
                 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.quanetia.cookielib.getViewModel
-import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroFragHealSpecialBearBinding
+import app.bratatro.binding.HealSpecialBearBinding
 import com.quanetia.moodtalker.bratatro.edit.SpeechVM
 import com.quanetia.util.getDp
 import com.quanetia.xindao.entity.egg.HealingSkinActionBean
@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 //熊告别动画
-class BearSpecialFrag : BaseVBindingFrag<MdrBratatroFragHealSpecialBearBinding>() {
+class BearSpecialFrag : BaseVBindingFrag<HealSpecialBearBinding>() {
 
     private val bodySize by lazy { getDp(186) }
 
@@ -90,6 +90,6 @@ class BearSpecialFrag : BaseVBindingFrag<MdrBratatroFragHealSpecialBearBinding>(
     override fun getViewBinding(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?
-    ) = MdrBratatroFragHealSpecialBearBinding.inflate(inflater, viewGroup, false)
+    ) = HealSpecialBearBinding.inflate(inflater, viewGroup, false)
 
 }

@@ -15,7 +15,7 @@ import com.quanetia.cookielib.hide
 import com.quanetia.cookielib.observeForever
 import com.quanetia.cookielib.show
 import com.quanetia.moodtalker.bratatro.R
-import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroFragHealSpecialDeerBinding
+import app.bratatro.binding.HealSpecialDeerBinding
 import com.quanetia.moodtalker.bratatro.edit.SpeechVM
 import com.quanetia.util.getDp
 import com.quanetia.xindao.entity.egg.HealingSkinActionBean
@@ -24,7 +24,7 @@ import com.quanetia.xindao.route.service.cache.goodByeAction
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class DeerSpecialFrag : BaseVBindingFrag<MdrBratatroFragHealSpecialDeerBinding>() {
+class DeerSpecialFrag : BaseVBindingFrag<HealSpecialDeerBinding>() {
 
     private val wText: String? by lazy {
         arguments?.getString("extras_data")
@@ -134,6 +134,6 @@ class DeerSpecialFrag : BaseVBindingFrag<MdrBratatroFragHealSpecialDeerBinding>(
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): MdrBratatroFragHealSpecialDeerBinding =
-        MdrBratatroFragHealSpecialDeerBinding.inflate(inflater, container, false)
+    ): HealSpecialDeerBinding =
+        HealSpecialDeerBinding.inflate(inflater, container, false)
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.observeForever
-import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroFragHealSpecialFoxBinding
+import app.bratatro.binding.HealSpecialFoxFragBinding
 import com.quanetia.moodtalker.bratatro.edit.SpeechVM
 import com.quanetia.xindao.entity.egg.HealingSkinActionBean
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 /**
  * Plays the fox special animation and posts specialAnimEnd once it has run.
  */
-class FoxSpecialFrag : BaseVBindingFrag<MdrBratatroFragHealSpecialFoxBinding>() {
+class FoxSpecialFrag : BaseVBindingFrag<HealSpecialFoxFragBinding>() {
 
     private val viewModel: SpeechVM by lazy { rootActivity.getViewModel(SpeechVM::class.java) }
 
@@ -68,5 +68,5 @@ class FoxSpecialFrag : BaseVBindingFrag<MdrBratatroFragHealSpecialFoxBinding>() 
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ) = MdrBratatroFragHealSpecialFoxBinding.inflate(inflater, container, false)
+    ) = HealSpecialFoxFragBinding.inflate(inflater, container, false)
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import com.quanetia.animator.alphaShow
 import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.observeForever
-import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroFragGoodbyeGuideBinding
+import app.bratatro.binding.GoodbyeGuideBinding
 import com.quanetia.moodtalker.bratatro.edit.SpeechVM
 import com.quanetia.moodtalker.bratatro.widget.GoodbyeItemView
 import com.quanetia.util.getDp
@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class GoodbyeGuideFrag :
-    BaseVBindingFrag<MdrBratatroFragGoodbyeGuideBinding>(){
+    BaseVBindingFrag<GoodbyeGuideBinding>(){
 
     companion object {
         private const val ARG_WAIT_FOR_IMAGERY = "wait_for_imagery"
@@ -318,5 +318,5 @@ class GoodbyeGuideFrag :
     }
 
     override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?) =
-        MdrBratatroFragGoodbyeGuideBinding.inflate(inflater, viewGroup, false)
+        GoodbyeGuideBinding.inflate(inflater, viewGroup, false)
 }

@@ -121,5 +121,5 @@ class QuadrantItemView @JvmOverloads constructor(
     /**
      * Returns null when child 1 is not a TextView.
      */
-    fun getTextView() = tvContent
+    val textView get() = tvContent
 }

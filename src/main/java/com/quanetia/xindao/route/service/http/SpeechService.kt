@@ -37,6 +37,7 @@ import com.quanetia.xindao.entity.speech.MemoryMetaBean
 import com.quanetia.xindao.entity.speech.MindTravelRetryBody
 import com.quanetia.xindao.entity.speech.MindTravelSubmitBody
 import com.quanetia.xindao.entity.speech.MonthlyMetaBean
+import com.quanetia.xindao.entity.speech.ReadMindSaveBody
 import com.quanetia.xindao.entity.speech.ReadMindTagBean
 import com.quanetia.xindao.entity.speech.RecommendQuestionBean
 import com.quanetia.xindao.entity.speech.SpeechEndResult
@@ -373,6 +374,10 @@ interface SpeechService {
     suspend fun submitNewRmind(
         @Body body: SubmitRMindBody
     ): ResponseEntity<RecommendQuestionBean>?
+
+    /** Keeps the mind card picked in a finished mind-card game. */
+    @POST("talk/heal/psychology/test/card/save")
+    suspend fun saveReadMind(@Body body: ReadMindSaveBody): ResponseEntity<Any?>
 
     @GET("user/notification/message/list")
     suspend fun messageList(
