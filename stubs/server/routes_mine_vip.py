@@ -37,7 +37,7 @@ def is_member(req):
 
 
 def sku(req, recharge_id):
-    for item in req.state.data.get("vipSkus", []) + req.state.data.get("acornPacks", []):
+    for item in req.state.data.get("vipSkus", []) + req.state.data.get("acornPacks", []) + req.state.data.get("rebornProducts", []):
         if str(item.get("rechargeId")) == str(recharge_id):
             return item
     raise ApiError(BAD_PARAM, "商品不存在")
@@ -105,6 +105,8 @@ def pay_order(req):
                         coiledMember=item.get("type") in ("COILED_MEMBER", "COILED"))
     elif item.get("type") == "SKINSHOP" or "acorns" in item:
         mine(req)["acorns"] += float(item.get("acorns", 0))
+    elif item.get("type") == "REBORN":
+        reborn_paid(req, order)
     elif item.get("healTime"):
         set_user_config(req, time=user_config(user).get("healConfig", {}).get("time", 0) + item["healTime"])
     return order

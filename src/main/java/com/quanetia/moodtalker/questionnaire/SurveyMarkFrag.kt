@@ -1,6 +1,6 @@
 package com.quanetia.moodtalker.questionnaire
 
-import adapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

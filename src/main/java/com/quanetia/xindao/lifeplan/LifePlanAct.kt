@@ -116,7 +116,7 @@ class LifePlanAct : BaseEdgeVBindingAct<MdrLifeplanActBinding>() {
         // LifePlanDoorExitDialog. Both finish on confirm.
         if (showOpenDoor) {
             LifePlanExitDialog().apply {
-                onConfirmExit = {
+                setOnConfirmExit {
                     finish()
                 }
             }.showByFM(supportFragmentManager)

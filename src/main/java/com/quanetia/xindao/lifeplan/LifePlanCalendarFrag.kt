@@ -122,7 +122,7 @@ class LifePlanCalendarFrag : BaseVBindingFrag<MdrLifeplanFragCalendarBinding>() 
                     .alpha(1f)
                     .setDuration(500).start()
             } else {
-                binding.titleTv.setTextEndListener(SafeTask(this) {
+                binding.titleTv.textEndListener = SafeTask(this) {
                     binding.descTv.animate()
                         .alpha(1f)
                         .setDuration(500).start()
@@ -132,8 +132,8 @@ class LifePlanCalendarFrag : BaseVBindingFrag<MdrLifeplanFragCalendarBinding>() 
                     binding.star2Iv.animate()
                         .alpha(1f)
                         .setDuration(500).start()
-                })
-                binding.titleTv.setSpeedRatio(0.8f)
+                }
+                binding.titleTv.speedRatio = 0.8f
                 binding.titleTv.showText("21天重启人生计划 ", true)
             }
 
@@ -314,7 +314,7 @@ class LifePlanCalendarFrag : BaseVBindingFrag<MdrLifeplanFragCalendarBinding>() 
     override fun onDestroyView() {
         // This drops the typewriter end callback so it cannot touch the binding after the view is
         // gone.
-        binding.titleTv.setTextEndListener(null)
+        binding.titleTv.textEndListener = null
         super.onDestroyView()
     }
 

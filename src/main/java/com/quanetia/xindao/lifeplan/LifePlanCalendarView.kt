@@ -235,7 +235,7 @@ class LifePlanCalendarView @JvmOverloads constructor(
                 // back to epoch 0 in the device's time zone.
                 val month = cal.get(Calendar.MONTH) + 1
                 val day = cal.get(Calendar.DAY_OF_MONTH)
-                itemView?.setDayTime("$month月 $day日")
+                itemView?.setDayTime("${month}月 ${day}日")
                 itemView?.setStageType(item.type)
             }
         }

@@ -118,7 +118,7 @@ class LifePlanChapterListDialog : BaseFillEdgeVBDialogFrag<MdrLifeplanDialogChap
         binding.btn.setOnClickListener {
             val dialog = LifePlanAgainConfirmDialog()
             dialog.setShowTitle(mAdapter.data.getOrNull(index)?.planName)
-            dialog.setOnConfirmExit {
+            dialog.onConfirmExit = {
                 viewModel.confirm(mAdapter.data[index].chapterId)
             }
             dialog.showByFM(childFragmentManager)

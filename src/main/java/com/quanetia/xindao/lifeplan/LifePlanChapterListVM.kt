@@ -2,6 +2,7 @@ package com.quanetia.xindao.lifeplan
 
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.xindao.entity.lifeplan.LifePlanChapterBean
+import com.quanetia.xindao.feature.base.utils.getPageSize
 import com.quanetia.xindao.feature.base.viewmodel.BaseViewModel
 import com.quanetia.xindao.route.util.loginUserConf
 
@@ -27,7 +28,7 @@ class LifePlanChapterListVM : BaseViewModel() {
 
     fun getList() {
         onlyNet({
-            lifePlanService.chapterList()
+            lifePlanService.getChapterList(pageSize = getPageSize())
         }, {
             // A null response posts null to observers.
             chapterListBean.postValue(this?.list)

@@ -133,7 +133,7 @@ class LifePlanCustomizationFrag : BaseVBindingFrag<MdrLifeplanFragCustomizationB
 
     private fun showExitDialog() {
         val dialog = LifePlanDoorExitDialog()
-        dialog.setOnConfirmExit {
+        dialog.onConfirmExit = {
             activity?.finish()
         }
         dialog.showByFM(childFragmentManager)

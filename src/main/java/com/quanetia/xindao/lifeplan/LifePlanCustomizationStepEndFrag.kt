@@ -157,17 +157,17 @@ class LifePlanCustomizationStepEndFrag : BaseVBindingFrag<MdrLifeplanFragCustomi
         super.initData(view, savedInstanceState)
 
         // Each bubble starts 300 ms after the previous one finishes typing.
-        binding.tvPop1.setTextEndListener(SafeTask(this) { _: Boolean ->
+        binding.tvPop1.textEndListener = SafeTask(this) { _: Boolean ->
             safeRunOnMainDelay({
                 binding.tvPop2.showText("这21天，我们陪你重启人生", true)
             }, 300)
-        })
-        binding.tvPop2.setTextEndListener(SafeTask(this) { _: Boolean ->
+        }
+        binding.tvPop2.textEndListener = SafeTask(this) { _: Boolean ->
             safeRunOnMainDelay({
                 binding.tvPop3.showText("21天后，你将成为更好的自己", true)
             }, 300)
-        })
-        binding.tvPop3.setTextEndListener(SafeTask(this) { _: Boolean ->
+        }
+        binding.tvPop3.textEndListener = SafeTask(this) { _: Boolean ->
             safeRunOnMainDelay({
                 binding.asiPoint.visibility = View.VISIBLE
                 binding.asiPoint.alphaShow(0f)
@@ -178,7 +178,7 @@ class LifePlanCustomizationStepEndFrag : BaseVBindingFrag<MdrLifeplanFragCustomi
             safeRunOnMainDelay({
                 jumpNext()
             }, 5000)
-        })
+        }
 
         showAppearAnim()
     }
@@ -213,9 +213,9 @@ class LifePlanCustomizationStepEndFrag : BaseVBindingFrag<MdrLifeplanFragCustomi
         binding.grass.translationY = -154f * screenRatio
         binding.clsEggs.translationY = -50f * screenRatio
         binding.asiPoint.visibility = View.INVISIBLE
-        binding.tvPop1.setSpeedRatio(2.4f)
-        binding.tvPop2.setSpeedRatio(2.4f)
-        binding.tvPop3.setSpeedRatio(2.4f)
+        binding.tvPop1.speedRatio = 2.4f
+        binding.tvPop2.speedRatio = 2.4f
+        binding.tvPop3.speedRatio = 2.4f
 
         binding.asiPoint.setOnClickListener {
             // Disabled on the first tap so repeated taps do not queue more jumps.

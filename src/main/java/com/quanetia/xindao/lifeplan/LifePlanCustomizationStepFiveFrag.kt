@@ -59,22 +59,22 @@ class LifePlanCustomizationStepFiveFrag : BaseVBindingFrag<MdrLifeplanFragCustom
 
     override fun onDestroyView() {
         // 清除监听器引用
-        binding.tvTitleOne.setTextEndListener(null)
-        binding.tvTitleTwo.setTextEndListener(null)
+        binding.tvTitleOne.textEndListener = null
+        binding.tvTitleTwo.textEndListener = null
         super.onDestroyView()
     }
 
     fun show() {
-        binding.tvTitleOne.setSpeedRatio(1f)
-        binding.tvTitleTwo.setSpeedRatio(1f)
+        binding.tvTitleOne.speedRatio = 1f
+        binding.tvTitleTwo.speedRatio = 1f
         binding.tvTitleOne.showText("还有5天摸鱼假期\n", true)
         // Title two starts only after title one finishes; each listener clears itself first so it
         // runs once.
-        binding.tvTitleOne.setTextEndListener(SafeTask(this) {
-            binding.tvTitleOne.setTextEndListener(null)
+        binding.tvTitleOne.textEndListener = SafeTask(this) {
+            binding.tvTitleOne.textEndListener = null
             binding.tvTitleTwo.showText("偶尔休息下也没事", true)
-            binding.tvTitleTwo.setTextEndListener(SafeTask(this) {
-                binding.tvTitleTwo.setTextEndListener(null)
+            binding.tvTitleTwo.textEndListener = SafeTask(this) {
+                binding.tvTitleTwo.textEndListener = null
                 val pag = binding.pag
                 pag.openAssets("lifeplan_customization_step_card_show.pag")
 
@@ -86,8 +86,8 @@ class LifePlanCustomizationStepFiveFrag : BaseVBindingFrag<MdrLifeplanFragCustom
                         .start()
                     binding.tvConfirm.isClickable = true
                 }, 2000)
-            })
-        })
+            }
+        }
     }
 
     private fun startScaleAnimation() {

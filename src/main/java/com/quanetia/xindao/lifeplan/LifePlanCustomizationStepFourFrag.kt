@@ -43,26 +43,26 @@ class LifePlanCustomizationStepFourFrag : BaseVBindingFrag<MdrLifeplanFragCustom
     override fun onDestroyView() {
         // The text-end listeners are cleared before the view is torn down, so a title that
         // finishes late cannot start the next stage.
-        binding.tvTitleOne.setTextEndListener(null)
-        binding.tvTitleTwo.setTextEndListener(null)
+        binding.tvTitleOne.textEndListener = null
+        binding.tvTitleTwo.textEndListener = null
         super.onDestroyView()
     }
 
     fun show() {
-        binding.tvTitleOne.setSpeedRatio(1f)
-        binding.tvTitleTwo.setSpeedRatio(1f)
+        binding.tvTitleOne.speedRatio = 1f
+        binding.tvTitleTwo.speedRatio = 1f
         binding.tvTitleOne.showText("别担心！桌面小组件已就位！\n", true)
         // Each listener clears itself before it does anything else, so it fires at most once. The
         // second title starts only after the first one ends.
-        binding.tvTitleOne.setTextEndListener(SafeTask(this) { _: Boolean ->
+        binding.tvTitleOne.textEndListener = SafeTask(this) { _: Boolean ->
             // 设置tip2显示结束监听器
-            binding.tvTitleOne.setTextEndListener(null)
+            binding.tvTitleOne.textEndListener = null
             binding.tvTitleTwo.showText("全程提醒+陪伴，让你动力满满", true)
-            binding.tvTitleTwo.setTextEndListener(SafeTask(this) { _: Boolean ->
-                binding.tvTitleTwo.setTextEndListener(null)
+            binding.tvTitleTwo.textEndListener = SafeTask(this) { _: Boolean ->
+                binding.tvTitleTwo.textEndListener = null
                 startImageAnimations()
-            })
-        })
+            }
+        }
     }
 
     private fun startImageAnimations() {

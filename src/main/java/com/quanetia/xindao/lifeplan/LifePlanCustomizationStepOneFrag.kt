@@ -43,10 +43,10 @@ class LifePlanCustomizationStepOneFrag : BaseVBindingFrag<MdrLifeplanFragCustomi
             w
         }
         // The listener clears itself on the first end, so it runs only once.
-        binding.tvTitleOne.setTextEndListener(SafeTask(this) { _: Boolean ->
+        binding.tvTitleOne.textEndListener = SafeTask(this) { _: Boolean ->
             // 停止监听文字播放完成
-            binding.tvTitleOne.setTextEndListener(null)
-        })
+            binding.tvTitleOne.textEndListener = null
+        }
 
         viewModel.scope.launch {
             delay(400)
@@ -57,7 +57,7 @@ class LifePlanCustomizationStepOneFrag : BaseVBindingFrag<MdrLifeplanFragCustomi
             // 开始动画序列
             startCardAnim()
 
-            binding.tvTitleOne.setSpeedRatio(1f)
+            binding.tvTitleOne.speedRatio = 1f
             binding.tvTitleOne.showText("私教化定制21天 To do list\n智能定制任务，让你轻松又充实", true)
 
         }
@@ -79,7 +79,7 @@ class LifePlanCustomizationStepOneFrag : BaseVBindingFrag<MdrLifeplanFragCustomi
     }
 
     override fun onDestroyView() {
-        binding.tvTitleOne.setTextEndListener(null)
+        binding.tvTitleOne.textEndListener = null
         super.onDestroyView()
     }
 

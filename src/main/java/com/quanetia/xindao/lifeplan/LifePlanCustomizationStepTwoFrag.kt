@@ -35,17 +35,17 @@ class LifePlanCustomizationStepTwoFrag :
             }
             insets
         }
-        binding.tvTitle.setSpeedRatio(1f)
+        binding.tvTitle.speedRatio = 1f
         show()
     }
 
     fun show() {
         // The listener removes itself first, so the animation opens once even if the text ends
         // again.
-        binding.tvTitle.setTextEndListener(SafeTask(this) {
-            binding.tvTitle.setTextEndListener(null)
+        binding.tvTitle.textEndListener = SafeTask(this) {
+            binding.tvTitle.textEndListener = null
             binding.luobidaPag.openAssets("lifeplan_customization_step_two.pag")
-        })
+        }
         // Text starts at 500ms. The second title then pops to 1.3x and back, ending about 600ms
         // later.
         safeRunOnMainDelay(this, {

@@ -67,15 +67,15 @@ class LifePlanCustomizationStepZeroFrag : BaseVBindingFrag<MdrLifeplanFragCustom
             }
         }
         binding.tvTitleOne.apply {
-            setSpeedRatio(1f)
-            setTextEndListener(SafeTask(this@LifePlanCustomizationStepZeroFrag) {
+            speedRatio = 1f
+            textEndListener = SafeTask(this@LifePlanCustomizationStepZeroFrag) {
                 // Clears the listener first so the card sequence starts only once, even if the
                 // text-end callback fires again.
-                binding.tvTitleOne.setTextEndListener(null)
+                binding.tvTitleOne.textEndListener = null
                 this@LifePlanCustomizationStepZeroFrag.safeRunOnMainDelay({
                     showCard()
                 }, 500)
-            })
+            }
         }
         show()
     }

@@ -146,7 +146,7 @@ class LifePlanDayFinishDialog : BaseVBDialogFrag<MdrLifeplanDayFinishBinding>() 
 
         } else {
             //  完成第几天任务
-            val dayNum = lifePlanDayTaskFinishSaved.value?.dayNum ?: lifePlanGoingDayNum
+            val dayNum = lifePlanDayTaskFinishSaved.value?.dayNum ?: getLifePlanGoingDayNum()
             binding.tvTitle.text = "Day.${dayNum} 任务圆满完成！"
             binding.btnFinish.text = "明天见"
             val builder = SpannableStringBuilder().apply {
@@ -219,7 +219,7 @@ class LifePlanDayFinishDialog : BaseVBDialogFrag<MdrLifeplanDayFinishBinding>() 
             if (!isStageType) {
                 //点击明天见 切换方案到明天 然后关闭
                 BrataTroEvent.lifePlanSeeTomorrow.postValue(
-                    (lifePlanDayTaskFinishSaved.value?.dayNum ?: lifePlanGoingDayNum) + 1
+                    (lifePlanDayTaskFinishSaved.value?.dayNum ?: getLifePlanGoingDayNum()) + 1
                 )
                 safeDismiss()
                 return@setOnClickListener

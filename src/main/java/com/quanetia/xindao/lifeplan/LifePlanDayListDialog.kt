@@ -75,8 +75,8 @@ class LifePlanDayListDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListBindin
             viewModel.targetChapterId = chapterId
         }
         // True when the shown day differs from the user's current day, and also when
-        // lifePlanUserRebornInfo is null, since an Int never equals null.
-        oldDayNum = dayNum != lifePlanUserRebornInfo?.dayNum
+        // getLifePlanUserRebornInfo() is null, since an Int never equals null.
+        oldDayNum = dayNum != getLifePlanUserRebornInfo()?.dayNum
 
         observeForever(this, statusVM.statusHeight) {
             binding.iconIv.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -88,7 +88,7 @@ class LifePlanDayListDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListBindin
             if (it != true) return@observe
             // Reload only when this dialog shows the user's current chapter. This reload passes
             // false, while the first load in initData passes true.
-            if (viewModel.targetChapterId == lifePlanUserRebornInfo?.chapterId) {
+            if (viewModel.targetChapterId == getLifePlanUserRebornInfo()?.chapterId) {
                 viewModel.getScheduledTaskList(false, dayNum)
             }
         }
@@ -250,8 +250,8 @@ class LifePlanDayListDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListBindin
     private fun isPast(): Boolean {
         // Past unless the view model's chapterId matches the user's chapter and that chapter is
         // going. A null rebornInfo counts as past.
-        return !(viewModel.chapterId == lifePlanUserRebornInfo?.chapterId
-                && lifePlanUserRebornInfo?.isGoing() == true)
+        return !(viewModel.chapterId == getLifePlanUserRebornInfo()?.chapterId
+                && getLifePlanUserRebornInfo()?.isGoing() == true)
     }
 
     private fun setItemClick(view: LifePlanDayListItemView, item: LifePlanDayItemBean) {

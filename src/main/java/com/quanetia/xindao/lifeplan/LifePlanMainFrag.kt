@@ -103,7 +103,7 @@ class LifePlanMainFrag :
             // Without loaded detail, the card share dialog gets day 0 and chapter 0.
             val planDayNum = viewModel.planDetail.value?.dayNum ?: 0
             LifePlanOpenCardShareDialog.newInstance(
-                lifePlanUserRebornInfo?.chapterId ?: 0L,
+                getLifePlanUserRebornInfo()?.chapterId ?: 0L,
                 planDayNum
             ).showByFM(childFragmentManager)
         }
@@ -120,7 +120,7 @@ class LifePlanMainFrag :
             val dayVersion = clickedDayItem?.version ?: "v1"
             val taskProgress = clickedDayItem?.taskProgress ?: 0
 
-            val chapterId = lifePlanUserRebornInfo?.chapterId ?: 0L
+            val chapterId = getLifePlanUserRebornInfo()?.chapterId ?: 0L
 
 
             //当前进度为 0 时点击第一天的任务清单
@@ -173,7 +173,7 @@ class LifePlanMainFrag :
         binding.clXiaozujian.setOnClickListener {
             it.clickToScale()
             val url = homeConfig.value?.rebornWidgetUrl
-            val article = ArticleBean("", rebornWidgetUrl = url)
+            val article = ArticleBean("", videoUrl = url)
             APathVideo.jumpDetail(activity, article)
         }
 

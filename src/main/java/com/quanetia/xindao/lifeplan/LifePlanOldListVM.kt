@@ -1,6 +1,7 @@
 package com.quanetia.xindao.lifeplan
 
 import com.quanetia.xindao.entity.lifeplan.LifePlanChapterBean
+import com.quanetia.xindao.feature.base.utils.getPageSize
 import com.quanetia.xindao.feature.base.viewmodel.ListLoadMoreVM
 import com.quanetia.xindao.feature.base.viewmodel.LoadState
 
@@ -12,7 +13,7 @@ class LifePlanOldListVM : ListLoadMoreVM<LifePlanChapterBean>() {
      */
     fun getList(lastItem: LifePlanChapterBean? = null, showLoading: Boolean = true) {
         onlyNet({
-            it.lifePlanService.getOldChapterList(lastItem?.chapterId)
+            it.lifePlanService.getChapterListDesc(lastItem?.chapterId, getPageSize())
         }, {
             loadData(it, lastItem != null)
         }, showLoading = showLoading)

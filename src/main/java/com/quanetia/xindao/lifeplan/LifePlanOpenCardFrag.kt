@@ -29,7 +29,7 @@ import com.quanetia.xindao.route.util.getAppKodein
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import x9.instance
+import org.kodein.di.instance
 
 class LifePlanOpenCardFrag : BaseFrag() {
 

@@ -191,7 +191,7 @@ class LifePlanOpenCardShareDialog : BaseVBDialogFrag<MdrLifeplanDialogOpenCardSh
             if (chapterId > 0) {
                 // getLong gives 0 for a missing key, so only a positive id sets the target
                 // chapter.
-                viewModel.setTargetChapterId(chapterId)
+                viewModel.targetChapterId = chapterId
             }
         }
 

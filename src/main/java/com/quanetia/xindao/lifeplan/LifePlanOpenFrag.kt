@@ -131,7 +131,7 @@ class LifePlanOpenFrag : BaseVBindingFrag<MdrLifeplanFragOpenBinding>() {
 
         startLightRotationAnimation()
 
-        val rebornInfo = lifePlanUserRebornInfo
+        val rebornInfo = getLifePlanUserRebornInfo()
         // The openDoor node skips the intro and goes straight to the question. notEnabled plays
         // the intro sentences first. completed offers the "open new" and "again" buttons.
         if (rebornInfo?.rebornChapterStatus == "notEnabled") {
@@ -209,7 +209,7 @@ class LifePlanOpenFrag : BaseVBindingFrag<MdrLifeplanFragOpenBinding>() {
             if (it.alpha == 1f) {
                 it.clickToScale()
                 val dialog = LifePlanChapterListDialog()
-                dialog.setConfirm {
+                dialog.confirm = {
                     LifePlanEvent.stepEvent.postValue("againOpen")
                     event("JH0003")
                 }
@@ -555,7 +555,7 @@ class LifePlanOpenFrag : BaseVBindingFrag<MdrLifeplanFragOpenBinding>() {
             }
         }
         val message = "continueDoor --- start: $progress"
-        AppLogger.instance.tag("").d(message)
+        AppLogger.tag("").d(message)
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog(message)
         }

@@ -64,7 +64,7 @@ class LifePlanReviewFrag : BaseFillEdgeVBDialogFrag<MdrLifeplanFragReviewBinding
             }
         }
 
-        observe(viewModel.chapterReviewData) {
+        observe(viewModel.getChapterReviewData()) {
             binding.danMuView.setData(it)
         }
 

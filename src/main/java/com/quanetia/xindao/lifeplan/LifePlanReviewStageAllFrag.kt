@@ -196,8 +196,8 @@ class LifePlanReviewStageAllFrag : BaseVBindingFrag<MdrLifeplanFragReviewStageAl
         binding.wishContent.setTimeoutRatio(8f)
         binding.wishContent.reset()
 
-        binding.content1Tv.setSpeedRatio(2f)
-        binding.content2Tv.setSpeedRatio(2f)
+        binding.content1Tv.speedRatio = 2f
+        binding.content2Tv.speedRatio = 2f
 
         initSharePanel()
     }
@@ -320,21 +320,21 @@ class LifePlanReviewStageAllFrag : BaseVBindingFrag<MdrLifeplanFragReviewStageAl
             .withEndAction {
                 binding.content1Tv.showText(styledText, true)
                 // The first text finishing is what starts the second text.
-                binding.content1Tv.setTextEndListener(SafeTask(this) { isEnd ->
+                binding.content1Tv.textEndListener = SafeTask(this) { isEnd ->
                     binding.content1Iv.animate()
                         .alpha(1f)
                         .setDuration(360)
                         .start()
 
                     binding.content2Tv.showText(styledTaskSummary, true)
-                })
-                binding.content2Tv.setTextEndListener(SafeTask(this) {
+                }
+                binding.content2Tv.textEndListener = SafeTask(this) {
                     binding.content2Iv.animate()
                         .alpha(1f)
                         .setDuration(360)
                         .start()
                     safeRunOnMainDelay({ animateShowContent() }, 500)
-                })
+                }
             }.start()
     }
 

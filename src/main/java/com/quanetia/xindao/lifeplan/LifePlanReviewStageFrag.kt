@@ -303,7 +303,7 @@ class LifePlanReviewStageFrag : BaseVBindingFrag<MdrLifeplanFragReviewStageBindi
             insets
         }
 
-        observe(viewModel.chapterReviewData) {
+        observe(viewModel.getChapterReviewData()) {
             setData(it)
             // Runs the capture again once data is bound, so the shared image reflects the loaded
             // content. The reveal animation's end also triggers a capture.

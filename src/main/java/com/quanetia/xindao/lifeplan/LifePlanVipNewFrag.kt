@@ -93,18 +93,18 @@ class LifePlanVipNewFrag : BaseVBindingFrag<MdrLifeplanFragVipNewBinding>() {
         // 初始化compose view
         binding.lifeplanComposeView.setContent {
             VipWall(
-                info = infoBean,
-                primaryEvent = { url ->
+                bean = infoBean,
+                onClick = { url ->
                     APathWebapp.entryWebapp(context, url)
                 },
-                productClick = {
+                pay = {
                     viewModel.productItemBean = it
                     purchase()
                 },
-                doorClick = {
+                close = {
                     showExitDialog()
                 },
-                rightBtnClick = {
+                change = {
                     val dialog = LifePlanExchangeConfirmDialog()
                     dialog.onConfirmExit = {
                         // 退出
@@ -112,7 +112,7 @@ class LifePlanVipNewFrag : BaseVBindingFrag<MdrLifeplanFragVipNewBinding>() {
                     }
                     dialog.showByFM(childFragmentManager)
                 },
-                longClick = {
+                vibrate = {
                     binding.root.vibrateEffect(800L)
                 }
             )

@@ -11,6 +11,7 @@ import com.quanetia.xindao.lifeplan.LifePlanOldListAct;
 import com.quanetia.xindao.lifeplan.LifePlanOldListFrag;
 import com.quanetia.xindao.lifeplan.LifePlanOpenCardDialog;
 import com.quanetia.xindao.lifeplan.LifePlanToDoListDialog;
+import com.quanetia.xindao.lifeplan.LifePlanVipFrag;
 import com.quanetia.xindao.lifeplan.LifePlanVipNewFrag;
 import com.quanetia.xindao.lifeplan.todolist.LifePlanDayListNewDialog;
 
@@ -30,6 +31,7 @@ public class ARouter$$Group$$lifeplan implements IRouteGroup {
     atlas.put("/lifeplan/open", RouteMeta.build(RouteType.ACTIVITY, LifePlanAct.class, "/lifeplan/open", "lifeplan", null, -1, -2147483648));
     atlas.put("/lifeplan/record", RouteMeta.build(RouteType.ACTIVITY, LifePlanOldListAct.class, "/lifeplan/record", "lifeplan", null, -1, -2147483648));
     atlas.put("/lifeplan/todolist", RouteMeta.build(RouteType.PROVIDER, LifePlanToDoListDialog.Provider.class, "/lifeplan/todolist", "lifeplan", null, -1, -2147483648));
+    atlas.put("/lifeplan/vip", RouteMeta.build(RouteType.PROVIDER, LifePlanVipFrag.Provider.class, "/lifeplan/vip", "lifeplan", null, -1, -2147483648));
     atlas.put("/lifeplan/vipNew", RouteMeta.build(RouteType.PROVIDER, LifePlanVipNewFrag.Provider.class, "/lifeplan/vipnew", "lifeplan", null, -1, -2147483648));
   }
 }

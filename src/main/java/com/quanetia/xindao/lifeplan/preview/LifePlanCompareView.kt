@@ -56,8 +56,8 @@ class LifePlanCompareView @JvmOverloads constructor(
         situationView = findViewById(R.id.situationView)
         targetView = findViewById(R.id.targetView)
 
-        titleLabel.setSpeedRatio(2f)
-        descLabel.setSpeedRatio(2f)
+        titleLabel.speedRatio = 2f
+        descLabel.speedRatio = 2f
 
         ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
             val sBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())

@@ -10,7 +10,7 @@ import com.quanetia.util.dp
 import com.quanetia.widgets.scroll.MHorizontalScrollView
 import com.quanetia.xindao.entity.lifeplan.LifePlanStageReviewBean
 import com.quanetia.xindao.entity.lifeplan.LifePlanStageReviewItemBean
-import ta.AppLogger
+import logging.AppLogger
 import kotlin.math.max
 
 /**
@@ -149,7 +149,7 @@ class LifePlanDanMuView @JvmOverloads constructor(
 
         var data = data?.dayInfos ?: emptyList()
 
-        AppLogger.instance.tag("DanMuView").d("setData start, size=${data.size}, childCount=${contentView.childCount}")
+        AppLogger.tag("DanMuView").d("setData start, size=${data.size}, childCount=${contentView.childCount}")
 
         if (data.isEmpty()) {
             return
@@ -206,7 +206,7 @@ class LifePlanDanMuView @JvmOverloads constructor(
                 contentView.addView(itemView, lp)
                 dayViews += itemView
 
-                AppLogger.instance.tag("DanMuView").d(
+                AppLogger.tag("DanMuView").d(
                     "added view seg=$segment offset=$index parent=${itemView.parent != null} " +
                             "childCount=${contentView.childCount}"
                 )
@@ -288,7 +288,7 @@ class LifePlanDanMuView @JvmOverloads constructor(
         // the loop wraps.
         loopSegmentWidth = (lastLeftMargin + itemBaseWidthPx).toFloat()
 
-        AppLogger.instance.tag("DanMuView").d(
+        AppLogger.tag("DanMuView").d(
             "content width=${contentView.width}, loopSegmentWidth=$loopSegmentWidth, children=${contentView.childCount}"
         )
 
@@ -311,7 +311,7 @@ class LifePlanDanMuView @JvmOverloads constructor(
 
     fun startAutoScroll() {
         val maxX = (contentView.width - rvDanMu.width).coerceAtLeast(0)
-        AppLogger.instance.tag("DanMuView").d("startAutoScroll maxX=$maxX")
+        AppLogger.tag("DanMuView").d("startAutoScroll maxX=$maxX")
         // There is nothing to scroll when the content fits within the view.
         if (maxX <= 0) {
             return

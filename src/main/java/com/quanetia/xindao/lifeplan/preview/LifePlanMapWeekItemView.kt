@@ -16,7 +16,7 @@ import com.quanetia.widgets.svga.PagAnimationView
 import com.quanetia.xindao.entity.lifeplan.LifePlanWeekDetailBean
 import com.quanetia.xindao.lifeplan.MapShowType
 import com.quanetia.xindao.lifeplan.R
-import com.quanetia.xindao.lifeplan.lifePlanGoingDayNum
+import com.quanetia.xindao.lifeplan.getLifePlanGoingDayNum
 import com.quanetia.xindao.route.service.cache.rebornAction
 import com.quanetia.xindao.route.util.getUserActionListByEggUid
 import kotlin.jvm.JvmOverloads
@@ -396,14 +396,14 @@ class LifePlanMapWeekItemView @JvmOverloads constructor(
             // not. RECORD locks every day that is not completed, including missing items. Missing
             // items count as day 0 in GOING, so they stay unlocked.
             var locked = when (showType) {
-                MapShowType.GOING -> (item?.dayNum ?: 0) > lifePlanGoingDayNum && item?.completeStatus != 1
+                MapShowType.GOING -> (item?.dayNum ?: 0) > getLifePlanGoingDayNum() && item?.completeStatus != 1
                 MapShowType.RECORD -> item?.completeStatus != 1
                 else -> false
             }
             dayView.setData(item, locked)
             // Only the current plan day shows live progress. Items with version "v2" use the new
             // progress style, and all others use the today style.
-            if (showType == MapShowType.GOING && item?.dayNum == lifePlanGoingDayNum) {
+            if (showType == MapShowType.GOING && item?.dayNum == getLifePlanGoingDayNum()) {
                 if (item?.version == "v2") {
                     dayView.setNewProgress(item.taskProgress ?: 0, true)
                 } else {

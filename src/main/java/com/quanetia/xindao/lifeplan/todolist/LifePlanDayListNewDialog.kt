@@ -23,7 +23,7 @@ import com.quanetia.xindao.lifeplan.LifeDayListVM
 import com.quanetia.xindao.lifeplan.LifePlanToDoListShareFrag
 import com.quanetia.xindao.lifeplan.R
 import com.quanetia.xindao.lifeplan.databinding.MdrLifeplanDialogDayListNewBinding
-import com.quanetia.xindao.lifeplan.lifePlanUserRebornInfo
+import com.quanetia.xindao.lifeplan.getLifePlanUserRebornInfo
 import com.quanetia.xindao.lifeplan.refreshTodoListWidget
 import com.quanetia.xindao.route.event.LifePlanEvent
 import com.quanetia.xindao.route.router.base.SimpleDialogFragmentProvider
@@ -140,17 +140,17 @@ class LifePlanDayListNewDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListNew
         val chapterId = arguments?.getLong("extras_data") ?: 0L
         val style = arguments?.getInt("extras_style") ?: 1
         if (chapterId > 0L) {
-            viewModel.setTargetChapterId(chapterId)
+            viewModel.targetChapterId = chapterId
         }
         if (style == 3) {
-            val immortalInfo = lifePlanUserRebornInfo
+            val immortalInfo = getLifePlanUserRebornInfo()
             if (immortalInfo == null) {
                 safeDismiss()
                 return
             } else if (immortalInfo.chapterId.takeUnless { it == null }?.toLong() != chapterId) {
                 safeDismiss()
                 return
-            } else if (lifePlanUserRebornInfo?.isGoing != true) {
+            } else if (getLifePlanUserRebornInfo()?.isGoing != true) {
                 safeDismiss()
                 return
             }

@@ -6,13 +6,13 @@ import com.quanetia.xindao.entity.speech.HealingTapeDetailBean
 import com.quanetia.xindao.feature.base.viewmodel.BaseViewModel
 import com.quanetia.xindao.route.util.appKodein
 import org.kodein.type.generic
-import x9.try_
+import org.kodein.di.Instance
 import java.util.concurrent.atomic.AtomicBoolean
 
 class NewTodolistCardVM : BaseViewModel() {
 
     // Shared tape config store, looked up in the app container by tag
-    val userTapeConf: Store<HealingTapeConfBean> by appKodein.try_(generic<Store<HealingTapeConfBean>>(), "User@TapeConf")
+    val userTapeConf: Store<HealingTapeConfBean> by appKodein.Instance(generic<Store<HealingTapeConfBean>>(), "User@TapeConf")
 
     var changeTodolistData: Store<Pair<Int, Boolean>> = Store()
 

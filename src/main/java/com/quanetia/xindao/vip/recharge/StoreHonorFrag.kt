@@ -16,7 +16,7 @@ import com.quanetia.xindao.entity.vip.StoreCommentBean
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.vip.R
 import com.quanetia.xindao.vip.databinding.MdrVipFragStoreHonorBinding
-import w2.r_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class StoreHonorFrag : BaseVBindingFrag<MdrVipFragStoreHonorBinding>() {
 
@@ -74,7 +74,7 @@ class StoreHonorFrag : BaseVBindingFrag<MdrVipFragStoreHonorBinding>() {
     ) = MdrVipFragStoreHonorBinding.inflate(inflater, viewGroup, false)
 
     class CommentAdapter :
-        r_2<StoreCommentBean, BaseViewHolder>(R.layout.mdr_vip_item_comment) {
+        BaseQuickAdapter<StoreCommentBean, BaseViewHolder>(R.layout.mdr_vip_item_comment) {
         override fun convert(holder: BaseViewHolder, item: StoreCommentBean) {
             holder.getView<TextView>(R.id.tv_content).text = item.content
             holder.getView<TextView>(R.id.tv_nickname).text = "——${item.nickName}"

@@ -22,7 +22,7 @@ import com.quanetia.xindao.feature.base.utils.phoneScreenWidth
 import com.quanetia.xindao.feature.base.utils.safeBackPressed
 import com.quanetia.xindao.vip.R
 import com.quanetia.xindao.vip.databinding.MdrVipFragRecordBinding
-import w2.r_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class VipRecordFrag : BaseVBindingFrag<MdrVipFragRecordBinding>() {
 
@@ -100,7 +100,7 @@ class VipRecordFrag : BaseVBindingFrag<MdrVipFragRecordBinding>() {
 
     }
 
-    class RecordAdapter : r_2<VipOrderBean, BaseViewHolder>(R.layout.mdr_vip_item_record) {
+    class RecordAdapter : BaseQuickAdapter<VipOrderBean, BaseViewHolder>(R.layout.mdr_vip_item_record) {
         override fun convert(holder: BaseViewHolder, item: VipOrderBean) {
             // Days are shown with a plus sign, e.g. days = 30 gives "+30天".
             holder.setText(R.id.tv_day, "+${item.days}天")

@@ -23,7 +23,7 @@ import com.quanetia.xindao.picview.saveToAlbum
 import com.quanetia.xindao.route.util.event
 import com.quanetia.xindao.vip.R
 import com.quanetia.xindao.vip.databinding.MdrVipFragShareBinding
-import quickadapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Des: 分享图层
