@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.astrology
 
+import org.kodein.di.instance
 import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -9,7 +10,6 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.drawToBitmap
 import androidx.lifecycle.lifecycleScope
-import cc.new_
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.animator.SafeUpdateListener
 import com.quanetia.animator.downAlphaShow
@@ -48,10 +48,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import org.kodein.type.d_2
-import org.kodein.type.else_
-import org.kodein.type.i
-import org.kodein.type.p_2
 
 /**
  * Description: 占星结果页
@@ -84,13 +80,7 @@ class AstrologyResultFrag : BaseVBindingFrag<MdrAstrologyFragResultBinding>() {
     private var lastIsVip = false
 
     // 从 Kodein 容器获取应用配置
-    private val config: Store<AppConfigBean> by getAppKodein().new_(
-        d_2(
-            else_(object : p_2<Store<AppConfigBean>>() {}.superType) as i<Store<AppConfigBean>>,
-            Store::class.java
-        ),
-        "App@config"
-    )
+    private val config: Store<AppConfigBean> by getAppKodein().instance<Store<AppConfigBean>>("App@config")
 
     /**
      * Set once the full reveal sequence has started, so animateShow and animateShowUnlock never

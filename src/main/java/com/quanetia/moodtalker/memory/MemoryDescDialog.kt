@@ -31,10 +31,10 @@ import com.quanetia.xindao.feature.base.utils.safeDismiss
 import com.quanetia.xindao.feature.base.viewmodel.utilBindLoading
 import com.quanetia.xindao.route.util.getAppKodein
 import com.ruffian.library.widget.RConstraintLayout
-import h3.m_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import kotlinx.coroutines.delay
 import org.kodein.di.instance
-import x2.r
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class MemoryDescDialog : BaseFillVBDialogFrag<MdrMemoryDialogDescBinding>() {
     private var amount: Int = 0
@@ -168,7 +168,7 @@ class MemoryDescDialog : BaseFillVBDialogFrag<MdrMemoryDialogDescBinding>() {
         return MdrMemoryDialogDescBinding.inflate(inflater, container, false)
     }
 
-    class DescItemAdapter : r<HealingMemoryDescHistoryBean, BaseViewHolder>(R.layout.mdr_memory_desc_item), m_2 {
+    class DescItemAdapter : BaseQuickAdapter<HealingMemoryDescHistoryBean, BaseViewHolder>(R.layout.mdr_memory_desc_item), LoadMoreModule {
 
         private val vipTime: Store<SpeechBalanceBean> by getAppKodein().instance(tag = "user@userVipTime")
         private val bgArr by lazy {

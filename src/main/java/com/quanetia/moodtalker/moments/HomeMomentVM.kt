@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.moments
 
+import org.kodein.di.instance
 import androidx.lifecycle.lifecycleScope
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.loading.EmptyConfig
@@ -16,17 +17,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import moment.getMomentPage
-import org.kodein.type.generic
-import x9.n_2
 
 class HomeMomentVM : ListLoadMoreVM<TheaterItemBean>() {
 
-    val userLatestMention: Store<ReplyMeListItem> by n_2.try_(
-        getAppKodein(),
-        generic<Store<ReplyMeListItem>>(),
-        "User@UserLatestMentionStore"
-    )
+    val userLatestMention: Store<ReplyMeListItem> by getAppKodein().instance<Store<ReplyMeListItem>>("User@UserLatestMentionStore")
 
     /**
      * 首页时间段

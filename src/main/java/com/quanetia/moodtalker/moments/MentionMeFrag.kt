@@ -25,8 +25,8 @@ import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.feature.base.viewmodel.utilBindLoading
 import com.quanetia.xindao.feature.image.loadImageSilent
 import com.quanetia.xindao.feature.image.resizeWidth
-import loadmore.LoadMoreModule
-import quickadapter.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 最新回复列表

@@ -5,7 +5,6 @@ import com.quanetia.util.getDp
 import com.quanetia.xindao.entity.post.ReplyMeListItem
 import com.quanetia.xindao.feature.base.viewmodel.ListLoadMoreVM
 import com.quanetia.xindao.feature.base.viewmodel.LoadState
-import momentapi.fetchReplyMeList
 
 class MentionMeVM : ListLoadMoreVM<ReplyMeListItem>() {
 

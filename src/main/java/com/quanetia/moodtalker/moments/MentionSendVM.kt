@@ -5,7 +5,6 @@ import com.quanetia.util.dp
 import com.quanetia.xindao.entity.post.PostDetailBean
 import com.quanetia.xindao.feature.base.viewmodel.ListLoadMoreVM
 import com.quanetia.xindao.feature.base.viewmodel.LoadState
-import momentapi.fetchMentions
 
 /**
  *

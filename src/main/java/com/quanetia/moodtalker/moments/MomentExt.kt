@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.moments
 
+import org.kodein.di.instance
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -24,8 +25,6 @@ import com.quanetia.xindao.route.util.timeProvider as routerTimeProvider
 import com.quanetia.xindao.route.util.userVipTime
 import java.util.Calendar
 import java.util.TimeZone
-import org.kodein.type.generic
-import x9.n_2
 
 fun SpannableStringBuilder.addVipMark(context: Context? = null, lineHeight: Int) {
     append(" ")
@@ -46,7 +45,7 @@ fun SpannableStringBuilder.addVipMark(context: Context? = null, lineHeight: Int)
 }
 
 fun Fragment.checkCanMomentComment(): Boolean {
-    val userMomentStore by n_2.try_(appKodein, generic<Store<UserMomentLimitMetaBean>>(), "User@UserMomentLimitStore")
+    val userMomentStore by appKodein.instance<Store<UserMomentLimitMetaBean>>("User@UserMomentLimitStore")
     val momentLimitBean = userMomentStore.value
     // Missing limit data counts as zero, so the user is blocked and sees the dialog.
     val allowedCount = momentLimitBean?.allowedCommentCount ?: 0
@@ -182,12 +181,12 @@ fun LinearLayout.showWaitingEggs(
 }
 
 fun Fragment.toPublishMoment() {
-    val userMomentBalance by n_2.try_(appKodein, generic<Store<UserMomentLimitMetaBean>>(), "User@UserMomentLimitStore")
+    val userMomentBalance by appKodein.instance<Store<UserMomentLimitMetaBean>>("User@UserMomentLimitStore")
     val balanceBean = userMomentBalance.value
     val balance = balanceBean?.allowedSelfTalkCount ?: 0
     when {
         balance < 1 -> {
-            val vipTime by n_2.try_(appKodein, generic<Store<SpeechBalanceBean>>(), "user@userVipTime")
+            val vipTime by appKodein.instance<Store<SpeechBalanceBean>>("user@userVipTime")
             //非Pro,弹出开通Pro的邀请框
             if (isVip(vipTime.value)) {
                 ProMomentErrorDialog(
@@ -220,7 +219,7 @@ fun Fragment.toPublishMoment() {
             }
         }
         else -> {
-            val timeProvider by n_2.try_(appKodein, generic<TimeProvider>(), "server_time_provider")
+            val timeProvider by appKodein.instance<TimeProvider>("server_time_provider")
             // A missing cooldown end time counts as 0 and lets the publish dialog open.
             if ((balanceBean?.selfTalkCooldownEndTime ?: 0L) > timeProvider.serverTime) {
                 ToastUtils.showToast("碎碎念发送太快啦，歇一会吧")

@@ -18,8 +18,8 @@ import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.route.util.routeHttp
 import com.tencent.imsdk.v2.V2TIMMessage
 import java.util.concurrent.atomic.AtomicBoolean
-import x9.instance
-import x9.k
+import org.kodein.di.instance
+import org.kodein.di.DI
 
 @Route(path = "/moment/init")
 class MomentInitProvider : IMomentRouter() {
@@ -58,7 +58,7 @@ class MomentInitProvider : IMomentRouter() {
         }
     }
 
-    override fun initWithAppOnIO(app: Application, kodein: k, debug: Boolean) {
+    override fun initWithAppOnIO(app: Application, kodein: DI, debug: Boolean) {
         super.initWithAppOnIO(app, kodein, debug)
         // Registers the IM listener only in the main process, posting it to the main thread after
         // a 10 ms delay.

@@ -56,9 +56,9 @@ import com.quanetia.xindao.route.util.getUserInfo
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.launch
-import applog.AppLogger
+import logging.AppLogger
 import imagecompress.CompositeKeyUpdater
-import injection.instance
+import org.kodein.di.instance
 
 class MomentPublishDialog : BaseFillVBDialogFrag<MdrMomentsDialogPublishBinding>() {
 

@@ -10,7 +10,6 @@ import com.quanetia.xindao.feature.base.viewmodel.ListLoadMoreVM
 import com.quanetia.xindao.feature.base.viewmodel.LoadState
 import com.quanetia.xindao.route.util.getAppKodein
 import org.kodein.di.instance
-import u7.getMomentPage
 
 class MomentVM : ListLoadMoreVM<TheaterItemBean>() {
 

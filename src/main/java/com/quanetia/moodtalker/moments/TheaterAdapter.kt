@@ -15,10 +15,10 @@ import com.quanetia.util.getDp
 import com.quanetia.xindao.entity.post.TheaterItemBean
 import com.quanetia.xindao.feature.image.loadImageSilent
 import com.quanetia.xindao.feature.image.resizeWidth
-import g3.m_2
-import w2.r_2
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class TheaterAdapter : r_2<TheaterItemBean, BaseViewHolder>(R.layout.mdr_theater_adapter_item), m_2 {
+class TheaterAdapter : BaseQuickAdapter<TheaterItemBean, BaseViewHolder>(R.layout.mdr_theater_adapter_item), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: TheaterItemBean) {
         val messageLabel = holder.getView<TextView>(R.id.messageLabel)

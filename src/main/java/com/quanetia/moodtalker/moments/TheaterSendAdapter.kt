@@ -15,10 +15,10 @@ import com.quanetia.util.getDp
 import com.quanetia.xindao.entity.post.PostDetailBean
 import com.quanetia.xindao.feature.image.loadImageSilent
 import com.quanetia.xindao.feature.image.resizeWidth
-import g3.m_2
-import w2.r_2
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class TheaterSendAdapter : r_2<PostDetailBean, BaseViewHolder>(R.layout.mdr_theater_adapter_item), m_2 {
+class TheaterSendAdapter : BaseQuickAdapter<PostDetailBean, BaseViewHolder>(R.layout.mdr_theater_adapter_item), LoadMoreModule {
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onItemViewHolderCreated(viewHolder, viewType)

@@ -23,7 +23,7 @@ import com.quanetia.xindao.route.router.base.SimpleDialogFragmentProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logger.AppLogger
+import logging.AppLogger
 
 class RecDetailDialog : BaseFillVBDialogFrag<MdrRecommendDialogDetailBinding>() {
 

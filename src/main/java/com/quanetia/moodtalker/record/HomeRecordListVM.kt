@@ -1,7 +1,6 @@
 package com.quanetia.moodtalker.record
 
 import androidx.lifecycle.lifecycleScope
-import api.recordList
 import com.quanetia.collection.findIndexed
 import com.quanetia.cookielib.livedata.LiveEvent
 import com.quanetia.cookielib.livedata.Store

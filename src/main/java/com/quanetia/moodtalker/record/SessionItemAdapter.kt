@@ -46,13 +46,13 @@ import com.quanetia.xindao.feature.base.ui.dialog.BaseDialogFragment
 import com.quanetia.xindao.feature.image.loadImageSilent
 import com.quanetia.xindao.feature.image.loadNetImage
 import com.quanetia.xindao.route.router.base.DialogFragmentProvider
-import h3.m_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import kotlinx.coroutines.delay
-import x2.g_2
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import java.util.Calendar
 
 class SessionItemAdapter(private val owner: LifecycleOwner) :
-    g_2<SpeechSessionMetaBean, BaseViewHolder>(), m_2 {
+    BaseMultiItemQuickAdapter<SpeechSessionMetaBean, BaseViewHolder>(), LoadMoreModule {
 
     private val lastRead: String?
         get() = migrateUserValue("healRecord@lastRead", String::class.java)

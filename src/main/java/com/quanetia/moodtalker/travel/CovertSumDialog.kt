@@ -11,7 +11,7 @@ import com.quanetia.xindao.feature.base.ui.dialog.BaseVBDialogFrag
 import com.quanetia.xindao.feature.base.utils.safeDismiss
 import com.quanetia.xindao.route.util.getAppKodein
 import com.quanetia.xindao.route.util.routeHttp
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
 class CovertSumDialog : BaseVBDialogFrag<MdrTravelDialogCovertBinding>() {
 

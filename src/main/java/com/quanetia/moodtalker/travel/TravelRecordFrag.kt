@@ -22,8 +22,8 @@ import com.quanetia.xindao.route.navigation
 import com.quanetia.xindao.route.router.base.SimpleFragmentProvider
 import com.quanetia.xindao.route.util.event
 import com.ruffian.library.widget.RConstraintLayout
-import g3.LoadMoreModule
-import w2.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 
 /**
  * Lists travel records, where each record row may be preceded by a date header row in the same

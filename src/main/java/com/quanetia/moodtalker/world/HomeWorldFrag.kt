@@ -27,7 +27,7 @@ import com.quanetia.xindao.route.router.base.FragmentProvider
 import com.quanetia.xindao.route.router.base.SimpleFragmentProvider
 import com.quanetia.xindao.route.util.event
 import com.quanetia.xindao.route.util.getAppKodein
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
 class HomeWorldFrag : BaseVBindingFrag<MdrWorldFragHomeBinding>() {
 

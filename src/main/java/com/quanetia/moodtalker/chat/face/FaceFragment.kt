@@ -12,7 +12,7 @@ import com.quanetia.moodtalker.chat.R
 import com.quanetia.moodtalker.chat.databinding.MdrChatFragFaceBinding
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.resource.kitty.EmojiBean
-import w2.r_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class FaceFragment : BaseVBindingFrag<MdrChatFragFaceBinding>() {
 
@@ -72,7 +72,7 @@ class FaceFragment : BaseVBindingFrag<MdrChatFragFaceBinding>() {
     }
 
     class EmojiAdapter :
-        r_2<EmojiBean, BaseViewHolder>(R.layout.mdr_chat_item_face) {
+        BaseQuickAdapter<EmojiBean, BaseViewHolder>(R.layout.mdr_chat_item_face) {
         override fun convert(holder: BaseViewHolder, item: EmojiBean) {
             holder.setText(R.id.tv_face, item.emoji)
         }

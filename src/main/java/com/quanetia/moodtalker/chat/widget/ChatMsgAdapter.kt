@@ -25,14 +25,14 @@ import com.quanetia.xindao.route.util.getUserInfo
 import com.ruffian.library.widget.RLinearLayout
 import com.ruffian.library.widget.RTextView
 
-import w2.f
-import z2.a_2
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 
 /**
  * Binds MessageInfo rows to four layouts; several msgType values share one layout, chosen by the
  * view type from getItemType.
  */
-class ChatMsgAdapter : f<MessageInfo, BaseViewHolder>(null) {
+class ChatMsgAdapter : BaseDelegateMultiAdapter<MessageInfo, BaseViewHolder>(null) {
 
     /**
      * 对方用户信息
@@ -67,7 +67,7 @@ class ChatMsgAdapter : f<MessageInfo, BaseViewHolder>(null) {
         // Types 275 and 276 reuse the tips layout (256), and any unlisted msgType falls back to
         // the plain text layout (0). Every value returned here must have a layout registered
         // below.
-        multiTypeDelegate = object : a_2<MessageInfo>(null) {
+        multiTypeDelegate = object : BaseMultiTypeDelegate<MessageInfo>(null) {
             override fun getItemType(data: List<MessageInfo>, position: Int): Int {
                 return when (data[position].msgType) {
                     130 -> 130

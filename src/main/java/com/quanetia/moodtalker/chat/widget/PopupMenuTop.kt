@@ -13,13 +13,13 @@ import android.widget.TextView
 import com.quanetia.moodtalker.chat.R
 import com.quanetia.util.getDp
 
-import razerdp.basepopup.f
+import razerdp.basepopup.BasePopupWindow
 
 class PopupMenuTop(
     context: Context,
     private val actions: List<PopupAction>,
     private val onActionClick: (Int) -> Unit
-) : f(context) {
+) : BasePopupWindow(context) {
 
     private val actionWidth: Int by lazy {
         40.getDp()

@@ -21,7 +21,7 @@ import com.quanetia.xindao.feature.image.loadNetImage
 import com.quanetia.xindao.feature.image.resizeWidth
 import com.quanetia.xindao.route.util.getUserInfo
 import com.ruffian.library.widget.RTextView
-import quickadapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Shows a travel-meeting chat read from the "extras_data" JSON argument, and dismisses itself when

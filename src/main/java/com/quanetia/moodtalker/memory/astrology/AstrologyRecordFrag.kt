@@ -29,9 +29,9 @@ import com.quanetia.xindao.feature.base.viewmodel.utilBindLoading
 import com.quanetia.xindao.route.navigation
 import com.quanetia.xindao.route.util.event
 import com.quanetia.xindao.route.util.getAppKodein
-import g3.LoadMoreModule
-import w2.BaseQuickAdapter
-import x9.instance
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.kodein.di.instance
 
 /**
  * Shows the astrology record list with paging and pull-to-refresh; tapping an item opens its

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import com.quanetia.cookielib.show
 import com.quanetia.moodtalker.memory.astrology.model.BrataTroAstrologyTestStarSectionModel
-import w2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 //移除点击的Item，设置小球飞行
 fun removeViewAndSetFly(

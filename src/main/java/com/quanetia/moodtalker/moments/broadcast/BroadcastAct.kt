@@ -27,8 +27,8 @@ import com.quanetia.xindao.feature.base.viewmodel.utilBindLoading
 import com.quanetia.xindao.feature.image.loadImageSilent
 import com.quanetia.xindao.route.util.event
 import kotlin.math.abs
-import loadmore.LoadMoreModule
-import quickadapter.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Opened through this route path, so the screen is reached by path rather than by class.

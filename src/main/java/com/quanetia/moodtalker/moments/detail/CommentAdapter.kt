@@ -26,9 +26,9 @@ import com.quanetia.xindao.feature.base.ext.loadGenderBg
 import com.quanetia.xindao.feature.base.utils.phoneScreenWidth
 import com.quanetia.xindao.feature.image.loadNetImage
 
-import g3.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-import w2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Lists a post's comments. Each row shows up to two replies inline and reports taps through

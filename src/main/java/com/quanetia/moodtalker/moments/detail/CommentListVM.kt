@@ -15,7 +15,7 @@ import com.quanetia.xindao.entity.post.PostCommentBody
 import com.quanetia.xindao.feature.base.viewmodel.LoadState
 import com.quanetia.xindao.route.util.event
 import com.quanetia.xindao.route.util.routeHttp
-import ta.AppLogger
+import logging.AppLogger
 
 class CommentListVM : BaseCommentVM() {
 

@@ -24,8 +24,8 @@ import com.quanetia.util.getDp
 import com.quanetia.widgets.svga.PagAnimationView
 import com.quanetia.xindao.entity.post.MomentCommentItem
 import com.quanetia.xindao.feature.image.loadImageSilent
-import g3.LoadMoreModule
-import w2.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /** Casts this view's layout params to [T], applies [block] and sets them back. */
 private inline fun <reified T : ViewGroup.LayoutParams> View.applyLayoutParams(block: T.() -> Unit) {

@@ -27,7 +27,7 @@ import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.feature.base.utils.safeBackPressed
 import com.quanetia.xindao.feature.views.widgets.SoftInputConstraintLayout
 import com.quanetia.xindao.route.util.getAppKodein
-import di.instance
+import org.kodein.di.instance
 import kotlinx.coroutines.delay
 
 class MomentDetailFrag : BaseVBindingFrag<MdrMomentsFragPostDetailBinding>() {

@@ -6,7 +6,7 @@ import com.quanetia.moodtalker.moments.R
 import com.quanetia.util.ToastUtils
 import com.quanetia.util.clipboardCopy
 import com.quanetia.xindao.entity.post.PostCommentBean
-import razerdp.basepopup.f
+import razerdp.basepopup.BasePopupWindow
 
 /**
  *  回复的 弹窗
@@ -17,7 +17,7 @@ class ReplyOperatePop(
     private val comment: PostCommentBean,
     private val report: (PostCommentBean) -> Unit,
     private val delete: (PostCommentBean) -> Unit
-) : f(parent) {
+) : BasePopupWindow(parent) {
 
     init {
         setContentView(R.layout.mdr_moments_popup_menu)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import speech.ViewUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.m_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quanetia.cookielib.makeGone
 import com.quanetia.cookielib.makeVisible
@@ -26,7 +26,7 @@ import com.quanetia.xindao.feature.image.loadImageWithDefaults
 import recycler.RecyclerOffsetListener
 
 class CommentAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layout.mdr_moments_item_post_comment),
-    m_2 {
+    LoadMoreModule {
 
     /**
      * The text column width is the page width minus 119dp of fixed margins and avatar. For

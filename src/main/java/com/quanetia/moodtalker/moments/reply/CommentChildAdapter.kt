@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.m_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quanetia.moodtalker.moments.R
 import com.quanetia.moodtalker.moments.appendVipMark
@@ -20,7 +20,7 @@ import r4.RecyclerOffsetListener
 import u4.ViewUtils
 
 /** Moment评论子集adapter*/
-class CommentChildAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layout.mdr_moments_item_comment_child), m_2 {
+class CommentChildAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layout.mdr_moments_item_comment_child), LoadMoreModule {
 
     /**
      * Avatar-sized height in pixels, passed to appendVipMark; lazy so it is computed on first

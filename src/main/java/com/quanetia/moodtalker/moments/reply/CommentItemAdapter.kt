@@ -16,25 +16,24 @@ import com.quanetia.xindao.entity.post.PostCommentBean
 import com.quanetia.xindao.feature.base.adapter.ShowEndLoadMoreView
 import com.quanetia.xindao.feature.base.ext.loadGenderBg
 import com.quanetia.xindao.feature.image.loadNetImage
-import g3.h
-import g3.l_2
-import g3.m_2
-import w2.r_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Binds child comment rows and adds a load-more module to the list.
  */
 class CommentItemAdapter :
-    r_2<PostCommentBean, BaseViewHolder>(R.layout.mdr_moments_item_comment_child),
-    m_2 {
+    BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layout.mdr_moments_item_comment_child),
+    LoadMoreModule {
 
     /**
      * One height for every VIP mark in the list, converted on first bind.
      */
     private val nameHeight by lazy { 24.dp }
 
-    override fun addLoadMoreModule(baseQuickAdapter: r_2<*, *>): h {
-        return l_2.on(this, baseQuickAdapter)
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

@@ -8,7 +8,7 @@ import com.quanetia.xindao.feature.base.ext.isVip
 import com.quanetia.xindao.feature.base.viewmodel.ListLoadMoreVM
 import com.quanetia.xindao.feature.base.viewmodel.LoadState
 import com.quanetia.xindao.route.util.getAppKodein
-import x9.instance
+import org.kodein.di.instance
 
 class RoleStoryHistoryVM : ListLoadMoreVM<RoleStoryItemBean>() {
 

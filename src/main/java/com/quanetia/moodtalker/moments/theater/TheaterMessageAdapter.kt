@@ -10,7 +10,7 @@ import com.quanetia.cookielib.makeFree
 import com.quanetia.moodtalker.moments.R
 import com.quanetia.widgets.svga.PagAnimationView
 import com.quanetia.xindao.entity.post.TheaterMessageBean
-import w2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 剧场消息列表适配器

@@ -4,7 +4,7 @@ import android.view.View
 import com.quanetia.util.logger.getFileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
 import com.quanetia.xindao.feature.views.widgets.SoftInputConstraintLayout
-import ta.AppLogger
+import logging.AppLogger
 
 class TheaterRoomDialogInputListener(private val dialog: TheaterRoomDialog) :
     SoftInputConstraintLayout.OnSoftInputChangeListener {

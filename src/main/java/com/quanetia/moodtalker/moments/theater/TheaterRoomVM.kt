@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.moments.theater
 
+import org.kodein.di.instance
 import android.util.Log
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.cookielib.livedata.LiveEvent
@@ -14,23 +15,12 @@ import com.quanetia.xindao.route.event.MomentEvent
 import com.quanetia.xindao.route.router.IMomentRouter
 import com.quanetia.xindao.route.util.getAppKodein
 import com.quanetia.xindao.route.util.getUserInfo
-import org.kodein.type.d
-import org.kodein.type.goto_
-import org.kodein.type.i
-import org.kodein.type.p_2
-import x9.try_
 import java.util.concurrent.atomic.AtomicBoolean
 
 class TheaterRoomVM : BaseViewModel() {
 
     /** 从应用的 Kodein 容器中按标签取出的用户动态额度 */
-    val userMomentBalance: Store<UserMomentLimitMetaBean> by getAppKodein().try_(
-        d(
-            goto_(object : p_2<Store<UserMomentLimitMetaBean>>() {}.superType) as i<Store<UserMomentLimitMetaBean>>,
-            Store::class.java
-        ),
-        "User@UserMomentLimitStore"
-    )
+    val userMomentBalance: Store<UserMomentLimitMetaBean> by getAppKodein().instance<Store<UserMomentLimitMetaBean>>("User@UserMomentLimitStore")
 
     var theaterId: String = ""
 

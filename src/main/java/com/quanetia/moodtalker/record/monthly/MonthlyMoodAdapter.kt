@@ -1,6 +1,6 @@
 package com.quanetia.moodtalker.record.monthly
 
-import adapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

@@ -27,7 +27,7 @@ import com.quanetia.xindao.feature.base.utils.phoneScreenWidth
 import com.quanetia.xindao.feature.image.loadImageSilent
 import com.quanetia.xindao.feature.image.resizeWidth
 import com.quanetia.xindao.route.util.getUserInfo
-import w2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class DetailLineFrag : BaseVBindingFrag<MdrTravelFragDetailLineBinding>() {
 

@@ -11,7 +11,7 @@ import com.quanetia.moodtalker.travel.R
 import com.quanetia.util.logger.getFileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
 import logging.AppLogger
-import quickadapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import java.io.File
 import java.util.HashSet
 import java.util.concurrent.atomic.AtomicInteger

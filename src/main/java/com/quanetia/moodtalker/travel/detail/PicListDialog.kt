@@ -28,7 +28,7 @@ import com.quanetia.xindao.feature.base.ui.dialog.BaseFillVBDialogFrag
 import com.quanetia.xindao.feature.base.utils.safeDismiss
 import com.quanetia.xindao.picview.PhotoUtils
 import com.quanetia.xindao.route.navigation
-import ta.AppLogger
+import logging.AppLogger
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

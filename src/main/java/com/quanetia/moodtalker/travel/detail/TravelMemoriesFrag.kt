@@ -31,7 +31,7 @@ import com.quanetia.xindao.feature.image.resizeWidth
 import com.quanetia.xindao.route.util.event
 import com.quanetia.xindao.route.util.getAppKodein
 import org.kodein.di.instance
-import w2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class TravelMemoriesFrag : BaseVBindingFrag<MdrTravelFragMemoriesBinding>() {
 

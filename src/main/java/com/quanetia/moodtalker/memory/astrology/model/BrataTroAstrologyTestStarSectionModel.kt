@@ -1,7 +1,7 @@
 package com.quanetia.moodtalker.memory.astrology.model
 
 import androidx.annotation.Keep
-import c3.d
+import com.chad.library.adapter.base.entity.SectionEntity
 
 /**
  * The defaults build a row that is not a header and has no title or star info.
@@ -11,4 +11,4 @@ class BrataTroAstrologyTestStarSectionModel(
     override val isHeader: Boolean = false,
     val headerTitle: String? = null,
     val starInfo: BrataTroAstrologyTestStarInfoModel? = null,
-) : d
+) : SectionEntity
