@@ -96,10 +96,10 @@ class MemoryDescDialog : BaseFillVBDialogFrag<MdrMemoryDialogDescBinding>() {
         // Seed with the current value so the observer only rebinds the list when VIP status
         // actually flips. Rows read the store themselves at bind time, so a redraw is the only way
         // blur and lock state changes.
-        lastVip = vipTime.value.isVip
+        lastVip = vipTime.value.isVip()
         observe(vipTime) {
-            if (it.isVip != lastVip) {
-                lastVip = it.isVip
+            if (it.isVip() != lastVip) {
+                lastVip = it.isVip()
                 itemAdapter.notifyDataSetChanged()
             }
         }
@@ -194,7 +194,7 @@ class MemoryDescDialog : BaseFillVBDialogFrag<MdrMemoryDialogDescBinding>() {
             val llLock = holder.getView<View>(R.id.ll_lock)
 
             // Non-VIP rows show the blur and lock and clamp the description to 4 lines.
-            if (vipTime.value.isVip) {
+            if (vipTime.value.isVip()) {
                 vBlur.gone()
                 llLock.gone()
                 tvDesc.maxLines = Int.MAX_VALUE

@@ -156,7 +156,7 @@ class HomeMomentFrag : BaseVBindingFrag<MdrMomentsFragHomeBinding>() {
         if (timeperiod == null || lastTimeperiod == timeperiod) return
         lastTimeperiod = timeperiod
 
-        if (isNight(timeperiod)) {
+        if (timeperiod.isNight()) {
             binding.ivTop.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 this.dimensionRatio = "375:500"
             }
@@ -175,7 +175,7 @@ class HomeMomentFrag : BaseVBindingFrag<MdrMomentsFragHomeBinding>() {
             bitmapDrawable.tileModeY = Shader.TileMode.REPEAT
             bitmapDrawable.gravity = 55 // Gravity.TOP | Gravity.FILL_HORIZONTAL
             binding.ivBottom.background = bitmapDrawable
-        } else if (isDusk(timeperiod)) {
+        } else if (timeperiod.isDusk()) {
             binding.ivTop.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 this.dimensionRatio = "375:468"
             }

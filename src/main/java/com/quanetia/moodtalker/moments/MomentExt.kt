@@ -52,7 +52,7 @@ fun Fragment.checkCanMomentComment(): Boolean {
     when {
         allowedCount < 1 -> {
             //非Pro,弹出开通Pro的邀请框
-            if (isVip(userVipTime.value)) {
+            if (userVipTime.value.isVip()) {
                 ProMomentErrorDialog(
                     requireContext(),
                     "今天的回复额度用完啦",
@@ -188,7 +188,7 @@ fun Fragment.toPublishMoment() {
         balance < 1 -> {
             val vipTime by appKodein.instance<Store<SpeechBalanceBean>>("user@userVipTime")
             //非Pro,弹出开通Pro的邀请框
-            if (isVip(vipTime.value)) {
+            if (vipTime.value.isVip()) {
                 ProMomentErrorDialog(
                     activity ?: return,
                     "今天的碎碎念额度用完啦",

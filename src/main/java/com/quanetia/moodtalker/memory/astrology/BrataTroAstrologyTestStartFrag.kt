@@ -81,7 +81,7 @@ class BrataTroAstrologyTestStartFrag :
         if (startLimit <= 0) {
             binding.ivCount1.show()
             binding.ivCount1.isEnabled = false
-            if (viewModel.isVip) {
+            if (viewModel.isVip()) {
                 binding.tvNoMuchPro.show()
                 binding.ivCount2.show()
                 binding.ivCount2.isEnabled = false
@@ -100,7 +100,7 @@ class BrataTroAstrologyTestStartFrag :
         if (startLimit == 1) {
             binding.ivCount1.show()
             binding.ivCount1.isEnabled = true
-            if (viewModel.isVip) {
+            if (viewModel.isVip()) {
                 binding.ivCount2.show()
                 binding.ivCount2.isEnabled = false
                 binding.ivCount3.show()
@@ -114,7 +114,7 @@ class BrataTroAstrologyTestStartFrag :
             binding.ivCount1.isEnabled = true
             binding.ivCount2.show()
             binding.ivCount3.show()
-            if (viewModel.isVip) {
+            if (viewModel.isVip()) {
                 binding.ivCount2.isEnabled = true
                 binding.ivCount3.isEnabled = (startLimit > 2)
             } else {

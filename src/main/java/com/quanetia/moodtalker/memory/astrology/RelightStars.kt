@@ -55,7 +55,7 @@ private suspend fun BrataTroAstrologyTestFrag.relightStars(
     // currentLitStars must be non-empty. The outer position is used here, not the shadowed one.
     if (lastStar != position) {
         astrologyContainer.getStarView(lastStar)?.let {
-            if (viewModel.isVip) {
+            if (viewModel.isVip()) {
                 it.setStarState(AstrologyStarView.StarState.EMPTY)
             } else if (lastStar < 2) {
                 it.setStarState(AstrologyStarView.StarState.EMPTY)
