@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.cookielib.safeColor
-import com.quanetia.moodtalker.chat.databinding.MdrChatFragBgmusicBinding
+import chat.binding.FragBgmusicBinding
 import com.quanetia.xindao.entity.AppConfigBean
 import com.quanetia.xindao.entity.speech.EnvSceneBean
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
@@ -30,7 +30,7 @@ import org.kodein.di.instance
  *Description: Chat room background scene and music rotation.
  *
  */
-class ChatBgMusicFrag : BaseVBindingFrag<MdrChatFragBgmusicBinding>() {
+class ChatBgMusicFrag : BaseVBindingFrag<FragBgmusicBinding>() {
 
     private val bgCycleTime = 240L//4分钟
 
@@ -118,21 +118,21 @@ class ChatBgMusicFrag : BaseVBindingFrag<MdrChatFragBgmusicBinding>() {
     }
 
     internal fun loadBackground(scene: EnvSceneBean?) {
-        binding.asiBgmusic.setBackgroundColor(safeColor(scene?.color, (0xFF5E8194).toInt()))
+        binding.bgmusicSvga.setBackgroundColor(safeColor(scene?.color, (0xFF5E8194).toInt()))
         if (scene == null) return
         lastScene = scene
         if (!scene.dynamicImg.isNullOrEmpty()) {
             // The transition plays only when a different background was already shown, never on
             // the first load.
             val isPlay = !lastBg.isNullOrEmpty() && scene.dynamicImg != lastBg
-            binding.asiBgmusic.openFromUrl(scene.dynamicImg, scene.bgImg.resizeWidth(bgWidth)) {
+            binding.bgmusicSvga.openFromUrl(scene.dynamicImg, scene.bgImg.resizeWidth(bgWidth)) {
                 if (isPlay && it == 0) {
                     playTransitionsAndClear()
                 }
             }
             onLoadBg(scene.dynamicImg)
         } else {
-            binding.asiBgmusic.loadImageUrl {
+            binding.bgmusicSvga.loadImageUrl {
                 this.loadImageSilent(scene.bgImg.resizeWidth(bgWidth))
             }
             onLoadBg(scene.bgImg)
@@ -163,14 +163,14 @@ class ChatBgMusicFrag : BaseVBindingFrag<MdrChatFragBgmusicBinding>() {
 
     private fun playTransitionsAndClear() {
         //背景切换预播放3.6
-        binding.asiTransition.openAssets(
+        binding.transitionSvga.openAssets(
             "chat/bg_transition.svga"
         )
         lifecycleScope.launch {
             // Matches the 3.6-second transition before clearing it.
             delay(3600)
             withContext(Dispatchers.Main) {
-                binding.asiTransition.setImageResource(0)
+                binding.transitionSvga.setImageResource(0)
             }
         }
     }
@@ -199,11 +199,11 @@ class ChatBgMusicFrag : BaseVBindingFrag<MdrChatFragBgmusicBinding>() {
     override fun onResume() {
         super.onResume()
         // Skip reloading while an animation runs so resuming does not restart it.
-        if (activity?.isFinishing == false && !binding.asiBgmusic.isAnimating) {
+        if (activity?.isFinishing == false && !binding.bgmusicSvga.isAnimating) {
             loadBackground(lastScene)
         }
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        MdrChatFragBgmusicBinding.inflate(inflater, container, false)
+        FragBgmusicBinding.inflate(inflater, container, false)
 }

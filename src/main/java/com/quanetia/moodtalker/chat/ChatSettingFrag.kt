@@ -50,7 +50,7 @@ class ChatSettingFrag : BindingFragment<SettingBinding>() {
             }.show()
         }
 
-        binding.blacklistLayout.setOnClickListener {
+        binding.blacklistItem.setOnClickListener {
             if (!StatusBarHelper.isAvailable(this)) return@setOnClickListener
 
             // Removing from the blacklist needs no confirmation, adding does
@@ -90,7 +90,7 @@ class ChatSettingFrag : BindingFragment<SettingBinding>() {
 
         // The toolbar is padded by the status bar height so its content sits below the status bar.
         observe(statVM.statusBarHeight) {
-            binding.flToolbar.updatePadding(top = it)
+            binding.toolbarLayout.updatePadding(top = it)
         }
 
         // The switch mirrors the server state: it is checked only when the current user's member

@@ -40,7 +40,7 @@ import com.quanetia.xindao.feature.base.ui.dialog.showWithManager
 import com.quanetia.xindao.feature.base.utils.dismissIfAdded
 import com.quanetia.xindao.feature.base.viewmodel.bindAdapter
 import com.quanetia.xindao.route.util.reportEvent
-import databinding.MdrRecordLayoutMemoryBottleBinding
+import databinding.MemoryBottleDialogBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import org.kodein.di.DI
@@ -57,7 +57,7 @@ class MemoryBottleDialog : BottomSheetDialogFragment(), KodeinViewElement {
     }
     override val di: LazyDI by lazy { kodein }
 
-    private lateinit var binding: MdrRecordLayoutMemoryBottleBinding
+    private lateinit var binding: MemoryBottleDialogBinding
     private var expanded = false
 
     private val parentVM: RecordMainVM by lazy {
@@ -100,7 +100,7 @@ class MemoryBottleDialog : BottomSheetDialogFragment(), KodeinViewElement {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = MdrRecordLayoutMemoryBottleBinding.inflate(inflater, container, false)
+    ): View = MemoryBottleDialogBinding.inflate(inflater, container, false)
         .also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -141,7 +141,7 @@ class MemoryBottleDialog : BottomSheetDialogFragment(), KodeinViewElement {
     }
 
     private fun bindListeners() {
-        binding.rootView.setOnClickListener(this::onBackClick)
+        binding.container.setOnClickListener(this::onBackClick)
         binding.spaceTop.setOnClickListener(this::onEmptyClick)
         binding.rvBottle.adapter = itemAdapter
         itemAdapter.setOnItemClickListener(this::onItemClick)

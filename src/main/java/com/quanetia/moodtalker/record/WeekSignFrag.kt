@@ -100,7 +100,7 @@ class WeekSignFrag : BaseVBindingFrag<MdrRecordFragWeekSignBinding>() {
             // Runs on every emission, after the list is shown.
             it.syncTask()
         }
-        observe(viewModel.weekMoodList) {
+        observe(viewModel.getWeekMoodList()) {
             moodAdapter.setList(it)
         }
         observe(RechargeEvent.rechargeSuc) {

@@ -52,9 +52,9 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBinding>() {
 
-    private val optionViews: Array<LocOptionView> by lazy { arrayOf(binding.optionView1, binding.optionView2, binding.optionView3) }
+    val optionViews: Array<LocOptionView> by lazy { arrayOf(binding.optionView1, binding.optionView2, binding.optionView3) }
     private val parentVM by lazy { parentViewModel(LocInfoVM::class.java) }
-    private val detailVM by lazy { getViewModel(LocDetailInfoVM::class.java) }
+    val detailVM by lazy { getViewModel(LocDetailInfoVM::class.java) }
     private val statusVM by lazy { requireActivity().obtainViewModel(StatusListenerVM::class.java) }
 
     /** 当前动画序列 */
@@ -448,7 +448,7 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
     }
 
     /** 动画操作锁 */
-    private val animLock by lazy { AtomicBoolean(false) }
+    val animLock by lazy { AtomicBoolean(false) }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogLocInfoBinding =
         DialogLocInfoBinding.inflate(inflater, container, false)

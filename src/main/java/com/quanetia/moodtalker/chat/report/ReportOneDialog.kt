@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
-import com.quanetia.moodtalker.chat.databinding.MdrChatDialogReportOneBinding
+import chat.binding.DialogReportOneBinding
 import com.quanetia.ui.setOnClick
 import com.quanetia.util.ToastUtils
 import com.quanetia.xindao.feature.base.ui.dialog.BaseBottomVBDialogFrag
 import com.quanetia.xindao.route.util.routeHttp
 
-class ReportOneDialog : BaseBottomVBDialogFrag<MdrChatDialogReportOneBinding>() {
+class ReportOneDialog : BaseBottomVBDialogFrag<DialogReportOneBinding>() {
 
     private val sailId get() = arguments?.getString("extras_arg")
 
@@ -25,19 +25,19 @@ class ReportOneDialog : BaseBottomVBDialogFrag<MdrChatDialogReportOneBinding>() 
         // other views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val barInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-            binding.tvCancel.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            binding.cancel.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 bottomMargin = barInsets.bottom
             }
             insets
         }
-        binding.tvCancel.setOnClick { dismiss() }
+        binding.cancel.setOnClick { dismiss() }
         // Report type codes are not in button order and 2 is never sent, so keep each button's
         // code when reordering.
-        binding.tvReportType1.setOnClick { reportContent(3) }
-        binding.tvReportType2.setOnClick { reportContent(1) }
-        binding.tvReportType3.setOnClick { reportContent(6) }
-        binding.tvReportType4.setOnClick { reportContent(4) }
-        binding.tvReportType5.setOnClick { reportContent(5) }
+        binding.reportType1.setOnClick { reportContent(3) }
+        binding.reportType2.setOnClick { reportContent(1) }
+        binding.reportType3.setOnClick { reportContent(6) }
+        binding.reportType4.setOnClick { reportContent(4) }
+        binding.reportType5.setOnClick { reportContent(5) }
     }
 
     private fun reportContent(type: Int) {
@@ -62,7 +62,7 @@ class ReportOneDialog : BaseBottomVBDialogFrag<MdrChatDialogReportOneBinding>() 
     override fun getViewBinding(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?
-    ): MdrChatDialogReportOneBinding {
-        return MdrChatDialogReportOneBinding.inflate(inflater, viewGroup, false)
+    ): DialogReportOneBinding {
+        return DialogReportOneBinding.inflate(inflater, viewGroup, false)
     }
 }

@@ -12,7 +12,7 @@ import com.quanetia.cookielib.safeColor
 import com.quanetia.moodtalker.chat.R
 import com.quanetia.moodtalker.chat.bean.MsgCloudCustomBean
 import com.quanetia.moodtalker.chat.bean.TravelMeetContentBean
-import com.quanetia.moodtalker.chat.databinding.MdrChatDialogTravelMeetBinding
+import chat.binding.DialogTravelMeetBinding
 import com.quanetia.util.getDp
 import com.quanetia.util.json.getCompatJson
 import com.quanetia.xindao.feature.base.ui.dialog.BaseVBDialogFrag
@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * Shows a travel-meeting chat read from the "extras_data" JSON argument, and dismisses itself when
  * that data is missing or unusable.
  */
-class TravelMeetChatDialog : BaseVBDialogFrag<MdrChatDialogTravelMeetBinding>() {
+class TravelMeetChatDialog : BaseVBDialogFrag<DialogTravelMeetBinding>() {
 
     private val adapter by lazy { MsgAdapter() }
     private val headerView by lazy {
@@ -82,13 +82,13 @@ class TravelMeetChatDialog : BaseVBDialogFrag<MdrChatDialogTravelMeetBinding>() 
         // swallow clicks on the image so they don't reach the root
         binding.ivBack.setOnClickListener { }
         // Any tap outside the image closes the dialog.
-        binding.clsRoot.setOnClickListener { safeDismiss() }
+        binding.contentLayout.setOnClickListener { safeDismiss() }
     }
 
     override fun getViewBinding(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?
-    ) = MdrChatDialogTravelMeetBinding.inflate(inflater, viewGroup, false)
+    ) = DialogTravelMeetBinding.inflate(inflater, viewGroup, false)
 
     class MsgAdapter :
         BaseQuickAdapter<TravelMeetContentBean, BaseViewHolder>(R.layout.mdr_chat_item_meet_msg) {

@@ -55,8 +55,8 @@ class BrataTroAstrologyTestFrag :
      * The view model is obtained with rootActivity, not this fragment, and astrologyTestStart,
      * astrologyTestReplaceResult and the star lists below are all read from it.
      */
-    private val viewModel by lazy { getViewModel(rootActivity, BrataTroAstrologyTestVM::class.java) }
-    private val mAdapter by lazy { BrataTroAstrologyTestStarSectionAdapter() }
+    val viewModel by lazy { getViewModel(rootActivity, BrataTroAstrologyTestVM::class.java) }
+    val mAdapter by lazy { BrataTroAstrologyTestStarSectionAdapter() }
     /**
      * This is false whenever the router lookup returns null; the failed lookup is logged under the
      * "aRoute" tag.
@@ -181,7 +181,7 @@ class BrataTroAstrologyTestFrag :
         }
     }
 
-    private var isFlying = false
+    var isFlying = false
 
     private fun initDataReplaceResult(isAnim: Boolean) {
         ObjectAnimator.ofFloat(binding.clickBack, "translationX", 0f, -200f).run {
@@ -270,7 +270,7 @@ class BrataTroAstrologyTestFrag :
         )
     }
 
-    private fun getRemoveViewAndSetFly(
+    fun getRemoveViewAndSetFly(
         removeView: View,
         itemData: BrataTroAstrologyTestStarSectionModel, // 数据
         isEndPreRemove: Boolean, // 是否删除字母头
@@ -417,7 +417,7 @@ class BrataTroAstrologyTestFrag :
     /**
      * Slots 0 to 5 are checked in order. The result is -1 only when all six are lit.
      */
-    private fun getFirstUnlitStarIndex(): Int {
+    fun getFirstUnlitStarIndex(): Int {
         val litStar = binding.astrologyStarContainer.litStars
         for (i in 0..5) {
             if (!litStar.contains(i)) {
@@ -432,7 +432,7 @@ class BrataTroAstrologyTestFrag :
      *  光球飞向目标星位并缩放，星位视图尚未布局好时延迟重试。
      *  @param targetStarIndex 目标星位，-1 表示没有空位，直接隐藏光球
      */
-    private fun continueAnimation(
+    fun continueAnimation(
         targetStarIndex: Int,
         itemData: BrataTroAstrologyTestStarSectionModel, // 数据
         isEndPreRemove: Boolean, // 是否删除字母头

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quanetia.cookielib.makeGone
 import com.quanetia.cookielib.makeVisible
 import com.quanetia.moodtalker.moments.R
-import com.quanetia.moodtalker.moments.appendVipMark
+import com.quanetia.moodtalker.moments.addVipMark
 import com.quanetia.moodtalker.moments.widget.CommentItemView
 import com.quanetia.util.DimensionUtils
 import com.quanetia.util.TimeUtils
@@ -55,7 +55,7 @@ class CommentAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layou
         if (item.user?.checkMember == true) {
             // A null nickname becomes empty so the VIP mark is still appended.
             val str = SpannableStringBuilder(item.user?.nickName ?: "")
-            str.appendVipMark(context, lineHeight)
+            str.addVipMark(context, lineHeight)
             holder.setText(R.id.tv_comment_nickname, str)
         } else {
             holder.setText(R.id.tv_comment_nickname, item.user?.nickName)

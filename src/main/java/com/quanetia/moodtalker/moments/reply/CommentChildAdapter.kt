@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quanetia.moodtalker.moments.R
-import com.quanetia.moodtalker.moments.appendVipMark
+import com.quanetia.moodtalker.moments.addVipMark
 import com.quanetia.util.DimensionUtils
 import com.quanetia.util.TimeUtils
 import com.quanetia.widgets.svga.AssetsSVGAImageView
@@ -23,7 +23,7 @@ import u4.ViewUtils
 class CommentChildAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layout.mdr_moments_item_comment_child), LoadMoreModule {
 
     /**
-     * Avatar-sized height in pixels, passed to appendVipMark; lazy so it is computed on first
+     * Avatar-sized height in pixels, passed to addVipMark; lazy so it is computed on first
      * bind, not at construction.
      */
     private val nameHeight by lazy { DimensionUtils.dp(24) }
@@ -39,7 +39,7 @@ class CommentChildAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.
         if (item.user?.checkMember == true) {
             // A null nickname becomes an empty string so the VIP mark can still be appended.
             val builder = SpannableStringBuilder(item.user?.nickName ?: "")
-            builder.appendVipMark(context, nameHeight)
+            builder.addVipMark(context, nameHeight)
             holder.setText(R.id.tv_first_name, builder)
         } else {
             holder.setText(R.id.tv_first_name, item.user?.nickName)
@@ -54,7 +54,7 @@ class CommentChildAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.
                     append("@")
                     append(it)
                     if (item.beReplyUser?.checkMember == true) {
-                        appendVipMark(context, nameHeight)
+                        addVipMark(context, nameHeight)
                     }
                     // The colour span covers only "@name" plus any VIP mark, from start to the
                     // current length; "回复" before it and the colon and content after it keep the

@@ -1,7 +1,7 @@
 package com.quanetia.moodtalker.moments.reply
 
 private class CommentInputListener(
-    private val dialog: CommentListDialog2
+    private val dialog: CommentListDialog
 ) : (CharSequence) -> Unit {
 
     /**

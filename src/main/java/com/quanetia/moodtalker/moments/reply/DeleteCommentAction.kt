@@ -3,7 +3,7 @@ package com.quanetia.moodtalker.moments.reply
 import com.quanetia.xindao.entity.post.PostCommentBean
 
 private class DeleteCommentAction(
-    private val dialog: CommentListDialog2
+    private val dialog: CommentListDialog
 ) : (PostCommentBean) -> Unit {
 
     /**

@@ -8,7 +8,7 @@ import com.quanetia.xindao.route.router.base.DialogFragmentProvider
 import com.quanetia.xindao.route.router.base.ParentOwnerFactory
 
 private class ReportCommentAction(
-    private val dialog: CommentListDialog2
+    private val dialog: CommentListDialog
 ) : (PostCommentBean) -> Unit {
 
     override fun invoke(rCom: PostCommentBean) {

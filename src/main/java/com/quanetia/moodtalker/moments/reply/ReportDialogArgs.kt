@@ -3,7 +3,7 @@ package com.quanetia.moodtalker.moments.reply
 import android.os.Bundle
 import com.quanetia.xindao.entity.PhotoConfig
 
-private class ReportDialogArgs(
+internal class ReportDialogArgs(
     private val config: PhotoConfig
 ) : (Bundle) -> Unit {
 

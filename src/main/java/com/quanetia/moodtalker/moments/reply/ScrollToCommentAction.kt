@@ -3,7 +3,7 @@ package com.quanetia.moodtalker.moments.reply
 import com.quanetia.xindao.entity.post.PostCommentBean
 
 private class ScrollToCommentAction(
-    private val dialog: CommentListDialog2,
+    private val dialog: CommentListDialog,
     private val pair: Pair<Int, Boolean>
 ) : () -> Unit {
 

@@ -4,7 +4,7 @@ import com.quanetia.xindao.entity.post.PostCommentBean
 import com.quanetia.xindao.entity.post.PostCommentBody
 
 private class SendCommentAction(
-    private val dialog: CommentListDialog2
+    private val dialog: CommentListDialog
 ) : (String, PostCommentBean?, PostCommentBean?) -> Unit {
 
     override fun invoke(text: String, parentCom: PostCommentBean?, rCom: PostCommentBean?) {

@@ -72,7 +72,7 @@ class TheaterRoomDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogTheaterRoomBi
     var commentId: String? = null
 
     // 是否需要显示点击引导
-    private var showClickGuide = false
+    var showClickGuide = false
 
     /**
      * 首次点击引导
@@ -81,7 +81,7 @@ class TheaterRoomDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogTheaterRoomBi
         get() = KeyMoment.theaterClickGuide.userValue<Boolean>(false)
 
 
-    private val viewModel by lazy { getViewModel(TheaterRoomVM::class.java) }
+    val viewModel by lazy { getViewModel(TheaterRoomVM::class.java) }
 
     // 适配器
     private val messageAdapter: TheaterMessageAdapter by lazy { TheaterMessageAdapter() }
@@ -127,9 +127,9 @@ class TheaterRoomDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogTheaterRoomBi
         }
     }
 
-    private val inputListener by lazy { InputListener(this) }
+    private val inputListener by lazy { TheaterRoomDialogInputListener(this) }
 
-    private val inputHeightListener by lazy { InputHeightListener(this) }
+    private val inputHeightListener by lazy { TheaterRoomDialogInputHeightListener(this) }
 
     /**
      * 固定的用户自己头像View
@@ -284,7 +284,7 @@ class TheaterRoomDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogTheaterRoomBi
     /**
      * 显示点击引导
      */
-    private fun animateGuideAppear() {
+    fun animateGuideAppear() {
         val guideView = messageAdapter.guideView ?: return
         val guideText = messageAdapter.guideText ?: return
         guideView.alpha = 0f
@@ -312,7 +312,7 @@ class TheaterRoomDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogTheaterRoomBi
     /**
      * 显示消息结束View或等待回复
      */
-    private fun checkAndShowInputView() {
+    fun checkAndShowInputView() {
         // 检查是否需要显示等待回复
         messageAdapter.waitingContainer?.apply {
             alpha = 0f
@@ -410,7 +410,7 @@ class TheaterRoomDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogTheaterRoomBi
     /**
      * 高亮目标评论
      */
-    private fun highlightTargetView() {
+    fun highlightTargetView() {
         highlightItemView?.animateHighlight()
         // Each highlight plays at most once.
         highlightItemView = null
@@ -420,7 +420,7 @@ class TheaterRoomDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogTheaterRoomBi
     /**
      * 引导消息
      */
-    private fun delayGuideAppear() {
+    fun delayGuideAppear() {
         // 取消之前的引导任务
         guideJob?.cancel()
         // 5秒后显示引导
@@ -726,7 +726,7 @@ class TheaterRoomDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogTheaterRoomBi
     /**
      * 将新消息条目追加到LisView尾部
      */
-    private fun appendNewMessageWithAnimation(message: TheaterMessageBean) {
+    fun appendNewMessageWithAnimation(message: TheaterMessageBean) {
         // 检查是否已存在该消息
         val exists = messageAdapter.data.any { it == message }
         // Messages already in the adapter, by equality, are not appended again.
@@ -868,11 +868,11 @@ class TheaterRoomDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogTheaterRoomBi
     /**
      * 滚动到列表底部
      */
-    private fun scrollToBottom(duration: Int = 200) {
+    fun scrollToBottom(duration: Int = 200) {
         val position = messageAdapter.itemCount - 1
         // Does nothing on an empty list, or if the layout manager is not a LinearLayoutManager.
         if (position >= 0) {
-            val smoothScroller = TheaterSmoothScroller(duration, requireContext())
+            val smoothScroller = TheaterRoomDialogSmoothScroller(duration, requireContext())
             smoothScroller.targetPosition = position
             val verticalLayoutManager =
                 binding.recyclerView.layoutManager as? LinearLayoutManager ?: return

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.quanetia.cookielib.makeGone
 import com.quanetia.cookielib.makeVisible
 import com.quanetia.moodtalker.moments.R
-import com.quanetia.moodtalker.moments.appendVipMark
+import com.quanetia.moodtalker.moments.addVipMark
 import com.quanetia.util.dp
 import com.quanetia.xindao.entity.post.LikedUserBean
 import com.quanetia.xindao.entity.post.PostDetailBean
@@ -58,7 +58,7 @@ class MomentCmtView @JvmOverloads constructor(
                 }
                 append(bean.nickname)
                 if (bean.checkMember) {
-                    appendVipMark(context, nameHeight)
+                    addVipMark(context, nameHeight)
                 }
             }
             // The suffix uses userSize (likeCounter), not the list size, so a list of 10 names
@@ -79,7 +79,7 @@ class MomentCmtView @JvmOverloads constructor(
         return SpannableStringBuilder().apply {
             append(comment.nickname)
             if (comment.checkMember) {
-                appendVipMark(context, nameHeight)
+                addVipMark(context, nameHeight)
             }
             append("：")
             // The grey-blue color covers only the nickname, VIP mark and colon: the span is set

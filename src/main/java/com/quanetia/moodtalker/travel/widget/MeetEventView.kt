@@ -90,8 +90,8 @@ class MeetEventView @JvmOverloads constructor(
             getCurrentActivity(context), ChatConversationBean(
                 "c2c_$userUuid",
                 userUuid,
-                info = chat,
-                conversationType = 1
+                chatInfo = chat,
+                type = 1
             )
         )
     }

@@ -1,0 +1,52 @@
+package com.quanetia.moodtalker.bratatro.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.quanetia.moodtalker.bratatro.R;
+
+/**
+ * Binds mdr_bratatro_frag_guide_mem_first, the memory guide's first page (no bound children).
+ */
+public final class MdrBratatroFragGuideMemFirstBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private MdrBratatroFragGuideMemFirstBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MdrBratatroFragGuideMemFirstBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MdrBratatroFragGuideMemFirstBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.mdr_bratatro_frag_guide_mem_first, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MdrBratatroFragGuideMemFirstBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new MdrBratatroFragGuideMemFirstBinding((ConstraintLayout) rootView);
+  }
+}
