@@ -31,10 +31,10 @@ import com.quanetia.xindao.feature.base.utils.safeDismiss
 import com.quanetia.xindao.feature.base.viewmodel.utilBindLoading
 import com.quanetia.xindao.route.util.getAppKodein
 import com.ruffian.library.widget.RConstraintLayout
-import h3.m_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import kotlinx.coroutines.delay
 import org.kodein.di.instance
-import x2.r
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class MemoryDescDialog : BaseFillVBDialogFrag<MdrMemoryDialogDescBinding>() {
     private var amount: Int = 0
@@ -96,10 +96,10 @@ class MemoryDescDialog : BaseFillVBDialogFrag<MdrMemoryDialogDescBinding>() {
         // Seed with the current value so the observer only rebinds the list when VIP status
         // actually flips. Rows read the store themselves at bind time, so a redraw is the only way
         // blur and lock state changes.
-        lastVip = vipTime.value.isVip
+        lastVip = vipTime.value.isVip()
         observe(vipTime) {
-            if (it.isVip != lastVip) {
-                lastVip = it.isVip
+            if (it.isVip() != lastVip) {
+                lastVip = it.isVip()
                 itemAdapter.notifyDataSetChanged()
             }
         }
@@ -168,7 +168,7 @@ class MemoryDescDialog : BaseFillVBDialogFrag<MdrMemoryDialogDescBinding>() {
         return MdrMemoryDialogDescBinding.inflate(inflater, container, false)
     }
 
-    class DescItemAdapter : r<HealingMemoryDescHistoryBean, BaseViewHolder>(R.layout.mdr_memory_desc_item), m_2 {
+    class DescItemAdapter : BaseQuickAdapter<HealingMemoryDescHistoryBean, BaseViewHolder>(R.layout.mdr_memory_desc_item), LoadMoreModule {
 
         private val vipTime: Store<SpeechBalanceBean> by getAppKodein().instance(tag = "user@userVipTime")
         private val bgArr by lazy {
@@ -194,7 +194,7 @@ class MemoryDescDialog : BaseFillVBDialogFrag<MdrMemoryDialogDescBinding>() {
             val llLock = holder.getView<View>(R.id.ll_lock)
 
             // Non-VIP rows show the blur and lock and clamp the description to 4 lines.
-            if (vipTime.value.isVip) {
+            if (vipTime.value.isVip()) {
                 vBlur.gone()
                 llLock.gone()
                 tvDesc.maxLines = Int.MAX_VALUE

@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import speech.ViewUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.m_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quanetia.cookielib.makeGone
 import com.quanetia.cookielib.makeVisible
 import com.quanetia.moodtalker.moments.R
-import com.quanetia.moodtalker.moments.appendVipMark
+import com.quanetia.moodtalker.moments.addVipMark
 import com.quanetia.moodtalker.moments.widget.CommentItemView
 import com.quanetia.util.DimensionUtils
 import com.quanetia.util.TimeUtils
@@ -26,7 +26,7 @@ import com.quanetia.xindao.feature.image.loadImageWithDefaults
 import recycler.RecyclerOffsetListener
 
 class CommentAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layout.mdr_moments_item_post_comment),
-    m_2 {
+    LoadMoreModule {
 
     /**
      * The text column width is the page width minus 119dp of fixed margins and avatar. For
@@ -55,7 +55,7 @@ class CommentAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layou
         if (item.user?.checkMember == true) {
             // A null nickname becomes empty so the VIP mark is still appended.
             val str = SpannableStringBuilder(item.user?.nickName ?: "")
-            str.appendVipMark(context, lineHeight)
+            str.addVipMark(context, lineHeight)
             holder.setText(R.id.tv_comment_nickname, str)
         } else {
             holder.setText(R.id.tv_comment_nickname, item.user?.nickName)
