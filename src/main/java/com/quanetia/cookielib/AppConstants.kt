@@ -18,6 +18,9 @@ object AppConstants {
         get() = LibConfig.getApp()
 
     @JvmStatic
+    fun getAppContext(): Context = context
+
+    @JvmStatic
     fun isMainThread() = Looper.myLooper() == Looper.getMainLooper()
 
     @JvmStatic

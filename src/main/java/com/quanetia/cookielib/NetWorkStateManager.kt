@@ -21,7 +21,7 @@ object NetWorkStateManager : BroadcastReceiver() {
 
     /**
      * The initial value is read on first access to this object through NetworkUtils, which calls
-     * ContextUtil.get().
+     * getApp().
      */
     private val mNetWork = Store(NetworkUtils.isNetConnect())
 
@@ -39,7 +39,7 @@ object NetWorkStateManager : BroadcastReceiver() {
     }
 
     fun start() {
-        val context = ContextUtil.get()
+        val context = getApp()
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Callbacks arrive on a ConnectivityManager thread, so values are posted, not set.
         if (Build.VERSION.SDK_INT >= 28) {
@@ -69,7 +69,7 @@ object NetWorkStateManager : BroadcastReceiver() {
     }
 
     fun stop() {
-        val context = ContextUtil.get()
+        val context = getApp()
         if (Build.VERSION.SDK_INT >= 28) {
             val callback = networkCallback
             if (callback != null) {

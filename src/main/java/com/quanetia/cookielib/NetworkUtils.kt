@@ -195,7 +195,7 @@ object NetworkUtils {
      * mobile or Wi-Fi, so ethernet reads as disconnected.
      */
     fun isNetConnect(): Boolean {
-        val context = ContextUtil.get()
+        val context = getApp()
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (Build.VERSION.SDK_INT >= 28) {
             val activeNetwork = manager.activeNetwork

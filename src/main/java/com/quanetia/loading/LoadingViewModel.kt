@@ -8,7 +8,7 @@ interface LoadingViewModel {
 
     val scope: CoroutineScope
 
-    val loadingState: Store<LoadingBean>
+    val loadingState: Store<LoadingBean?>
 
     /**
      * Receives true each time the error cover's retry button is tapped.

@@ -137,7 +137,7 @@ internal class MultiStateLayout(ve: ViewElement) : ConstraintLayout(ve.rootActiv
      */
     fun hideLoading(clear: Boolean = true) {
         loadingView.visibility = View.GONE
-        ivLoadingSvga.stopAnimation(clear)
+        ivLoadingSvga.stopPlayback(clear)
         // Removes the drawable so no icon remains while hidden.
         ivLoadingSvga.setImageResource(0)
         state = DisplayState.HIDE

@@ -146,6 +146,14 @@ fun ViewElement.configStatusBar(extraFlag: Int = 0, lightBar: Boolean = false) {
 val LifecycleOwner?.isAlive: Boolean
     get() = this?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true
 
+@JvmName("isOwnerAlive")
+fun isAlive(owner: LifecycleOwner?): Boolean = owner.isAlive
+
+/**
+ * From CREATED on and not destroyed, like [isValid].
+ */
+fun LifecycleOwner?.isAvailable(): Boolean = isValid
+
 /**
  * This is true from CREATED on; a destroyed or null owner gives false.
  */

@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.LayoutAnimationController
 import android.view.animation.TranslateAnimation
 import android.widget.LinearLayout
-import com.quanetia.util.dpToPx
+import com.quanetia.util.dp
 
 fun applyLinearTransition(container: LinearLayout, itemHeight: Float, transition: LayoutTransition) {
     // If this same transition is already installed, it is left unchanged and is not set up again.
@@ -57,7 +57,7 @@ fun applyTransition(container: ViewGroup, transition: LayoutTransition) {
     transition.setAnimator(
         LayoutTransition.APPEARING,
         ObjectAnimator
-            .ofFloat(null, "translationY", 50f.dpToPx(), 0f)
+            .ofFloat(null, "translationY", 50f.dp, 0f)
             .setDuration(transition.getDuration(LayoutTransition.APPEARING))
     )
 
@@ -78,7 +78,7 @@ fun animateContainerLayout(container: ViewGroup, transition: LayoutTransition, d
     val animationSet = AnimationSet(false).apply {
         this.duration = dur
 
-        addAnimation(TranslateAnimation(0f, 0f, 50f.dpToPx(), 0f))
+        addAnimation(TranslateAnimation(0f, 0f, 50f.dp, 0f))
 
         addAnimation(AlphaAnimation(0f, 1f))
     }

@@ -85,7 +85,7 @@ class GradientTextView @JvmOverloads constructor(
      */
     fun setGradientColors(newColors: IntArray?) {
         colors.clear()
-        if (!newColors.isNullOrEmpty()) colors.addAll(newColors.toList())
+        if (newColors != null && newColors.isNotEmpty()) colors.addAll(newColors.toList())
         checkFontGradient()
     }
 }

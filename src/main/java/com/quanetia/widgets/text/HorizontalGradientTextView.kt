@@ -83,7 +83,7 @@ class HorizontalGradientTextView @JvmOverloads constructor(
      */
     fun setGradientColors(newColors: IntArray?) {
         colors.clear()
-        if (!newColors.isNullOrEmpty()) colors.addAll(newColors.toList())
+        if (newColors != null && newColors.isNotEmpty()) colors.addAll(newColors.toList())
         checkFontGradient()
     }
 }

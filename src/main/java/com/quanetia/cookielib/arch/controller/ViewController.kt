@@ -115,19 +115,14 @@ abstract class ViewController(
 
     fun isAlive(): Boolean = registry.currentState != Lifecycle.State.DESTROYED
 
-    /** Alive, and its activity neither finishing nor destroyed. */
-    fun isAvailable(): Boolean = isAlive() && !activity.isFinishing && !activity.isDestroyed
-
     fun hostActivity(): Activity = activity
 
     fun destroy() {
         if (!isAlive()) return
         parent.lifecycle.removeObserver(parentObserver)
-        if (registry.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-            registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        } else {
-            registry.currentState = Lifecycle.State.DESTROYED
-        }
+        // A registry can't go from INITIALIZED straight to DESTROYED.
+        if (registry.currentState == Lifecycle.State.INITIALIZED) registry.currentState = Lifecycle.State.CREATED
+        registry.currentState = Lifecycle.State.DESTROYED
         detach()
         onDestroy()
     }

@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import com.quanetia.cookielib.ContextUtil
+import com.quanetia.cookielib.getApp
 import com.quanetia.cookielib.Utils
 
 /**
  * Renders a View into a bitmap used as the span image. The default is a bare 1x1 view.
  */
 open class ViewImageSpanRich(
-    private var view: View = View(ContextUtil.get()),
+    private var view: View = View(getApp()),
     // view缓存转化的bitmap宽度
     var viewWidth: Int = 1,
     // view高度，view缓存转化的bitmap高度
@@ -22,7 +22,7 @@ open class ViewImageSpanRich(
     private var mTextView: IRichTextView? = null
 
     private fun fromBitmap(bitmap: Bitmap): Drawable {
-        val context = ContextUtil.get()
+        val context = getApp()
         val d = BitmapDrawable(context.resources, bitmap)
         var width = d.intrinsicWidth
         var height = d.intrinsicHeight

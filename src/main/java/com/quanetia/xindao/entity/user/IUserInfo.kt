@@ -5,9 +5,9 @@ package com.quanetia.xindao.entity.user
  */
 interface IUserInfo {
 
-    fun getId(): String?
+    val id: String?
 
-    fun getValidToken(): String?
+    val validToken: String?
 
-    fun getDiffCopy(): IUserInfo
+    val diffCopy: IUserInfo
 }

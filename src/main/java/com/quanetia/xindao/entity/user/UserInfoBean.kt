@@ -56,12 +56,12 @@ data class UserInfoBean(
      * Every field holds an immutable value, so reassigning a var on the copy leaves this instance
      * unchanged.
      */
-    override fun getDiffCopy(): IUserInfo = copy()
+    override val diffCopy: IUserInfo get() = copy()
 
-    override fun getId(): String? = uuid
+    override val id: String? get() = uuid
 
     /**
      * Returns token, not tokenSecret.
      */
-    override fun getValidToken(): String? = token
+    override val validToken: String? get() = token
 }
