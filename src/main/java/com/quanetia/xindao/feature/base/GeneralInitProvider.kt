@@ -30,6 +30,7 @@ import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.route.util.getUserInfo
 import com.quanetia.xindao.route.util.routeHttp
 import com.quanetia.xindao.route.util.setUserInfo
+import com.quanetia.xindao.route.util.isMainProcess
 import com.opensource.svgaplayer.SVGAParser
 import com.tencent.mmkv.MMKV
 

@@ -9,9 +9,9 @@ abstract class FeatureStatisticsRouter : BaseRouter() {
     /**
      * Event and error reports take string-only maps, so other values must be converted first.
      */
-    abstract fun onEvent(key: String, params: Map<String, String>)
+    abstract fun onEvent(key: String, params: MutableMap<String, String>)
 
-    abstract fun onError(key: String, params: Map<String, String>)
+    abstract fun onError(key: String, params: MutableMap<String, String>)
 
     abstract fun onUserPrivacy()
 

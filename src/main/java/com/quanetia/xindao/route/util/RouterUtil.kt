@@ -90,7 +90,7 @@ fun getTimeProvider() = timeProvider
 val userTalkerSkinList = UserSavedStore("user@talkerSkinList", EggEntranceListBean::class.java)
 
 
-fun event(key: String, moreParams: ((MutableMap<String, String>)->Unit)?=null){
+fun event(key: String, moreParams: (MutableMap<String, String>.() -> Unit)? = null){
     val accumulation = HashMap<String, String>()
     // The caller's lambda fills the map before it is sent. With no lambda, an empty map is sent.
     moreParams?.invoke(accumulation)
@@ -100,7 +100,7 @@ fun event(key: String, moreParams: ((MutableMap<String, String>)->Unit)?=null){
 fun eventBehavior(moreParams: ((MutableMap<String, String>)->Unit)?=null){
 }
 
-fun eventError(key: String, moreParams: ((MutableMap<String, String>)->Unit)?=null){
+fun eventError(key: String, moreParams: (MutableMap<String, String>.() -> Unit)? = null){
     val accumulation = HashMap<String, String>()
     moreParams?.invoke(accumulation)
     navigateRouter<FeatureStatisticsRouter>("/feature_statistics/router")!!.onError(key, accumulation)

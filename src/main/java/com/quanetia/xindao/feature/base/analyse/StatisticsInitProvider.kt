@@ -9,6 +9,7 @@ import com.quanetia.cookielib.observeForever
 import com.quanetia.util.logger.fileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
 import com.quanetia.xindao.route.InitProvider
+import com.quanetia.xindao.route.util.isMainProcess
 import com.quanetia.xindao.route.util.timeProvider
 import com.quanetia.xindao.route.util.userIsLogin
 import logging.AppLogger

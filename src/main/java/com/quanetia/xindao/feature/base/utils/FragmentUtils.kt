@@ -71,12 +71,6 @@ fun openRechargePage(activity: Activity?, extras: (Postcard.() -> Unit)? = null)
 }
 
 /**
- * 是否还有更多数据转换成加载更多状态
- */
-val Boolean.loadMoreState: LoadState
-    get() = if (this) LoadState.COMPLETE else LoadState.END
-
-/**
  * 根据 LoadState 更新 adapter 的加载更多状态
  */
 fun BaseLoadMoreModule.applyLoadMoreState(state: LoadState, goneNoMoreData: Boolean = false) {
@@ -96,6 +90,18 @@ fun DialogFragment.dismissIfAdded() {
     if (isAdded) {
         dismiss()
     }
+}
+
+fun DialogFragment.dismissSafely() = dismissIfAdded()
+
+/**
+ * The helpers above in the static form that Java-style callers use.
+ */
+object FragmentUtils {
+    fun dismissIfAdded(dialog: DialogFragment) = dialog.dismissIfAdded()
+
+    fun loadFragment(fragment: Fragment, targetId: Int, detach: Boolean = false, cls: () -> Fragment) =
+        fragment.replaceChildFragment(targetId, detach, cls)
 }
 
 /**

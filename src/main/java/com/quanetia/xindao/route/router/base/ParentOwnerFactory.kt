@@ -20,7 +20,7 @@ abstract class ParentOwnerFactory<T : Any, Parent : Any> : IProvider {
      * Each call builds a new Bundle and lets args fill it before instance receives it; with null
      * args the Bundle stays empty.
      */
-    fun create(parent: Parent, args: ((Bundle) -> Unit)? = null): T = Bundle().apply {
+    fun create(parent: Parent, args: (Bundle.() -> Unit)? = null): T = Bundle().apply {
         args?.invoke(this)
     }.let {
         instance(parent, it)
