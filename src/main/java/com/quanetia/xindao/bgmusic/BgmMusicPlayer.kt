@@ -208,7 +208,7 @@ class BgmMusicPlayer {
                         runOnMainDelay(syncStatTask, 360)
                     }
                     "ERROR" -> {
-                        MusicEvent.musicError.postEvent((stage.songInfo?.songUrl ?: "") to stage.errorMsg)
+                        MusicEvent.musicError.postEvent((stage.songInfo?.songUrl ?: "") to (stage.errorMsg ?: ""))
                         MusicEvent.musicStat.postValue(false)
                     }
                     "PAUSE" -> {
@@ -264,7 +264,7 @@ class BgmMusicPlayer {
     }
 
     private val chatMusicObserver by lazy{
-        Observer<Triple<Int, EnvSceneBean?, Int?>> {
+        Observer<Triple<Int, EnvSceneBean, Int>> {
             Logger.e("RoomMusic", "chatMusicObserver::${it.first}, ${it.second},${it.third}")
             // first is the command. 0 plays the link, 1 pauses, 2 switches to type 0, and 3 and 4
             // act only when third matches the current chat music.
@@ -306,8 +306,8 @@ class BgmMusicPlayer {
                     // While chat music is playing, it is marked as state 3 so that a later local
                     // stop (2) can restore it.
                     if(MusicEvent.chatMusicPlaying){
-                        MusicEvent.chatMusic?.second?.let { second ->
-                            MusicEvent.chatMusic = Triple(3, second, MusicEvent.chatMusic?.third)
+                        MusicEvent.chatMusic?.let { music ->
+                            MusicEvent.chatMusic = Triple(3, music.second, music.third)
                         }
                     }
                     playMusic(it.second)
@@ -317,15 +317,16 @@ class BgmMusicPlayer {
                     // On a local stop, suspended chat music comes back. With third 0 it becomes
                     // state 2 without replaying. Otherwise it becomes state 0 and the link plays
                     // again.
-                    if(MusicEvent.chatMusic?.first == 3 && MusicEvent.chatMusic?.second != null){
-                        if(MusicEvent.chatMusic?.third == 0){
+                    val music = MusicEvent.chatMusic
+                    if(music?.first == 3){
+                        if(music.third == 0){
                             MusicEvent.chatMusic = Triple(2,
-                                MusicEvent.chatMusic?.second!!,
-                                MusicEvent.chatMusic?.third)
+                                music.second,
+                                music.third)
                         }else{
                             MusicEvent.chatMusic = Triple(0,
-                                MusicEvent.chatMusic?.second!!,
-                                MusicEvent.chatMusic?.third)
+                                music.second,
+                                music.third)
                             playMusic(4)
                         }
                     }else

@@ -8,13 +8,13 @@ object FeedbackIApi : IFeedbackIApi {
 
     override fun checkUnreadCount(
         onSuccess: (count: Int) -> Unit,
-        onError: ((code: Int, msg: String?) -> Unit)?
+        onError: ((code: Int, msg: String) -> Unit)?
     ) {
         // Results are forwarded unchanged; onError is optional, so failures are ignored when it is
         // null.
         FeedbackAPI.getFeedbackUnreadCount(object : IUnreadCountCallback {
             override fun onError(code: Int, msg: String?) {
-                onError?.invoke(code, msg)
+                onError?.invoke(code, msg.orEmpty())
             }
 
             override fun onSuccess(count: Int) {

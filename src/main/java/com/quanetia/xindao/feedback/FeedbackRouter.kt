@@ -24,17 +24,16 @@ class FeedbackRouter : IFeedbackRouter() {
     private fun showDialog(context: Context, permission: String, message: String, callback: InterruptCallback?) {
         ConfirmDialog(
             context,
-            context.getString(R.string.mdr_common_permission_desc, message, permission),
-            cancle = context.getString(R.string.cancel),
-            confirm = context.getString(R.string.confirm),
-            cancelable = true,
-            onCancel = {
+            contentStr = context.getString(R.string.mdr_common_permission_desc, message, permission),
+            leftTextStr = context.getString(R.string.cancel),
+            rightTextStr = context.getString(R.string.confirm),
+            onClickLeft = {
                 callback?.stopRequest()
             },
-            onConfirm = {
+            onClickRight = {
                 callback?.goOnRequest()
             }
-        ).show()
+        ).apply { setCancelable(true) }.show()
     }
 
     /**

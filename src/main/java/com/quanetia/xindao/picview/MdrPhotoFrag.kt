@@ -233,14 +233,13 @@ class MdrPhotoFrag : BaseVBindingFrag<MdrPicviewDialogPhotoBinding>() {
         if (!checkPhotoPermission()) {
             ConfirmDialog(
                 requireContext(),
-                desc = getString(R.string.mdr_common_permission_desc, "保存你想下载的图片", "相册"),
-                confirm = getString(R.string.confirm),
-                cancel = getString(R.string.cancel),
-                cancelable = true,
-                confirmCallback = {
+                contentStr = getString(R.string.mdr_common_permission_desc, "保存你想下载的图片", "相册"),
+                rightTextStr = getString(R.string.confirm),
+                leftTextStr = getString(R.string.cancel),
+                onClickRight = {
                     storageLauncher.launch(storagePermissions)
                 }
-            ).show()
+            ).apply { setCancelable(true) }.show()
             return
         }
 
