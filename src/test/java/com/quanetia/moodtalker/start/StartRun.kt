@@ -20,6 +20,7 @@ class StartRun {
     fun run() {
         StandInServer().use { server ->
             server.pointApp()
+            beginBehindSafetyCheck()
             val driver = StartDriver()
             driver.launch()
             driver.settle(System.getProperty("start.wait", "4000").toLong())

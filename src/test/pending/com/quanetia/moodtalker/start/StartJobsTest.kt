@@ -27,6 +27,7 @@ class StartJobsTest {
     fun start() {
         server = StandInServer()
         server.pointApp()
+        beginBehindSafetyCheck()
     }
 
     @After

@@ -1,0 +1,42 @@
+package com.quanetia.moodtalker.start
+
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.xindao.route.router.ISafetyRouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.security.Permission
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** The signing-certificate check stays in force: here, with no release certificate, it ends the app. */
+@RunWith(RobolectricTestRunner::class)
+class SafetyCheckTest {
+    @Test
+    fun theCheckEndsTheAppWithoutTheReleaseCertificate() {
+        val exits = LinkedBlockingQueue<Int>()
+        val before = System.getSecurityManager()
+        // The process exit is caught and recorded, so that the test JVM lives on.
+        @Suppress("DEPRECATION")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) {
+                exits.add(status)
+                throw SecurityException("exit $status")
+            }
+        })
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            (ARouter.getInstance().build("/safety/router").navigation() as ISafetyRouter).safetyCheck(activity)
+            assertEquals(0, exits.poll(10, TimeUnit.SECONDS))
+            assertTrue(activity.isFinishing)
+        } finally {
+            @Suppress("DEPRECATION")
+            System.setSecurityManager(before)
+        }
+    }
+}
