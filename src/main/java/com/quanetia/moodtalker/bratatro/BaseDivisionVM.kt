@@ -61,20 +61,20 @@ abstract class BaseDivisionVM : BaseViewModel() {
 
     private fun checkVersion() {
         // A null result is ignored. Version info is cached even when no upgrade is needed.
-        onlyNet({ commonService.getLatestVer() }) {
+        onlyNet({ commonService.getLatestVer() }, {
             if (it != null) {
                 //版本更新记录
                 val today = TimeUtils.getTodayStr() //记录当前日期
                 val share = appValue("mt@version@lastShow", "")
                 // The prompt is held back when the stored last-shown date equals today.
-                if (it.isNeedUpgrade && today != share) {
+                if (it.isNeedUpgrade() && today != share) {
                     upgradeInfo.postValue(it)
                 }
                 //缓存当前的版本信息
                 saveAppValue("mt@version@info", it)
             }
 
-        }
+        })
     }
 
     private fun destroyCountdown() {

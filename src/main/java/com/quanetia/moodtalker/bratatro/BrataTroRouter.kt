@@ -77,7 +77,7 @@ class BrataTroRouter : IBrataTroRouter() {
             skinShopService.getSkinChoose()
         }, {
             userTalkerSkinList.postValue(it)
-            success?.invoke(it)
+            if (it != null) success?.invoke(it)
         })
     }
 
@@ -275,9 +275,7 @@ class BrataTroRouter : IBrataTroRouter() {
             // The stored config no longer carries the ended session's id.
             if (userSpeechConf.value != null) {
                 userSpeechConf.modify {
-                    if (it != null) {
-                        it.bizId = null
-                    }
+                    this?.bizId = null
                 }
             }
 

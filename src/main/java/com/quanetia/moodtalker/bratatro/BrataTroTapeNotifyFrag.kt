@@ -214,10 +214,10 @@ class BrataTroTapeNotifyFrag : BaseVBindingFrag<MdrBratatroFragTapeNotifyBinding
                 closeWithAnimation()
                 delay(100)
                 Bundle().let {
-                    it.putString("extras_data", toJson(data))
+                    it.putString("extras_data", data.toJson())
                     val dialog = MeditationTapeDialog()
                     dialog.arguments = it
-                    dialog.show(rootActivity, null, true)
+                    dialog.show(rootActivity, quick = true)
                 }
             }
         }

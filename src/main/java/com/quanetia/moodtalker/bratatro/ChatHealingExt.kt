@@ -373,7 +373,7 @@ fun Fragment.startPsychology(
     viewModel.openPsychology.postEvent(if (mindCard) "MindCard" else "StarTalk")
     viewModel.showAnalysisMode.postValue(null)
     routeHttp(
-        { it.speechService.createPsychologyByHealId(tid, type, eggId, style) },
+        { speechService.createPsychologyByHealId(tid, type, eggId, style) },
         {
             // On success: state is updated, then the route opens, then speech is paused when
             // guideFirst is set, and onResult(true) is called last.
@@ -382,7 +382,7 @@ fun Fragment.startPsychology(
             viewModel.lastPsychologyTestId = it?.psychologyTestId
             viewModel.onPortraitPsychologyExternalStarted(interactionType)
             navigation(
-                this,
+                activity,
                 if (mindCard) "/zalmefen/gameRMind" else "/zalmefen/gameStarTalk"
             ) {
                 withString("extras_arg", tid)

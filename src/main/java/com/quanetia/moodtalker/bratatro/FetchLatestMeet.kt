@@ -7,5 +7,5 @@ import com.quanetia.xindao.route.service.HttpServiceManager
 /**
  * Thin suspend wrapper that returns speechService's latest meet response unchanged.
  */
-suspend fun HttpServiceManager.fetchLatestMeet(): ResponseEntity<SpeechMeetInfo> =
+suspend fun HttpServiceManager.fetchLatestMeet(): ResponseEntity<SpeechMeetInfo>? =
     speechService.latestMeet()

@@ -134,7 +134,7 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
         observe(homeVM.recordTabShowed, object : PrimitiveObserver<RecordTab>() {
             override fun onValueChanged(oldOne: RecordTab?, newOne: RecordTab) {
                 // Stores the current tab on every emission so other components can read it.
-                HealingDataProvider.getInstance().setHomeThirdFragIndex(newOne)
+                HealingDataProvider.instance.setHomeThirdFragIndex(newOne)
                 animateIndicatorToTab(newOne)
                 updateTabSelection(newOne)
                 // Indicator, tab selection and the stored index are refreshed on every emission,
@@ -199,7 +199,7 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
                         binding.tabRestartLife.performClick()
                         //降落页
                         if (getLifePlanUserRebornInfo()?.hasPurchase == 1 || getLifePlanUserRebornInfo()?.isCompleted == true) {
-                            navigation(this@HomeThirdFrag, "/lifeplan/open") {
+                            navigation(activity, "/lifeplan/open") {
                                 withTransition(R.anim.alpha_slow_in, R.anim.alpha_slow_out)
                             }
                         }
@@ -281,7 +281,7 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
                         homeVM.recordTabShowed.postValue(RecordTab.TAB_RESTART_RECORD)
                     } else {
                         // 引导进降落页
-                        navigation(this, "/lifeplan/open") {
+                        navigation(activity, "/lifeplan/open") {
                             withTransition(R.anim.alpha_slow_in, R.anim.alpha_slow_out)
                         }
                     }

@@ -148,7 +148,7 @@ class ScheduleFirstDialog : BaseFillVBDialogFrag<MdrBratatroScheduleFirstBinding
             // appearAni(). Counting ObjectAnimator's 300 ms default where no duration is set, that
             // is about 9.5 s after start.
             if (binding.btnStart.alpha == 1f) {
-                if (isNotificationOpen(rootActivity)) {
+                if (rootActivity.isNotificationOpen()) {
                     if (!getUserVipTime().value.isVip()) {
                         // A missing "extras_data" key reads as 0 and null arguments give null, so
                         // both cases fall to the else branch. -1 shows no VIP dialog at all.

@@ -37,7 +37,7 @@ class UsageTimeRemindDialog : BaseVBDialogFrag<MdrBratatroDialogUsageTimeRemindB
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        binding.btnConfirm.setOnClickListener { safeDismiss(this) }
+        binding.btnConfirm.setOnClickListener { safeDismiss() }
     }
 
     override fun getViewBinding(

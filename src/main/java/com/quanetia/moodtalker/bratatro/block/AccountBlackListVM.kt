@@ -18,7 +18,7 @@ class AccountBlackListVM : BaseViewModel() {
         }, success = {
             it ?: return@onlyNet
             list.postValue(it.toMutableList())
-        }, loadingViewConfig = EmptyConfig())
+        }, empty = EmptyConfig())
     }
 
     fun outBlacklist(uuid: String?) {

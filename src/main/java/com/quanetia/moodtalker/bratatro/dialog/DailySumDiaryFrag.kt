@@ -251,10 +251,10 @@ class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
             sseDestroy = false
             okSse = OkSse(
                 OkHttpClient.Builder()
-                    .catch_(10L, TimeUnit.SECONDS)
-                    .w(60L, TimeUnit.SECONDS)
-                    .for_(BaseAuthInterceptor())
-                    .case_()
+                    .connectTimeout(10L, TimeUnit.SECONDS)
+                    .readTimeout(60L, TimeUnit.SECONDS)
+                    .addInterceptor(BaseAuthInterceptor())
+                    .build()
             )
             val request: Request = newSseRequest(if(lastIndex.isNullOrEmpty()) "sse/question/subscribe?type=0&answerId=$healId" else "sse/question/subscribe?type=0&answerId=$healId&id=$lastIndex")
             okSse?.newServerSentEvent(request, ChatSseListener(sseCounter.incrementAndGet()))

@@ -234,7 +234,7 @@ class HealingActionCardItemView @JvmOverloads constructor(
         emojiLabel.text = item?.emoji
         // The colors cycle by index, so index 4 gets the second one. A negative index gives a
         // negative remainder, for example -1 % 3 = -1, and falls back to the first color.
-        emojiBg.helper.w(bgColors.getOrNull(index % 3) ?: bgColors[0])
+        emojiBg.helper.setBackgroundColorNormal(bgColors.getOrNull(index % 3) ?: bgColors[0])
         // Status 1 is shown as completed: dimmed to half alpha, title struck through, completion
         // text.
         if (item?.status == 1) {

@@ -46,7 +46,7 @@ class HealingActionCardVM : BaseViewModel() {
                 // onResult gets the server result on success and null on failure.
                 onResult.invoke(it)
             },
-            { _, _ -> onResult.invoke(null) }, catchEx = false
+            { _, _ -> onResult.invoke(null) }
         )
     }
 
@@ -54,8 +54,7 @@ class HealingActionCardVM : BaseViewModel() {
         if (id == null) return
         onlyNet(
             { speechService.getActionDetail(id) },
-            { roomActionCard = it },
-            catchEx = false
+            { roomActionCard = it }
         )
     }
 

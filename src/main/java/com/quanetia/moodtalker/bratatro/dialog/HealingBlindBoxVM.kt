@@ -31,7 +31,7 @@ class HealingBlindBoxVM : BaseViewModel() {
     fun changeOptionStatus(boxId: String?, order: Int, onResult: (Boolean?) -> Unit) {
         onlyNet({
             speechService.openBlindBoxOption(boxId, order)
-        }, onSuccess = {
+        }, success = {
             detailInfo.modify(notify = false) { infoBean ->
                 infoBean.itemList?.firstOrNull { it.sortOrder == order }?.isOpened = 1
             }

@@ -112,7 +112,7 @@ class ImpressDiaryDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBindi
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
         val meet = try {
-            compatJson.class_(arguments?.getString("extras_data"), SpeechMeetInfo::class.java)
+            compatJson.fromJson(arguments?.getString("extras_data"), SpeechMeetInfo::class.java)
         } catch (e: Exception) {
             null
         }
@@ -130,7 +130,7 @@ class ImpressDiaryDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBindi
         // The diary text is shown to its own user or when healCheck is 1; everyone else sees a
         // blurred placeholder.
         if (meetInfo.userVO?.id == userInfo?.id || meetInfo.healCheck == 1) {
-            binding.vText.helper.w(0xFFEBF0E4.toInt())
+            binding.vText.helper.setBackgroundColorNormal(0xFFEBF0E4.toInt())
             binding.sclDiary.isVisible = true
             if (!meetInfo.diary.isNullOrEmpty()) {
                 binding.ivEmpty.isVisible = false
@@ -140,7 +140,7 @@ class ImpressDiaryDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBindi
                 sseContent(meetInfo.healId)
             }
         } else {
-            binding.vText.helper.F(ContextCompat.getDrawable(rootActivity, R.drawable.ic_talkheal_blur_text))
+            binding.vText.helper.setBackgroundDrawableNormal(ContextCompat.getDrawable(rootActivity, R.drawable.ic_talkheal_blur_text))
             binding.ivEmpty.isVisible = false
             binding.sclDiary.isVisible = false
             binding.tvDiary.text = null
@@ -321,10 +321,10 @@ class ImpressDiaryDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBindi
         sseDestroy = false
         okSse = OkSse(
             OkHttpClient.Builder()
-                .catch_(10, TimeUnit.SECONDS)
-                .w(60, TimeUnit.SECONDS)
-                .for_(BaseAuthInterceptor())
-                .case_()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(BaseAuthInterceptor())
+                .build()
         )
         // After a drop, lastIndex holds the id of the last received event, so the request resumes
         // from there instead of replaying the whole diary.
@@ -406,7 +406,7 @@ class ImpressDiaryDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBindi
                     // message is shown.
                     textLinkArr.offer("done")
                     val map: HashMap<*, *>? = try {
-                        compatJson.class_(data, HashMap::class.java)
+                        compatJson.fromJson(data, HashMap::class.java)
                     } catch (e: Exception) {
                         null
                     }

@@ -1,6 +1,7 @@
 package com.quanetia.moodtalker.bratatro.impress
 
 import android.os.SystemClock
+import androidx.lifecycle.viewModelScope
 import com.quanetia.cookielib.livedata.LiveEvent
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.cookielib.safeInt
@@ -9,6 +10,7 @@ import com.quanetia.storage.userValue
 import com.quanetia.xindao.entity.speech.SpeechMeetInfo
 import com.quanetia.xindao.feature.base.viewmodel.BaseViewModel
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.launch
 
 class ImpressListVM : BaseViewModel() {
 
@@ -43,8 +45,11 @@ class ImpressListVM : BaseViewModel() {
         }
         var end = start + 5
         end = if (end < size) end else size
-        showList.postDelayMs = delay
-        showList.postValue(matchList.subList(start, end))
+        val page = matchList.subList(start, end)
+        viewModelScope.launch {
+            kotlinx.coroutines.delay(delay.toLong())
+            showList.postValue(page)
+        }
     }
 
     fun initMeet(force: Boolean = true) {
@@ -68,7 +73,7 @@ class ImpressListVM : BaseViewModel() {
                 if (randomAvatar.value.isNullOrEmpty()) {
                     randomAvatar()
                 }
-            }, finalBlock = { _, _, _ -> netLock.set(false) })
+            }, onFinish = { _, _, _ -> netLock.set(false) })
         }
     }
 

@@ -15,7 +15,7 @@ class ImpressMainAct : BaseAct() {
 
     override fun initView() {
         super.initView()
-        configStatusBar(dark = true)
+        configStatusBar(lightBar = true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -79,7 +79,7 @@ class ImpressToggleDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBind
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
-        binding.asiBody.openFromUrl(getUserInfo()?.dynamicImg, resizeWidth(getUserInfo()?.fullImg, bodySize))
+        binding.asiBody.openFromUrl(getUserInfo()?.dynamicImg, getUserInfo()?.fullImg.resizeWidth(bodySize))
 
         observe(viewModel.userConf) {
             // Both switches default to on when there is no config or hasMeetConfig is not 1.
@@ -88,7 +88,7 @@ class ImpressToggleDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBind
         }
 
         observe(viewModel.latestSpeechMeet) {
-            binding.pavEgg.openFromUrl(it?.eggVO?.ppImgDynamic, resizeWidth(it?.eggVO?.ppImg, eggImgWidth))
+            binding.pavEgg.openFromUrl(it?.eggVO?.ppImgDynamic, it?.eggVO?.ppImg.resizeWidth(eggImgWidth))
 
             showTag(it)
 

@@ -22,20 +22,20 @@ class LetterDetailVM : BaseViewModel() {
     fun letterDetail(letter: String?) {
         // A null id sends no request and leaves letterDetail as it was.
         letter ?: return
-        onlyNet({ it.speechService.letterDetailV2(letter) }) { letterDetail.postValue(it) }
+        onlyNet({ speechService.letterDetailV2(letter) }, { letterDetail.postValue(it) })
     }
 
   fun openGift(letter:String?){
     letter ?:return
 
     onlyNet({
-      it.speechService.letterRead(letter,2)
+      speechService.letterRead(letter,2)
     },success = {
       onGiftOpenEv.postEvent(letter)
       // only mark the gift as opened when the shown letter is the one whose gift was opened
       if (letterDetail.value?.letterId==letter) {
         // A letter without a gift is left unchanged.
-        letterDetail.modify { it?.gift?.giftOpenStatus = 1 }
+        letterDetail.modify { this?.gift?.giftOpenStatus = 1 }
       }
       "ZY0022".event()
     }, loading = false, remind = isAppDebug())
@@ -45,7 +45,7 @@ class LetterDetailVM : BaseViewModel() {
     letter ?:return
     // No success handler and no loading indicator; remind is on only in debug builds.
     onlyNet({
-      it.speechService.letterRead(letter,1)
+      speechService.letterRead(letter,1)
     }, loading = false, remind = isAppDebug())
   }
 

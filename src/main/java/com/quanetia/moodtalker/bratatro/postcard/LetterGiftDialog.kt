@@ -96,9 +96,9 @@ class LetterGiftDialog : BaseVBDialogFrag<MdrBratatroDialogLetterGiftBinding>() 
     }
 
     private fun showGiftInfo(info: LetterGiftBean) {
-        binding.ivRight.setImageResource(getGiftImageRight(info.eggUid))
+        binding.ivRight.setImageResource(info.eggUid.getGiftImageRight())
         binding.ivPic.loadNetImage(info.giftImg)
-        binding.ivBox.setImageResource(getGiftOpenBox(info.eggUid))
+        binding.ivBox.setImageResource(info.eggUid.getGiftOpenBox())
         binding.tvName.text = info.giftName
         binding.tvContent.text = info.giftContent
         // A null healDays counts as 0, which hides the count and its mark.
@@ -106,7 +106,7 @@ class LetterGiftDialog : BaseVBDialogFrag<MdrBratatroDialogLetterGiftBinding>() 
         if (healDays > 0) {
             binding.tvNum.show()
             binding.ivMark.show()
-            binding.tvNum.text = getBeWithSpan(healDays)
+            binding.tvNum.text = healDays.getBeWithSpan()
         } else {
             binding.tvNum.hide()
             binding.ivMark.hide()
@@ -133,7 +133,7 @@ class LetterGiftDialog : BaseVBDialogFrag<MdrBratatroDialogLetterGiftBinding>() 
                 .alpha(1f)
                 .setDuration(240)
                 .start()
-            binding.asiOpen.openAssets(getGiftBoxOpen(giftInfo.eggUid))
+            binding.asiOpen.openAssets(giftInfo.eggUid.getGiftBoxOpen())
 
             // Gives the box-open asset 1 s to play before the ring and blur appear.
             delay(1_000)

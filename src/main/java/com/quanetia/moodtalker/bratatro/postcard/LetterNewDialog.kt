@@ -171,14 +171,14 @@ class LetterNewDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogLetterNewBindi
                 binding.ivGift.show()
                 with(binding) {
                     ivGift.loadImageSilent(gift.giftImg.resizeWidth(80.dp))
-                    asiBox.setImageResource(getGiftBoxOut(viewModel.letterDetail.value?.eggUid))
+                    asiBox.setImageResource(viewModel.letterDetail.value?.eggUid.getGiftBoxOut())
                     asiShine.hide()
                 }
             } else {
                 binding.ivBoxTop.hide()
                 binding.ivGift.hide()
                 with(binding) {
-                    asiBox.openAssets(getGiftBox(viewModel.letterDetail.value?.eggUid))
+                    asiBox.openAssets(viewModel.letterDetail.value?.eggUid.getGiftBox())
                     asiShine.show()
                     asiShine.openAssets("letter/gift_shine.svga")
                 }
@@ -267,7 +267,7 @@ class LetterNewDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogLetterNewBindi
         binding.asiOpenBox.show()
         binding.asiOpenBoxShine.show()
 
-        binding.asiOpenBox.openAssets(getGiftBox(viewModel.letterDetail.value?.eggUid))
+        binding.asiOpenBox.openAssets(viewModel.letterDetail.value?.eggUid.getGiftBox())
         binding.asiOpenBoxShine.openAssets("letter/gift_shine.svga")
 
         binding.asiOpenBox.alphaShow(1f)
@@ -510,10 +510,7 @@ class LetterNewDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogLetterNewBindi
         }
         binding.btnSpeech.setOnClickListener {
             activity?.let { act ->
-                goHealEditor(
-                    act = act,
-                    healEggId = viewModel.letterDetail.value?.eggId
-                )
+                act.goHealEditor(viewModel.letterDetail.value?.eggId)
             }
             safeDismiss()
             event("ZY0009")

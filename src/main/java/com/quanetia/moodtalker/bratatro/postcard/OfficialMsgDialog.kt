@@ -40,7 +40,7 @@ class OfficialMsgDialog: BaseFillEdgeVBDialogFrag<MdrBratatroDialogPostcardBindi
         super.initData(view, savedInstanceState)
         var msg: SpeechMessageBean? = null
         try {
-            msg = getCompatJson().class_(arguments?.getString("extras_data"), SpeechMessageBean::class.java)
+            msg = getCompatJson().fromJson(arguments?.getString("extras_data"), SpeechMessageBean::class.java)
         } catch (e: Exception) {
             // an unparsable payload leaves msg null and the dialog is dismissed below
         }

@@ -21,10 +21,10 @@ class PostcardDetailVM : BaseViewModel() {
     fun readLetter(letter: String?) {
         if (letter == null) return
         onlyNet(
-            block = {
+            request = {
                 speechService.readLetter(letter)
             },
-            showLoadingDialog = false,
+            showDialog = false,
             dialogCancelable = isAppDebug
         )
     }
@@ -34,7 +34,7 @@ class PostcardDetailVM : BaseViewModel() {
      */
     fun getLetterDetail(letter: String) {
         onlyNet(
-            block = {
+            request = {
                 speechService.letterDetail(letter)
             },
             success = {

@@ -222,7 +222,7 @@ class PostcardDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogPostcardBinding
         }
         // Bad or missing JSON gives null, and the letter is then fetched by id.
         val data: SpeechLetterBean? = try {
-            compatJson.class_(arguments?.getString("extras_data"), SpeechLetterBean::class.java)
+            compatJson.fromJson(arguments?.getString("extras_data"), SpeechLetterBean::class.java)
         } catch (e: Exception) {
             null
         }

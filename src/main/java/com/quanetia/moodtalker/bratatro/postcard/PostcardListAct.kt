@@ -169,7 +169,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
 
     private fun showReportDialog(it: SpeechWeekReportBean?) {
         val bundle = Bundle().apply {
-            putString("extras_arg", toJson(it))
+            putString("extras_arg", it.toJson())
         }
         WeekReportDialog().apply {
             arguments = bundle

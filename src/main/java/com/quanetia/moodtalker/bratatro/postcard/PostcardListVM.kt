@@ -8,7 +8,7 @@ import com.quanetia.xindao.feature.base.viewmodel.LoadState
 class PostcardListVM : ListLoadMoreVM<SpeechMessageBean>() {
 
     private val emptyConfig =
-        EmptyConfig(msg = "完成一次聊愈，次日可收到温暖来信")
+        EmptyConfig(emptyStr = "完成一次聊愈，次日可收到温暖来信")
 
     /**
      * With no last item this loads the first page. Otherwise last's pushTimestamp is the cursor,
@@ -16,11 +16,11 @@ class PostcardListVM : ListLoadMoreVM<SpeechMessageBean>() {
      */
     private fun requestList(last: SpeechMessageBean? = null, showDialog: Boolean = false) {
         onlyNet(
-            block = {
+            request = {
                 speechService.messageList(last?.pushTimestamp)
             },
             success = { loadData(it, last != null) },
-            showLoadingDialog = showDialog,
+            showDialog = showDialog,
             empty = emptyConfig
         )
     }

@@ -83,15 +83,14 @@ class FiveRankRewardDialog : FiveRankBaseDialog<FiverankDialogRewardBinding>() {
             // 激活优惠
             routeHttp(
                 request = {
-                    it.loginService.activeDiscount(activityId)
+                    loginService.activeDiscount(activityId)
                 },
                 success = {
                     animateToPay()
                 },
-                fail = { _, _ ->
+                error = { _, _ ->
                     animateToPay()
-                },
-                assessToken = true
+                }
             )
 
             // Logged on every tap, right away, before the request above returns.

@@ -70,7 +70,7 @@ class FiveRankSubmitDialog : BaseFillVBDialogFrag<FiverankDialogSubmitBinding>()
             FiveRankSubmitDialog().apply {
                 arguments = Bundle().apply {
                     putLong(KEY_ACTIVITY_ID, activityId)
-                    putString(KEY_ACTIVITY_DETAIL, toJson(info))
+                    putString(KEY_ACTIVITY_DETAIL, info.toJson())
                 }
             }.show(activity, allowStateLoss = true)
         }

@@ -61,10 +61,10 @@ class FiveRankSubmitVM : BaseViewModel() {
                 if (value == null) {
                     postValue(FiveRankDetailBean(id, "reviewing"))
                 } else {
-                    modify { it.status = "reviewing" }
+                    modify { this?.status = "reviewing" }
                 }
             }
-        }, netFinal = { _, _, _ ->
+        }, onFinish = { _, _, _ ->
             submitLock.set(false)
         })
     }
@@ -79,7 +79,7 @@ class FiveRankSubmitVM : BaseViewModel() {
             submitLock.set(false)
             safeRunOnMainDelay({
                 uploadPic.modify {
-                    it?.covertFrom(cachePic, cachePic.uploadStat)
+                    this?.covertFrom(cachePic, cachePic.uploadStat)
                 }
             }, 500)
             return
@@ -101,8 +101,8 @@ class FiveRankSubmitVM : BaseViewModel() {
             // The user may have picked another picture meanwhile; only the matching one is
             // updated.
             if (value?.originUri == picture.originUri) {
-                uploadPic.modify { cover ->
-                    cover?.covertFrom(it, 3)
+                uploadPic.modify {
+                    this?.covertFrom(it, 3)
                 }
             }
             // Pictures without an origin uri are never cached.
@@ -112,7 +112,7 @@ class FiveRankSubmitVM : BaseViewModel() {
             submitLock.set(false)
             safeRunOnMainDelay({
                 uploadPic.modify {
-                    it?.uploadStat = 2
+                    this?.uploadStat = 2
                 }
             }, 500)
             ToastUtils.showToast(msg)

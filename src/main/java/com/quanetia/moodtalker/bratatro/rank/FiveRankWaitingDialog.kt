@@ -38,15 +38,15 @@ class FiveRankWaitingDialog : FiveRankBaseDialog<FiverankDialogWaitingBinding>()
 
 
 
-    override fun getBearImageView(): View = binding.bearImageView
+    override val bearImageView: View get() = binding.bearImageView
 
-    override fun getFoxImageView(): View = binding.foxImageView
+    override val foxImageView: View get() = binding.foxImageView
 
-    override fun getDeerImageView(): View = binding.deerImageView
+    override val deerImageView: View get() = binding.deerImageView
 
-    override fun getDialogView(): View = binding.dialogView
+    override val dialogView: View get() = binding.dialogView
 
-    override fun getCardImageView(): View = binding.cardImageView
+    override val cardImageView: View get() = binding.cardImageView
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)

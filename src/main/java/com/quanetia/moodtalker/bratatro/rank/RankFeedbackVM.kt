@@ -18,9 +18,9 @@ class RankFeedbackVM : BaseViewModel() {
         if (reqLock.getAndSet(true)) return
         // Without an explicit score, seek progress 3 is sent as 4.
         val body = AppRankInfoBean(score ?: (rankScore + 1), text.orEmpty(), goStore)
-        onlyNet(block = { loginService.submitAppRank(body) }, success = {
+        onlyNet(request = { loginService.submitAppRank(body) }, success = {
             submitSuc.postEvent()
-        }, finally = { _, _, _ ->
+        }, onFinish = { _, _, _ ->
             reqLock.set(false)
         })
     }

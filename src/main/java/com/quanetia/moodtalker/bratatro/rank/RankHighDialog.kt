@@ -32,11 +32,12 @@ class RankHighDialog : BaseVBDialogFrag<MdrBratatroDialogApprankHighBinding>() {
                 AppStoreFail.NONE_APP -> {
                     ToastUtils.showToast("林间聊愈室暂时没有在这个渠道上架")
                 }
+                else -> {}
             }
         })
         // Dismisses right after the market launch is requested, whether it opens or fails with a
         // toast.
-        safeDismiss(this)
+        safeDismiss()
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -51,7 +52,7 @@ class RankHighDialog : BaseVBDialogFrag<MdrBratatroDialogApprankHighBinding>() {
             btnCancel.setOnClickListener {
                 //tip 点击拒绝星级评分
                 viewModel.submitFeedback("", 0, 5)
-                safeDismiss(this@RankHighDialog)
+                this@RankHighDialog.safeDismiss()
             }
             btnConfirm.setOnClickListener {
                 //tip 点击前往评分

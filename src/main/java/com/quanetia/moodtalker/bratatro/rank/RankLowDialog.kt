@@ -20,13 +20,13 @@ class RankLowDialog : BaseVBDialogFrag<MdrBratatroDialogApprankLowBinding>() {
         binding.run {
             btnCancel.setOnClickListener {
                 // Cancel closes without submitting any feedback.
-                safeDismiss(this@RankLowDialog)
+                this@RankLowDialog.safeDismiss()
             }
             btnConfirm.setOnClickListener {
                 // Shown on rootActivity before this dialog is dismissed, so the feedback step
                 // still appears.
                 RankFeedbackDialog().show(rootActivity, forceStatusBarWhite = true)
-                safeDismiss(this@RankLowDialog)
+                this@RankLowDialog.safeDismiss()
             }
         }
     }

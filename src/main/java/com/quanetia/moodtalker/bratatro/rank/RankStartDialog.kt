@@ -66,7 +66,7 @@ class RankStartDialog : BaseVBDialogFrag<MdrBratatroDialogApprankStartBinding>()
         } else {
             RankLowDialog().show(rootActivity, forceStatusBarWhite = true)
         }
-        safeDismiss(this)
+        safeDismiss()
     }
 
     private fun showStar(progress: Int) {

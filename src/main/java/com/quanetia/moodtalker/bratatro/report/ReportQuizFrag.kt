@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 class ReportQuizFrag : BaseVBindingFrag<MdrBratatroFragReportQuizBinding>() {
 
-    private val viewModel by lazy { getParentViewModel(this, WeekReportVM::class.java) }
+    private val viewModel by lazy { getParentViewModel(WeekReportVM::class.java) }
 
     /**
      * Conversation phase: 0 plays the AI question, 1 the user reply, 2 the AI answer. Each value
@@ -97,10 +97,10 @@ class ReportQuizFrag : BaseVBindingFrag<MdrBratatroFragReportQuizBinding>() {
         binding.ivBack.setOnClickListener {
             BaseConfirmDialog(
                 context = requireContext(),
-                tvContent = "要中断时空之门的对话吗？",
-                tvTip1 = "继续",
-                tvTip2 = "中断对话",
-                output = { viewModel.evClose.postEvent(true) }
+                titleStr = "要中断时空之门的对话吗？",
+                leftTextStr = "继续",
+                rightTextStr = "中断对话",
+                onClickRight = { viewModel.evClose.postEvent(true) }
             ).show()
         }
         binding.btnSend.setOnClickListener {

@@ -102,7 +102,7 @@ class ThreeReportDialog : BaseFillVBDialogFrag<MdrBratatroDialogThreeReportBindi
         })
 
         observe(viewModel.eggInfo) {
-            binding.ivAvatar.setImageResource(insightCardAvatar(it?.eggUid))
+            binding.ivAvatar.setImageResource(it?.eggUid.insightCardAvatar())
         }
 
         if (needOpen == true) {

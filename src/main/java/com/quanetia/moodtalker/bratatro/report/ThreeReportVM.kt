@@ -49,6 +49,7 @@ class ThreeReportVM : BaseViewModel() {
                 reportInfo.postValue(res)
                 calEggInfo(res?.eggId)
             }, { _, _ ->
+                netLock.set(false)
                 if (retryCount < 3) {
                     // Release the lock before recursing, or getAndSet would see true and drop the
                     // retry.
@@ -58,9 +59,6 @@ class ThreeReportVM : BaseViewModel() {
                     retryCount++
                     getDetail(retryId)
                 }
-            },
-            error = { _, _, _ ->
-                netLock.set(false)
             }
         )
     }

@@ -49,13 +49,13 @@ class WeekReportDialog : BaseFillVBDialogFrag<MdrBratatroDialogReportWeekBinding
         super.initData(view, savedInstanceState)
         val json = arguments?.getString("extras_arg")
         val res = try {
-            compatJson.class_(json, SpeechWeekReportBean::class.java)
+            compatJson.fromJson(json, SpeechWeekReportBean::class.java)
         } catch (e: Exception) {
             null
         }
         // Unparsable JSON or a missing id closes the dialog before any state is set.
         if (res == null || res.id.isNullOrEmpty()) {
-            safeDismiss(this@WeekReportDialog)
+            safeDismiss()
             return
         }
         viewModel.showPostcard = arguments?.getBoolean("extras_data") == true
@@ -99,7 +99,7 @@ class WeekReportDialog : BaseFillVBDialogFrag<MdrBratatroDialogReportWeekBinding
             // flies.
             delay(500)
             if (!viewModel.showPostcard) {
-                safeDismiss(this@WeekReportDialog)
+                safeDismiss()
                 return@launchWhenCreated
             }
             binding.asiBall.run {
@@ -132,7 +132,7 @@ class WeekReportDialog : BaseFillVBDialogFrag<MdrBratatroDialogReportWeekBinding
 
             // Waits 800 ms, longer than the 640 ms flight, so the ball lands before dismissing.
             delay(600 + 200)
-            safeDismiss(this@WeekReportDialog)
+            safeDismiss()
         }
     }
 

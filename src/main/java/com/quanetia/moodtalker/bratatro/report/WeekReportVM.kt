@@ -45,7 +45,7 @@ class WeekReportVM : BaseViewModel() {
                 aiAnswer.postValue(it)
             }, { _, _ ->
                 userAnswer.postValue("")
-            }, doAfter = { _, _, _ ->
+            }, onFinish = { _, _, _ ->
                 netLock.set(false)
             })
             event("ZY0019")
