@@ -30,7 +30,7 @@ class BalanceFrag : BaseVBindingFrag<MdrBratatroFragBalanceBinding>() {
             binding.tvBalance.setTextColor(ThemeManager.homeTimeTextColor)
             binding.tvGap.setTextColor(ThemeManager.homeTimeDescColor)
             // The add icon is half transparent in light mode.
-            binding.vAdd.alpha = if (it.isDarkMode) 1f else 0.5f
+            binding.vAdd.alpha = if (it.isDarkMode()) 1f else 0.5f
         }
         observe(getUserSpeechConf()) {
             // A missing speech config counts as a zero balance.

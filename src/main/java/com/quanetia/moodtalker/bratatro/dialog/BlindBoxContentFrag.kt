@@ -34,7 +34,7 @@ class BlindBoxContentFrag : BaseVBindingFrag<MdrBratatroFragBlindboxBinding>() {
         getViewModel(rootActivity, StatusListenerVM::class.java)
     }
 
-    private val viewModel by lazy { getParentViewModel(this, HealingBlindBoxVM::class.java) }
+    private val viewModel by lazy { getParentViewModel(HealingBlindBoxVM::class.java) }
     private val roomVM by lazy { getViewModel(rootActivity, SpeechVM::class.java) }
 
     var blindBox: HealingBlindBoxBean? = null

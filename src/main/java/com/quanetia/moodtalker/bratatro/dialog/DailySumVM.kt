@@ -21,7 +21,7 @@ class DailySumVM : BaseViewModel() {
         // A null id loads nothing and leaves eggInfo unchanged.
         eggId ?: return
         TalkerCache.getTalkerDetail(eggId,
-            loadSuccess = {
+            onSuc = {
                 eggInfo.postValue(it)
             })
     }

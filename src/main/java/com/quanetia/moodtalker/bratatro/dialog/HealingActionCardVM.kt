@@ -29,7 +29,7 @@ class HealingActionCardVM : BaseViewModel() {
                 if (detailInfo.value != null) {
                     // Runs only after the toggle request succeeds. If no detail is loaded yet,
                     // only onResult is called.
-                    detailInfo.modify(false) {
+                    detailInfo.value?.run {
                         val matchItem = itemList?.firstOrNull { it.id == itemId }
                         matchItem?.status = status
 
@@ -71,6 +71,6 @@ class HealingActionCardVM : BaseViewModel() {
         eggId ?: return
         TalkerCache.getTalkerDetail(
             eggId,
-            onResult = { eggInfo.postValue(it) })
+            onSuc = { eggInfo.postValue(it) })
     }
 }

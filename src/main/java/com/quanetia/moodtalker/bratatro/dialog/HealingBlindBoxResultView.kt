@@ -121,10 +121,10 @@ class HealingBlindBoxResultView @JvmOverloads constructor(
         // skipped too.
         this.lifecycleOwner()?.textWalkAnim(
             text = descText,
-            label = descLabel,
-            startDelayMillis = 120,
-            typingDelayMillis = 50,
-            completion = {
+            tvText = descLabel,
+            delayTime = 120,
+            perTime = 50,
+            onEnd = {
                 scrollToBottom()
                 startBackgroundAnimation()
             })

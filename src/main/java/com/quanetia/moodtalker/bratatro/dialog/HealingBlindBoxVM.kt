@@ -32,14 +32,14 @@ class HealingBlindBoxVM : BaseViewModel() {
         onlyNet({
             speechService.openBlindBoxOption(boxId, order)
         }, success = {
-            detailInfo.modify(notify = false) { infoBean ->
+            detailInfo.value?.let { infoBean ->
                 infoBean.itemList?.firstOrNull { it.sortOrder == order }?.isOpened = 1
             }
             openEvent.postValue(true)
             onResult(true)
-        }, onError = { code: Int, msg: String ->
+        }, error = { _, _ ->
             onResult(null)
-        }, false)
+        }, showDialog = false)
     }
 
     /**
@@ -67,7 +67,7 @@ class HealingBlindBoxVM : BaseViewModel() {
                 if (openStep >= 2) {
                     changeOptionStatus(id, orderId) {
                         if (it != true) {
-                            detailInfo.modify(notify = false) { infoBean ->
+                            detailInfo.value?.let { infoBean ->
                                 infoBean.itemList?.firstOrNull { bean -> bean.sortOrder == orderId }?.isOpened =
                                     0
                             }
@@ -92,7 +92,7 @@ class HealingBlindBoxVM : BaseViewModel() {
 
     fun getEggInfo(id: String?) {
         if (id == null) return
-        TalkerCache.getTalkerDetail(id, callback = {
+        TalkerCache.getTalkerDetail(id, onSuc = {
             eggInfo.postValue(it)
         })
     }

@@ -64,7 +64,7 @@ class HealingEndNoteFrag : BaseVBindingFrag<MdrBratatroFragEndNoteBinding>() {
     /**
      * The ViewModel is shared with the parent, which receives sumNoteNext.
      */
-    private val viewModel: DailySumVM by lazy { getParentViewModel(this, DailySumVM::class.java) }
+    private val viewModel: DailySumVM by lazy { getParentViewModel(DailySumVM::class.java) }
     private var appearJob: Job? = null
     private var contentJob: Job? = null
     private var saveJob: Job? = null
@@ -145,7 +145,7 @@ class HealingEndNoteFrag : BaseVBindingFrag<MdrBratatroFragEndNoteBinding>() {
             append(" hasData=")
             append(noteData != null)
         }
-        AppLogger.logger.tag("").d(requestedMessage)
+        AppLogger.tag("").d(requestedMessage)
         if (isFileLoggingEnabled()) {
             getFileLogger()?.writeLog(requestedMessage)
         }
@@ -163,7 +163,7 @@ class HealingEndNoteFrag : BaseVBindingFrag<MdrBratatroFragEndNoteBinding>() {
             // makes setData start the content animation later instead.
             if (noteData == null) {
                 needAnimate = true
-                AppLogger.logger.tag("").d("HealingNote animate waiting_data")
+                AppLogger.tag("").d("HealingNote animate waiting_data")
                 if (isFileLoggingEnabled()) {
                     getFileLogger()?.writeLog("HealingNote animate waiting_data")
                 }
@@ -181,7 +181,7 @@ class HealingEndNoteFrag : BaseVBindingFrag<MdrBratatroFragEndNoteBinding>() {
                 append("x")
                 append(binding.descView.height)
             }
-            AppLogger.logger.tag("").d(startMessage)
+            AppLogger.tag("").d(startMessage)
             if (isFileLoggingEnabled()) {
                 getFileLogger()?.writeLog(startMessage)
             }
@@ -300,7 +300,7 @@ class HealingEndNoteFrag : BaseVBindingFrag<MdrBratatroFragEndNoteBinding>() {
         binding.nextBtn.animate().alpha(1f).setDuration(BUTTONS_APPEAR_MS).withEndAction {
             contentAnimationCompleted = true
             val completeMessage = "HealingNote animate content complete healId=${noteData?.healId}"
-            AppLogger.logger.tag("").d(completeMessage)
+            AppLogger.tag("").d(completeMessage)
             if (isFileLoggingEnabled()) {
                 getFileLogger()?.writeLog(completeMessage)
             }
@@ -310,7 +310,7 @@ class HealingEndNoteFrag : BaseVBindingFrag<MdrBratatroFragEndNoteBinding>() {
     override fun onDestroyView() {
         val destroyMessage =
             "HealingNote fragment destroy healId=${noteData?.healId} hasData=${noteData != null} needAnimate=$needAnimate animationComplete=$contentAnimationCompleted imageSuccess=$imageSuccessCount imageFailure=$imageFailureCount"
-        AppLogger.logger.tag("").d(destroyMessage)
+        AppLogger.tag("").d(destroyMessage)
         if (isFileLoggingEnabled()) {
             getFileLogger()?.writeLog(destroyMessage)
         }
@@ -419,7 +419,7 @@ class HealingEndNoteFrag : BaseVBindingFrag<MdrBratatroFragEndNoteBinding>() {
             append(" needAnimate=")
             append(needAnimate)
         }
-        AppLogger.logger.tag("").d(setDataMessage)
+        AppLogger.tag("").d(setDataMessage)
         if (isFileLoggingEnabled()) {
             getFileLogger()?.writeLog(setDataMessage)
         }
@@ -427,7 +427,7 @@ class HealingEndNoteFrag : BaseVBindingFrag<MdrBratatroFragEndNoteBinding>() {
         val eggData = data.eggData
         val eggStartMessage =
             "HealingNote image start healId=${data.healId} type=EGG_MOOD_HEAD hasUrl=${!data.egg.isNullOrEmpty()} size=${eggData?.width}x${eggData?.height}"
-        AppLogger.logger.tag("").d(eggStartMessage)
+        AppLogger.tag("").d(eggStartMessage)
         if (isFileLoggingEnabled()) {
             getFileLogger()?.writeLog(eggStartMessage)
         }
@@ -435,7 +435,7 @@ class HealingEndNoteFrag : BaseVBindingFrag<MdrBratatroFragEndNoteBinding>() {
             recordImageResult(success)
             val eggResultMessage =
                 "HealingNote image result healId=${data.healId} type=EGG_MOOD_HEAD success=$success elapsedMs=${SystemClock.elapsedRealtime() - startTime}"
-            AppLogger.logger.tag("").d(eggResultMessage)
+            AppLogger.tag("").d(eggResultMessage)
             if (isFileLoggingEnabled()) {
                 getFileLogger()?.writeLog(eggResultMessage)
             }
@@ -452,7 +452,7 @@ class HealingEndNoteFrag : BaseVBindingFrag<MdrBratatroFragEndNoteBinding>() {
             val type = part?.type ?: expectedType
             val partStartMessage =
                 "HealingNote image start healId=${data.healId} type=$type hasUrl=${!part?.url.isNullOrEmpty()} size=${part?.width}x${part?.height} fixedHeight=$fixedHeight"
-            AppLogger.logger.tag("").d(partStartMessage)
+            AppLogger.tag("").d(partStartMessage)
             if (isFileLoggingEnabled()) {
                 getFileLogger()?.writeLog(partStartMessage)
             }
@@ -460,7 +460,7 @@ class HealingEndNoteFrag : BaseVBindingFrag<MdrBratatroFragEndNoteBinding>() {
                 recordImageResult(success)
                 val partResultMessage =
                     "HealingNote image result healId=${data.healId} type=$type success=$success elapsedMs=${SystemClock.elapsedRealtime() - partStartTime}"
-                AppLogger.logger.tag("").d(partResultMessage)
+                AppLogger.tag("").d(partResultMessage)
                 if (isFileLoggingEnabled()) {
                     getFileLogger()?.writeLog(partResultMessage)
                 }
@@ -508,7 +508,7 @@ class HealingEndNoteFrag : BaseVBindingFrag<MdrBratatroFragEndNoteBinding>() {
                     append("x")
                     append(binding.descView.height)
                 }
-                AppLogger.logger.tag("").d(contentStartMessage)
+                AppLogger.tag("").d(contentStartMessage)
                 if (isFileLoggingEnabled()) {
                     getFileLogger()?.writeLog(contentStartMessage)
                 }

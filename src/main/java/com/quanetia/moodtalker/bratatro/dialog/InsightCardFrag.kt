@@ -43,7 +43,7 @@ class InsightCardFrag : BaseVBindingFrag<MdrBratatroFragInsightcardBinding>() {
         }
         observe(viewModel.eggInfo) {
             // 根据uid拿取图片
-            binding.ivAvatar.setImageResource(insightCardAvatar(it.eggUid))
+            binding.ivAvatar.setImageResource(it.eggUid.insightCardAvatar())
         }
         observe(viewModel.insightCardNext) {
             // loops is 1 only after dismissInnerCover ran, so this keeps the cover from being

@@ -67,7 +67,7 @@ class InsightCardNextFrag : BaseVBindingFrag<MdrBratatroFragInsightcardNextBindi
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
         observe(viewModel.eggInfo) {
-            binding.ivAvatar.setImageResource(insightCardAvatar(it?.eggUid))
+            binding.ivAvatar.setImageResource(it?.eggUid.insightCardAvatar())
         }
         observe(viewModel.tagSumInfo) {
         }

@@ -64,10 +64,10 @@ class PopDialog : BaseFillVBDialogFrag<MdrBratatroDialogAdPopBinding>() {
             event("FFTC0001") {
                 put("pop_type", popConfig.type.toString())
             }
-            routeHttp {
+            routeHttp({
                 // Reports 1 when the pop-up is shown. The picture tap reports 2.
                 rechargeService.popEvReport(pop.id, 1)
-            }
+            })
         }
     }
 
@@ -102,9 +102,9 @@ class PopDialog : BaseFillVBDialogFrag<MdrBratatroDialogAdPopBinding>() {
             event("FFTC0002") {
                 put("pop_type", popConfig.type.toString())
             }
-            routeHttp {
+            routeHttp({
                 rechargeService.popEvReport(popConfig.id, 2)
-            }
+            })
         }
     }
 }

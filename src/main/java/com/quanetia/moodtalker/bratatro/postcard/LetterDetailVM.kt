@@ -38,7 +38,7 @@ class LetterDetailVM : BaseViewModel() {
         letterDetail.modify { this?.gift?.giftOpenStatus = 1 }
       }
       "ZY0022".event()
-    }, loading = false, remind = isAppDebug())
+    }, showDialog = false, showToast = isAppDebug())
   }
 
   fun readLetter(letter: String?){
@@ -46,7 +46,7 @@ class LetterDetailVM : BaseViewModel() {
     // No success handler and no loading indicator; remind is on only in debug builds.
     onlyNet({
       speechService.letterRead(letter,1)
-    }, loading = false, remind = isAppDebug())
+    }, showDialog = false, showToast = isAppDebug())
   }
 
 }

@@ -5,7 +5,6 @@ import com.quanetia.xindao.entity.AppConfigBean
 import com.quanetia.xindao.entity.speech.SpeechLetterBean
 import com.quanetia.xindao.feature.base.viewmodel.BaseViewModel
 import com.quanetia.xindao.route.util.getAppKodein
-import com.quanetia.xindao.route.util.isAppDebug
 import org.kodein.di.instance
 
 class PostcardDetailVM : BaseViewModel() {
@@ -24,8 +23,7 @@ class PostcardDetailVM : BaseViewModel() {
             request = {
                 speechService.readLetter(letter)
             },
-            showDialog = false,
-            dialogCancelable = isAppDebug
+            showDialog = false
         )
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Title:BrataTroScheduleExecutionStatus
  */
 @Keep
-internal enum class BrataTroScheduleExecutionStatus(val statusCode: Int) {
+enum class BrataTroScheduleExecutionStatus(val statusCode: Int) {
     NOT_EXECUTED(0),
 
     /**

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Title:BrataTroScheduleSwitchStatus
  */
 @Keep
-internal enum class BrataTroScheduleSwitchStatus(val statusCode: Int) {
+enum class BrataTroScheduleSwitchStatus(val statusCode: Int) {
     OFF(0),
     ON(1);
 

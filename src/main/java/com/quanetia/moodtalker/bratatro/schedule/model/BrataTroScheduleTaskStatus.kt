@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Title:BrataTroScheduleTaskStatus
  */
 @Keep
-internal enum class BrataTroScheduleTaskStatus(val status: Int) {
+enum class BrataTroScheduleTaskStatus(val status: Int) {
     UNKNOWN(-1),
     NOT_SET(0),
     COMPLETED(1),

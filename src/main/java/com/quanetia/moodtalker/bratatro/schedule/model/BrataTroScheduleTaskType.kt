@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Title:BrataTroScheduleTaskType
  */
 @Keep
-internal enum class BrataTroScheduleTaskType(val typeName: String) {
+enum class BrataTroScheduleTaskType(val typeName: String) {
     /**
      * 找回心动瞬间
      */

@@ -201,7 +201,7 @@ class BrataTroScheduleDialogFrag : BaseTopVBDialogFrag<MdrBratatroDialogSchedule
                 arguments = Bundle().apply {
                     putInt("extras_style", 4)
                 }
-            }.show(rootActivity, null, false, true)
+            }.show(rootActivity, quick = false, now = true)
             safeDismiss()
             return
         }
@@ -282,7 +282,7 @@ class BrataTroScheduleDialogFrag : BaseTopVBDialogFrag<MdrBratatroDialogSchedule
                 arguments = Bundle().apply {
                     putInt("extras_style", 4)
                 }
-            }.show(rootActivity, null, false, true)
+            }.show(rootActivity, quick = false, now = true)
             return
         }
         // 切换状态：如果当前是开启状态则关闭，否则开启

@@ -51,13 +51,13 @@ class BrataTroScheduleDialogVM : BaseViewModel() {
         // their onCompleted. The flag is cleared in requestCompleted, so one failed request does
         // not block the next.
         if (actionCardReq.getAndSet(true)) return
-        onlyNet(netBlock = {
+        onlyNet(request = {
             speechService.getActionDetail(id)
-        }, successBlock = {
+        }, success = {
             onCompleted.invoke(it)
-        }, errorBlock = { _, _ ->
+        }, error = { _, _ ->
             onCompleted.invoke(null)
-        }, requestCompleted = { _, _, _ ->
+        }, onFinish = { _, _, _ ->
             actionCardReq.set(false)
         })
     }
@@ -72,13 +72,13 @@ class BrataTroScheduleDialogVM : BaseViewModel() {
         // Only one letter request runs at a time; a second caller during that window gets no
         // callback at all.
         if (letterRequesting.getAndSet(true)) return
-        onlyNet(netBlock = {
+        onlyNet(request = {
             speechService.letterDetailV2(letter)
-        }, successBlock = {
+        }, success = {
             onCompleted(it)
-        }, errorBlock = { _, _ ->
+        }, error = { _, _ ->
             onCompleted(null)
-        }, requestCompleted = { _, _, _ ->
+        }, onFinish = { _, _, _ ->
             letterRequesting.set(false)
         })
     }
@@ -87,11 +87,11 @@ class BrataTroScheduleDialogVM : BaseViewModel() {
         if (showLoading) {
             loadingScheduleState.postValue(LoadingBean(DisplayState.SHOW))
         }
-        onlyNet(netBlock = {
+        onlyNet(request = {
             speechService.getScheduledTaskList()
-        }, successBlock = {
+        }, success = {
             scheduleData.postValue(Pair(BrataTroScheduleUIModel.fromScheduleData(it), showLoading))
-        }, requestCompleted = { _, _, _ ->
+        }, onFinish = { _, _, _ ->
             if (showLoading) {
                 // HIDE is posted only when SHOW was posted, so a silent refresh never hides
                 // another request's spinner.
@@ -102,13 +102,13 @@ class BrataTroScheduleDialogVM : BaseViewModel() {
 
     fun getTapeInfo(id: String?, onCompleted: (HealingTapeDetailBean?) -> Unit) {
         if (requesting.getAndSet(true)) return
-        onlyNet(netBlock = {
+        onlyNet(request = {
             speechService.getTapeDetail(id)
-        }, successBlock = {
+        }, success = {
             onCompleted.invoke(it)
-        }, errorBlock = { _, _ ->
+        }, error = { _, _ ->
             onCompleted.invoke(null)
-        }, requestCompleted = { _, _, _ ->
+        }, onFinish = { _, _, _ ->
             requesting.set(false)
         })
     }
@@ -117,7 +117,7 @@ class BrataTroScheduleDialogVM : BaseViewModel() {
         // Calls are dropped while the flag is set. It is raised inside netBlock and lowered in
         // requestCompleted.
         if (switchStatusAtomic.get()) return
-        onlyNet(netBlock = {
+        onlyNet(request = {
             switchStatusAtomic.set(true)
             speechService.updateScheduleTaskSwitch(
                 BrataTroScheduleUpdateSwitchModel(
@@ -125,10 +125,10 @@ class BrataTroScheduleDialogVM : BaseViewModel() {
                     switchStatus
                 )
             )
-        }, successBlock = {
+        }, success = {
             val status = BrataTroScheduleSwitchStatus.fromCode(switchStatus)
             switchStatusData.postValue(Pair(position, status))
-        }, requestCompleted = { _, _, _ ->
+        }, onFinish = { _, _, _ ->
             switchStatusAtomic.set(false)
         })
     }

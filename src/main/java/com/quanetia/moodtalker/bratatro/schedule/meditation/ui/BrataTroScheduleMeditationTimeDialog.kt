@@ -82,7 +82,7 @@ class BrataTroScheduleMeditationTimeDialog : BaseBottomVBDialogFrag<MdrMeditatio
         super.initData(view, savedInstanceState)
         // A missing or unparseable payload closes the dialog and skips the rest of the setup.
         val data = try {
-            getCompatJson().class_(arguments?.getString("extras_data"), BrataTroScheduleMeditationParamModel::class.java)
+            getCompatJson().fromJson(arguments?.getString("extras_data"), BrataTroScheduleMeditationParamModel::class.java)
         } catch (e: Exception) {
             null
         } ?: run {
@@ -99,8 +99,8 @@ class BrataTroScheduleMeditationTimeDialog : BaseBottomVBDialogFrag<MdrMeditatio
         // missing or non-numeric part falls back to 0.
         val hourIndex = (timeParts.getOrNull(0)?.toIntOrNull() ?: 0) + hourListRaw.size * (repeatCount / 2)
         val minIndex = (timeParts.getOrNull(1)?.toIntOrNull() ?: 0) + minListRaw.size * (repeatCount / 2)
-        binding.wvHour.setSeletion(hourIndex, false)
-        binding.wvMin.setSeletion(minIndex, false)
+        binding.wvHour.setSeletion(hourIndex)
+        binding.wvMin.setSeletion(minIndex)
         // Set here so that confirming without scrolling still sends the preset time.
         selectedHour = CyclicListHelper.getCyclicItem(hourList, hourIndex)
         selectedMin = CyclicListHelper.getCyclicItem(minList, minIndex)

@@ -100,7 +100,7 @@ class BrataTroScheduleAdapter :
     private fun convertTodayItem(holder: BaseViewHolder, item: BrataTroScheduleTaskItemUIModel) {
         // The row starts hidden, and handleAnimationVisibility decides whether it becomes visible
         // in the current step.
-        if (animationController != null && item.isHealedToday()) {
+        if (animationController != null && item.isHealedToday) {
             holder.itemView.alpha = 0f
             handleAnimationVisibility(holder, item)
         } else {
@@ -112,7 +112,7 @@ class BrataTroScheduleAdapter :
 
     private fun convertTomorrowItem(holder: BaseViewHolder, item: BrataTroScheduleTaskItemUIModel) {
         // This works the same way as the today row. Only the date label differs.
-        if (animationController != null && item.isHealedToday()) {
+        if (animationController != null && item.isHealedToday) {
             holder.itemView.alpha = 0f
             handleAnimationVisibility(holder, item)
         } else {
@@ -136,7 +136,7 @@ class BrataTroScheduleAdapter :
         if (animationController == null) {
             holder.itemView.alpha = 1f
             holder.getViewOrNull<View>(com.quanetia.moodtalker.bratatro.R.id.clCard)?.alpha =
-                if (item.isTimeout() == true) 0.5f else 1f
+                if (item.isTimeout == true) 0.5f else 1f
             return
         }
 
@@ -159,7 +159,7 @@ class BrataTroScheduleAdapter :
             }
             // The card is fully opaque only when it is not a heal task, or no step is running, and
             // it has not timed out. Otherwise it is dimmed to 0.5.
-            val alpha = if ((!item.isHealType() || currentStep == null) && !item.isTimeout()) {
+            val alpha = if ((!item.isHealType || currentStep == null) && !item.isTimeout) {
                 1f
             } else 0.5f
             // 控制clCard的透明度：仅在动画未完成时设置
@@ -170,8 +170,8 @@ class BrataTroScheduleAdapter :
             }
             Logger.d("handleAnimationVisibility: 显示任务，动画已完成=$isTaskAnimationCompleted")
         } else if (currentStep == AnimationController.AnimationStep.SHOW_TIME_POINTS &&
-            item.isNormalItemType() &&
-            !item.isHealType() &&
+            item.isNormalItemType &&
+            !item.isHealType &&
             item.hasHealedToday()) {
             // 普通任务内容保持透明，introItem整体可见
             holder.itemView.alpha = 1f  // 整体可见
@@ -185,7 +185,7 @@ class BrataTroScheduleAdapter :
     }
 
     private fun setDescribeContent(holder: BaseViewHolder, item: BrataTroScheduleTaskItemUIModel) {
-        val isHeal = item.isHealType()
+        val isHeal = item.isHealType
         val tvDescriptionView = holder.getView<TextView>(R.id.tvTaskDescription)
         if (isHeal) {
             val userConfigBean = getLoginUserConf()?.value
@@ -254,14 +254,14 @@ class BrataTroScheduleAdapter :
     ) {
         
         val hasHealedToday = item.hasHealedToday()
-        val isTimeout = item.isTimeout()
+        val isTimeout = item.isTimeout
         val switchTask = holder.getView<SwitchCompat>(R.id.switchTask)
         val flSwitchTask = holder.getView<View>(R.id.flSwitchTask)
         var isChecked = item.switchStatus == BrataTroScheduleSwitchStatus.ON
         // A tape-time switch shows as checked only when it is ON and the user is either VIP or has
         // a reborn plan in progress.
         if (item.isTapeTimeType()){
-            isChecked = isChecked && (isVip(getUserVipTime().value) ||
+            isChecked = isChecked && (getUserVipTime().value.isVip() ||
                     (getLifePlanUserRebornInfo()?.isGoing() == true))
         }
         switchTask.isChecked = isChecked
@@ -304,7 +304,7 @@ class BrataTroScheduleAdapter :
             item.isRebornStartCardType() -> {  // 开始
                 rvLifePlanUnlockTipBg.show()
             }
-            item.isHealType() -> { // 练习
+            item.isHealType -> { // 练习
                 rvLifePlanUnlockTipBg.gone()
                 ivBg.isEnabled = true
                 if (hasHealedToday) {
@@ -345,7 +345,7 @@ class BrataTroScheduleAdapter :
             item.isTapeTimeType() -> { // 时光胶囊
                 ivBg.isEnabled = true
                 if (item.isTaskConfirm()) { //已确认
-                    if (!isVip(getUserVipTime().value) && (getLifePlanUserRebornInfo()?.isGoing() != true)) {
+                    if (!getUserVipTime().value.isVip() && (getLifePlanUserRebornInfo()?.isGoing() != true)) {
                         flSwitchTask.show()
                         switchTask.show()
                     } else {
@@ -379,7 +379,7 @@ class BrataTroScheduleAdapter :
                             ivBg.isEnabled = false
                             ivBgBorder.show()
                         } else { // 已配置时间
-                            if (!isVip(getUserVipTime().value) && (getLifePlanUserRebornInfo()?.isGoing() != true)) {
+                            if (!getUserVipTime().value.isVip() && (getLifePlanUserRebornInfo()?.isGoing() != true)) {
                                 // 非会员、直接显示开关
                                 flSwitchTask.show()
                                 switchTask.show()
@@ -438,7 +438,7 @@ class BrataTroScheduleAdapter :
 
     private fun setTimeAndDivider(holder: BaseViewHolder, item: BrataTroScheduleTaskItemUIModel) {
         val hasHealedToday = item.hasHealedToday()
-        val isHealType = item.isHealType()
+        val isHealType = item.isHealType
         val isRebornStartCard = item.isRebornStartCardType()
         val isRebornTodo = item.isRebornTodoType()
         val tvTimeView = holder.getView<TextView>(R.id.tvTaskTime)

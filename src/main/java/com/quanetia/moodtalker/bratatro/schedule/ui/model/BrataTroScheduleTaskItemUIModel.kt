@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 
 import androidx.annotation.Keep
 
-import adapter.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 import com.quanetia.moodtalker.bratatro.schedule.model.BrataTroScheduleExecutionStatus
 import com.quanetia.moodtalker.bratatro.schedule.model.BrataTroScheduleSwitchStatus
@@ -38,7 +38,7 @@ data class BrataTroScheduleTaskItemUIModel(
     val letterId: String? = null, // Letter ID if this is a letter task
     val weeklyId: String? = null, // Weekly report ID if this is a weekly report task
     val actionCardId: String? = null, // Action card ID if this is an action card task
-) : ItemTypeProvider {
+) : MultiItemEntity {
     /**
      * Precedence is fixed here: if both separator flags are set, the item is a Today separator.
      * The value is computed once at construction, so changing it later makes it disagree with the

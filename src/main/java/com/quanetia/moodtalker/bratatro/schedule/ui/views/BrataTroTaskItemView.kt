@@ -141,7 +141,7 @@ class BrataTroTaskItemView @JvmOverloads constructor(
      */
     private fun setStatusView(item: BrataTroScheduleTaskItemUIModel, clCard: View?) {
         val hasHealedToday = item.hasHealedToday()
-        val isTimeOutType = item.isTimeout()
+        val isTimeOutType = item.isTimeout
 
         var alpha = if (isTimeOutType && hasHealedToday) 0.5f else 1f
 
@@ -154,7 +154,7 @@ class BrataTroTaskItemView @JvmOverloads constructor(
         if (item.isTapeTimeType) {
             isCheck = if (isCheck) {
                 when {
-                    isVip(getUserVipTime().value) -> true
+                    getUserVipTime().value.isVip() -> true
                     getLifePlanUserRebornInfo()?.isGoing == true -> true
                     else -> false
                 }
@@ -253,7 +253,7 @@ class BrataTroTaskItemView @JvmOverloads constructor(
                 when {
                     item.isTaskConfirm == true -> {
                         val hasAccess = when {
-                            isVip(getUserVipTime().value) -> true
+                            getUserVipTime().value.isVip() -> true
                             getLifePlanUserRebornInfo()?.isGoing == true -> true
                             else -> false
                         }
@@ -294,7 +294,7 @@ class BrataTroTaskItemView @JvmOverloads constructor(
                         // clicks are disabled and only the border is drawn.
                         if (item.id != null) {
                             val hasAccess = when {
-                                isVip(getUserVipTime().value) -> true
+                                getUserVipTime().value.isVip() -> true
                                 getLifePlanUserRebornInfo()?.isGoing == true -> true
                                 else -> false
                             }
