@@ -154,7 +154,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
                         // previous tempBgBitmap is kept.
                         delay(400.milliseconds)
                         val bitmap = withTimeoutOrNull(500.milliseconds) {
-                            createAnimViewBitmap(binding.root)
+                            binding.root.createAnimViewBitmap()
                         }
                         if (bitmap != null) {
                             viewModel.tempBgBitmap = bitmap
@@ -183,7 +183,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
                             try {
                                 delay(400.milliseconds)
                                 val bitmap = withTimeoutOrNull(500.milliseconds) {
-                                    createAnimViewBitmap(binding.root)
+                                    binding.root.createAnimViewBitmap()
                                 }
                                 if (bitmap != null) {
                                     viewModel.tempBgBitmap = bitmap

@@ -154,7 +154,7 @@ class IconLineLayout @JvmOverloads constructor(
                         }
                         val icon = getScoreIcon(score)
                         val log = "updateTagIcon:: show-$index $icon"
-                        AppLogger.instance.tag("").d(log)
+                        AppLogger.tag("").d(log)
                         if (isFileLoggingEnabled()) {
                             getFileLogger()?.writeLog(log)
                         }
