@@ -262,7 +262,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
         saveStickyUserValue(KeyHomeGuide.advertisePop, poupInfo)
         lifecycleScope.launchWhenResumed {
             delay(500)
-            if (HouseGuide.instance.isGuideShowing) {
+            if (HouseGuide.getInstance().isGuideShowing()) {
                 // While the home guide is showing, the record is removed so a later resume can try
                 // the pop-up again.
                 removeStickyUserValue(KeyHomeGuide.advertisePop)
@@ -686,7 +686,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
             }
             (route as IVipRouter?)!!.changeNotifyShow(true)
 
-            HouseGuide.instance.putSpecialGuide(0)
+            HouseGuide.getInstance().putSpecialGuide(0)
         }
         val vipRoute = RouteNavigator.navigate("/vip/router")
         if (vipRoute == null) {
@@ -697,7 +697,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
         val dialog = (vipRoute as IVipRouter?)!!.checkNotificationOpen(rootActivity)
         if (dialog != null && dialog is BaseDialogFragment && guide) {
             dialog.addOnDismissListener {
-                HouseGuide.instance.putSpecialGuide(0)
+                HouseGuide.getInstance().putSpecialGuide(0)
             }
         }
         showPopDialog()

@@ -239,7 +239,7 @@ class BlindBoxContentFrag : BaseVBindingFrag<MdrBratatroFragBlindboxBinding>() {
                         // The action list arrives by callback and may come after the fragment has
                         // been detached.
                         if (!isAdded) return@getUserActionListByEggUid
-                        binding.locEgg.openFromUrl(it?.let { list -> actionDynamic(list, "Surprise_SILENT") })
+                        binding.locEgg.openFromUrl(it?.let { list -> list.actionDynamic("Surprise_SILENT") })
                     }
                 } else if (talking) {
                     val status = roomVM.eggActionShowed
@@ -247,14 +247,14 @@ class BlindBoxContentFrag : BaseVBindingFrag<MdrBratatroFragBlindboxBinding>() {
                         eggInfo?.eggUid ?: "bear"
                     ) {
                         if (!isAdded) return@getUserActionListByEggUid
-                        binding.locEgg.openFromUrl(it?.let { list -> actionDynamic(list, status) })
+                        binding.locEgg.openFromUrl(it?.let { list -> list.actionDynamic(status) })
                     }
                 } else {
                     getUserActionListByEggUid(
                         eggInfo?.eggUid ?: "bear"
                     ) {
                         if (!isAdded) return@getUserActionListByEggUid
-                        binding.locEgg.openFromUrl(it?.let { list -> actionDynamic(list, "DEFAULT") })
+                        binding.locEgg.openFromUrl(it?.let { list -> list.actionDynamic("DEFAULT") })
                     }
                 }
             }
@@ -265,14 +265,14 @@ class BlindBoxContentFrag : BaseVBindingFrag<MdrBratatroFragBlindboxBinding>() {
                         it?.eggUid ?: "bear"
                     ) {
                         if (!isAdded) return@getUserActionListByEggUid
-                        binding.locEgg.openFromUrl(it?.let { list -> actionDynamic(list, "Surprise_SILENT") })
+                        binding.locEgg.openFromUrl(it?.let { list -> list.actionDynamic("Surprise_SILENT") })
                     }
                 } else {
                     getUserActionListByEggUid(
                         it?.eggUid ?: "bear"
                     ) {
                         if (!isAdded) return@getUserActionListByEggUid
-                        binding.locEgg.openFromUrl(it?.let { list -> actionDynamic(list, "DEFAULT") })
+                        binding.locEgg.openFromUrl(it?.let { list -> list.actionDynamic("DEFAULT") })
                     }
                 }
             }

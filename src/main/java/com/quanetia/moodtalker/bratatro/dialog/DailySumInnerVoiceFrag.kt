@@ -50,8 +50,8 @@ class DailySumInnerVoiceFrag : BaseVBindingFrag<MdrBratatroFragInnerVoiceBinding
                 if (inner.dailyTopic.isNullOrEmpty()) {
                     binding.isSuggest.setSizeStyle(0)
                     binding.saveSuggest.setSizeStyle(1)
-                    binding.saveBottom.setBackgroundColor(getInnerVoiceBottomColor(it.eggVO?.eggUid))
-                    binding.flSave.setBackgroundColor(getInnerVoiceBgColor(it.eggVO?.eggUid))
+                    binding.saveBottom.setBackgroundColor(it.eggVO?.eggUid.getInnerVoiceBottomColor())
+                    binding.flSave.setBackgroundColor(it.eggVO?.eggUid.getInnerVoiceBgColor())
                 } else {
                     binding.isSuggest.scaleX = 0.871f
                     binding.isSuggest.scaleY = 0.871f

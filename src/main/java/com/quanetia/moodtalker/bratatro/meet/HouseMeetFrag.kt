@@ -338,7 +338,7 @@ class HouseMeetFrag : BaseVBindingFrag<MdrBratatroFragHouseMeetBinding>() {
             // The update check must run before the timestamp is saved. The layout is then redrawn
             // so the bubble of this egg disappears.
             val hasUpdate = (eggBean.moment?.latestPublishTimestamp ?: 0L) > lastVisitEggTime
-            navigation(this, "/skin/main") {
+            navigation(activity, "/skin/main") {
                 withString("skin_egg_id", eggId)
             }
             if (hasUpdate) {
@@ -438,7 +438,7 @@ class HouseMeetFrag : BaseVBindingFrag<MdrBratatroFragHouseMeetBinding>() {
             }
         }
         binding.ivEntrance.setOnClickListener {
-            navigation(this, "/skin/main") {
+            navigation(activity, "/skin/main") {
                 withString("skin_egg_id", "")
             }
         }

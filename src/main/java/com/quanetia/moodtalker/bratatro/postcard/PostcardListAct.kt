@@ -347,7 +347,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                     loadImageSilent(pagUrl)
                 }
             }
-            markOne.loadImageSilent(resizeWidth(item.senderFullImg, imgSize))
+            markOne.loadImageSilent(item.senderFullImg.resizeWidth(imgSize))
         }
 
         private fun covertReport(holder: BaseViewHolder, item: SpeechMessageBean) {
@@ -367,7 +367,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
             bg.isVisible = !noImg
             if (!noImg) {
                 val coverImg = holder.getView<MdrPictureView>(R.id.pv_cover)
-                val alteredImg = resizeWidth(item.pushImg, getDp(156))
+                val alteredImg = item.pushImg.resizeWidth(getDp(156))
                 coverImg.loadPicture(alteredImg!!)
             }
             val contentInfo = noPhoto.layoutParams as ConstraintLayout.LayoutParams
@@ -394,13 +394,13 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                     // previous row's image would remain.
                     markHalf.setImageResource(0)
                 } else {
-                    markHalf.loadImageSilent(resizeWidth(item.senderRightImg, imgSize))
+                    markHalf.loadImageSilent(item.senderRightImg.resizeWidth(imgSize))
                 }
             } else {
                 if (item.senderFullImg.isNullOrEmpty()) {
                     markFull.setImageResource(R.drawable.ic_talkheal_mark_postcard)
                 } else {
-                    markFull.loadImageSilent(resizeWidth(item.senderFullImg, imgSize))
+                    markFull.loadImageSilent(item.senderFullImg.resizeWidth(imgSize))
                 }
             }
             holder.getView<TextView>(R.id.tv_title).text = item.pushTitle
@@ -440,7 +440,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                     // Without a giftImg the cover is cleared rather than left showing the previous
                     // row's picture.
                     item.gift?.giftImg?.also {
-                        val alteredImg = resizeWidth(it, getDp(80))
+                        val alteredImg = it.resizeWidth(getDp(80))
                         coverImg.loadPicture(alteredImg!!)
                     } ?: coverImg.clearResource()
                 } else {
@@ -451,10 +451,10 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                     val markOneParams = markOne.layoutParams as ViewGroup.MarginLayoutParams
                     markOneParams.marginStart = margin
                     markOne.layoutParams = markOneParams
-                    bg.openAssets(getGiftBox(item.eggUid))
+                    bg.openAssets(item.eggUid.getGiftBox())
                 }
             }
-            markOne.loadImageSilent(resizeWidth(item.senderRightImg, imgSize))
+            markOne.loadImageSilent(item.senderRightImg.resizeWidth(imgSize))
 
             val rightBg = holder.getView<View>(R.id.iv_num_mark)
             val reader = holder.getView<TextView>(R.id.tv_num)
@@ -462,7 +462,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
             if ((item.healDays ?: 0) > 0) {
                 rightBg.show()
                 reader.show()
-                reader.text = getBeWithSpan(item.healDays!!)
+                reader.text = item.healDays!!.getBeWithSpan()
             } else {
                 rightBg.hide()
                 reader.hide()

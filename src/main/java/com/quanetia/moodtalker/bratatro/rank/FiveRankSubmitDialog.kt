@@ -273,8 +273,7 @@ class FiveRankSubmitDialog : BaseFillVBDialogFrag<FiverankDialogSubmitBinding>()
 
     private fun goMarkets() {
         activity?.let { act ->
-            goToMarket(
-                act,
+            act.goToMarket(
                 {
                 },
                 {
@@ -357,9 +356,9 @@ class FiveRankSubmitDialog : BaseFillVBDialogFrag<FiverankDialogSubmitBinding>()
                 type = picData.mime?.replace("image/", "")
                     ?: picData.getDefaultType(isGif),
                 originUri = picData.uri,
-                createTime = picData.createTime,
+                photoTime = picData.createTime,
                 uploadStat = 3,
-                sourceType = 1
+                makeType = 1
             )
             // The entity is posted before uploading so the preview appears at once.
             viewModel.uploadPic.postValue(picEntity)
@@ -425,11 +424,10 @@ class FiveRankSubmitDialog : BaseFillVBDialogFrag<FiverankDialogSubmitBinding>()
             val confirm = getString(R.string.confirm)
             ConfirmDialog(
                 requireContext(),
-                description = desc,
-                cancelButtonText = cancel,
-                confirmButtonText = confirm,
-                cancelable = true,
-                confirmListener = {
+                contentStr = desc,
+                leftTextStr = cancel,
+                rightTextStr = confirm,
+                onClickRight = {
                     permissionLauncher.launch(storagePermissions)
                 }
             ).show()

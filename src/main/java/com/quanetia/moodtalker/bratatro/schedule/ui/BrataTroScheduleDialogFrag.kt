@@ -245,7 +245,7 @@ class BrataTroScheduleDialogFrag : BaseTopVBDialogFrag<MdrBratatroDialogSchedule
                         arguments = Bundle().apply {
                             putString("extras_data", body.toJson())
                         }
-                    }.show(rootActivity, null, true)
+                    }.show(rootActivity, quick = true)
                     safeDismiss()
                     return
                 }
@@ -260,7 +260,7 @@ class BrataTroScheduleDialogFrag : BaseTopVBDialogFrag<MdrBratatroDialogSchedule
                         arguments = Bundle().apply {
                             putString("extras_data", tape.toJson())
                         }
-                    }.show(rootActivity, null, true)
+                    }.show(rootActivity, quick = true)
                     safeDismiss()
                 }
 
@@ -359,7 +359,7 @@ class BrataTroScheduleDialogFrag : BaseTopVBDialogFrag<MdrBratatroDialogSchedule
                                 .create(this) {
                                     putString("extras_arg", letterId)
                                     putString("extras_data", letter.toJson())
-                                } as? BaseDialogFragment)?.show(rootActivity, null, false, true)
+                                } as? BaseDialogFragment)?.show(rootActivity, quick = false, now = true)
                         } else {
                             val route = RouteNavigator.navigate("/lifeplan/letter")
                             if (route == null) {
@@ -372,7 +372,7 @@ class BrataTroScheduleDialogFrag : BaseTopVBDialogFrag<MdrBratatroDialogSchedule
                                 .create(this) {
                                     putString("extras_arg", letterId)
                                     putString("extras_data", letter.toJson())
-                                } as? BaseDialogFragment)?.show(rootActivity, null, false, true)
+                                } as? BaseDialogFragment)?.show(rootActivity, quick = false, now = true)
                         }
                         safeDismiss()
                     }
@@ -617,11 +617,10 @@ class BrataTroScheduleDialogFrag : BaseTopVBDialogFrag<MdrBratatroDialogSchedule
         TransitionManager.beginDelayedTransition(binding.root, transitionSet)
     }
 
-    override fun getLayoutHeight(): Int {
+    override val layoutHeight: Int
         // 95% of the screen height; for example, 2400 px gives 2280. The dialog window and the
         // list height limit both use this value.
-        return (phoneScreenHeight() * 0.95f).toInt()
-    }
+        get() = (phoneScreenHeight() * 0.95f).toInt()
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
         observe(statusVM.statusHeight) {

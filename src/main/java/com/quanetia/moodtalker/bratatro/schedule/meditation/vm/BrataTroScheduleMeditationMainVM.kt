@@ -32,11 +32,11 @@ internal class BrataTroScheduleMeditationMainVM : BaseViewModel() {
         // constructor default.
         val conf = if (isNight) {
             HealingTapeConfBean(
-                nightTapeTime = selectPushTime
+                eveningPushTime = selectPushTime
             )
         } else {
             HealingTapeConfBean(
-                morningTapeTime = selectPushTime
+                morningPushTime = selectPushTime
             )
         }
         onlyNet({

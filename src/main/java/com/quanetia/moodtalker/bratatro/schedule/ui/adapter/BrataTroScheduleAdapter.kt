@@ -260,7 +260,7 @@ class BrataTroScheduleAdapter :
         var isChecked = item.switchStatus == BrataTroScheduleSwitchStatus.ON
         // A tape-time switch shows as checked only when it is ON and the user is either VIP or has
         // a reborn plan in progress.
-        if (item.isTapeTimeType()){
+        if (item.isTapeTimeType){
             isChecked = isChecked && (getUserVipTime().value.isVip() ||
                     (getLifePlanUserRebornInfo()?.isGoing() == true))
         }
@@ -296,12 +296,12 @@ class BrataTroScheduleAdapter :
             introAlpha = 0.5f
         }
         when {
-            item.isRebornTodoType() -> { // 待办
+            item.isRebornTodoType -> { // 待办
                 rvLifePlanUnlockTipBg.show()
                 btnAction.show()
                 btnAction.text = "打开"
             }
-            item.isRebornStartCardType() -> {  // 开始
+            item.isRebornStartCardType -> {  // 开始
                 rvLifePlanUnlockTipBg.show()
             }
             item.isHealType -> { // 练习
@@ -327,9 +327,9 @@ class BrataTroScheduleAdapter :
                     }
                 }
             }
-            item.isLetterType() -> { // 展信
-                if (!item.isTaskConfirm()) {
-                    if (item.isTaskCompleted()){
+            item.isLetterType -> { // 展信
+                if (!item.isTaskConfirm) {
+                    if (item.isTaskCompleted){
                         ivBg.isEnabled = true
                         ivStatus.show()
                         ivStatus.setImageResource(R.drawable.ic_bratatro_schedule_off)
@@ -342,9 +342,9 @@ class BrataTroScheduleAdapter :
                     introAlpha = 1f
                 }
             }
-            item.isTapeTimeType() -> { // 时光胶囊
+            item.isTapeTimeType -> { // 时光胶囊
                 ivBg.isEnabled = true
-                if (item.isTaskConfirm()) { //已确认
+                if (item.isTaskConfirm) { //已确认
                     if (!getUserVipTime().value.isVip() && (getLifePlanUserRebornInfo()?.isGoing() != true)) {
                         flSwitchTask.show()
                         switchTask.show()
@@ -353,13 +353,13 @@ class BrataTroScheduleAdapter :
                         ivEggView.loadImageSilent(item.eggImage)
                     }
                 } else {
-                    if (item.isTapeTaskRunning()) { //启用中
+                    if (item.isTapeTaskRunning) { //启用中
                         tvRunning.show()
                         introAlpha = 1f
-                    } else if (item.isTaskPrepared()) { //出现时间需要创建
+                    } else if (item.isTaskPrepared) { //出现时间需要创建
                         btnCreate.show()
                         introAlpha = 1f
-                    } else if (item.isTaskCompleted()) { //已完结
+                    } else if (item.isTaskCompleted) { //已完结
                         if (item.tapeId.isNullOrEmpty()) {
                             ivEggView.show()
                             ivEggView.loadImageSilent(item.eggImage)
@@ -368,7 +368,7 @@ class BrataTroScheduleAdapter :
                             ivStatus.setImageResource(R.drawable.ic_bratatro_schedule_off)
                         }
                         introAlpha = 0.5f
-                    } else if (item.isTaskExpired()) { //已过期
+                    } else if (item.isTaskExpired) { //已过期
                         ivEggView.show()
                         ivEggView.loadImageSilent(item.eggImage)
                         introAlpha = 0.5f
@@ -383,7 +383,7 @@ class BrataTroScheduleAdapter :
                                 // 非会员、直接显示开关
                                 flSwitchTask.show()
                                 switchTask.show()
-                            } else if (item.isSwitchOff()) {
+                            } else if (item.isSwitchOff) {
                                 // 开关已关闭
                                 flSwitchTask.show()
                                 switchTask.show()
@@ -396,8 +396,8 @@ class BrataTroScheduleAdapter :
                     }
                 }
             }
-            item.isWeeklyReportType() -> { // 周报
-                if (item.isTaskCompleted()) {
+            item.isWeeklyReportType -> { // 周报
+                if (item.isTaskCompleted) {
                     ivBg.isEnabled = true
                     ivStatus.show()
                     ivStatus.setImageResource(R.drawable.ic_bratatro_schedule_off)
@@ -405,15 +405,15 @@ class BrataTroScheduleAdapter :
                 } else ivBgBorder.show()
             }
 
-            item.isActionCard() -> { // 情绪
+            item.isActionCard -> { // 情绪
                 ivBg.isEnabled = true
                 ivEggView.show()
                 ivEggView.loadImageSilent(item.eggImage)
                 introAlpha = 0.5f
                 // An action card defaults to 0.5. An incomplete card becomes fully opaque unless
                 // it has expired, in which case it also stops being enabled.
-                if (!item.isCompletedStatus()) {
-                    if (item.isTaskExpired()) { // 已过期
+                if (!item.isCompletedStatus) {
+                    if (item.isTaskExpired) { // 已过期
                         ivBg.isEnabled = false
                     } else {
                         introAlpha = 1f
@@ -439,8 +439,8 @@ class BrataTroScheduleAdapter :
     private fun setTimeAndDivider(holder: BaseViewHolder, item: BrataTroScheduleTaskItemUIModel) {
         val hasHealedToday = item.hasHealedToday()
         val isHealType = item.isHealType
-        val isRebornStartCard = item.isRebornStartCardType()
-        val isRebornTodo = item.isRebornTodoType()
+        val isRebornStartCard = item.isRebornStartCardType
+        val isRebornTodo = item.isRebornTodoType
         val tvTimeView = holder.getView<TextView>(R.id.tvTaskTime)
         val vTimeView = holder.getView<View>(R.id.vTaskTime)
         val dividerView = holder.getView<View>(R.id.dividerVertical)
@@ -492,7 +492,7 @@ class BrataTroScheduleAdapter :
      * 是否需要开始逐步显示
      */
     fun needStartStepAnimation(data: BrataTroScheduleUIModel) {
-        if (data.isHealedToday()) { // 今天已经进行了疗愈，就动画渐显
+        if (data.isHealedToday) { // 今天已经进行了疗愈，就动画渐显
             // This passes the adapter's own list. The parameter named data only decides whether
             // the step animation starts.
             animationController?.startStepAnimation(this.data)
