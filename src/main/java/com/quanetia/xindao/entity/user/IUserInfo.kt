@@ -7,7 +7,7 @@ interface IUserInfo {
 
     val id: String?
 
-    fun getValidToken(): String?
+    val validToken: String?
 
-    fun getDiffCopy(): IUserInfo
+    val diffCopy: IUserInfo
 }
