@@ -416,7 +416,7 @@ class BrataTroInitProvider : InitProvider() {
             when (activity) {
                 is HomeMainAct -> {
                     // In the background this returns false, leaving the letter unhandled.
-                    if (actProvider.isAppForeground().value == true) {
+                    if (actProvider.isAppForeground.value == true) {
                         postcardJob?.cancel()
                         postcardJob = activity.lifecycleScope.launchWhenResumed {
                             delay(200) // todo 是否需要这个延时

@@ -31,7 +31,7 @@ internal class BrataTroMsgListener(private val provider: BrataTroInitProvider) :
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog(newMessageLog)
         }
-        val messageData = customData.fromJson<IMMessageDataCustomBean>()
+        val messageData = fromJson<IMMessageDataCustomBean>(customData)
         val xindaoMessage = messageData?.xindaoCustom
         when {
             // 记忆星球-新回忆通知

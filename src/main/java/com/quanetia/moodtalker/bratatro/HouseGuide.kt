@@ -77,7 +77,7 @@ class HouseGuide(private var targetFrag: HouseMainFrag?) : DefaultLifecycleObser
                 if (startGuideView == null && targetFrag.isAdded) {
                     startGuideView = StartGuideLayout(targetFrag.requireActivity()).apply {
                         setDismissListener(object : BaseGuideLayout.OnDismissListener {
-                            override fun onDismiss(guideLayout: BaseGuideLayout) {
+                            override fun onDismiss(guideLayout: BaseGuideLayout?) {
                                 // Dropping the reference on dismiss lets a later build create a
                                 // new overlay.
                                 startGuideView = null

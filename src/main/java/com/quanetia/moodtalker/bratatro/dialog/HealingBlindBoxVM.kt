@@ -55,7 +55,7 @@ class HealingBlindBoxVM : BaseViewModel() {
             val str = userValue(key, String::class.java)
             val listType = object : GsonTypeToken<List<HealingBlindBoxOptionOpenStep>>() {}.type
             var records: List<HealingBlindBoxOptionOpenStep> =
-                str.fromJson(listType) ?: mutableListOf()
+                fromJson(str, listType) ?: mutableListOf()
             val index = records.indexOfFirst { it.sortOrder == orderId }
             var isOpenSuccess = false
             if (index >= 0) {

@@ -208,7 +208,7 @@ class ImpressDiaryDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBindi
     }
 
     private fun greetUser() {
-        if (!isAlive()) return
+        if (!isAlive) return
         val user = meetInfo.userVO ?: return
         viewModel.userGreet(user) {
             it.toConversation(null)?.let { cvs ->

@@ -218,7 +218,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                 if (view.id == R.id.asi_gift) {
                     val bundle = Bundle().apply {
                         putInt("extras_style", 1)
-                        putString("extras_data", toJson(mail))
+                        putString("extras_data", mail.toJson())
                     }
                     LetterGiftDialog().apply {
                         arguments = bundle
@@ -226,7 +226,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                     letterVM.openGift(bean.bizId)
                 } else if (view.id == R.id.iv_gift) {
                     val bundle = Bundle().apply {
-                        putString("extras_data", toJson(mail))
+                        putString("extras_data", mail.toJson())
                     }
                     LetterGiftDialog().apply {
                         arguments = bundle
@@ -239,7 +239,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
             if (bean != null) {
                 if (bean.type == "TAPE") {
                     navigation("/bratatro/meditationPlayer") {
-                        withString("extras_data", toJson(HealingTapeDetailBean(bean.bizId)))
+                        withString("extras_data", HealingTapeDetailBean(bean.bizId).toJson())
                     }
                 } else if (bean.type == "LETTER_V3") {
                     // Letter type 6 goes to the lifeplan letter dialog and every other LETTER_V3
@@ -270,7 +270,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                     }
                 } else if (bean.type == "POSTCARD") {
                     val bundle = Bundle().apply {
-                        putString("extras_data", toJson(bean))
+                        putString("extras_data", bean.toJson())
                     }
                     OfficialMsgDialog().apply {
                         arguments = bundle

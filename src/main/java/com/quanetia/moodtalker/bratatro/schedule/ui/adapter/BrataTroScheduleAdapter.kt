@@ -262,7 +262,7 @@ class BrataTroScheduleAdapter :
         // a reborn plan in progress.
         if (item.isTapeTimeType){
             isChecked = isChecked && (getUserVipTime().value.isVip() ||
-                    (getLifePlanUserRebornInfo()?.isGoing() == true))
+                    (getLifePlanUserRebornInfo()?.isGoing == true))
         }
         switchTask.isChecked = isChecked
         val tvTaskTime = holder.getView<TextView>(R.id.tvTaskTime)
@@ -345,7 +345,7 @@ class BrataTroScheduleAdapter :
             item.isTapeTimeType -> { // 时光胶囊
                 ivBg.isEnabled = true
                 if (item.isTaskConfirm) { //已确认
-                    if (!getUserVipTime().value.isVip() && (getLifePlanUserRebornInfo()?.isGoing() != true)) {
+                    if (!getUserVipTime().value.isVip() && (getLifePlanUserRebornInfo()?.isGoing != true)) {
                         flSwitchTask.show()
                         switchTask.show()
                     } else {
@@ -379,7 +379,7 @@ class BrataTroScheduleAdapter :
                             ivBg.isEnabled = false
                             ivBgBorder.show()
                         } else { // 已配置时间
-                            if (!getUserVipTime().value.isVip() && (getLifePlanUserRebornInfo()?.isGoing() != true)) {
+                            if (!getUserVipTime().value.isVip() && (getLifePlanUserRebornInfo()?.isGoing != true)) {
                                 // 非会员、直接显示开关
                                 flSwitchTask.show()
                                 switchTask.show()
