@@ -257,7 +257,7 @@ class BrataTroInitProvider : InitProvider() {
     }
 
     private fun showFirstExitDialog(egg: EggModelBean) {
-        (actProvider.getActivity()?.get() as? FragmentActivity)?.let { activity ->
+        (actProvider.activity?.get() as? FragmentActivity)?.let { activity ->
             // 当前不在homeAct
             if (activity !is HomeMainAct) return
             MeditationFirstExitTimeDialog().apply {
@@ -269,7 +269,7 @@ class BrataTroInitProvider : InitProvider() {
     }
 
     internal fun showNewTapeDialog(tape: IMTapeMsgBody): Boolean {
-        (actProvider.getActivity()?.get() as? FragmentActivity)?.let { activity ->
+        (actProvider.activity?.get() as? FragmentActivity)?.let { activity ->
             when (activity) {
                 is HomeMainAct -> {
                     // Server time minus push time; 7200000 ms is 2 h. An older tape only refreshes
@@ -333,7 +333,7 @@ class BrataTroInitProvider : InitProvider() {
      * 处理 系统消息的 taskSchedulerUpdateFlag 与 时间表完成弹窗共用方法
      */
     private fun showScheduleDialog(needSchedule: Boolean = true) {
-        (actProvider.getActivity()?.get() as? FragmentActivity)?.let { activity ->
+        (actProvider.activity?.get() as? FragmentActivity)?.let { activity ->
             // 当前不在homeAct
             when (activity) {
                 is HomeMainAct -> {
@@ -364,7 +364,7 @@ class BrataTroInitProvider : InitProvider() {
     }
 
     internal fun showThreeReportDialog(letter: IMThreeReportBody): Boolean {
-        (actProvider.getActivity()?.get() as? FragmentActivity)?.let { activity ->
+        (actProvider.activity?.get() as? FragmentActivity)?.let { activity ->
             // 当前不在homeAct
             when (activity) {
                 is HomeMainAct -> {
@@ -411,7 +411,7 @@ class BrataTroInitProvider : InitProvider() {
         // A letter with the last read timestamp is treated as handled and not shown.
         if (readMsgTs == letter.letterTimestamp) return true
 
-        (actProvider.getActivity()?.get() as? FragmentActivity)?.let { activity ->
+        (actProvider.activity?.get() as? FragmentActivity)?.let { activity ->
             // 当前不在homeAct
             when (activity) {
                 is HomeMainAct -> {
@@ -463,7 +463,7 @@ class BrataTroInitProvider : InitProvider() {
     }
 
     internal fun showTapeTipDialog(tape: IMTapeTipMsgBody): Boolean {
-        (actProvider.getActivity()?.get() as? FragmentActivity)?.let { activity ->
+        (actProvider.activity?.get() as? FragmentActivity)?.let { activity ->
             when (activity) {
                 is HomeMainAct -> {
                     // 3600000 ms is 1 h. Older tips are dropped but reported handled.
@@ -481,7 +481,7 @@ class BrataTroInitProvider : InitProvider() {
     }
 
     internal fun showTapeTextTipDialog(tape: IMTapeTipMsgBody): Boolean {
-        (actProvider.getActivity()?.get() as? FragmentActivity)?.let { activity ->
+        (actProvider.activity?.get() as? FragmentActivity)?.let { activity ->
             when (activity) {
                 is HomeMainAct -> {
                     // Compared against the device clock (System.currentTimeMillis), not
@@ -503,7 +503,7 @@ class BrataTroInitProvider : InitProvider() {
      * Returns false and logs the reason when home is not on top.
      */
     private fun showSumDialog(sum: SpeechEndResult): Boolean {
-        val activity = actProvider.getActivity()?.get() as? FragmentActivity
+        val activity = actProvider.activity?.get() as? FragmentActivity
         if (activity !is HomeMainAct) {
             val skipLog = "showSumDialog skip healId=${sum.healId} reason=top_activity activity=${activity?.javaClass?.simpleName}"
             AppLogger.tag("").d(skipLog)

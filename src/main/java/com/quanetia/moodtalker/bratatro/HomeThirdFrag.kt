@@ -134,7 +134,7 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
         observe(homeVM.recordTabShowed, object : PrimitiveObserver<RecordTab>() {
             override fun onValueChanged(oldOne: RecordTab?, newOne: RecordTab) {
                 // Stores the current tab on every emission so other components can read it.
-                HealingDataProvider.instance.setHomeThirdFragIndex(newOne)
+                HealingDataProvider.instance.homeThirdFragIndex = newOne
                 animateIndicatorToTab(newOne)
                 updateTabSelection(newOne)
                 // Indicator, tab selection and the stored index are refreshed on every emission,

@@ -197,11 +197,11 @@ class SkinWearDialog : BaseBottomVBDialogFrag<MdrBratatroDialogSkinWearBinding>(
             binding.clsSkill.alphaShow(0f)
             // The old end listener is cleared before the new file opens and set again after it, so
             // only this playback brings back the preview.
-            binding.pavSkill.setSvgaEndListener(null)
+            binding.pavSkill.svgaEndListener = null
             binding.pavSkill.openFromUrl(bean.imgDynamic, bean.img)
-            binding.pavSkill.setSvgaEndListener(SafeRunnable(this@SkinWearDialog) {
+            binding.pavSkill.svgaEndListener = SafeRunnable(this@SkinWearDialog) {
                 showPreview()
-            })
+            }
             // 熊熊蛋的非新年皮肤额外播放罐子动画
             val egg = viewModel.targetEgg.value
             // The can animation runs only for the "bear" egg and only for skins whose isNewYear is
