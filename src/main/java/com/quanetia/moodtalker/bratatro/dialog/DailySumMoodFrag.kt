@@ -53,7 +53,7 @@ class DailySumMoodFrag : BaseVBindingFrag<MdrBratatroFragSumMoodBinding>() {
         lifecycleScope.launch {
             if (binding.fragInner.visibility == View.VISIBLE) {
                 binding.fragInner.alphaHide(0f) {
-                    hide()
+                    it.hide()
                 }
                 // Waits for the 300 ms fade-out before the next step.
                 delay(300)
@@ -64,7 +64,7 @@ class DailySumMoodFrag : BaseVBindingFrag<MdrBratatroFragSumMoodBinding>() {
                 // Lets the one-loop animation play for 800 ms before it fades out.
                 delay(800L)
                 binding.asiPage.alphaHide(0f) {
-                    hide()
+                    it.hide()
                 }
 
             }

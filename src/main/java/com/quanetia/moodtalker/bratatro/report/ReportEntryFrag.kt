@@ -73,8 +73,8 @@ class ReportEntryFrag : BaseVBindingFrag<MdrBratatroFragReportEntryBinding>() {
             delay(560)
             binding.ivDoor.setImageResource(0)
             delay(1680)
-            binding.ivDoor.alphaHide(0f, 1600) { gone() }
-            binding.asiGoose.alphaHide(0f, 1600) { gone() }
+            binding.ivDoor.alphaHide(0f, 1600) { it.gone() }
+            binding.asiGoose.alphaHide(0f, 1600) { it.gone() }
             // The 2000 ms wait is longer than the 1600 ms fades, so the step advances only after
             // both views are gone.
             delay(2000)

@@ -52,7 +52,7 @@ class ReportPreUserFrag : BaseVBindingFrag<MdrBratatroFragReportPreUserBinding>(
         // last one has finished.
         delay(1000)
         binding.asiDoor.alphaHide(0f, 1600) {
-            gone()
+            it.gone()
         }
         // Keeps the member drawn above the fading door.
         binding.clsMember.bringToFront()
@@ -95,15 +95,15 @@ class ReportPreUserFrag : BaseVBindingFrag<MdrBratatroFragReportPreUserBinding>(
 
     private fun dismissLightAnim() = lifecycleScope.launchWhenResumed {
         binding.asiMember.alphaHide(0f, 500) {
-            visibility = View.INVISIBLE
+            it.visibility = View.INVISIBLE
         }
         binding.tvName.alphaHide(0f, 500) {
-            visibility = View.INVISIBLE
+            it.visibility = View.INVISIBLE
         }
         binding.asiLight.openAssets("report/member_dismiss.svga")
         delay(1200)
         binding.root.alphaHide(0f) {
-            visibility = View.INVISIBLE
+            it.visibility = View.INVISIBLE
         }
     }
 

@@ -196,8 +196,8 @@ class ReportQuizFrag : BaseVBindingFrag<MdrBratatroFragReportQuizBinding>() {
             }
             // 动画隐藏箭头和气泡框
             delay(500L)
-            binding.ivPopArrow.alphaHide(0f, 500L) { visibility = View.INVISIBLE }
-            binding.tvPop.alphaHide(0f, 500L) { visibility = View.INVISIBLE }
+            binding.ivPopArrow.alphaHide(0f, 500L) { it.visibility = View.INVISIBLE }
+            binding.tvPop.alphaHide(0f, 500L) { it.visibility = View.INVISIBLE }
             // 显示消息区域和消息
             delay(300L)
             binding.rvMessage.visibility = View.VISIBLE
@@ -261,8 +261,8 @@ class ReportQuizFrag : BaseVBindingFrag<MdrBratatroFragReportQuizBinding>() {
             }
             // 动画隐藏箭头和气泡框
             delay(500L)
-            binding.ivPopArrow.alphaHide(0f, 500L) { visibility = View.INVISIBLE }
-            binding.tvPop.alphaHide(0f, 500L) { visibility = View.INVISIBLE }
+            binding.ivPopArrow.alphaHide(0f, 500L) { it.visibility = View.INVISIBLE }
+            binding.tvPop.alphaHide(0f, 500L) { it.visibility = View.INVISIBLE }
             // 显示消息区域和消息
             delay(300L)
             binding.rvMessage.visibility = View.VISIBLE
@@ -281,7 +281,7 @@ class ReportQuizFrag : BaseVBindingFrag<MdrBratatroFragReportQuizBinding>() {
             // 500 ms, and the next step begins only once the fade has finished.
             viewModel.replyEnd.postValue(true)
             delay(1600L)
-            binding.root.alphaHide(0f, 500L) { visibility = View.INVISIBLE }
+            binding.root.alphaHide(0f, 500L) { it.visibility = View.INVISIBLE }
             delay(500L)
             viewModel.stepIncrement()
         }
@@ -313,7 +313,7 @@ class ReportQuizFrag : BaseVBindingFrag<MdrBratatroFragReportQuizBinding>() {
             if (binding.clsInput.visibility == View.VISIBLE) {
                 // Clearing the field also runs afterTextChanged, which disables Send again.
                 binding.etMsgInput.setText("")
-                binding.clsInput.alphaHide(0f, 500L) { visibility = View.INVISIBLE }
+                binding.clsInput.alphaHide(0f, 500L) { it.visibility = View.INVISIBLE }
             }
             binding.tvPop.text = ""
             // 显示箭头和气泡框
@@ -334,8 +334,8 @@ class ReportQuizFrag : BaseVBindingFrag<MdrBratatroFragReportQuizBinding>() {
             }
             // 动画隐藏箭头和气泡框
             delay(500L)
-            binding.ivPopArrow.alphaHide(0f, 500L) { visibility = View.INVISIBLE }
-            binding.tvPop.alphaHide(0f, 500L) { visibility = View.INVISIBLE }
+            binding.ivPopArrow.alphaHide(0f, 500L) { it.visibility = View.INVISIBLE }
+            binding.tvPop.alphaHide(0f, 500L) { it.visibility = View.INVISIBLE }
             // 显示消息区域和消息
             delay(300L)
             binding.rvMessage.visibility = View.VISIBLE
