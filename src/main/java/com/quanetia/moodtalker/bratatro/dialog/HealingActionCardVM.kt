@@ -29,7 +29,7 @@ class HealingActionCardVM : BaseViewModel() {
                 if (detailInfo.value != null) {
                     // Runs only after the toggle request succeeds. If no detail is loaded yet,
                     // only onResult is called.
-                    detailInfo.modify(false) {
+                    detailInfo.value?.run {
                         val matchItem = itemList?.firstOrNull { it.id == itemId }
                         matchItem?.status = status
 
@@ -46,7 +46,7 @@ class HealingActionCardVM : BaseViewModel() {
                 // onResult gets the server result on success and null on failure.
                 onResult.invoke(it)
             },
-            { _, _ -> onResult.invoke(null) }, catchEx = false
+            { _, _ -> onResult.invoke(null) }
         )
     }
 
@@ -54,8 +54,7 @@ class HealingActionCardVM : BaseViewModel() {
         if (id == null) return
         onlyNet(
             { speechService.getActionDetail(id) },
-            { roomActionCard = it },
-            catchEx = false
+            { roomActionCard = it }
         )
     }
 
@@ -72,6 +71,6 @@ class HealingActionCardVM : BaseViewModel() {
         eggId ?: return
         TalkerCache.getTalkerDetail(
             eggId,
-            onResult = { eggInfo.postValue(it) })
+            onSuc = { eggInfo.postValue(it) })
     }
 }

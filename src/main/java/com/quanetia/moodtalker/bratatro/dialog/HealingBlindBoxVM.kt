@@ -31,15 +31,15 @@ class HealingBlindBoxVM : BaseViewModel() {
     fun changeOptionStatus(boxId: String?, order: Int, onResult: (Boolean?) -> Unit) {
         onlyNet({
             speechService.openBlindBoxOption(boxId, order)
-        }, onSuccess = {
-            detailInfo.modify(notify = false) { infoBean ->
+        }, success = {
+            detailInfo.value?.let { infoBean ->
                 infoBean.itemList?.firstOrNull { it.sortOrder == order }?.isOpened = 1
             }
             openEvent.postValue(true)
             onResult(true)
-        }, onError = { code: Int, msg: String ->
+        }, error = { _, _ ->
             onResult(null)
-        }, false)
+        }, showDialog = false)
     }
 
     /**
@@ -55,7 +55,7 @@ class HealingBlindBoxVM : BaseViewModel() {
             val str = userValue(key, String::class.java)
             val listType = object : GsonTypeToken<List<HealingBlindBoxOptionOpenStep>>() {}.type
             var records: List<HealingBlindBoxOptionOpenStep> =
-                str.fromJson(listType) ?: mutableListOf()
+                fromJson(str, listType) ?: mutableListOf()
             val index = records.indexOfFirst { it.sortOrder == orderId }
             var isOpenSuccess = false
             if (index >= 0) {
@@ -67,7 +67,7 @@ class HealingBlindBoxVM : BaseViewModel() {
                 if (openStep >= 2) {
                     changeOptionStatus(id, orderId) {
                         if (it != true) {
-                            detailInfo.modify(notify = false) { infoBean ->
+                            detailInfo.value?.let { infoBean ->
                                 infoBean.itemList?.firstOrNull { bean -> bean.sortOrder == orderId }?.isOpened =
                                     0
                             }
@@ -92,7 +92,7 @@ class HealingBlindBoxVM : BaseViewModel() {
 
     fun getEggInfo(id: String?) {
         if (id == null) return
-        TalkerCache.getTalkerDetail(id, callback = {
+        TalkerCache.getTalkerDetail(id, onSuc = {
             eggInfo.postValue(it)
         })
     }

@@ -5,7 +5,6 @@ import com.quanetia.xindao.entity.AppConfigBean
 import com.quanetia.xindao.entity.speech.SpeechLetterBean
 import com.quanetia.xindao.feature.base.viewmodel.BaseViewModel
 import com.quanetia.xindao.route.util.getAppKodein
-import com.quanetia.xindao.route.util.isAppDebug
 import org.kodein.di.instance
 
 class PostcardDetailVM : BaseViewModel() {
@@ -21,11 +20,10 @@ class PostcardDetailVM : BaseViewModel() {
     fun readLetter(letter: String?) {
         if (letter == null) return
         onlyNet(
-            block = {
+            request = {
                 speechService.readLetter(letter)
             },
-            showLoadingDialog = false,
-            dialogCancelable = isAppDebug
+            showDialog = false
         )
     }
 
@@ -34,7 +32,7 @@ class PostcardDetailVM : BaseViewModel() {
      */
     fun getLetterDetail(letter: String) {
         onlyNet(
-            block = {
+            request = {
                 speechService.letterDetail(letter)
             },
             success = {

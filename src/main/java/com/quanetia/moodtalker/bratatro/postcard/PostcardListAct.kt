@@ -169,7 +169,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
 
     private fun showReportDialog(it: SpeechWeekReportBean?) {
         val bundle = Bundle().apply {
-            putString("extras_arg", toJson(it))
+            putString("extras_arg", it.toJson())
         }
         WeekReportDialog().apply {
             arguments = bundle
@@ -218,7 +218,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                 if (view.id == R.id.asi_gift) {
                     val bundle = Bundle().apply {
                         putInt("extras_style", 1)
-                        putString("extras_data", toJson(mail))
+                        putString("extras_data", mail.toJson())
                     }
                     LetterGiftDialog().apply {
                         arguments = bundle
@@ -226,7 +226,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                     letterVM.openGift(bean.bizId)
                 } else if (view.id == R.id.iv_gift) {
                     val bundle = Bundle().apply {
-                        putString("extras_data", toJson(mail))
+                        putString("extras_data", mail.toJson())
                     }
                     LetterGiftDialog().apply {
                         arguments = bundle
@@ -239,7 +239,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
             if (bean != null) {
                 if (bean.type == "TAPE") {
                     navigation("/bratatro/meditationPlayer") {
-                        withString("extras_data", toJson(HealingTapeDetailBean(bean.bizId)))
+                        withString("extras_data", HealingTapeDetailBean(bean.bizId).toJson())
                     }
                 } else if (bean.type == "LETTER_V3") {
                     // Letter type 6 goes to the lifeplan letter dialog and every other LETTER_V3
@@ -270,7 +270,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                     }
                 } else if (bean.type == "POSTCARD") {
                     val bundle = Bundle().apply {
-                        putString("extras_data", toJson(bean))
+                        putString("extras_data", bean.toJson())
                     }
                     OfficialMsgDialog().apply {
                         arguments = bundle
@@ -347,7 +347,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                     loadImageSilent(pagUrl)
                 }
             }
-            markOne.loadImageSilent(resizeWidth(item.senderFullImg, imgSize))
+            markOne.loadImageSilent(item.senderFullImg.resizeWidth(imgSize))
         }
 
         private fun covertReport(holder: BaseViewHolder, item: SpeechMessageBean) {
@@ -367,7 +367,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
             bg.isVisible = !noImg
             if (!noImg) {
                 val coverImg = holder.getView<MdrPictureView>(R.id.pv_cover)
-                val alteredImg = resizeWidth(item.pushImg, getDp(156))
+                val alteredImg = item.pushImg.resizeWidth(getDp(156))
                 coverImg.loadPicture(alteredImg!!)
             }
             val contentInfo = noPhoto.layoutParams as ConstraintLayout.LayoutParams
@@ -394,13 +394,13 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                     // previous row's image would remain.
                     markHalf.setImageResource(0)
                 } else {
-                    markHalf.loadImageSilent(resizeWidth(item.senderRightImg, imgSize))
+                    markHalf.loadImageSilent(item.senderRightImg.resizeWidth(imgSize))
                 }
             } else {
                 if (item.senderFullImg.isNullOrEmpty()) {
                     markFull.setImageResource(R.drawable.ic_talkheal_mark_postcard)
                 } else {
-                    markFull.loadImageSilent(resizeWidth(item.senderFullImg, imgSize))
+                    markFull.loadImageSilent(item.senderFullImg.resizeWidth(imgSize))
                 }
             }
             holder.getView<TextView>(R.id.tv_title).text = item.pushTitle
@@ -440,7 +440,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                     // Without a giftImg the cover is cleared rather than left showing the previous
                     // row's picture.
                     item.gift?.giftImg?.also {
-                        val alteredImg = resizeWidth(it, getDp(80))
+                        val alteredImg = it.resizeWidth(getDp(80))
                         coverImg.loadPicture(alteredImg!!)
                     } ?: coverImg.clearResource()
                 } else {
@@ -451,10 +451,10 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                     val markOneParams = markOne.layoutParams as ViewGroup.MarginLayoutParams
                     markOneParams.marginStart = margin
                     markOne.layoutParams = markOneParams
-                    bg.openAssets(getGiftBox(item.eggUid))
+                    bg.openAssets(item.eggUid.getGiftBox())
                 }
             }
-            markOne.loadImageSilent(resizeWidth(item.senderRightImg, imgSize))
+            markOne.loadImageSilent(item.senderRightImg.resizeWidth(imgSize))
 
             val rightBg = holder.getView<View>(R.id.iv_num_mark)
             val reader = holder.getView<TextView>(R.id.tv_num)
@@ -462,7 +462,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
             if ((item.healDays ?: 0) > 0) {
                 rightBg.show()
                 reader.show()
-                reader.text = getBeWithSpan(item.healDays!!)
+                reader.text = item.healDays!!.getBeWithSpan()
             } else {
                 rightBg.hide()
                 reader.hide()

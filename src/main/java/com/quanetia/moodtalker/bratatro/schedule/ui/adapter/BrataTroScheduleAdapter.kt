@@ -100,7 +100,7 @@ class BrataTroScheduleAdapter :
     private fun convertTodayItem(holder: BaseViewHolder, item: BrataTroScheduleTaskItemUIModel) {
         // The row starts hidden, and handleAnimationVisibility decides whether it becomes visible
         // in the current step.
-        if (animationController != null && item.isHealedToday()) {
+        if (animationController != null && item.isHealedToday) {
             holder.itemView.alpha = 0f
             handleAnimationVisibility(holder, item)
         } else {
@@ -112,7 +112,7 @@ class BrataTroScheduleAdapter :
 
     private fun convertTomorrowItem(holder: BaseViewHolder, item: BrataTroScheduleTaskItemUIModel) {
         // This works the same way as the today row. Only the date label differs.
-        if (animationController != null && item.isHealedToday()) {
+        if (animationController != null && item.isHealedToday) {
             holder.itemView.alpha = 0f
             handleAnimationVisibility(holder, item)
         } else {
@@ -136,7 +136,7 @@ class BrataTroScheduleAdapter :
         if (animationController == null) {
             holder.itemView.alpha = 1f
             holder.getViewOrNull<View>(com.quanetia.moodtalker.bratatro.R.id.clCard)?.alpha =
-                if (item.isTimeout() == true) 0.5f else 1f
+                if (item.isTimeout == true) 0.5f else 1f
             return
         }
 
@@ -159,7 +159,7 @@ class BrataTroScheduleAdapter :
             }
             // The card is fully opaque only when it is not a heal task, or no step is running, and
             // it has not timed out. Otherwise it is dimmed to 0.5.
-            val alpha = if ((!item.isHealType() || currentStep == null) && !item.isTimeout()) {
+            val alpha = if ((!item.isHealType || currentStep == null) && !item.isTimeout) {
                 1f
             } else 0.5f
             // 控制clCard的透明度：仅在动画未完成时设置
@@ -170,8 +170,8 @@ class BrataTroScheduleAdapter :
             }
             Logger.d("handleAnimationVisibility: 显示任务，动画已完成=$isTaskAnimationCompleted")
         } else if (currentStep == AnimationController.AnimationStep.SHOW_TIME_POINTS &&
-            item.isNormalItemType() &&
-            !item.isHealType() &&
+            item.isNormalItemType &&
+            !item.isHealType &&
             item.hasHealedToday()) {
             // 普通任务内容保持透明，introItem整体可见
             holder.itemView.alpha = 1f  // 整体可见
@@ -185,7 +185,7 @@ class BrataTroScheduleAdapter :
     }
 
     private fun setDescribeContent(holder: BaseViewHolder, item: BrataTroScheduleTaskItemUIModel) {
-        val isHeal = item.isHealType()
+        val isHeal = item.isHealType
         val tvDescriptionView = holder.getView<TextView>(R.id.tvTaskDescription)
         if (isHeal) {
             val userConfigBean = getLoginUserConf()?.value
@@ -254,15 +254,15 @@ class BrataTroScheduleAdapter :
     ) {
         
         val hasHealedToday = item.hasHealedToday()
-        val isTimeout = item.isTimeout()
+        val isTimeout = item.isTimeout
         val switchTask = holder.getView<SwitchCompat>(R.id.switchTask)
         val flSwitchTask = holder.getView<View>(R.id.flSwitchTask)
         var isChecked = item.switchStatus == BrataTroScheduleSwitchStatus.ON
         // A tape-time switch shows as checked only when it is ON and the user is either VIP or has
         // a reborn plan in progress.
-        if (item.isTapeTimeType()){
-            isChecked = isChecked && (isVip(getUserVipTime().value) ||
-                    (getLifePlanUserRebornInfo()?.isGoing() == true))
+        if (item.isTapeTimeType){
+            isChecked = isChecked && (getUserVipTime().value.isVip() ||
+                    (getLifePlanUserRebornInfo()?.isGoing == true))
         }
         switchTask.isChecked = isChecked
         val tvTaskTime = holder.getView<TextView>(R.id.tvTaskTime)
@@ -296,15 +296,15 @@ class BrataTroScheduleAdapter :
             introAlpha = 0.5f
         }
         when {
-            item.isRebornTodoType() -> { // 待办
+            item.isRebornTodoType -> { // 待办
                 rvLifePlanUnlockTipBg.show()
                 btnAction.show()
                 btnAction.text = "打开"
             }
-            item.isRebornStartCardType() -> {  // 开始
+            item.isRebornStartCardType -> {  // 开始
                 rvLifePlanUnlockTipBg.show()
             }
-            item.isHealType() -> { // 练习
+            item.isHealType -> { // 练习
                 rvLifePlanUnlockTipBg.gone()
                 ivBg.isEnabled = true
                 if (hasHealedToday) {
@@ -327,9 +327,9 @@ class BrataTroScheduleAdapter :
                     }
                 }
             }
-            item.isLetterType() -> { // 展信
-                if (!item.isTaskConfirm()) {
-                    if (item.isTaskCompleted()){
+            item.isLetterType -> { // 展信
+                if (!item.isTaskConfirm) {
+                    if (item.isTaskCompleted){
                         ivBg.isEnabled = true
                         ivStatus.show()
                         ivStatus.setImageResource(R.drawable.ic_bratatro_schedule_off)
@@ -342,10 +342,10 @@ class BrataTroScheduleAdapter :
                     introAlpha = 1f
                 }
             }
-            item.isTapeTimeType() -> { // 时光胶囊
+            item.isTapeTimeType -> { // 时光胶囊
                 ivBg.isEnabled = true
-                if (item.isTaskConfirm()) { //已确认
-                    if (!isVip(getUserVipTime().value) && (getLifePlanUserRebornInfo()?.isGoing() != true)) {
+                if (item.isTaskConfirm) { //已确认
+                    if (!getUserVipTime().value.isVip() && (getLifePlanUserRebornInfo()?.isGoing != true)) {
                         flSwitchTask.show()
                         switchTask.show()
                     } else {
@@ -353,13 +353,13 @@ class BrataTroScheduleAdapter :
                         ivEggView.loadImageSilent(item.eggImage)
                     }
                 } else {
-                    if (item.isTapeTaskRunning()) { //启用中
+                    if (item.isTapeTaskRunning) { //启用中
                         tvRunning.show()
                         introAlpha = 1f
-                    } else if (item.isTaskPrepared()) { //出现时间需要创建
+                    } else if (item.isTaskPrepared) { //出现时间需要创建
                         btnCreate.show()
                         introAlpha = 1f
-                    } else if (item.isTaskCompleted()) { //已完结
+                    } else if (item.isTaskCompleted) { //已完结
                         if (item.tapeId.isNullOrEmpty()) {
                             ivEggView.show()
                             ivEggView.loadImageSilent(item.eggImage)
@@ -368,7 +368,7 @@ class BrataTroScheduleAdapter :
                             ivStatus.setImageResource(R.drawable.ic_bratatro_schedule_off)
                         }
                         introAlpha = 0.5f
-                    } else if (item.isTaskExpired()) { //已过期
+                    } else if (item.isTaskExpired) { //已过期
                         ivEggView.show()
                         ivEggView.loadImageSilent(item.eggImage)
                         introAlpha = 0.5f
@@ -379,11 +379,11 @@ class BrataTroScheduleAdapter :
                             ivBg.isEnabled = false
                             ivBgBorder.show()
                         } else { // 已配置时间
-                            if (!isVip(getUserVipTime().value) && (getLifePlanUserRebornInfo()?.isGoing() != true)) {
+                            if (!getUserVipTime().value.isVip() && (getLifePlanUserRebornInfo()?.isGoing != true)) {
                                 // 非会员、直接显示开关
                                 flSwitchTask.show()
                                 switchTask.show()
-                            } else if (item.isSwitchOff()) {
+                            } else if (item.isSwitchOff) {
                                 // 开关已关闭
                                 flSwitchTask.show()
                                 switchTask.show()
@@ -396,8 +396,8 @@ class BrataTroScheduleAdapter :
                     }
                 }
             }
-            item.isWeeklyReportType() -> { // 周报
-                if (item.isTaskCompleted()) {
+            item.isWeeklyReportType -> { // 周报
+                if (item.isTaskCompleted) {
                     ivBg.isEnabled = true
                     ivStatus.show()
                     ivStatus.setImageResource(R.drawable.ic_bratatro_schedule_off)
@@ -405,15 +405,15 @@ class BrataTroScheduleAdapter :
                 } else ivBgBorder.show()
             }
 
-            item.isActionCard() -> { // 情绪
+            item.isActionCard -> { // 情绪
                 ivBg.isEnabled = true
                 ivEggView.show()
                 ivEggView.loadImageSilent(item.eggImage)
                 introAlpha = 0.5f
                 // An action card defaults to 0.5. An incomplete card becomes fully opaque unless
                 // it has expired, in which case it also stops being enabled.
-                if (!item.isCompletedStatus()) {
-                    if (item.isTaskExpired()) { // 已过期
+                if (!item.isCompletedStatus) {
+                    if (item.isTaskExpired) { // 已过期
                         ivBg.isEnabled = false
                     } else {
                         introAlpha = 1f
@@ -438,9 +438,9 @@ class BrataTroScheduleAdapter :
 
     private fun setTimeAndDivider(holder: BaseViewHolder, item: BrataTroScheduleTaskItemUIModel) {
         val hasHealedToday = item.hasHealedToday()
-        val isHealType = item.isHealType()
-        val isRebornStartCard = item.isRebornStartCardType()
-        val isRebornTodo = item.isRebornTodoType()
+        val isHealType = item.isHealType
+        val isRebornStartCard = item.isRebornStartCardType
+        val isRebornTodo = item.isRebornTodoType
         val tvTimeView = holder.getView<TextView>(R.id.tvTaskTime)
         val vTimeView = holder.getView<View>(R.id.vTaskTime)
         val dividerView = holder.getView<View>(R.id.dividerVertical)
@@ -492,7 +492,7 @@ class BrataTroScheduleAdapter :
      * 是否需要开始逐步显示
      */
     fun needStartStepAnimation(data: BrataTroScheduleUIModel) {
-        if (data.isHealedToday()) { // 今天已经进行了疗愈，就动画渐显
+        if (data.isHealedToday) { // 今天已经进行了疗愈，就动画渐显
             // This passes the adapter's own list. The parameter named data only decides whether
             // the step animation starts.
             animationController?.startStepAnimation(this.data)
