@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.quanetia.moodtalker.zalmefen.R;
 import com.ruffian.library.widget.RTextView;
 
-import k0.c_2;
-import k0.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of mdr_zalmefen_pop_countdown. Its root is a FrameLayout with one required
  * RTextView, tv_countdown.
  */
-public final class CountdownPopBinding implements c_2 {
+public final class CountdownPopBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class CountdownPopBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.tv_countdown;
-      RTextView tvCountdown = (RTextView) d_2.on(rootView, id);
+      RTextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quanetia.moodtalker.zalmefen.R;
 import com.ruffian.library.widget.RImageView;
 
-import k0.c_2;
-import k0.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout mdr_zalmefen_frag_rmind_gacha_res. Every field is looked up once in bind
  * and is never null afterwards, so a view removed from the layout fails at bind time, not at use.
  */
-public final class RmindGachaResBinding implements c_2 {
+public final class RmindGachaResBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -194,133 +194,133 @@ public final class RmindGachaResBinding implements c_2 {
     // reported.
     missingId: {
       id = R.id.asi_card;
-      Space asiCardSpace = (Space) d_2.on(rootView, id);
+      Space asiCardSpace = ViewBindings.findChildViewById(rootView, id);
       if (asiCardSpace == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      Button confirmButton = (Button) d_2.on(rootView, id);
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.btn_left;
-      ImageView leftButton = (ImageView) d_2.on(rootView, id);
+      ImageView leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = R.id.btn_retry;
-      LinearLayout retryButton = (LinearLayout) d_2.on(rootView, id);
+      LinearLayout retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.btn_right;
-      ImageView rightButton = (ImageView) d_2.on(rootView, id);
+      ImageView rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = R.id.cls_cards;
-      ConstraintLayout resultGacha = (ConstraintLayout) d_2.on(rootView, id);
+      ConstraintLayout resultGacha = ViewBindings.findChildViewById(rootView, id);
       if (resultGacha == null) {
         break missingId;
       }
 
       id = R.id.cls_picked;
-      ConstraintLayout resultPicked = (ConstraintLayout) d_2.on(rootView, id);
+      ConstraintLayout resultPicked = ViewBindings.findChildViewById(rootView, id);
       if (resultPicked == null) {
         break missingId;
       }
 
       id = R.id.cls_random;
-      ConstraintLayout result = (ConstraintLayout) d_2.on(rootView, id);
+      ConstraintLayout result = ViewBindings.findChildViewById(rootView, id);
       if (result == null) {
         break missingId;
       }
 
       id = R.id.iv_card;
-      ImageView resultCard = (ImageView) d_2.on(rootView, id);
+      ImageView resultCard = ViewBindings.findChildViewById(rootView, id);
       if (resultCard == null) {
         break missingId;
       }
 
       id = R.id.iv_card1;
-      RImageView resultCard1 = (RImageView) d_2.on(rootView, id);
+      RImageView resultCard1 = ViewBindings.findChildViewById(rootView, id);
       if (resultCard1 == null) {
         break missingId;
       }
 
       id = R.id.iv_card10;
-      RImageView resultCard10 = (RImageView) d_2.on(rootView, id);
+      RImageView resultCard10 = ViewBindings.findChildViewById(rootView, id);
       if (resultCard10 == null) {
         break missingId;
       }
 
       id = R.id.iv_card11;
-      RImageView resultCard11 = (RImageView) d_2.on(rootView, id);
+      RImageView resultCard11 = ViewBindings.findChildViewById(rootView, id);
       if (resultCard11 == null) {
         break missingId;
       }
 
       id = R.id.iv_card2;
-      RImageView resultCard2 = (RImageView) d_2.on(rootView, id);
+      RImageView resultCard2 = ViewBindings.findChildViewById(rootView, id);
       if (resultCard2 == null) {
         break missingId;
       }
 
       id = R.id.iv_card3;
-      RImageView resultCard3 = (RImageView) d_2.on(rootView, id);
+      RImageView resultCard3 = ViewBindings.findChildViewById(rootView, id);
       if (resultCard3 == null) {
         break missingId;
       }
 
       id = R.id.iv_card4;
-      RImageView resultCard4 = (RImageView) d_2.on(rootView, id);
+      RImageView resultCard4 = ViewBindings.findChildViewById(rootView, id);
       if (resultCard4 == null) {
         break missingId;
       }
 
       id = R.id.iv_card5;
-      RImageView resultCard5 = (RImageView) d_2.on(rootView, id);
+      RImageView resultCard5 = ViewBindings.findChildViewById(rootView, id);
       if (resultCard5 == null) {
         break missingId;
       }
 
       id = R.id.iv_card6;
-      RImageView resultCard6 = (RImageView) d_2.on(rootView, id);
+      RImageView resultCard6 = ViewBindings.findChildViewById(rootView, id);
       if (resultCard6 == null) {
         break missingId;
       }
 
       id = R.id.iv_card7;
-      RImageView resultCard7 = (RImageView) d_2.on(rootView, id);
+      RImageView resultCard7 = ViewBindings.findChildViewById(rootView, id);
       if (resultCard7 == null) {
         break missingId;
       }
 
       id = R.id.iv_card8;
-      RImageView resultCard8 = (RImageView) d_2.on(rootView, id);
+      RImageView resultCard8 = ViewBindings.findChildViewById(rootView, id);
       if (resultCard8 == null) {
         break missingId;
       }
 
       id = R.id.iv_card9;
-      RImageView resultCard9 = (RImageView) d_2.on(rootView, id);
+      RImageView resultCard9 = ViewBindings.findChildViewById(rootView, id);
       if (resultCard9 == null) {
         break missingId;
       }
 
       id = R.id.iv_retry;
-      ImageView retryTextIcon = (ImageView) d_2.on(rootView, id);
+      ImageView retryTextIcon = ViewBindings.findChildViewById(rootView, id);
       if (retryTextIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_title;
-      ImageView selectTextIcon = (ImageView) d_2.on(rootView, id);
+      ImageView selectTextIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectTextIcon == null) {
         break missingId;
       }
@@ -328,25 +328,25 @@ public final class RmindGachaResBinding implements c_2 {
       // space3 is bound from space_card and is a different view from asiCardSpace, which comes
       // from asi_card.
       id = R.id.space_card;
-      Space space3 = (Space) d_2.on(rootView, id);
+      Space space3 = ViewBindings.findChildViewById(rootView, id);
       if (space3 == null) {
         break missingId;
       }
 
       id = R.id.tv_indicator;
-      TextView textView26 = (TextView) d_2.on(rootView, id);
+      TextView textView26 = ViewBindings.findChildViewById(rootView, id);
       if (textView26 == null) {
         break missingId;
       }
 
       id = R.id.tv_retry;
-      TextView textView39 = (TextView) d_2.on(rootView, id);
+      TextView textView39 = ViewBindings.findChildViewById(rootView, id);
       if (textView39 == null) {
         break missingId;
       }
 
       id = R.id.vp_card;
-      ViewPager2 vpPick = (ViewPager2) d_2.on(rootView, id);
+      ViewPager2 vpPick = ViewBindings.findChildViewById(rootView, id);
       if (vpPick == null) {
         break missingId;
       }

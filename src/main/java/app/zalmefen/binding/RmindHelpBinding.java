@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.quanetia.moodtalker.zalmefen.R;
 
-import k0.c_2;
-import k0.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of mdr_zalmefen_frag_rmind_help. Its root is a FrameLayout and the only required
  * child is btn_rmind_help.
  */
-public final class RmindHelpBinding implements c_2 {
+public final class RmindHelpBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class RmindHelpBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.btn_rmind_help;
-      ImageView helpButton = (ImageView) d_2.on(rootView, id);
+      ImageView helpButton = ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }

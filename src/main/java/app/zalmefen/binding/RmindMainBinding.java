@@ -13,14 +13,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.quanetia.moodtalker.zalmefen.R;
 
-import k0.c_2;
-import k0.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of mdr_zalmefen_frag_rmind_main. The field names contentFragment and rightSpace
  * map to the ids frag_rmind and space_tool.
  */
-public final class RmindMainBinding implements c_2 {
+public final class RmindMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,19 +74,19 @@ public final class RmindMainBinding implements c_2 {
       // Lookups run in the order frag_rmind, iv_bar, space_tool. id is set before each one, so the
       // exception names the first view that is absent.
       id = R.id.frag_rmind;
-      FragmentContainerView contentFragment = (FragmentContainerView) d_2.on(rootView, id);
+      FragmentContainerView contentFragment = ViewBindings.findChildViewById(rootView, id);
       if (contentFragment == null) {
         break missingId;
       }
 
       id = R.id.iv_bar;
-      ImageView ivBar = (ImageView) d_2.on(rootView, id);
+      ImageView ivBar = ViewBindings.findChildViewById(rootView, id);
       if (ivBar == null) {
         break missingId;
       }
 
       id = R.id.space_tool;
-      Space rightSpace = (Space) d_2.on(rootView, id);
+      Space rightSpace = ViewBindings.findChildViewById(rootView, id);
       if (rightSpace == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quanetia.moodtalker.zalmefen.R;
 import com.quanetia.widgets.svga.AssetsSVGAImageView;
 
-import k0.c_2;
-import k0.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of mdr_zalmefen_item_select_talker. Its single required view is pav_egg, exposed
  * as eggAnimation.
  */
-public final class SelectTalkerItemBinding implements c_2 {
+public final class SelectTalkerItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class SelectTalkerItemBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.pav_egg;
-      AssetsSVGAImageView eggAnimation = (AssetsSVGAImageView) d_2.on(rootView, id);
+      AssetsSVGAImageView eggAnimation = ViewBindings.findChildViewById(rootView, id);
       if (eggAnimation == null) {
         break missingId;
       }

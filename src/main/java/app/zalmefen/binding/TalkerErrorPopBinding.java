@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.quanetia.moodtalker.zalmefen.R;
 import com.quanetia.widgets.text.ThinBoldTextView;
 
-import k0.c_2;
-import k0.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of mdr_zalmefen_pop_talker_error. Here btn_retry is a Button, while the gacha
  * result layout binds the same id as a LinearLayout. Each lookup only sees its own layout.
  */
-public final class TalkerErrorPopBinding implements c_2 {
+public final class TalkerErrorPopBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class TalkerErrorPopBinding implements c_2 {
     // Order is btn_retry, then tv_msg. If both are missing, only btn_retry is reported.
     missingId: {
       id = R.id.btn_retry;
-      Button btnRetry = (Button) d_2.on(rootView, id);
+      Button btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.tv_msg;
-      ThinBoldTextView tvMsg = (ThinBoldTextView) d_2.on(rootView, id);
+      ThinBoldTextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }

@@ -109,7 +109,7 @@ class EmotionComponentsChartView(context: Context) : ViewGroup(context) {
             },
             colors = selected.map { colors[it.first % colors.size] }.toIntArray(),
             animate = false,
-            gap = if (selected.size <= 1) 0f else 16f
+            gapAngle = if (selected.size <= 1) 0f else 16f
         )
 
         selected.forEachIndexed { order, (index, pair) ->

@@ -26,7 +26,7 @@ class SpotlightBubbleView @JvmOverloads constructor(
     fun changeLike(isLike: Boolean) {
         // Liked state also shows the icon and widens the left padding to make room for it. The
         // value passes through getDp as 24 rather than 10. Other paddings are kept.
-        tvContent?.helper?.w(if (isLike) 0xFFFFFBE5.toInt() else 0xFFFFFFFF.toInt())
+        tvContent?.helper?.setBackgroundColorNormal(if (isLike) 0xFFFFFBE5.toInt() else 0xFFFFFFFF.toInt())
         ivLike?.visibility = if (isLike) View.VISIBLE else View.GONE
         tvContent?.apply {
             setPadding(getDp(if (isLike) 24 else 10), paddingTop, paddingRight, paddingBottom)

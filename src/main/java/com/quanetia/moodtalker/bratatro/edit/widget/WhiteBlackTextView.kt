@@ -58,7 +58,7 @@ class WhiteBlackTextView @JvmOverloads constructor(
     }
 
     fun setLineGradient(startColor: Int, endColor: Int) {
-        lineSelected.helper.x(intArrayOf(startColor, endColor))
+        lineSelected.helper.setBackgroundColorNormalArray(intArrayOf(startColor, endColor))
     }
 
     /**
