@@ -117,7 +117,7 @@ class LifePlanChapterListDialog : BaseFillEdgeVBDialogFrag<MdrLifeplanDialogChap
         }
         binding.btn.setOnClickListener {
             val dialog = LifePlanAgainConfirmDialog()
-            dialog.setShowTitle(mAdapter.data.getOrNull(index)?.planName)
+            dialog.showTitle = mAdapter.data.getOrNull(index)?.planName
             dialog.onConfirmExit = {
                 viewModel.confirm(mAdapter.data[index].chapterId)
             }

@@ -26,7 +26,7 @@ class LifePlanDaySelectionDialog : BaseVBDialogFrag<MdrLifeplanDaySelectionBindi
         // The child reports its pick through setCommit. selection runs first and the dialog
         // dismisses itself after that, so the callback runs while the dialog is still attached.
         val frag = LifePlanSelectionFrag().apply {
-            setCommit {
+            commit = {
                 selection(it)
                 this@LifePlanDaySelectionDialog.safeDismiss()
             }

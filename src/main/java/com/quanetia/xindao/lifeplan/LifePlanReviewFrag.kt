@@ -100,7 +100,7 @@ class LifePlanReviewFrag : BaseFillEdgeVBDialogFrag<MdrLifeplanFragReviewBinding
         fromFinish = arguments?.getBoolean(EXTRAS_FROM_FINISH) ?: false
         // EXTRAS_DATA is required. This throws if the arguments lack it or hold another type.
         stageFrag = LifePlanReviewStageFrag.newInstance(bean!!)
-        stageFrag?.setClose {
+        stageFrag?.close = {
             if (fromFinish) {
                 BrataTroEvent.lifePlanSeeNextWeek.postValue(
                     when (bean?.stageNum) {
@@ -112,7 +112,7 @@ class LifePlanReviewFrag : BaseFillEdgeVBDialogFrag<MdrLifeplanFragReviewBinding
             }
             safeDismiss()
         }
-        stageFrag?.setReview {
+        stageFrag?.review = {
             // The container is hidden and the child's hide animation runs only after the 500 ms
             // fade ends.
             binding.stageFl.animate().alpha(0f).setDuration(500).withEndAction {
@@ -136,13 +136,13 @@ class LifePlanReviewFrag : BaseFillEdgeVBDialogFrag<MdrLifeplanFragReviewBinding
 
 
         stageAllFrag = LifePlanReviewStageAllFrag.newInstance(bean!!)
-        stageAllFrag?.setClose {
+        stageAllFrag?.close = {
             if (fromFinish) {
                 // Shown on the parent manager so it is not removed with this dialog's child
                 // fragments when safeDismiss runs.
                 LifePlanUnLockDialog().apply {
-                    setUnLockPic(it)
-                    setChapterId(this@LifePlanReviewFrag.bean?.chapterId)
+                    unLockPic = it
+                    chapterId = this@LifePlanReviewFrag.bean?.chapterId
                 }.showByFM(parentFragmentManager)
             }
             safeDismiss()

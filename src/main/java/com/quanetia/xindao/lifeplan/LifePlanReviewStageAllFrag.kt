@@ -77,7 +77,7 @@ class LifePlanReviewStageAllFrag : BaseVBindingFrag<MdrLifeplanFragReviewStageAl
             }
         }
 
-        observe(viewModel.completionCertificateData) {
+        observe(viewModel.getCompletionCertificateData()) {
             setData(it)
             // A snapshot is also taken as soon as the data arrives, before the animations finish.
             snapAndShowShare()
@@ -178,7 +178,7 @@ class LifePlanReviewStageAllFrag : BaseVBindingFrag<MdrLifeplanFragReviewStageAl
         // The key must match the one written in newInstance.
         value = arguments?.getSerializable("extras_data") as? UserLifePlanShowDayEndMetaBean
         binding.ivClose.setOnClickListener {
-            close?.invoke(viewModel.completionCertificateData.value?.planImg)
+            close?.invoke(viewModel.getCompletionCertificateData().value?.planImg)
         }
         // The empty listener consumes taps so they do not fall through to views underneath.
         binding.root.setOnClickListener { }
@@ -193,7 +193,7 @@ class LifePlanReviewStageAllFrag : BaseVBindingFrag<MdrLifeplanFragReviewStageAl
         binding.weekView1.translationY = 20f
         binding.jiyuIv.alpha = 0f
 
-        binding.wishContent.setTimeoutRatio(8f)
+        binding.wishContent.timeoutRatio = 8f
         binding.wishContent.reset()
 
         binding.content1Tv.speedRatio = 2f

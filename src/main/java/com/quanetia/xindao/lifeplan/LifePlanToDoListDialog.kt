@@ -56,10 +56,10 @@ class LifePlanToDoListDialog : BaseFillEdgeVBDialogFrag<MdrLifeplanDialogTodolis
 
         val cardFrag = childFragmentManager.findFragmentById(R.id.cardFrag)
         cardFra = cardFrag as? LifePlanCustomizationCardFrag
-        cardFra?.setOnTodoListChanged {
+        cardFra?.onTodoListChanged = {
             userChanged = true
         }
-        cardFra?.setAllOption {
+        cardFra?.allOption = {
             checkToResult(it)
         }
 
@@ -148,7 +148,7 @@ class LifePlanToDoListDialog : BaseFillEdgeVBDialogFrag<MdrLifeplanDialogTodolis
                 .start()
         }, 500)
         // Uses the dayNum and chapter id read above, so it must stay after them.
-        cardFra?.setPast(isPast())
+        cardFra?.isPast = isPast()
     }
 
     /**

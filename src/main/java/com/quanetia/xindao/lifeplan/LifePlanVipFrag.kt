@@ -304,7 +304,7 @@ class LifePlanVipFrag : BaseVBindingFrag<MdrLifeplanFragVipBinding>() {
 
     private fun showExitDialog() {
         val dialog = LifePlanDoorExitDialog()
-        dialog.setOnConfirmExit {
+        dialog.onConfirmExit = {
             // The activity is finished before vipExitEvent is posted.
             activity?.finish()
             LifePlanEvent.vipExitEvent.postValue(true)

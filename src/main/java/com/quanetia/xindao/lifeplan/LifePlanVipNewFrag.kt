@@ -106,7 +106,7 @@ class LifePlanVipNewFrag : BaseVBindingFrag<MdrLifeplanFragVipNewBinding>() {
                 },
                 change = {
                     val dialog = LifePlanExchangeConfirmDialog()
-                    dialog.onConfirmExit = {
+                    dialog.setOnConfirmExit {
                         // 退出
                         viewModel.cancel()
                     }

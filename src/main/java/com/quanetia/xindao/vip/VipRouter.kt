@@ -37,7 +37,7 @@ internal class VipRouter : IVipRouter() {
      */
     private fun shouldShowToday() =
         if (notifyOpenDialog) {
-            !userValue("app@notifyToday", 0L).isToday()
+            !userValue("app@notifyToday", 0L).isToday
         } else false
 
     override fun changeNotifyShow(show: Boolean) {

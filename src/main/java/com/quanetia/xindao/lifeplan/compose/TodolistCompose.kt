@@ -122,7 +122,7 @@ private fun ListItem(
     // not recomputed as the clock moves or when mode changes.
     val ruleType = remember(bean) {
         mutableStateOf(
-            if (bean?.isExpired == true) {
+            if (bean?.isExpired() == true) {
                 true
             } else {
                 val pushTime = bean?.pushTime
@@ -423,212 +423,6 @@ private fun ListItem(
                     .offset(5.dp, -8.dp)
             )
         }
-    }
-}
-
-@Composable
-private fun AddItemTodoRuleDialog(
-    dataList: List<TodoTapeVoBean>,
-    finishOnClick: (List<TodoTapeVoBean>) -> Unit,
-    type: Int = 0,
-    isPlan: Boolean = true,
-    onDismiss: () -> Unit
-) {
-
-    // Type 1 starts with only remind-enabled entries. Later changes to dataList are not picked up
-    // here; only a change of type reloads it.
-    var currentList by remember {
-        mutableStateOf(
-            when (type) {
-                1 -> dataList.filter { it.bean.isRemindEnable }.toList()
-                else -> dataList.toList()
-            }
-        )
-    }
-
-    // Replaces every entry with a matching id, keeping its classify. Entries that do not match are
-    // left as they are.
-    fun updateRule(bean: TodoTapeBean, value: Boolean) {
-        if (isPlan) {
-            // In plan mode the local list changes only when this callback runs, not when the call
-            // is made.
-            TeenagerModeUpdateUtil.updateRule(bean.id, "remindEnable", value) {
-                currentList =
-                    currentList.map {
-                        if (it.bean.id == bean.id) TodoTapeVoBean(
-                            bean = it.bean.copy(isRemindEnable = value),
-                            classify = it.classify
-                        )
-                        else it
-                    }
-            }
-        } else {
-            // Outside plan mode the change applies immediately and stays local until
-            // finishOnClick.
-            currentList =
-                currentList.map {
-                    if (it.bean.id == bean.id) TodoTapeVoBean(
-                        bean = it.bean.copy(isRemindEnable = value),
-                        classify = it.classify
-                    )
-                    else it
-                }
-        }
-    }
-
-    // Also runs on first composition and repeats the initial load. Any type other than 0 or 1
-    // leaves the list untouched. A type change discards local edits.
-    LaunchedEffect(type) {
-        when (type) {
-            0 -> {
-                currentList = dataList.toList()
-            }
-
-            1 -> {
-                currentList = dataList.filter { it.bean.isRemindEnable }.toList()
-            }
-        }
-    }
-
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .wrapContentHeight()
-            .background(
-                color = Color(0xFFFFFFFF),
-                shape = RoundedCornerShape(
-                    topStart = 16.dp,
-                    topEnd = 16.dp,
-                    bottomStart = 0.dp,
-                    bottomEnd = 0.dp
-                )
-            )
-            .padding(
-                start = 12.dp,
-                top = 24.dp,
-                end = 12.dp,
-                bottom = 12.dp
-            ),
-        verticalArrangement = Arrangement.spacedBy(40.dp)
-    ) {
-
-        Column(
-            modifier = Modifier
-                .fillMaxWidth(),
-            verticalArrangement = Arrangement.spacedBy(20.dp),
-
-            ) {
-            Text(
-                text = XDUMultiLanUtils.getRulePageString(R.string.lp_customization_rule_0010),
-                color = Color(0xFF1B1F51),
-                modifier = Modifier
-                    .fillMaxWidth(),
-                fontSize = 18.fs(),
-                fontWeight = FontWeight.Bold,
-                textAlign = TextAlign.Center
-            )
-            Text(
-                text = if (type == 0) XDUMultiLanUtils.getRulePageString(R.string.lp_customization_rule_0011) else XDUMultiLanUtils.getRulePageString(R.string.lp_customization_rule_0027),
-                color = if (type == 0) Color(0xFF8A7AB2) else Color(0xFFEA938E),
-                modifier = Modifier
-                    .fillMaxWidth(),
-                fontSize = 10.fs(),
-                textAlign = TextAlign.Center
-            )
-        }
-
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .wrapContentHeight(),
-            verticalArrangement = Arrangement.spacedBy(16.dp),
-        ) {
-            Text(
-                text = if (type == 0) XDUMultiLanUtils.getRulePageString(R.string.lp_customization_rule_0012) else XDUMultiLanUtils.getRulePageString(R.string.lp_customization_rule_0028),
-                color = Color(0xFFADB0B9),
-                modifier = Modifier.fillMaxWidth(),
-                fontSize = 12.fs(),
-                fontWeight = FontWeight.Medium,
-                textAlign = TextAlign.Start
-            )
-            // An empty list shows only the header text, with no grid.
-            if (currentList.isNullOrEmpty()) {
-            } else {
-                LazyVerticalGrid(
-                    columns = GridCells.Fixed(3),
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .heightIn(min = 100.dp, max = 216.dp),
-                    contentPadding = PaddingValues(0.dp),
-                    verticalArrangement = Arrangement.spacedBy(12.dp),
-                    horizontalArrangement = Arrangement.spacedBy(12.dp),
-                ) {
-                    // Passed with type 1, no bean and mode 0, so these items are never overdue,
-                    // never selected, and show no reminder pill.
-                    items(currentList) { item ->
-                        ListItem(
-                            type = 1,
-                            modifier = Modifier
-                                .fillMaxWidth(),
-                            title = item.bean.content,
-                            subtitle = if (type == 0) getPushTimeText(item.bean.pushTime) else getPushTimeText(
-                                item.bean.pushTime
-                            ),
-                            audio = item.bean.isRemindEnable,
-                            content = if (type == 0) item.bean.todayMarkNum.toString() else item.bean.pushTime,
-                            selected = false,
-                            status = item.bean.status
-                        ) {
-                            // In type 0 an expired entry cannot be enabled and only shows a toast.
-                            // Type 0 turns the reminder on, and type 1 turns it off. A disabled
-                            // entry stays in the type 1 list until type changes.
-                            if (type == 0 && item.bean.status == "expired") {
-                                ToastUtils.showShort(XDUMultiLanUtils.getRulePageString(R.string.lp_customization_rule_0029))
-                            } else {
-                                if (type == 0) {
-                                    updateRule(item.bean, true)
-                                } else {
-                                    updateRule(item.bean, false)
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-
-        Button(
-            modifier = Modifier
-                .fillMaxWidth()
-                .height(47.5.dp),
-            elevation = ButtonDefaults.buttonElevation(
-                defaultElevation = 0.dp,
-                pressedElevation = 0.dp
-            ),
-            shape = RoundedCornerShape(30.dp),
-            colors = ButtonDefaults.buttonColors(
-                containerColor = Color(0xFF6658FF)
-            ),
-            onClick = {
-                Orange3ReportUtil.reportClick("orange188", orange334 = (if (type == 0) "add" else "rest"))
-                finishOnClick.invoke(currentList)
-                onDismiss()
-            }
-        ) {
-            Text(
-                text = if (type == 0) XDUMultiLanUtils.getRulePageString(R.string.lp_customization_rule_0013) else XDUMultiLanUtils.getRulePageString(R.string.lp_customization_rule_0030),
-                color = Color(0xFFFFFFFF),
-                fontSize = 14.fs(),
-                fontWeight = FontWeight.Medium,
-            )
-        }
-
-        // An empty box that reserves the navigation bar inset at the bottom. The column's 40 dp
-        // spacing is added above it.
-        Box(
-            modifier = Modifier
-                .navigationBarsPadding()
-        )
     }
 }
 
@@ -941,7 +735,7 @@ fun TodolistView(
                                         .size(107.dp)
                                         .offset(20.dp, (-50).dp)
                                         .align(Alignment.CenterEnd),
-                                    url = "lifeplan_customization_finish_star.pag",
+                                    assets = "lifeplan_customization_finish_star.pag",
                                 )
                             }
                         }
@@ -1030,10 +824,10 @@ fun TodolistView(
                                         item?.taskName ?: "",
                                         item?.emoji ?: "",
                                         item?.state == 1,
-                                        item?.taskState,
+                                        item?.taskState ?: "",
                                         item?.tapeVo,
-                                        if (item?.tapeVo?.isAudioGen == true) null else item?.tapeVo?.pushTime,
-                                        item?.tapeType ?: 0,
+                                        if (item?.tapeVo?.isAudioGen() == true) null else item?.tapeVo?.pushTime,
+                                        item?.getTapeType() ?: 0,
                                         index == 1 && item?.state != 1 && showMustDo,
                                         (index == 0 || index == 2) &&
                                             (item?.tapeVo?.canGenAudio == true ||
@@ -1043,7 +837,7 @@ fun TodolistView(
                                         },
                                     ) { checked ->
                                         if (index == 1) {
-                                            clickTalk(index, item?.tapeType ?: 0)
+                                            clickTalk(index, item?.getTapeType() ?: 0)
                                         } else {
                                             item?.tapeVo?.let { clickAudio(index, it, checked) }
                                         }
@@ -1088,14 +882,14 @@ fun TodolistView(
                                         item?.taskName ?: "",
                                         item?.emoji ?: "",
                                         item?.state == 1,
-                                        item?.taskState,
+                                        item?.taskState ?: "",
                                     ) { checked ->
                                         if (index == 4) {
                                             clickStartCard()
                                         } else {
                                             // The checked flag becomes the state code, 1 or 0,
                                             // used by item.state.
-                                            changeState(index, if (checked) 1 else 0, item?.tapeType ?: 0)
+                                            changeState(index, if (checked) 1 else 0, item?.getTapeType() ?: 0)
                                         }
                                     }
                                 }
@@ -1116,9 +910,9 @@ fun TodolistView(
                                         item?.taskName ?: "",
                                         item?.emoji ?: "",
                                         item?.state == 1,
-                                        item?.taskState,
+                                        item?.taskState ?: "",
                                     ) { checked ->
-                                        changeState(index, if (checked) 1 else 0, item?.tapeType ?: 0)
+                                        changeState(index, if (checked) 1 else 0, item?.getTapeType() ?: 0)
                                     }
                                 }
                             }

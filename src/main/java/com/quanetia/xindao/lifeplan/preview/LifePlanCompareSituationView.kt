@@ -58,7 +58,7 @@ class LifePlanCompareSituationView @JvmOverloads constructor(
     private var isTarget: Boolean = false
 
     private fun setupDefault() {
-        contentView.setTimeoutRatio(3f)
+        contentView.timeoutRatio = 3f
         setBackgroundResource(if (isTarget) R.drawable.life_plan_situation_after else R.drawable.life_plan_situation_current)
         titleView.text = if (isTarget) "21天计划后" else "现状"
         titleView.setTextColor(if (isTarget) 0xFF734F00.toInt() else 0xFF474339.toInt())

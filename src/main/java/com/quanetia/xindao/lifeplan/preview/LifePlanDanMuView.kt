@@ -65,7 +65,7 @@ class LifePlanDanMuView @JvmOverloads constructor(
             false
         }
 
-        rvDanMu.setOnScroll { x, _ ->
+        rvDanMu.onScroll = { x, _ ->
             if (autoScrollPausedByUser) {
                 // Limit how far the user can drag away from the position where the touch started
                 val maxScroll = (contentView.width - rvDanMu.width).coerceAtLeast(0)
@@ -95,7 +95,7 @@ class LifePlanDanMuView @JvmOverloads constructor(
             }
         }
 
-        rvDanMu.setAfterScroll {
+        rvDanMu.afterScroll = {
             rvDanMu.postDelayed({
                 autoScrollPausedByUser = false
                 startAutoScroll()
@@ -265,10 +265,10 @@ class LifePlanDanMuView @JvmOverloads constructor(
                 if (segment == 1) {
                     // Keep the expanded state of both copies in sync
                     val leftView = dayViews[index]
-                    leftView.setOnExpandedChanged { expanded ->
+                    leftView.onExpandedChanged = { expanded ->
                         itemView.setExpandedImmediate(expanded)
                     }
-                    itemView.setOnExpandedChanged { expanded ->
+                    itemView.onExpandedChanged = { expanded ->
                         leftView.setExpandedImmediate(expanded)
                     }
                 }

@@ -138,7 +138,7 @@ class LifePlanCustomizationNewCardFrag : BaseVBindingFrag<MdrLifeplanFragCustomi
                             if (tape.canGenAudio) {
                                 showAudioDialog(tape, type, false)
                             } else {
-                                if (tape.isAudioGen) {
+                                if (tape.isAudioGen()) {
                                     navigation(
                                         this@LifePlanCustomizationNewCardFrag,
                                         "/bratatro/meditationPlayer"
@@ -162,7 +162,7 @@ class LifePlanCustomizationNewCardFrag : BaseVBindingFrag<MdrLifeplanFragCustomi
                                         else if (tape.notGenerated) if (type == 1) {
                                             // For type 1 the hint depends on whether the heal task
                                             // on this card is already completed.
-                                            if (data?.taskTodoList?.firstOrNull { it.isHeal }?.isTaskCompleted == true) {
+                                            if (data?.taskTodoList?.firstOrNull { it.isHeal() }?.isTaskCompleted() == true) {
                                                 ToastUtils.showToast("到时间会生成今日音频")
                                             } else {
                                                 ToastUtils.showToast("完成聊愈后可生成")

@@ -203,10 +203,10 @@ class LifePlanDayListNewDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListNew
         dialog?.setCanceledOnTouchOutside(false)
 
         cardFra = childFragmentManager.findFragmentById(R.id.newCardFrag) as? LifePlanCustomizationNewCardFrag
-        cardFra?.setOnTodoListChanged {
+        cardFra?.onTodoListChanged = {
             userChanged = true
         }
-        cardFra?.setAllOption(::checkToResult)
+        cardFra?.allOption = ::checkToResult
 
         binding.closeIv.setOnClick {
             // Taps are ignored until the close icon has fully faded in, so the intro can't be cut

@@ -139,7 +139,7 @@ class RechargeVM(private val savedStateHandle: SavedStateHandle) : BaseViewModel
             } else {
                 val discountEnd = it?.discountEndTimestamp ?: 0
                 if (discount == 1 || discountEnd > 0) {
-                    userDiscount.postValue(DiscountInfoBean(endTimestamp = discountEnd))
+                    userDiscount.postValue(DiscountInfoBean(endTime = discountEnd))
                 }
             }
             // Keeps the current selection if its rechargeId is still in the new list; otherwise
@@ -171,7 +171,7 @@ class RechargeVM(private val savedStateHandle: SavedStateHandle) : BaseViewModel
                 // There is no discount flag here, so a plain discount is posted only when its end
                 // time is positive.
                 if (discountEnd > 0) {
-                    userDiscount.postValue(DiscountInfoBean(endTimestamp = discountEnd))
+                    userDiscount.postValue(DiscountInfoBean(endTime = discountEnd))
                 }
             }
             safeRunOnMainDelay({
