@@ -376,6 +376,295 @@ def week_mood(req):
             "averagePleasureScore": round(sum(known) / len(known)) if known else None, "pleasureScoreList": days}
 
 
+# ---- weekly sign-in and the month's moods
+
+@route("GET", "talk/heal/signing/get", login=True)
+def signing_get(req):
+    """This week's rewards (config "weekSignRewards": per day, its normal and member rewards); a day
+    with a diary can be claimed (status 1), a claimed one is 2, the others 0."""
+    f, start = feed(req), week_start(now_ms())
+    got = f.setdefault("signed", {}).setdefault(str(start), [])
+    days, moods = [], []
+    for i, rewards in enumerate(req.state.data.get("config", {}).get("weekSignRewards", [])[:7]):
+        day_start = start + i * 86400000
+        wrote = [s for s in f["sessions"].values() if day_start <= s.get("startTimestamp", 0) < day_start + 86400000]
+        moods.append((wrote[0].get("maxMoodIcon") or "") if wrote else "")
+        days.append({"day": i + 1, "dayRewardDetailList": [
+            dict(r, id="%d-%d-%d" % (start, i, j), status=2 if "%d-%d-%d" % (start, i, j) in got else (1 if wrote else 0))
+            for j, r in enumerate(rewards)]})
+    return {"moods": moods, "rewards": days}
+
+
+@route("GET", "talk/heal/signing/receive", login=True)
+def signing_receive(req):
+    sid = req.arg("signInId") or ""
+    item = next((r for d in signing_get(req)["rewards"] for r in d["dayRewardDetailList"] if r["id"] == sid), None)
+    if item is None or item["status"] != 1:
+        raise ApiError(BAD_PARAM, "奖励不可领取")
+    if item["signType"] == 2 and not is_member(req):
+        raise ApiError(BAD_PARAM, "升级Pro版可领取")
+    feed(req)["signed"][str(week_start(now_ms()))].append(sid)
+    key = {1: "bottleAmount", 2: "filmAmount"}.get(item["rewardType"], "bottleAmount")
+    set_user_config(req, **{key: user_config(req.user).get(key, 0) + item["rewardNum"]})
+    return sid
+
+
+@route("GET", "talk/heal/session/mood/month", login=True)
+def month_mood(req):
+    d = datetime.fromtimestamp(int(req.arg("timestamp") or now_ms()) / 1000)
+    first = d.replace(day=1, hour=0, minute=0, second=0, microsecond=0)
+    nxt = (first + timedelta(days=32)).replace(day=1)
+    lo, hi = int(first.timestamp() * 1000), int(nxt.timestamp() * 1000)
+    diaries = sorted((s for s in feed(req)["sessions"].values() if lo <= s.get("startTimestamp", 0) < hi),
+                     key=lambda s: s["startTimestamp"])
+    return {"moodList": [{"icon": s.get("maxMoodIcon"), "newIcon": s.get("maxMoodIcon"), "healId": s.get("healId"),
+                          "timestamp": s["startTimestamp"],
+                          "dayNo": datetime.fromtimestamp(s["startTimestamp"] / 1000).day} for s in diaries],
+            "maxMood": None}
+
+
+# ---- memories, star chart and the astrology test (stars and memories are the state's "memory")
+
+def memory(req):
+    m = req.user.setdefault("memory", {})
+    for key in ("stars", "memories", "descHistory", "astrology"):
+        m.setdefault(key, [] if key != "astrology" else {})
+    return m
+
+
+@route("GET", "memory/starMap/user/allList", login=True)
+def star_all(req):
+    """The stars by cluster; unLock=1 keeps the lit ones only."""
+    stars = [dict(s, totalNum=len(star_memories(req, s["id"]))) for s in memory(req)["stars"]]
+    if req.arg("unLock") not in (None, ""):
+        stars = [s for s in stars if int(s.get("unlockFlag", 0)) == int(req.arg("unLock"))]
+    clusters = []
+    for s in stars:
+        if s.get("starCluster") not in clusters:
+            clusters.append(s.get("starCluster"))
+    return [{"starCluster": c, "list": [s for s in stars if s.get("starCluster") == c]} for c in clusters]
+
+
+def star_memories(req, star_id):
+    return [x for x in memory(req)["memories"] if str(x.get("starId")) == str(star_id)]
+
+
+@route("GET", "memory/starMap/user/unlockList", login=True)
+def star_unlocked(req):
+    return [s for s in memory(req)["stars"] if s.get("unlockFlag") == 1]
+
+
+@route("GET", "memory/starMap/user/getChangeStarIds", login=True)
+def star_changed(req):
+    m = memory(req)
+    ids, m["changedStarIds"] = m.get("changedStarIds", []), []
+    return ids
+
+
+@route("POST", "memory/starMap/user/details/list", login=True)
+def star_details(req):
+    ids = {str(i) for i in req.arg("starIds") or []}
+    return [dict({k: s.get(k) for k in ("starCluster", "starName", "image", "imageUnlock", "starDescription")},
+                 memoryList=star_memories(req, s["id"])) for s in memory(req)["stars"] if str(s["id"]) in ids]
+
+
+@route("DELETE", "memory/starMap/user/details/delete", login=True)
+def star_memory_delete(req):
+    m = memory(req)
+    left = [x for x in m["memories"] if str(x.get("id")) != str(req.arg("memoryId"))]
+    if len(left) == len(m["memories"]):
+        raise ApiError(BAD_PARAM, "记忆不存在")
+    m["memories"] = left
+    return None
+
+
+@route("GET", "memory/userLongtermMemory/getNonReadMemoryNum", login=True)
+def memory_unread(req):
+    nums = {}
+    for x in memory(req)["memories"]:
+        if not x.get("read"):
+            nums[x.get("memoryType")] = nums.get(x.get("memoryType"), 0) + 1
+    return {"list": [{"memoryType": k, "nonReadNum": v} for k, v in nums.items()], "nextHasMore": 0}
+
+
+@route("GET", "memory/userLongtermMemory/updateReadByType", login=True)
+def memory_read_type(req):
+    for x in memory(req)["memories"]:
+        if str(x.get("memoryType")) == str(req.arg("memoryType")):
+            x["read"] = True
+    return "ok"
+
+
+@route("GET", "memory/userLongtermMemory/getMemoryListByType", login=True)
+def memory_by_type(req):
+    m, kind = memory(req), str(req.arg("memoryType"))
+    hist = [h for h in m["descHistory"] if str(h.get("memoryType")) == kind]
+    return {"list": [x for x in m["memories"] if str(x.get("memoryType")) == kind], "nextHasMore": 0,
+            "newTypeDescription": hist[-1]["description"] if hist else None,
+            "oldTypeDescription": hist[-2]["description"] if len(hist) > 1 else None}
+
+
+@route("GET", "memory/userLongtermMemory/getTypeDescriptionHistory", login=True)
+def memory_desc_history(req):
+    hist = [h for h in memory(req)["descHistory"] if str(h.get("memoryType")) == str(req.arg("memoryType"))]
+    # The history before the latest description is for members only.
+    return {"list": list(reversed(hist)) if is_member(req) else list(reversed(hist))[:1], "nextHasMore": 0}
+
+
+@route("GET", "memory/userLongtermMemory/deleteMemoryById", login=True)
+def memory_remove(req):
+    return star_memory_delete(req)
+
+
+ASTROLOGY_STARS = {False: 2, True: 6}
+
+
+@route("GET", "memory/chat/interpretation/getLimit", login=True)
+def astrology_limit(req):
+    conf = {"free": 1, "member": 3, **req.state.data.get("config", {}).get("astrologyLimit", {})}
+    today = datetime.now().strftime("%Y-%m-%d")
+    used = sum(1 for a in memory(req)["astrology"].values() if a.get("day") == today)
+    return max(0, conf["member" if is_member(req) else "free"] - used)
+
+
+@route("POST", "memory/chat/interpretation/submit", login=True)
+def astrology_submit(req):
+    stars = req.arg("starIds") or []
+    if not 1 <= len(stars) <= ASTROLOGY_STARS[is_member(req)]:
+        raise ApiError(BAD_PARAM, "最多选择%d颗星星" % ASTROLOGY_STARS[is_member(req)])
+    if astrology_limit(req) < 1:
+        raise ApiError(BAD_PARAM, "今天的次数用完啦")
+    aid = secrets.token_hex(8)
+    # The reading itself is the real server's; it is added to the record by the state when ready.
+    memory(req)["astrology"][aid] = {"id": aid, "starIds": stars, "timestamp": now_ms(), "status": 0,
+                                     "unlock": 1 if is_member(req) else 0,
+                                     "day": datetime.now().strftime("%Y-%m-%d")}
+    return aid
+
+
+@route("POST", "memory/chat/interpretation/analysis", login=True)
+def astrology_unlock(req):
+    if not is_member(req):
+        raise ApiError(BAD_PARAM, "开通Pro版解锁")
+    find(memory(req)["astrology"], req.arg("id"), "解读")["unlock"] = 1
+    return req.arg("id")
+
+
+@route("GET", "memory/chat/interpretation/details", login=True)
+def astrology_detail(req):
+    return {k: v for k, v in find(memory(req)["astrology"], req.arg("id"), "解读").items() if k != "day"}
+
+
+@route("GET", "memory/chat/interpretation/list", login=True)
+def astrology_list(req):
+    items = [{k: v for k, v in a.items() if k != "day"} for a in memory(req)["astrology"].values()]
+    return page(items, "timestamp", req.arg("timestamp"), 20)
+
+
+# ---- travel: trips, photos and film
+
+def trips(req):
+    return req.user.setdefault("trips", {})
+
+
+@route("GET", "user/heal/separate/list", login=True)
+def travel_list(req):
+    return page(list(trips(req).values()), "createTimestamp", req.arg("latestTimestamp"), 20)
+
+
+@route("GET", "user/heal/separate/detail", login=True)
+def travel_detail(req):
+    return {k: v for k, v in find(trips(req), req.arg("separateId"), "旅行").items() if k != "pictures"}
+
+
+@route("GET", "user/heal/separate/update", login=True)
+def travel_update(req):
+    for trip in trips(req).values():
+        if trip.get("healId") == req.arg("healId"):
+            trip["moodUpdated"] = 1
+    return None
+
+
+@route("GET", "user/heal/separate/draw/memory/list", login=True)
+def travel_pictures(req):
+    return find(trips(req), req.arg("separateId"), "旅行").get("pictures", [])
+
+
+@route("GET", "user/heal/separate/draw/execute", login=True)
+def travel_develop(req):
+    """Develops the trip's photo of event `eventId` (the first undeveloped one when absent) with one film."""
+    trip = find(trips(req), req.arg("separateId"), "旅行")
+    films = user_config(req.user).get("filmAmount", 0)
+    if films < 1:
+        raise ApiError(BAD_PARAM, "胶卷不足")
+    pic = next((p for p in trip.get("pictures", []) if p.get("drawStatus") != 1
+                and req.arg("eventId") in (None, "", str(p.get("eventId")))), None)
+    if pic is None:
+        raise ApiError(BAD_PARAM, "没有可冲洗的照片")
+    pic["drawStatus"] = 1
+    set_user_config(req, filmAmount=films - 1)
+    return pic
+
+
+# ---- world: places, events and the pets' comments
+
+def world(req):
+    w = req.user.setdefault("world", {})
+    w.setdefault("answers", {})
+    return w
+
+
+@route("GET", "talk/heal/world/event/place/list", login=True)
+def world_places(req):
+    return req.state.data.get("worldPlaces", {"placeList": []})
+
+
+@route("GET", "talk/heal/world/event/list", login=True)
+def world_events(req):
+    answers = world(req)["answers"]
+    return [dict(e, status=1, userAnswer=answers[str(e.get("id"))]) if str(e.get("id")) in answers else e
+            for e in req.state.data.get("worldEvents", [])]
+
+
+@route("POST", "talk/heal/world/event/answer", login=True)
+def world_answer(req):
+    eid = str(req.arg("id") or "")
+    event = next((e for e in req.state.data.get("worldEvents", []) if str(e.get("id")) == eid), None)
+    if event is None:
+        raise ApiError(BAD_PARAM, "事件不存在")
+    if eid in world(req)["answers"]:
+        raise ApiError(BAD_PARAM, "已经回答过了")
+    world(req)["answers"][eid] = req.arg("userAnswer")
+    # The pet's reply to each option comes with the event (its options), none is made up here.
+    option = next((o for o in event.get("options") or [] if str(o.get("id")) == str(req.arg("userAnswer"))), None)
+    return {k: (option or {}).get(k, event.get(k)) for k in ("reply", "replyMood", "replyMoodSvga", "afterReply",
+                                                             "completeContent")} | {"targetEv": eid, "option": option}
+
+
+@route("GET", "talk/heal/egg/moment/world/event", login=True)
+def world_moment_comments(req):
+    return [c for c in req.state.data.get("worldComments", []) if c.get("momentId") == req.arg("momentId")]
+
+
+# ---- recommended gift packs of a diary (the packs are the session's packList)
+
+@route("GET", "talk/heal/pack/list", login=True)
+def pack_list(req):
+    return find(feed(req)["sessions"], req.arg("healId"), "日记").get("packList", [])
+
+
+@route("GET", "talk/heal/pack/receive", login=True)
+def pack_receive(req):
+    for s in feed(req)["sessions"].values():
+        for pack in s.get("packList") or []:
+            if str(pack.get("packId")) == str(req.arg("packId")):
+                if (pack.get("unLockTime") or 0) > now_ms():
+                    raise ApiError(BAD_PARAM, "礼物还没准备好")
+                pack["receive"] = 2
+                return pack["packId"]
+    raise ApiError(BAD_PARAM, "礼物不存在")
+
+
 def do_delete(self):
     self.handle_call("DELETE")
 

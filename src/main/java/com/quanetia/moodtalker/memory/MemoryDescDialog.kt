@@ -184,7 +184,7 @@ class MemoryDescDialog : BaseFillVBDialogFrag<MdrMemoryDialogDescBinding>() {
             // header, position 4 gives index 3 and bgArr[0]. A negative index, such as -1 when the
             // holder has no position, leaves a negative remainder and falls back to bgArr[0].
             val index = holder.bindingAdapterPosition - headerLayoutCount
-            holder.getView<RConstraintLayout>(R.id.ll_text).helper.u(
+            holder.getView<RConstraintLayout>(R.id.ll_text).helper.setBackgroundColorNormal(
                 if (index % 3 in bgArr.indices) bgArr[index % 3] else bgArr[0]
             )
             val tvTime = holder.getView<TextView>(R.id.tv_date)

@@ -57,8 +57,8 @@ fun Fragment.checkCanMomentComment(): Boolean {
                     requireContext(),
                     "今天的回复额度用完啦",
                     "明天再来吧！",
-                    cancelText = "歇一会",
-                    dismissBtnGoneSecond = true
+                    leftTextStr = "歇一会",
+                    singleBtn = true
                 ).show()
             } else {
                 val content = SpannableStringBuilder().apply {
@@ -193,8 +193,8 @@ fun Fragment.toPublishMoment() {
                     activity ?: return,
                     "今天的碎碎念额度用完啦",
                     "明天再来吧",
-                    cancelText = "歇一会",
-                    dismissBtnGoneSecond = true
+                    leftTextStr = "歇一会",
+                    singleBtn = true
                 ).show()
             } else {
                 val content = SpannableStringBuilder().apply {

@@ -98,7 +98,7 @@ class MomentInitProvider : IMomentRouter() {
                         userLastMomentAt.postValue(it)
                     }
                 },
-                failed = { _, _ ->
+                error = { _, _ ->
                     lastUpdateTime = 0
                 }
             )
@@ -119,7 +119,7 @@ class MomentInitProvider : IMomentRouter() {
                 userLatestMention.postValue(it)
                 updateLock.set(false)
             },
-            failed = { _, _ ->
+            error = { _, _ ->
                 updateLock.set(false)
             }
         )

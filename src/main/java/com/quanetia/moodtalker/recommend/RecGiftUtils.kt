@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import com.quanetia.loading.EmptyConfig
+import envscene.EmptyConfig
 import com.quanetia.xindao.entity.recommend.RecGiftBean
 import com.quanetia.xindao.entity.speech.EnvSceneBean
 import com.quanetia.xindao.feature.base.BaseLinkNavigator

@@ -313,7 +313,7 @@ class HomeRecordListVM : ListLoadMoreVM<SpeechSessionMetaBean>() {
                     }
                 } else {
                     var otherDay = isOtherDay(last, item)
-                    item.sameDay = if (otherDay) 0 else 1
+                    item.isSameDay = if (otherDay) 0 else 1
                     if (otherDay) {
                         // dayOffset goes on the previous row and holds the day gap to this item.
                         chatList.lastOrNull()?.run {

@@ -166,21 +166,21 @@ class HomeRecordWeekFrag : BaseVBindingFrag<MdrRecordFragHomeWeekBinding>() {
             when {
                 // 今天
                 isCurWeek() && dayIndex == index -> {
-                    backView.helper.w(0xff43b7af.toInt())
+                    backView.helper.setBackgroundColorNormal(0xff43b7af.toInt())
                     coverIv.setImageResource(R.drawable.bg_record_week_selected)
                     curDayTv.setTextColor(-0x1)
                     weekDayTv.setTextColor(-0x1)
                 }
                 // 未来时间
                 dayIndex < index -> {
-                    backView.helper.w(0xffe3ebe9.toInt())
+                    backView.helper.setBackgroundColorNormal(0xffe3ebe9.toInt())
                     coverIv.setImageResource(0)
                     curDayTv.setTextColor(-0x1)
                     weekDayTv.setTextColor(-0x1)
                 }
                 // 过去时间
                 else -> {
-                    backView.helper.w(-0x1)
+                    backView.helper.setBackgroundColorNormal(-0x1)
                     coverIv.setImageResource(R.drawable.bg_record_week_normal)
                     curDayTv.setTextColor(0xff646868.toInt())
                     weekDayTv.setTextColor(0xff323434.toInt())

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 class RecordHeaderFrag : BaseVBindingFrag<MdrRecordFragDetailHeaderBinding>() {
 
-    private val viewModel by lazy { getParentViewModel(this, SessionDetailVM::class.java) }
+    private val viewModel by lazy { getParentViewModel(SessionDetailVM::class.java) }
 
     private var noteAnimated = false
 
@@ -85,8 +85,8 @@ class RecordHeaderFrag : BaseVBindingFrag<MdrRecordFragDetailHeaderBinding>() {
         detail?.heartSound?.let { inner ->
             if (inner.dailyTopic.isNullOrEmpty()) {
                 binding.saveSuggest.setSizeStyle(1)
-                binding.saveBottom.setBackgroundColor(getInnerVoiceBottomColor(detail.eggVO?.eggUid))
-                binding.flSave.setBackgroundColor(getInnerVoiceBgColor(detail.eggVO?.eggUid))
+                binding.saveBottom.setBackgroundColor(detail.eggVO?.eggUid.getInnerVoiceBottomColor())
+                binding.flSave.setBackgroundColor(detail.eggVO?.eggUid.getInnerVoiceBgColor())
                 return
             }
 
@@ -186,7 +186,7 @@ class RecordHeaderFrag : BaseVBindingFrag<MdrRecordFragDetailHeaderBinding>() {
             binding.tvInnerTitle.text = insight.intrinsicTitle
             binding.tvInner.text = insight.intrinsicContent
 
-            binding.ivInsightcardAvatar.setImageResource(insightCardAvatar(eggInfo?.eggUid))
+            binding.ivInsightcardAvatar.setImageResource(eggInfo?.eggUid.insightCardAvatar())
 
             binding.vSave.setData(insight)
         } ?: let {
@@ -344,15 +344,15 @@ class RecordHeaderFrag : BaseVBindingFrag<MdrRecordFragDetailHeaderBinding>() {
         binding.ivDownload.setOnClickListener {
             // Each download saves a different container: the insight card, the inner voice save
             // area, and the second inner suggestion area.
-            saveViewToAlbum(this, binding.vSave)
+            saveViewToAlbum(binding.vSave)
         }
 
         binding.istInner.setOnDownload {
-            saveViewToAlbum(this, binding.flSave)
+            saveViewToAlbum(binding.flSave)
         }
 
         binding.innerIstSuggest.setOnDownload {
-            saveViewToAlbum(this, binding.saveInner2)
+            saveViewToAlbum(binding.saveInner2)
         }
 
         binding.btnSave.setOnClickListener {
@@ -376,7 +376,7 @@ class RecordHeaderFrag : BaseVBindingFrag<MdrRecordFragDetailHeaderBinding>() {
                     // view is captured. Capturing at once could save the old size.
                     delay(200)
                 }
-                saveViewToAlbum(this@RecordHeaderFrag, binding.shareView)
+                saveViewToAlbum(binding.shareView)
             }
         }
     }

@@ -33,7 +33,7 @@ class RecordPortraitFloatFrag : BaseVBindingFrag<MdrRecordFragPortraitFloatBindi
     }
 
     private fun showPortrait(portrait: HealingPortraitBean) {
-        val completed = portrait.isCompleted
+        val completed = portrait.isCompleted()
         binding.vCompleted.isVisible = completed
         binding.vIncompleted.isVisible = !completed
         // Completed portraits show the final image, and incomplete ones show the regular image.

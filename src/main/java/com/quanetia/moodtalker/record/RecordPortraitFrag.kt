@@ -104,7 +104,7 @@ class RecordPortraitFrag : BaseVBindingFrag<MdrRecordFragDetailPortraitBinding>(
     }
 
     private fun showPortrait(portrait: HealingPortraitBean) {
-        val completed = portrait.isCompleted
+        val completed = portrait.isCompleted()
         binding.completedContainer.isVisible = completed
         binding.incompleteContainer.isVisible = !completed
         // Exactly one of the completed and incomplete containers is visible.

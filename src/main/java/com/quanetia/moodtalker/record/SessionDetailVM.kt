@@ -50,7 +50,7 @@ class SessionDetailVM : BaseViewModel() {
         // The entry portrait always wins. Otherwise the session's portrait shows only when it is
         // completed or opened from heal, and null may be posted, which clears the display.
         val portrait = entryPortrait
-            ?: detail?.let { session -> recordPortrait(session) }?.takeIf { it.isCompleted || fromHeal }
+            ?: detail?.let { session -> session.recordPortrait() }?.takeIf { it.isCompleted() || fromHeal }
 
         displayPortrait.postValue(portrait)
     }

@@ -265,12 +265,12 @@ class WeekSignFrag : BaseVBindingFrag<MdrRecordFragWeekSignBinding>() {
             // centerColorArr, and other rows use it reversed.
             lineViewHor.isGone = pos == getDefItemCount() - 1
             if (pos == getDefItemCount() - 1) {
-                lineView.helper.x(endColorArr)
+                lineView.helper.setBackgroundColorNormalArray(endColorArr)
             } else {
                 if (pos == 0) {
-                    lineView.helper.x(centerColorArr)
+                    lineView.helper.setBackgroundColorNormalArray(centerColorArr)
                 } else {
-                    lineView.helper.x(centerColorArr.reversedArray())
+                    lineView.helper.setBackgroundColorNormalArray(centerColorArr.reversedArray())
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import app.callback.ConversationChangeListener
+import com.quanetia.xindao.imconnect.base.IMEventListener
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.cookielib.AppConstants
 import com.quanetia.util.json.compatJson
@@ -17,7 +17,7 @@ import com.quanetia.xindao.entity.chat.TravelEndEventBean
 import com.quanetia.xindao.feature.base.ui.act.BaseAct
 import com.quanetia.xindao.feature.base.ui.dialog.BaseDialogFragment
 import com.quanetia.xindao.feature.base.utils.FragmentUtils
-import com.quanetia.xindao.imconnect.ImConfig
+import com.quanetia.xindao.imconnect.IMKit
 import com.quanetia.xindao.route.InitProvider
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.quanetia.xindao.route.util.getAppKodein
@@ -28,6 +28,7 @@ import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 import org.kodein.di.instance
 
@@ -42,7 +43,7 @@ class TravelInitProvider : InitProvider() {
     private val actProvider: ActProvider by getAppKodein().instance("top_act_provider")
 
     private val msgListener by lazy {
-        object : ConversationChangeListener() {
+        object : IMEventListener() {
 
             override fun onNewMessage(v2TIMMessage: V2TIMMessage?): Boolean {
                 if (v2TIMMessage == null) return false
@@ -54,7 +55,7 @@ class TravelInitProvider : InitProvider() {
                         return false
                     }
                     val content = customElem.data?.decodeToString()
-                    Timber.on("onNewMessage-- $content")
+                    Timber.d("onNewMessage-- $content")
                     // 2. 再做解析
                     val imDataBean =
                         try {
@@ -96,7 +97,7 @@ class TravelInitProvider : InitProvider() {
             if (pa > 0) {
                 // allowStateLoss lets the dialog show even if the activity state was already
                 // saved.
-                BuyFilmResultDialog().show(activity, allowStateLoss = true)
+                CovertSumDialog().show(activity, allowStateLoss = true)
             }
         }
     }
@@ -112,13 +113,13 @@ class TravelInitProvider : InitProvider() {
         // Cancelling the pending job means two end events within 200 ms produce one dialog, built
         // from the later event.
         dialogJob?.cancel()
-        dialogJob = activity.lifecycleScope.new {
+        dialogJob = activity.lifecycleScope.launch {
             delay(200)
             // Any dialog still shown from an earlier event is handled first, so at most one
             // TravelEndDialog is referenced by showedDialog.
             showedDialog?.let {
                 // 先关闭上一个弹窗
-                val baseAct = activity as? BaseAct<*, *>
+                val baseAct = activity as? BaseAct
                 if (baseAct != null) {
                     baseAct.showDialog(it)
                 } else {
@@ -139,15 +140,15 @@ class TravelInitProvider : InitProvider() {
 
     override fun onRelease() {
         super.onRelease()
-        ImConfig.removeListener(msgListener)
+        IMKit.removeIMEventListener(msgListener)
         obLock.set(false)
     }
 
     override fun onActivityStarted(activity: Activity) {
         super.onActivityStarted(activity)
-        // Called on every activity start; repeated adds rely on ImConfig handling the same
+        // Called on every activity start; repeated adds rely on IMKit handling the same
         // listener instance.
-        ImConfig.addListener(msgListener)
+        IMKit.addIMEventListener(msgListener)
         // getAndSet makes the config observer register at most once until obLock is cleared on
         // stop or release; a second started activity while the flag is set adds no further
         // observer.

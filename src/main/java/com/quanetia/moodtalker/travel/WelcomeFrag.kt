@@ -76,7 +76,7 @@ class WelcomeFrag : BaseVBindingFrag<MdrTravelFragWelcomeBinding>() {
         observe(ThemeManager.themeMode) {
             binding.tvWelcome.setTextColor(ThemeManager.homeWelcomeTextColor)
             // Star animations play only in dark mode, and resource 0 clears them in light mode.
-            if (it.isDarkMode) {
+            if (it.isDarkMode()) {
                 binding.asiLeft.openAssets("travel/title_star_left.svga")
                 binding.asiRight.openAssets("travel/title_star_right.svga")
             } else {

@@ -92,7 +92,7 @@ class ChatMsgAdapter : BaseDelegateMultiAdapter<MessageInfo, BaseViewHolder>(nul
      */
     private fun convertMsgGift(holder: BaseViewHolder, item: MessageInfo) {
         val contentContainer = holder.getView<RLinearLayout>(R.id.ll_content)
-        contentContainer.helper.w(safeColor(if (item.isSelf) "#ccffffff" else "#cc000000"))
+        contentContainer.helper.setBackgroundColorNormal(safeColor(if (item.isSelf) "#ccffffff" else "#cc000000"))
         contentContainer.layoutParams = (contentContainer.layoutParams as FrameLayout.LayoutParams).apply {
             gravity = if (item.isSelf) Gravity.RIGHT else Gravity.LEFT
         }

@@ -264,7 +264,7 @@ class AstrologyResultFrag : BaseVBindingFrag<MdrAstrologyFragResultBinding>() {
 
             // A missing, locked or already-revealed result ends here; without an unlock in
             // progress the sections stay blurred and the sequence stops.
-            if (data == null || data.isLocked || isLoadEnd.get()) {
+            if (data == null || data.isLocked() || isLoadEnd.get()) {
                 // 如果没有结果，则显示锁的效果
                 if (!viewModel.unlocking) {
                     binding.vBystand.animateShowBlur()
@@ -395,7 +395,7 @@ class AstrologyResultFrag : BaseVBindingFrag<MdrAstrologyFragResultBinding>() {
             if (lastIsVip != it.isVip()) {
                 lastIsVip = it.isVip()
                 viewModel.detailInfo.value?.let { info ->
-                    if (info.isLocked) {
+                    if (info.isLocked()) {
                         val isVip = it.isVip()
                         binding.vBystand.setBlurMode(true, isVip)
                         binding.vSuggest.setBlurMode(true, isVip)

@@ -189,7 +189,7 @@ class BrataTroAstrologyTestVM : BaseViewModel() {
                 if (unlocking && it != null && !it.isLocked) {
                     unlockingStore.postValue(false)
                     unlockSuc.postValue(1)
-                } else if (detailInfo.value?.isLocked == true && it?.isLocked == false) {
+                } else if (detailInfo.value?.isLocked() == true && it?.isLocked() == false) {
                     postError = true
                 }
                 detailInfo.postValue(it)

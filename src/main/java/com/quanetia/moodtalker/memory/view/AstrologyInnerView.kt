@@ -176,7 +176,7 @@ class AstrologyInnerView @JvmOverloads constructor(
             compareArr.forEachIndexed { index, view ->
                 val cb = data.getOrNull(index)
                 // Entries that are null or fail isValidate are removed from layout with gone().
-                if (cb != null && cb.isValidate) {
+                if (cb != null && cb.isValidate()) {
                     view.show()
                     val positiveText = cb.traits?.getOrNull(0)?.label
                     val negativeText = cb.traits?.getOrNull(1)?.label

@@ -100,7 +100,7 @@ class MomentEggStatusView @JvmOverloads constructor(
         innerData = data
         // Must follow the innerData assignment, so the background matches the new online state.
         changeNight(isNight)
-        if (data?.isOnline == true) {
+        if (data?.isOnline() == true) {
             avatarView.loadNetImage(data.avatar)
             descLabel.setTextColor(colorOnlineText)
         } else {
@@ -146,9 +146,9 @@ class MomentEggStatusView @JvmOverloads constructor(
 
     private fun updateBgAvatar() {
         val bgRes = when (align) {
-            MomentEggStatusAlign.LEFT -> if (innerData?.isOnline == true) R.drawable.groupchat_avatar_bg_left_online else R.drawable.groupchat_avatar_bg_left_offline
-            MomentEggStatusAlign.CENTER -> if (innerData?.isOnline == true) R.drawable.groupchat_avatar_bg_center_online else R.drawable.groupchat_avatar_bg_center_offline
-            MomentEggStatusAlign.RIGHT -> if (innerData?.isOnline == true) R.drawable.groupchat_avatar_bg_right_online else R.drawable.groupchat_avatar_bg_right_offline
+            MomentEggStatusAlign.LEFT -> if (innerData?.isOnline() == true) R.drawable.groupchat_avatar_bg_left_online else R.drawable.groupchat_avatar_bg_left_offline
+            MomentEggStatusAlign.CENTER -> if (innerData?.isOnline() == true) R.drawable.groupchat_avatar_bg_center_online else R.drawable.groupchat_avatar_bg_center_offline
+            MomentEggStatusAlign.RIGHT -> if (innerData?.isOnline() == true) R.drawable.groupchat_avatar_bg_right_online else R.drawable.groupchat_avatar_bg_right_offline
         }
         bgView.setImageResource(bgRes)
         // The centred label is nudged 3dp left.

@@ -88,11 +88,11 @@ class RoleStoryEntryFrag : BaseVBindingFrag<MdrRolestoryFragEntryBinding>() {
      * emitted value.
      */
     private fun onTimePeriodChanged() {
-        binding.statusView1.changeNight(ThemeManager.isDarkMode())
-        binding.statusView2.changeNight(ThemeManager.isDarkMode())
-        binding.statusView3.changeNight(ThemeManager.isDarkMode())
+        binding.statusView1.changeNight(ThemeManager.isDarkMode)
+        binding.statusView2.changeNight(ThemeManager.isDarkMode)
+        binding.statusView3.changeNight(ThemeManager.isDarkMode)
 
-        if (ThemeManager.isDarkMode()) {
+        if (ThemeManager.isDarkMode) {
             binding.storyBgView.setBackgroundResource(R.drawable.rolestory_entry_bg_night)
             binding.storyImgBg.setBackgroundResource(R.drawable.rolestory_entry_imgbg_night)
             binding.storyHighlight.setImageResource(R.drawable.rolestory_entry_highlight_night)
@@ -121,7 +121,7 @@ class RoleStoryEntryFrag : BaseVBindingFrag<MdrRolestoryFragEntryBinding>() {
         if (!broadcastList.isNullOrEmpty()) {
 
             binding.tvBroadcastTime.setTextColor(
-                if (ThemeManager.isDarkMode()) {
+                if (ThemeManager.isDarkMode) {
                     // The time text uses about 80% alpha; the content colors below are the same
                     // hues but fully opaque.
                     0xCC2D4B4B.toInt()
@@ -145,7 +145,7 @@ class RoleStoryEntryFrag : BaseVBindingFrag<MdrRolestoryFragEntryBinding>() {
 
                 tvBroadcastContent.text = it.content
                 tvBroadcastContent.setTextColor(
-                    if (ThemeManager.isDarkMode()) {
+                    if (ThemeManager.isDarkMode) {
                         0xFF2D4B4B.toInt()
                     } else {
                         0xFF3B6262.toInt()

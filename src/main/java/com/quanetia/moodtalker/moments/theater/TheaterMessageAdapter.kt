@@ -152,7 +152,7 @@ class TheaterMessageAdapter :
         // 判断是否为最后一条消息
         val isLastItem = currentPosition == data.size - 1
         // 最后一条且未读时显示 Loading
-        if (isLastItem && showLoadingRead && !item.hasRead) {
+        if (isLastItem && showLoadingRead && !item.getHasRead()) {
             animationView.showLoading(item)
         } else {
             animationView.setData(item)

@@ -73,7 +73,7 @@ class TheaterMessageItemView @JvmOverloads constructor(
                 gravity = Gravity.CENTER_VERTICAL
                 leftMargin = getDp(25)
             })
-            gone(this)
+            this.gone()
         }
     }
 
@@ -116,7 +116,7 @@ class TheaterMessageItemView @JvmOverloads constructor(
                 topMargin = getDp(36)
                 marginStart = getDp(90)
             })
-            gone(this)
+            this.gone()
         }
     }
 
@@ -151,7 +151,7 @@ class TheaterMessageItemView @JvmOverloads constructor(
         if (avatarView.parent == null) {
             addView(avatarView, LayoutParams(getDp(80), getDp(73)))
         }
-        val isUser = message.isUserSend
+        val isUser = message.isUserSend()
         (avatarView.layoutParams as LayoutParams).apply {
             if (isUser) {
                 gravity = Gravity.TOP or Gravity.RIGHT
@@ -268,7 +268,7 @@ class TheaterMessageItemView @JvmOverloads constructor(
             val child = getChildAt(i)
             if (child is TheaterMsgTextView || child is TheaterMsgEmojiView
                 || child is TheaterMsgPictureView || child is TheaterMsgAudioView) {
-                gone(child)
+                child.gone()
             }
         }
         showData(message)
@@ -288,7 +288,7 @@ class TheaterMessageItemView @JvmOverloads constructor(
         }
         (loadingView.layoutParams as LayoutParams).apply {
             topMargin = getDp(24)
-            if (message.isUserSend) {
+            if (message.isUserSend()) {
                 gravity = Gravity.TOP or Gravity.RIGHT
                 rightMargin = getDp(79)
                 // The loading bubble's background is mirrored for the user's side. The animation's
@@ -302,7 +302,7 @@ class TheaterMessageItemView @JvmOverloads constructor(
             loadingView.layoutParams = this
         }
         (loadingAnim.layoutParams as LayoutParams).apply {
-            if (message.isUserSend) {
+            if (message.isUserSend()) {
                 leftMargin = getDp(21)
             } else {
                 leftMargin = getDp(25)
@@ -313,11 +313,11 @@ class TheaterMessageItemView @JvmOverloads constructor(
             val child = getChildAt(i)
             if (child is TheaterMsgTextView || child is TheaterMsgEmojiView
                 || child is TheaterMsgPictureView || child is TheaterMsgAudioView) {
-                gone(child)
+                child.gone()
             }
         }
         showData(message, true)
-        show(loadingView)
+        loadingView.show()
         loadingAnim.setLoops(0)
         loadingAnim.openAssets("moments/theater_msg_loading.pag")
     }
@@ -328,18 +328,18 @@ class TheaterMessageItemView @JvmOverloads constructor(
         findViewWithTag<View>("loadingView")?.let {
             if (it.visibility == View.VISIBLE) {
                 loadingAnim.stopAnimation()
-                gone(it)
+                it.gone()
             }
         }
     }
 
     fun showMsgEnd() {
-        if (avatarView.parent != null) { gone(avatarView) }
-        activeContentViews.forEach { gone(it) }
+        if (avatarView.parent != null) { avatarView.gone() }
+        activeContentViews.forEach { it.gone() }
         if (msgEndView.parent == null) {
             addView(msgEndView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         }
-        show(msgEndView)
+        msgEndView.show()
     }
 
     fun prepareForSpecialEntry() {
@@ -385,7 +385,7 @@ class TheaterMessageItemView @JvmOverloads constructor(
             views.forEach { view ->
                 // 自身宽度的一半：缩小后向对齐的一侧偏移，从该侧边缘展开
                 val offsetX = (view.width.toFloat() / 2f) * (1f - 0.01f)
-                if (message.isUserSend) {
+                if (message.isUserSend()) {
                     view.translationX = offsetX
                 } else {
                     view.translationX = -offsetX

@@ -242,7 +242,7 @@ class TheaterMsgAudioView @JvmOverloads constructor(
 
         // The cast holds because init added audioView with ConstraintLayout params.
         val lp = audioView.layoutParams as ConstraintLayout.LayoutParams
-        if (message.isUserSend) {
+        if (message.isUserSend()) {
             // 自己的语音消息：自己的气泡 bg
             bgView.setBackgroundResource(R.drawable.theater_bgpop_self)
             // The margins mirror each other by side: own messages use 16/20 and others use 20/16.

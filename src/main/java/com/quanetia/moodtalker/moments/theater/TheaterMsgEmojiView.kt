@@ -84,7 +84,7 @@ class TheaterMsgEmojiView @JvmOverloads constructor(
 
     fun setData(message: TheaterMessageBean) {
         val lp = emojiView.layoutParams as LayoutParams
-        if (message.isUserSend) {
+        if (message.isUserSend()) {
             bgView.setBackgroundResource(R.drawable.theater_bgpop_self)
             // The margins swap between sender and receiver, so the emoji sits 7dp off centre,
             // mirrored for each side.

@@ -101,7 +101,7 @@ class TheaterMsgPictureView @JvmOverloads constructor(
     fun setData(message: TheaterMessageBean) {
         val arrowLp = arrowView.layoutParams as LayoutParams
 
-        if (message.isUserSend) {
+        if (message.isUserSend()) {
             // Sender layout mirrors everything: the background and arrow flip with scaleX -1, the
             // arrow moves to the end edge and the tilt reverses.
             bgView.scaleX = -1f

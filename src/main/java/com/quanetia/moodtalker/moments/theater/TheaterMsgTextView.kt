@@ -90,7 +90,7 @@ class TheaterMsgTextView @JvmOverloads constructor(
 
     fun setData(message: TheaterMessageBean) {
         val lp = contentLabel.layoutParams as LayoutParams
-        if (message.isUserSend) {
+        if (message.isUserSend()) {
             bgView.setBackgroundResource(R.drawable.theater_bgpop_self)
             // The sender uses 14dp start and 19dp end; the receiver uses 20dp and 13dp. This keeps
             // the text offset toward the matching side of the bubble.

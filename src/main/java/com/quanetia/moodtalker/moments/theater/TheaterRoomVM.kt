@@ -83,7 +83,7 @@ class TheaterRoomVM : BaseViewModel() {
         synchronized(this) {
             val messageList = messages.toMutableList()
             // An unread first message is flagged as read locally.
-            if (messageList.isNotEmpty() && messageList[0].hasRead.not()) {
+            if (messageList.isNotEmpty() && messageList[0].getHasRead().not()) {
                 messageList[0].readFlag = 1
             }
             if (!refresh) {
@@ -102,7 +102,7 @@ class TheaterRoomVM : BaseViewModel() {
                 for (index in messageList.indices) {
                     val item = messageList[index]
                     newList.add(item)
-                    if (!item.hasRead) {
+                    if (!item.getHasRead()) {
                         currentMsgIndex = index
                         break
                     }
@@ -167,15 +167,14 @@ class TheaterRoomVM : BaseViewModel() {
         }, success = {
             it ?: return@onlyNet
             val messageBean = TheaterMessageBean(
-                type = "text",
-                show = 2,
+                commentType = "text",
                 content = it.content,
                 avatar = this.getUserAvatar() ?: getUserInfo()?.headImg,
                 id = it.id,
-                nickName = it.nickname ?: getUserInfo()?.nickName,
-                time = it.publishTimestamp,
+                nickname = it.nickname ?: getUserInfo()?.nickName,
+                publishTime = it.publishTimestamp,
                 sort = null,
-                uuid = getUserInfo()?.uuid,
+                senderUuid = getUserInfo()?.uuid,
                 readFlag = 1
             )
             allMessages.add(messageBean)

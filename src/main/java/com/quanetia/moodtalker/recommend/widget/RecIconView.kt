@@ -67,27 +67,27 @@ class RecIconView @JvmOverloads constructor(
         // A null gift or any other type leaves visibility and images as they were.
         when (gift?.type) {
             "MUSIC" -> {
-                gone(vMovie)
-                gone(vBook)
-                show(vMusic)
+                vMovie.gone()
+                vBook.gone()
+                vMusic.show()
                 ivMusic.loadNetImage(
                     thumbUrl = gift?.img.resizeWidth(iconSize),
                     placeRes = R.drawable.ic_rec_book_holder
                 )
             }
             "BOOK" -> {
-                gone(vMusic)
-                gone(vMovie)
-                show(vBook)
+                vMusic.gone()
+                vMovie.gone()
+                vBook.show()
                 ivBook.loadNetImage(
                     thumbUrl = gift?.img.resizeWidth(iconSize),
                     placeRes = R.drawable.ic_rec_book_holder
                 )
             }
             "MOVIE" -> {
-                gone(vBook)
-                gone(vMusic)
-                show(vMovie)
+                vBook.gone()
+                vMusic.gone()
+                vMovie.show()
                 iMovie.loadNetImage(
                     thumbUrl = gift?.img.resizeWidth(iconSize),
                     placeRes = R.drawable.ic_rec_book_holder
@@ -103,17 +103,17 @@ class RecIconView @JvmOverloads constructor(
      */
     fun showRecInfo(isBook: Boolean, info: SpeechMediaRecBean?) {
         if (isBook) {
-            gone(vMusic)
-            gone(vMovie)
-            show(vBook)
+            vMusic.gone()
+            vMovie.gone()
+            vBook.show()
             ivBook.loadNetImage(
                 thumbUrl = info?.img.resizeWidth(iconSize),
                 placeRes = R.drawable.ic_rec_book_holder
             )
         } else {
-            gone(vBook)
-            gone(vMusic)
-            show(vMovie)
+            vBook.gone()
+            vMusic.gone()
+            vMovie.show()
             iMovie.loadNetImage(
                 thumbUrl = info?.img.resizeWidth(iconSize),
                 placeRes = R.drawable.ic_rec_book_holder

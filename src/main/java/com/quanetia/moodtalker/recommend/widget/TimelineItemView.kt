@@ -76,16 +76,16 @@ class TimelineItemView @JvmOverloads constructor(
         recGift = gift
         // An unreached item shows a plain box whatever its receive state is.
         if (unReach) {
-            gone(tvTime)
-            gone(ivSelected)
+            tvTime.gone()
+            ivSelected.gone()
             ivBack.setBackgroundResource(R.drawable.bg_rec_timeline_item)
             ivBack.setImageResource(R.drawable.ic_rec_box)
             return
         }
         when (gift.receive) {
             0 -> {              //  宝箱 + 倒计时
-                gone(ivSelected)
-                show(tvTime)
+                ivSelected.gone()
+                tvTime.show()
                 ivBack.setBackgroundResource(R.drawable.bg_rec_timeline_item)
                 ivBack.setImageResource(R.drawable.ic_rec_box)
                 // A rebound view would otherwise run two timers on the same text.
@@ -105,14 +105,14 @@ class TimelineItemView @JvmOverloads constructor(
                 countDown?.start()
             }
             1 -> {              //  宝箱
-                gone(tvTime)
-                gone(ivSelected)
+                tvTime.gone()
+                ivSelected.gone()
                 ivBack.setBackgroundResource(R.drawable.bg_rec_timeline_item)
                 ivBack.setImageResource(R.drawable.ic_rec_box)
             }
             2 -> {              //  选中框  不同的icon 书，歌，电影
-                gone(tvTime)
-                show(ivSelected)
+                tvTime.gone()
+                ivSelected.show()
                 ivBack.setBackgroundResource(R.drawable.bg_rec_timeline_item)
                 // An unknown type gives resource 0, so no icon is drawn.
                 ivBack.setImageResource(
@@ -125,8 +125,8 @@ class TimelineItemView @JvmOverloads constructor(
                 )
             }
             else -> {           //  置灰  无时间
-                gone(tvTime)
-                gone(ivSelected)
+                tvTime.gone()
+                ivSelected.gone()
                 ivBack.setBackgroundResource(R.drawable.bg_rec_timeline_item_disable)
                 ivBack.setImageResource(R.drawable.ic_rec_box_disable)
             }

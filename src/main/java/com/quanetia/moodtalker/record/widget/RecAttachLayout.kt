@@ -74,7 +74,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showData(attach)
-                vBackground.helper.w(0)
+                vBackground.helper.setBackgroundColorNormal(0)
                 // The tag label is shown only for COGNITIVE_RECONSTRUCTION, DISASTROUS,
                 // CASE_THINKING, POSITIVE_RESHAPING and EMOTION_NAMING, and each of those sets its
                 // own string. Every other branch hides it, so a reused card does not keep a label
@@ -91,7 +91,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showData(attach)
-                vBackground.helper.w(-0x21160b)
+                vBackground.helper.setBackgroundColorNormal(-0x21160b)
                 tvTag.visibility = View.GONE
             }
             "JOHARI_WINDOWS" -> {
@@ -103,7 +103,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showData(attach)
-                vBackground.helper.w(-0x21160b)
+                vBackground.helper.setBackgroundColorNormal(-0x21160b)
                 tvTag.visibility = View.GONE
             }
             "RESOURCE_BLIND" -> {
@@ -115,7 +115,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showData(attach)
-                vBackground.helper.w(-0x251623)
+                vBackground.helper.setBackgroundColorNormal(-0x251623)
                 tvTag.visibility = View.GONE
             }
             "THREE_PARAGRAPH_TABLE" -> {
@@ -127,7 +127,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showData(attach)
-                vBackground.helper.w(-0x180c01)
+                vBackground.helper.setBackgroundColorNormal(-0x180c01)
                 tvTag.visibility = View.GONE
             }
 
@@ -140,7 +140,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showData(attach)
-                vBackground.helper.w(0)
+                vBackground.helper.setBackgroundColorNormal(0)
                 tvTag.visibility = View.GONE
             }
             "ATTRIBUTION_SCALE" -> {
@@ -152,7 +152,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showScale(attach)
-                vBackground.helper.w(-0x10815)
+                vBackground.helper.setBackgroundColorNormal(-0x10815)
                 tvTag.setText(R.string.mdr_bratatro_heal_scale)
                 tvTag.visibility = View.GONE
             }
@@ -165,7 +165,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showReCognitive(attach)
-                vBackground.helper.w(-0x1b0b0e)
+                vBackground.helper.setBackgroundColorNormal(-0x1b0b0e)
                 tvTag.visibility = View.VISIBLE
                 tvTag.setText(R.string.mdr_bratatro_heal_recognitive)
             }
@@ -178,7 +178,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showPessimize(attach)
-                vBackground.helper.w(-0x120e03)
+                vBackground.helper.setBackgroundColorNormal(-0x120e03)
                 tvTag.visibility = View.VISIBLE
                 tvTag.setText(R.string.mdr_bratatro_heal_title)
             }
@@ -191,7 +191,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showInCase(attach)
-                vBackground.helper.w(-0x10d10)
+                vBackground.helper.setBackgroundColorNormal(-0x10d10)
                 tvTag.visibility = View.VISIBLE
                 tvTag.setText(R.string.mdr_bratatro_heal_incase)
             }
@@ -204,7 +204,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showRemodel(attach)
-                vBackground.helper.w(-0xb0602)
+                vBackground.helper.setBackgroundColorNormal(-0xb0602)
                 tvTag.visibility = View.VISIBLE
                 tvTag.setText(R.string.mdr_bratatro_heal_remodel)
             }
@@ -217,7 +217,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showData(attach)
-                vBackground.helper.w("#E9F1EA".safeColor())
+                vBackground.helper.setBackgroundColorNormal("#E9F1EA".safeColor())
                 tvTag.visibility = View.GONE
             }
             "DUCK_EFFECT" -> {
@@ -229,7 +229,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showData(attach)
-                vBackground.helper.w(-0x120e03)
+                vBackground.helper.setBackgroundColorNormal(-0x120e03)
                 tvTag.visibility = View.GONE
             }
             "FIRST_PRINCIPLES" -> {
@@ -241,7 +241,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showData(attach)
-                vBackground.helper.w(0)
+                vBackground.helper.setBackgroundColorNormal(0)
                 tvTag.visibility = View.GONE
             }
             "EMOTION_NAMING" -> {
@@ -253,7 +253,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showEmotion(attach)
-                vBackground.helper.w(-0x1e0f0b)
+                vBackground.helper.setBackgroundColorNormal(-0x1e0f0b)
                 tvTag.visibility = View.VISIBLE
                 tvTag.setText(R.string.mdr_bratatro_heal_emotion)
             }
@@ -266,7 +266,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showPessimize(attach)
-                vBackground.helper.w(-0x120e03)
+                vBackground.helper.setBackgroundColorNormal(-0x120e03)
                 tvTag.visibility = View.GONE
             }
             "TAMAGOTCHI" -> {
@@ -278,7 +278,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showData(attach)
-                vBackground.helper.w(0)
+                vBackground.helper.setBackgroundColorNormal(0)
                 tvTag.visibility = View.GONE
             }
             "MEDITATION" -> {
@@ -291,7 +291,7 @@ class RecAttachLayout @JvmOverloads constructor(
                 }
                 // This is the only branch that forwards isReverse to its content view.
                 childAt.showData(attach,isReverse)
-                vBackground.helper.w(0)
+                vBackground.helper.setBackgroundColorNormal(0)
                 tvTag.visibility = View.GONE
             }
             "PERFECTIONISM_OBSTACLES" -> {
@@ -303,7 +303,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showData(attach)
-                vBackground.helper.w(-0x112445)
+                vBackground.helper.setBackgroundColorNormal(-0x112445)
                 tvTag.visibility = View.GONE
             }
             "SPOTLIGHT_EFFECT" -> {
@@ -315,7 +315,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showData(attach)
-                vBackground.helper.w(0)
+                vBackground.helper.setBackgroundColorNormal(0)
                 tvTag.visibility = View.GONE
             }
             "NONVIOLENT_COMMUNICATION" -> {
@@ -327,7 +327,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showData(attach)
-                vBackground.helper.w(-0x120e03)
+                vBackground.helper.setBackgroundColorNormal(-0x120e03)
                 tvTag.visibility = View.GONE
             }
             "INFO_CARD" -> {
@@ -345,7 +345,7 @@ class RecAttachLayout @JvmOverloads constructor(
                 }
                 // This is the only branch that forwards eggUid.
                 childAt.showData(attach, eggUid)
-                vBackground.helper.w(-0x112445)
+                vBackground.helper.setBackgroundColorNormal(-0x112445)
                 tvTag.visibility = View.GONE
             }
             "ACTION_CARD" -> {
@@ -357,7 +357,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showData(attach)
-                vBackground.helper.w(0)
+                vBackground.helper.setBackgroundColorNormal(0)
                 tvTag.visibility = View.GONE
             }
             "INTERSTELLAR" -> {
@@ -369,7 +369,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showData(attach)
-                vBackground.helper.w(0)
+                vBackground.helper.setBackgroundColorNormal(0)
                 tvTag.visibility = View.GONE
             }
             "VIDEO" -> {
@@ -381,7 +381,7 @@ class RecAttachLayout @JvmOverloads constructor(
                     }
                 }
                 childAt.showVideo(attach)
-                vBackground.helper.w(0)
+                vBackground.helper.setBackgroundColorNormal(0)
                 tvTag.visibility = View.GONE
             }
             else -> {
@@ -414,7 +414,7 @@ class RecAttachLayout @JvmOverloads constructor(
                 }
             }
             childAt.showAttach(photo)
-            vBackground.helper.w(0)
+            vBackground.helper.setBackgroundColorNormal(0)
             tvTag.visibility = View.GONE
         } else if (photo != null && photo.pictureUnscrambleType == 2) {
             var childAt = vsContent.getChildAt(0)
@@ -426,7 +426,7 @@ class RecAttachLayout @JvmOverloads constructor(
                 }
             }
             childAt.showAttach(photo)
-            vBackground.helper.w(-0x160e16)
+            vBackground.helper.setBackgroundColorNormal(-0x160e16)
             tvTag.visibility = View.GONE
         }
 

@@ -33,7 +33,7 @@ class FilmBalanceFrag : BaseVBindingFrag<MdrTravelFragBalanceBinding>() {
         super.initView(view, savedInstanceState)
         // The light style uses opaque colours. Otherwise the background is white at 0x80 alpha,
         // with white text.
-        binding.tvBalance.helper.w(if (isLight()) 0xFFF4F4F4.toInt() else 0x80FFFFFF.toInt())
+        binding.tvBalance.helper.setBackgroundColorNormal(if (isLight()) 0xFFF4F4F4.toInt() else 0x80FFFFFF.toInt())
         binding.tvBalance.setTextColor(if (isLight()) 0xFF323434.toInt() else 0xFFFFFFFF.toInt())
 
         binding.tvBalance.setOnClickListener {
