@@ -202,7 +202,7 @@ class HomeMemoryPageFrag : BaseVBindingFrag<MdrMemoryHomePageBinding>() {
 
             }
         }
-        observeForever(this, viewModel.memorySaved) {
+        observeForever(viewModel.memorySaved) {
             //刷新数据
             if (it != null && it.isNotEmpty()) {
                 viewModel.memoryCacheData.clear()
@@ -242,7 +242,7 @@ class HomeMemoryPageFrag : BaseVBindingFrag<MdrMemoryHomePageBinding>() {
                 // The 200 ms delay gives the dialog time to show before it is bound to the chart's
                 // lightUpView. safeRunOnMainDelay is scoped to this fragment.
                 safeRunOnMainDelay(this@HomeMemoryPageFrag, {
-                    setParentFragLightUpTextView((personalStarChartFrag)?.lightUpView)
+                    parentFragLightUpTextView = personalStarChartFrag?.getLightUpView()
                 }, 200)
                 // The map's new-light-up animation is off while the dialog is up and turns back on
                 // when it is dismissed.
@@ -273,7 +273,7 @@ class HomeMemoryPageFrag : BaseVBindingFrag<MdrMemoryHomePageBinding>() {
                 // the content alpha is restored.
                 binding.fragMain.alpha = 0f
 
-                personalStarChartFrag?.menuView?.run {
+                personalStarChartFrag?.getMenuView()?.run {
                     alpha = 0f
                     animate()
                         .alpha(1f)
@@ -286,7 +286,7 @@ class HomeMemoryPageFrag : BaseVBindingFrag<MdrMemoryHomePageBinding>() {
                     .setDuration(translationDuation)
                     .withEndAction {
                         houseVM.clearBgTempBitmap()
-                        personalStarChartFrag?.sotView?.startReveal(revealDuation)
+                        personalStarChartFrag?.getSotView()?.startReveal(revealDuation)
                         binding.fragMain.alpha = 1f
                     }
                     .start()
@@ -318,7 +318,7 @@ class HomeMemoryPageFrag : BaseVBindingFrag<MdrMemoryHomePageBinding>() {
                         binding.layoutBg.translationY = -translationY
                         binding.fragMain.alpha = 0f
 
-                        personalStarChartFrag?.menuView?.run {
+                        personalStarChartFrag?.getMenuView()?.run {
                             alpha = 0f
                             animate()
                                 .alpha(1f)
@@ -332,7 +332,7 @@ class HomeMemoryPageFrag : BaseVBindingFrag<MdrMemoryHomePageBinding>() {
                             .setDuration(translationDuation)
                             .withEndAction {
                                 houseVM.clearBgTempBitmap()
-                                personalStarChartFrag?.sotView?.startReveal(revealDuation)
+                                personalStarChartFrag?.getSotView()?.startReveal(revealDuation)
                                 binding.fragMain.alpha = 1f
                             }
                             .start()

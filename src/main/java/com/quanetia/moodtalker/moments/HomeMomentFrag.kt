@@ -448,7 +448,7 @@ class HomeMomentFrag : BaseVBindingFrag<MdrMomentsFragHomeBinding>() {
                 toPublishMoment()
             }
 
-        binding.vEmpty.setOnHealClick {
+        binding.vEmpty.onHealClick = {
             activity?.goHealEditor()
         }
     }

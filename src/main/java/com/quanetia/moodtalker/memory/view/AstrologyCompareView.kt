@@ -164,8 +164,8 @@ class AstrologyCompareView @JvmOverloads constructor(
     }
 
     fun setProgressColor(leftColor: Int, rightColor: Int) {
-        prLeft.helper.w(leftColor)
-        prRight.helper.w(rightColor)
+        prLeft.helper.setBackgroundColorNormal(leftColor)
+        prRight.helper.setBackgroundColorNormal(rightColor)
 
     }
 }

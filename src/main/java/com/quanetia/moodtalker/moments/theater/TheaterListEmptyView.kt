@@ -60,8 +60,8 @@ class TheaterListEmptyView @JvmOverloads constructor(
         titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
         titleLabel.typeface = Typeface.DEFAULT_BOLD
         titleLabel.gravity = Gravity.CENTER
-        titleLine.helper.w(safeColor("#5262BC9E"))
-        titleLine.helper.c0(3f.dp)
+        titleLine.helper.setBackgroundColorNormal(safeColor("#5262BC9E"))
+        titleLine.helper.setCornerRadius(3f.dp)
         // In ConstraintLayout, 0 as a size means match constraints, and 0 as a target is the
         // parent id. The line therefore spans the label plus its 6dp side margins and sits 1dp
         // above the bottom as a highlight.
@@ -112,8 +112,8 @@ class TheaterListEmptyView @JvmOverloads constructor(
         btnHeal.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
         btnHeal.setTextColor(Color.WHITE)
         btnHeal.gravity = Gravity.CENTER
-        btnHeal.helper.w(safeColor("#43B7AF"))
-        btnHeal.helper.c0(22f.dp)
+        btnHeal.helper.setBackgroundColorNormal(safeColor("#43B7AF"))
+        btnHeal.helper.setCornerRadius(22f.dp)
         bgView.addView(
             btnHeal,
             LayoutParams(255.dp, 44.dp).apply {

@@ -66,8 +66,8 @@ class TheaterMsgAudioView @JvmOverloads constructor(
         audioPause.setImageResource(R.drawable.theater_msg_item_pause)
 
         // 3. playBg（RFrameLayout，圆形浅色背景）放置播放/暂停图标
-        playBg.helper.w("#E1F5F1".safeColor())
-        playBg.helper.c0(getDp(13f))
+        playBg.helper.setBackgroundColorNormal("#E1F5F1".safeColor())
+        playBg.helper.setCornerRadius(getDp(13f))
         val playIconLp = FrameLayout.LayoutParams(getDp(16), getDp(16))
         playIconLp.gravity = Gravity.CENTER
         playBg.addView(audioPlay, playIconLp)
