@@ -665,6 +665,30 @@ def pack_receive(req):
     raise ApiError(BAD_PARAM, "礼物不存在")
 
 
+def debug_feed_add(req):
+    """With --debug only: adds what the real server writes (a diary session, a theater with the pets'
+    messages, a mention, a story, a broadcast, a star, a memory, a trip) to the caller's data."""
+    kind, item = req.arg("kind"), req.arg("item")
+    if not isinstance(item, dict):
+        raise ApiError(BAD_PARAM, "item must be an object")
+    f = feed(req)
+    tables = {"sessions": (f["sessions"], "healId"), "theaters": (f["theaters"], "id"), "trips": (trips(req), "separateId")}
+    lists = {"mentions": f["mentions"], "stories": f["stories"], "broadcasts": f["broadcasts"],
+             "stars": memory(req)["stars"], "memories": memory(req)["memories"], "descHistory": memory(req)["descHistory"]}
+    if kind in tables:
+        table, key = tables[kind]
+        table[str(item[key])] = item
+    elif kind in lists:
+        lists[kind].append(item)
+    else:
+        raise ApiError(BAD_PARAM, "unknown kind")
+    return item
+
+
+if DEBUG:
+    route("POST", "debug/feed/add", login=True)(debug_feed_add)
+
+
 def do_delete(self):
     self.handle_call("DELETE")
 
