@@ -66,8 +66,8 @@ class TheaterMsgAudioView @JvmOverloads constructor(
         audioPause.setImageResource(R.drawable.theater_msg_item_pause)
 
         // 3. playBg（RFrameLayout，圆形浅色背景）放置播放/暂停图标
-        playBg.helper.w("#E1F5F1".safeColor())
-        playBg.helper.c0(getDp(13f))
+        playBg.helper.setBackgroundColorNormal("#E1F5F1".safeColor())
+        playBg.helper.setCornerRadius(getDp(13f))
         val playIconLp = FrameLayout.LayoutParams(getDp(16), getDp(16))
         playIconLp.gravity = Gravity.CENTER
         playBg.addView(audioPlay, playIconLp)
@@ -242,7 +242,7 @@ class TheaterMsgAudioView @JvmOverloads constructor(
 
         // The cast holds because init added audioView with ConstraintLayout params.
         val lp = audioView.layoutParams as ConstraintLayout.LayoutParams
-        if (message.isUserSend) {
+        if (message.isUserSend()) {
             // 自己的语音消息：自己的气泡 bg
             bgView.setBackgroundResource(R.drawable.theater_bgpop_self)
             // The margins mirror each other by side: own messages use 16/20 and others use 20/16.
