@@ -37,7 +37,7 @@ import com.quanetia.xindao.feature.views.drawable.FlowerLoadingDrawable
 import com.quanetia.xindao.picview.databinding.MdrPicviewDialogPhotoBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import w2.r_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -375,7 +375,7 @@ class MdrPhotoFrag : BaseVBindingFrag<MdrPicviewDialogPhotoBinding>() {
     }
 
     class PicAdapter(val loadFinished: (pos: Int, file: File) -> Unit) :
-        r_2<IndexedPhotoBean, BaseViewHolder>(
+        BaseQuickAdapter<IndexedPhotoBean, BaseViewHolder>(
             R.layout.mdr_picview_item_photo
         ) {
 

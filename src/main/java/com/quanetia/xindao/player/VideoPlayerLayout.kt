@@ -53,7 +53,7 @@ class VideoPlayerLayout @JvmOverloads constructor(
         val view = LayoutInflater.from(context).inflate(R.layout.mdr_player_custom_view, this, false)
         playerView = view as PlayerView
         // 初始化视频缓存
-        VideoCache.getInstance().init(context)
+        VideoCache.instance.init(context)
         // -1 is MATCH_PARENT for both width and height. The view is inflated detached so it can be
         // added here with those params.
         addView(playerView, -1, -1)
@@ -122,7 +122,7 @@ class VideoPlayerLayout @JvmOverloads constructor(
                 DefaultDataSource.Factory(context, defaultHttpDataSourceFactory)
             // If VideoCache holds no cache, caching is silently skipped and playback streams
             // uncached.
-            VideoCache.getInstance().cache?.let {
+            VideoCache.instance.cache?.let {
                 CacheDataSource.Factory()
                     .setCache(it)
                     .setUpstreamDataSourceFactory(zoneUpStreamFactory)

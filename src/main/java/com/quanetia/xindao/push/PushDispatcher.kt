@@ -1,7 +1,6 @@
 package com.quanetia.xindao.push
 
 import com.quanetia.cookielib.livedata.LiveEvent
-import com.quanetia.cookielib.livedata.RemovableLiveObservable
 import com.quanetia.cookielib.livedata.ValueObservable
 import com.quanetia.user.UserStorageValue
 import org.kodein.di.DI
@@ -20,8 +19,8 @@ object PushDispatcher {
         bind<ValueObservable<String>>(tag = "umeng_device_token") with singleton { UserStorageValue<String>() }
         bind<ValueObservable<String>>(tag = "extra_device_token") with singleton { UserStorageValue<String>() }
 
-        bind<LiveEvent<Boolean>>(tag = "packed_all_click") with singleton { RemovableLiveObservable<Boolean>() }
-        bind<LiveEvent<Boolean>>(tag = "push_im_click") with singleton { RemovableLiveObservable<Boolean>() }
+        bind<LiveEvent<Boolean>>(tag = "packed_all_click") with singleton { LiveEvent<Boolean>() }
+        bind<LiveEvent<Boolean>>(tag = "push_im_click") with singleton { LiveEvent<Boolean>() }
     }
 
     // The events that PushProvider binds (PushRepo): vendor clicks, IM offline clicks and messages.

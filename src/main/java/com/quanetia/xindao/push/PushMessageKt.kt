@@ -3,7 +3,7 @@ package com.quanetia.xindao.push
 import com.quanetia.cookielib.safeInt
 import com.quanetia.util.json.GsonTypeToken
 import com.quanetia.util.json.fromJson
-import com.quanetia.util.json.fromJsonType
+
 import com.quanetia.xindao.entity.OfflineMessageBean
 import com.quanetia.xindao.entity.PushAttach
 import com.quanetia.xindao.entity.PushMessageBean
@@ -44,7 +44,7 @@ fun Map<String, String>.fromExtraMap(): PushMessageBean {
     val pushType = this["pushType"]
     val pushAttach = this["pushAttach"].fromJson(PushAttach::class.java)
     val msgIds: List<PushMessageIdPair>? =
-        (this["msgIds"] ?: "[]").fromJsonType(object : GsonTypeToken<List<PushMessageIdPair>>() {}.type)
+        (this["msgIds"] ?: "[]").fromJson(object : GsonTypeToken<List<PushMessageIdPair>>() {}.type)
     val category = this["category"]
     return PushMessageBean(pushType, pushAttach, msgId, type, msgIds, category)
 }

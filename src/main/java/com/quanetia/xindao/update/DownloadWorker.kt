@@ -165,7 +165,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
 
     private fun launchOrNotify(intent: Intent, text: String) {
         val ctx = applicationContext
-        if (actProvider.isAppForeground().value != true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (actProvider.isAppForeground.value != true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val pi = PendingIntent.getActivity(
                 ctx, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE

@@ -53,7 +53,7 @@ class UpgradeDialog : BaseVBDialogFrag<MdrUpgradeDialogVersionBinding>() {
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
         val bean = try {
-            getCompatJson().class_(arguments?.getString("app_info"), AppInfoBean::class.java)
+            getCompatJson().fromJson(arguments?.getString("app_info"), AppInfoBean::class.java)
         } catch (_: Exception) {
             null
         }
@@ -63,7 +63,7 @@ class UpgradeDialog : BaseVBDialogFrag<MdrUpgradeDialogVersionBinding>() {
             return
         }
         info = bean!!
-        if (info.isForceUpgrade) {
+        if (info.isForceUpgrade()) {
             // 强制升级，隐藏取消按钮，不能取消对话框
             isCancelable = false
             dialog?.setCancelable(false)
@@ -71,7 +71,7 @@ class UpgradeDialog : BaseVBDialogFrag<MdrUpgradeDialogVersionBinding>() {
         }
         binding.tvUpgradeTitle.text = context?.getString(R.string.mdr_upgrade_title, info.appVersion)
         binding.tvUpgradeContent.text = info.description
-        binding.btnLeft.isVisible = !info.isForceUpgrade
+        binding.btnLeft.isVisible = !info.isForceUpgrade()
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ class UpgradeDialog : BaseVBDialogFrag<MdrUpgradeDialogVersionBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if (::info.isInitialized && !info.isForceUpgrade) {
+        if (::info.isInitialized && !info.isForceUpgrade()) {
             // 非强制升级的弹窗，记录本次弹窗的日期
             saveAppValue("mt@version@lastShow", TimeUtils.getTodayStr())
         }
