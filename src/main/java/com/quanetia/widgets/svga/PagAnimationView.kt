@@ -98,7 +98,7 @@ class PagAnimationView @JvmOverloads constructor(
         // The image sits at index 0, under the animation, and serves as the placeholder.
         addView(imageView, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(pagView, 1, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        parseAttrs(R.styleable.PagAnimationView, context, attrs) {
+        R.styleable.PagAnimationView.parseAttrs(context, attrs) {
             getDrawable(R.styleable.PagAnimationView_android_src)?.let {
                 imageView.setImageDrawable(it)
             }
