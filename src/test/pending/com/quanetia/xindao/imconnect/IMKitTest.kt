@@ -1,0 +1,87 @@
+package com.quanetia.xindao.imconnect
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.xindao.imconnect.base.IMEventListener
+import com.quanetia.xindao.imconnect.base.IMKitCallBack
+import com.quanetia.xindao.imconnect.config.IMKitConfigs
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * IM fan-out: the app logs in to IM with the ticket the server hands out, and a custom message that
+ * the server sends the user reaches the listeners that screens register with IMKit.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IMKitTest {
+    private val state = File.createTempFile("im-state", ".json").apply {
+        writeText("""{"users":{"u1":{"uuid":"u1","id":"101"}},"tokens":{"t1":{"uuid":"u1","expireTime":9999999999999}}}""")
+    }
+    private val server = ProcessBuilder("python3", File("stubs/server/server.py").absolutePath,
+        "--port", "0", "--state", state.path, "--debug").start()
+    private val base = "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().substringAfterLast(':') + "/api/"
+
+    @After
+    fun stopServer() = server.destroy()
+
+    private fun call(method: String, path: String, body: String? = null): JSONObject {
+        val conn = URL(base + path).openConnection() as HttpURLConnection
+        conn.requestMethod = method
+        conn.setRequestProperty("userToken", "t1")
+        if (body != null) {
+            conn.doOutput = true
+            conn.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JSONObject(conn.inputStream.bufferedReader().readText())
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun serverMessageReachesTheListeners() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        ARouter.openDebug()
+        ARouter.init(app)
+        app.getSharedPreferences(V2TIMManager.SETTING, 0).edit().putString(V2TIMManager.SETTING_SERVER_URL, base).commit()
+        IMKit.init(app, 0, IMKitConfigs.getConfigs())
+        var loggedIn: Boolean? = null
+        val ticket = call("GET", "group/ticket/get").getJSONObject("data").getString("ticket")
+        IMKit.login("101", ticket, object : IMKitCallBack {
+            override fun onSuccess(data: Any?) { loggedIn = true }
+            override fun onError(module: String?, errCode: Int, errMsg: String?) { loggedIn = false }
+        })
+        idleUntil { loggedIn != null }
+        assertEquals(true, loggedIn)
+
+        val got = mutableListOf<String>()
+        IMKit.addIMEventListener(object : IMEventListener() {
+            override fun onNewMessage(msg: V2TIMMessage?): Boolean? {
+                if (msg?.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) got += msg.customElem.data.decodeToString()
+                return true
+            }
+        })
+        call("POST", "debug/im/send", """{"uuid":"u1","data":"{\"type\":65}"}""")
+        idleUntil { got.isNotEmpty() }
+        assertEquals(listOf("{\"type\":65}"), got)
+        assertTrue(IMKitImpl.msgQueue.isEmpty())
+    }
+}
