@@ -17,8 +17,8 @@ data class StatisticsInfoBean(
      * "e" is always present. Every other key appears only when its value is non-empty, so a
      * defaulted field is left out. For example, eventType 3 with itemId "9" gives {e=3, i=9}.
      */
-    fun getToMap(): HashMap<String, String> {
-        return HashMap<String, String>().apply {
+    val toMap: HashMap<String, String>
+        get() = HashMap<String, String>().apply {
             put("e", eventType.toString())
             if (requestId.isNotEmpty()) put("r", requestId)
             if (itemPos.isNotEmpty()) put("p", itemPos)
@@ -27,5 +27,4 @@ data class StatisticsInfoBean(
             if (actionType.isNotEmpty()) put("a", actionType)
             if (targetUserId.isNotEmpty()) put("tu", targetUserId)
         }
-    }
 }

@@ -2,7 +2,9 @@ package com.quanetia.xindao.route.util
 
 import com.quanetia.cookielib.livedata.LiveValue
 import com.quanetia.cookielib.livedata.Store
-import com.quanetia.cookielib.livedata.to
+import com.quanetia.cookielib.livedata.LiveObservable
+import com.quanetia.cookielib.livedata.mapTo
+import com.quanetia.xindao.entity.user.IUserInfo
 import com.quanetia.user.UserInfoRepository
 import com.quanetia.xindao.entity.UserAccessBean
 import com.quanetia.xindao.entity.boolValue
@@ -26,10 +28,13 @@ fun getUserInfo(): UserInfoBean? = userInfo
  * returned instance instead of reading this property repeatedly.
  */
 @get:JvmName("userInfoLive")
-val userInfoLive: LiveValue<UserInfoBean>
-    get() = Store<UserInfoBean>().also { UserInfoRepository.userInfoLive.to(it) { info -> info as UserInfoBean } }
+val userInfoLive: Store<UserInfoBean>
+    get() = Store<UserInfoBean>().also {
+        // The repository's live value is its Store, observed here as a LiveObservable.
+        (UserInfoRepository.userInfoLive as LiveObservable<IUserInfo>).mapTo(it) { this as UserInfoBean }
+    }
 
-fun getUserInfoLive(): LiveValue<UserInfoBean> = userInfoLive
+fun getUserInfoLive(): Store<UserInfoBean> = userInfoLive
 
 val userIsLogin: LiveValue<Boolean>
     get() = UserInfoRepository.userLoginLive
