@@ -15,7 +15,7 @@ import android.view.animation.TranslateAnimation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import com.quanetia.cookielib.findFragmentActivity
+import com.quanetia.cookielib.Utils
 import com.quanetia.cookielib.makeVisible
 
 /**
@@ -206,7 +206,7 @@ fun View.showPop(from: PivotPosition = PivotPosition.LEFT_TOP, durationMS: Int =
     val owner = try {
         FragmentManager.findFragment<Fragment>(this)
     } catch (e: Exception) {
-        context.findFragmentActivity()
+        Utils.scanForActivity(context)
     }
 
     // With a lifecycle owner the frames stop once it is destroyed. Otherwise frames are applied

@@ -1,7 +1,5 @@
 package com.quanetia.cookielib
 
-import android.content.Context
-import android.content.ContextWrapper
 import android.content.pm.PackageManager
 import android.graphics.Typeface
 import android.os.Build
@@ -9,20 +7,12 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import androidx.fragment.app.FragmentActivity
 
 // Screen
 
 fun screenWidth(): Int = getApp().resources.displayMetrics.widthPixels
 
 fun screenHeight(): Int = getApp().resources.displayMetrics.heightPixels
-
-/** The FragmentActivity this context is or wraps, or null. */
-fun Context.findFragmentActivity(): FragmentActivity? = when (this) {
-    is FragmentActivity -> this
-    is ContextWrapper -> baseContext.findFragmentActivity()
-    else -> null
-}
 
 // Distribution channel and device brand
 

@@ -19,8 +19,8 @@ import com.quanetia.cookielib.async.SafeTask
 import com.quanetia.ui.lifecycleOwner
 import com.quanetia.ui.parseAttrs
 import com.quanetia.widgets.R
-import com.quanetia.xindao.feature.image.downloadFile
-import com.quanetia.xindao.feature.image.loadWithTransparentPlaceholderDefaults
+import com.quanetia.xindao.feature.image.downloadImage
+import com.quanetia.xindao.feature.image.loadNetImage
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
@@ -138,7 +138,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
         parseLock = lock
 
         if (imgUrl.isNullOrEmpty().not()) {
-            downloadFile(context, imgUrl!!) { success, file ->
+            downloadImage(context, imgUrl!!) { success, file ->
                 if (parseLock == lock && success && file != null) {
                     svgaView.setImageURI(Uri.fromFile(file))
                 }
@@ -257,7 +257,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
             // placeholder.
             parseLock = null
             assetName = null
-            svgaView.loadWithTransparentPlaceholderDefaults(holder)
+            svgaView.loadNetImage(holder, placeholder = android.R.color.transparent)
             return
         }
 

@@ -1,6 +1,6 @@
 package com.quanetia.widgets.svga
 
-import com.quanetia.xindao.feature.image.loadImageWithDefaults
+import com.quanetia.xindao.feature.image.loadNetImage
 
 /**
  * pair.first 为 true 时按 SVGA 资源加载 pair.second，否则作为图片加载
@@ -12,7 +12,7 @@ fun AssetsSVGAImageView.loadWithPlaceholder(pair: Pair<Boolean, String?>?, place
         loadAsset(pair.second)
     } else {
         loadImageUrl {
-            loadImageWithDefaults(pair.second, placeholder = placeholder)
+            loadNetImage(pair.second, placeholder = placeholder)
         }
     }
 }
