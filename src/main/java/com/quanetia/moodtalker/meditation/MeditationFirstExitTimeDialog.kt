@@ -69,7 +69,7 @@ class MeditationFirstExitTimeDialog : BaseBottomVBDialogFrag<MdrBratatroDialogFi
         val meditationFirstExitModelBean =
             arguments?.getString("extras_data")?.let {
                 try {
-                    getCompatJson().class_(it, EggModelBean::class.java)
+                    getCompatJson().fromJson(it, EggModelBean::class.java)
                 } catch (e: Exception) {
                     null
                 }

@@ -146,7 +146,7 @@ class MeditationTapeDialog : BaseFillVBDialogFrag<MdrMeditationDialogTapeBinding
         super.initData(view, savedInstanceState)
         // A parse failure is treated like missing data, and the dialog closes.
         val t = try {
-            getCompatJson().class_(arguments?.getString("extras_data"), IMTapeMsgBody::class.java)
+            getCompatJson().fromJson(arguments?.getString("extras_data"), IMTapeMsgBody::class.java)
         } catch (e: Exception) {
             null
         }

@@ -84,7 +84,7 @@ class MemoryDescDialog : BaseFillVBDialogFrag<MdrMemoryDialogDescBinding>() {
         // A missing or unparsable argument becomes null. The dialog then closes before any view or
         // view model is set up.
         val extras = try {
-            compatJson.final(arguments?.getString("extras_arg"), MemoryTabBean::class.java)
+            compatJson.fromJson(arguments?.getString("extras_arg"), MemoryTabBean::class.java)
         } catch (e: Exception) {
             null
         }

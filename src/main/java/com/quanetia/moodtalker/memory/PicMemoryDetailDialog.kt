@@ -49,7 +49,7 @@ class PicMemoryDetailDialog : BaseFillVBDialogFrag<MdrMemoryDialogDetailBinding>
         // A null or unparsable JSON argument dismisses the dialog and returns early, so data stays
         // unset and showData and the observer never run.
         data = (try {
-            getCompatJson().class_(json, MemoryStarUserListDetailsItemVO::class.java)
+            getCompatJson().fromJson(json, MemoryStarUserListDetailsItemVO::class.java)
         } catch (e: Exception) {
             null
         }) ?: let {

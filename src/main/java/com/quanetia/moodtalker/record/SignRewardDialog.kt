@@ -32,7 +32,7 @@ class SignRewardDialog : BaseVBDialogFrag<MdrRecordDialogSignRewardBinding>() {
         // Missing or unparseable data dismisses the dialog and returns before the coroutine
         // starts, so rewardMeta is always set when read.
         val item = try {
-            getCompatJson().class_(rewardData, WeekSignItemBean::class.java)
+            getCompatJson().fromJson(rewardData, WeekSignItemBean::class.java)
         } catch (e: Exception) {
             null
         } ?: let {

@@ -43,7 +43,7 @@ class TravelEndDialog : BaseVBDialogFrag<MdrTravelDialogTravelEndBinding>() {
         var info: TravelEndEventBean? = null
         try {
             // A parse failure is swallowed and leaves info null, which dismisses below.
-            info = getCompatJson().class_(arguments?.getString("extras_arg"), TravelEndEventBean::class.java)
+            info = getCompatJson().fromJson(arguments?.getString("extras_arg"), TravelEndEventBean::class.java)
         } catch (e: Exception) { }
         // Without a separateId the dialog closes at once.
         info?.separateId.isNullOrEmpty() && return safeDismiss()

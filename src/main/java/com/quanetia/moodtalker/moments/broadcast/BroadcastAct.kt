@@ -84,7 +84,7 @@ class BroadcastAct : BaseEdgeVBindingAct<MdrMomentsFragBroadcastBinding>() {
 
         binding.pagLoading.openAssets("skin_shop_turn.pag")
         binding.rvBroadcast.adapter = itemAdapter
-        binding.appBar.try_(collapseListener)
+        binding.appBar.addOnOffsetChangedListener(collapseListener)
         binding.btnBack.setOnClickListener { safeBackPressed() }
         event("GB0001")
     }

@@ -62,7 +62,7 @@ class MomentPlaceDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogPlaceBinding>
         super.initData(view, savedInstanceState)
         // A missing argument or unparsable JSON gives null, which dismisses the dialog below.
         val bean = try {
-            compatJson.class_(arguments?.getString("extras_data"), MomentPlaceBean::class.java)
+            compatJson.fromJson(arguments?.getString("extras_data"), MomentPlaceBean::class.java)
         } catch (e: Exception) {
             null
         }

@@ -39,7 +39,7 @@ class TheaterMsgEmojiView @JvmOverloads constructor(
         emojiView.scaleType = ImageView.ScaleType.CENTER_CROP
         // The 82dp emoji is centred by opposing constraints. setData shifts it sideways through
         // its start and end margins.
-        emojiView.else_(getDp(13f))
+        emojiView.helper.setCornerRadius(getDp(13f))
         addView(emojiView, LayoutParams(getDp(82), getDp(82)).apply {
             topToTop = LayoutParams.PARENT_ID
             bottomToBottom = LayoutParams.PARENT_ID

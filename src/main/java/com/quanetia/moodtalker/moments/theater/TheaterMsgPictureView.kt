@@ -53,8 +53,8 @@ class TheaterMsgPictureView @JvmOverloads constructor(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         ))
-        pictureView.new_(-1)
-        pictureView.try_(getDp(1))
+        pictureView.helper.setBorderColorNormal(-1)
+        pictureView.helper.setBorderWidthNormal(getDp(1))
 
         // The default is a 122dp square with 15dp margins. setData replaces it only for non-square
         // pictures with known sizes.

@@ -18,7 +18,7 @@ import com.quanetia.xindao.feature.base.utils.safeDismiss
 class RecordThemeEditDialog: BaseVBDialogFrag<MdrBratatroDialogApprankFeedbackBinding>() {
 
     private val viewModel: HomeRecordListVM by lazy {
-        getParentViewModel(this, HomeRecordListVM::class.java)
+        getParentViewModel(HomeRecordListVM::class.java)
     }
 
     private fun initInputMode() {
