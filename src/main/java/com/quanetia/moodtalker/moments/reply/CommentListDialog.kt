@@ -50,7 +50,7 @@ class CommentListDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogCommentListBi
 
     private val parentCommentVM by lazy { rootActivity.getViewModel(CommentVM::class.java) }
 
-    private val viewModel by lazy { getViewModel(CommentListVM::class.java) }
+    val viewModel by lazy { getViewModel(CommentListVM::class.java) }
 
     private val detailVC by lazy { CommentHeaderVC(this).wrapHolder() }
 

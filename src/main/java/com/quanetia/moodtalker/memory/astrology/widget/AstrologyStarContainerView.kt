@@ -83,10 +83,10 @@ class AstrologyStarContainerView @JvmOverloads constructor(
     }
 
     // 状态管理
-    private val litStars = mutableSetOf<Int>()
+    val litStars = mutableSetOf<Int>()
 
     // 存储每个星星宫线的点赞ID
-    private val litStarIds = mutableMapOf<Int, Int>() // starIndex -> 点赞ID
+    val litStarIds = mutableMapOf<Int, Int>() // starIndex -> 点赞ID
 
     /**
      * Degrees trimmed from each end of every arc, so an arc covers its span minus twice this
