@@ -1,11 +1,12 @@
-# Moments (theaters, comments, mentions, role stories, broadcasts) and diary (healing sessions, week
-# mood, goal) endpoints of the server stand-in, run inside server.py's module. Each user's data is
-# kept in the state under users[uuid]["feed"]: the moments the user published, the theaters (a
-# moment with the pets' replies), comments, mentions, the daily quotas, the diary sessions and the
-# week goal. The pets' replies, mentions, sessions, role stories and broadcasts are read from that
-# state only (the pets' writing and the healing dialogue are the real server's): none is made up.
-# Quotas per day come from config "momentLimits"; a member (memberEndTimestamp in the future) gets
-# the member counts.
+# Moments (theaters, comments, mentions, role stories, broadcasts), diary (healing sessions, week
+# mood, goal, sign-in, month), memory and astrology, travel, world, gift packs and one-to-one chats:
+# endpoints of the server stand-in, run inside server.py's module. Each user's data is kept in the
+# state: users[uuid]["feed"] (published moments, theaters, comments, mentions, daily quotas, diary
+# sessions, week goal), ["memory"], ["trips"], ["world"]; chats under state "chats". The pets'
+# replies, mentions, sessions, stars, memories, trips, role stories and broadcasts are read from that
+# state only (the pets' writing and the healing dialogue are the real server's): none is made up;
+# with --debug, debug/feed/add puts such content in for a test. Quotas per day come from config
+# "momentLimits"; a member (memberEndTimestamp in the future) gets the member counts.
 
 import secrets
 from datetime import datetime, timedelta
@@ -663,6 +664,78 @@ def pack_receive(req):
                 pack["receive"] = 2
                 return pack["packId"]
     raise ApiError(BAD_PARAM, "礼物不存在")
+
+
+# ---- one-to-one chats (the messages themselves go through the IM channel of routes_services)
+
+def chats(req):
+    return req.state.data.setdefault("chats", {})
+
+
+def chat_bean(req, chat):
+    members = []
+    for role, uuid in enumerate(chat["members"]):
+        user = req.state.data["users"].get(uuid, {"uuid": uuid})
+        info = user_info(req, user) if "mobile" in user else {"uuid": uuid}
+        members.append({"uuid": uuid, "nickname": info.get("nickName") or "", "headImg": info.get("headImg") or "",
+                        "fullImg": info.get("fullImg") or "", "dynamicImg": info.get("dynamicImg") or "",
+                        "sex": info.get("sex") or 0, "checkMember": bool(info.get("checkMember")), "sailRole": role,
+                        "status": "BLACK" if uuid in chat.get("blocked", []) else "NORMAL", "healPush": 0})
+    return {"id": chat["id"], "name": chat.get("name"), "requestUUid": chat["members"][0], "sailingUuid": chat["id"],
+            "sailMemberList": members, "latestContent": chat.get("latestContent"), "latestTime": chat.get("latestTime")}
+
+
+def my_chats(req):
+    return [c for c in chats(req).values() if req.user["uuid"] in c["members"] and req.user["uuid"] not in c.get("deletedBy", [])]
+
+
+@route("POST", "sailing/launch", login=True)
+def chat_launch(req):
+    peer = str(req.arg("uuid") or "")
+    if peer not in req.state.data["users"] or peer == req.user["uuid"]:
+        raise ApiError(BAD_PARAM, "用户不存在")
+    chat = next((c for c in chats(req).values() if set(c["members"]) == {req.user["uuid"], peer}), None)
+    if chat is None:
+        chat = {"id": secrets.token_hex(8), "members": [req.user["uuid"], peer], "latestTime": now_ms()}
+        chats(req)[chat["id"]] = chat
+    if req.user["uuid"] in chat.get("deletedBy", []):
+        chat["deletedBy"].remove(req.user["uuid"])
+    return chat_bean(req, chat)
+
+
+@route("GET", "sailing/sailList", login=True)
+def chat_list(req):
+    items = [chat_bean(req, c) for c in my_chats(req)]
+    return page(items, "latestTime", req.arg("lastTime"), req.arg("pageSize"))
+
+
+@route("GET", "sailing/list", login=True)
+def chat_with_users(req):
+    uuids = set(str(req.arg("uuidList") or "").split(","))
+    return [chat_bean(req, c) for c in my_chats(req) if uuids & set(c["members"]) - {req.user["uuid"]}]
+
+
+@route("GET", "sailing/detail", login=True)
+def chat_detail(req):
+    chat = find(chats(req), req.arg("id"), "会话")
+    if req.user["uuid"] not in chat["members"]:
+        raise ApiError(BAD_PARAM, "会话不存在")
+    return chat_bean(req, chat)
+
+
+@route("GET", "sailing/delete", login=True)
+def chat_delete(req):
+    chat = find(chats(req), req.arg("id"), "会话")
+    chat.setdefault("deletedBy", []).append(req.user["uuid"])
+    return None
+
+
+@route("GET", "sailing/member/report", login=True)
+def chat_report(req):
+    chat = find(chats(req), req.arg("id"), "会话")
+    chat.setdefault("reports", []).append({"by": req.user["uuid"], "uuid": req.arg("uuid"),
+                                           "type": int(req.arg("type", 0)), "time": now_ms()})
+    return None
 
 
 def debug_feed_add(req):
