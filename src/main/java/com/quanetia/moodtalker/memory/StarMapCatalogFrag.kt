@@ -110,7 +110,7 @@ class StarMapCatalogFrag : BaseVBindingFrag<MdrStarMapCatalogFragBinding>() {
         requestData()
         observe(viewModel.loadingScheduleState) {
             // ERROR keeps the loading animation visible, as SHOW does.
-            if (it.state == DisplayState.SHOW || it.state == DisplayState.ERROR) {
+            if (it?.state == DisplayState.SHOW || it?.state == DisplayState.ERROR) {
                 binding.asiLoading.show()
                 binding.asiLoading.openAssets("record/weekly_loading.pag")
             } else {

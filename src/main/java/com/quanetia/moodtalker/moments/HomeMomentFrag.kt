@@ -268,7 +268,7 @@ class HomeMomentFrag : BaseVBindingFrag<MdrMomentsFragHomeBinding>() {
             val list = viewModel.list.value
             // Only a full-screen loading animation shows while the list is empty. SHOW with a
             // non-empty list falls through to the content branch below.
-            if (list.isNullOrEmpty() && state.state == DisplayState.SHOW) {
+            if (list.isNullOrEmpty() && state?.state == DisplayState.SHOW) {
                 binding.vEmpty.gone()
                 // 只要loading
                 binding.asiLoading.apply {
@@ -277,7 +277,7 @@ class HomeMomentFrag : BaseVBindingFrag<MdrMomentsFragHomeBinding>() {
                     show()
                 }
                 itemAdapter.emptyLayout?.show()
-            } else if (state.state == DisplayState.ERROR) {
+            } else if (state?.state == DisplayState.ERROR) {
                 binding.vEmpty.gone()
                 // 隐藏 loading，显示刷新
                 binding.asiLoading.hide()
@@ -287,7 +287,7 @@ class HomeMomentFrag : BaseVBindingFrag<MdrMomentsFragHomeBinding>() {
             } else {
                 // EMPTY hides the publish button; any other non-error state shows it and may open
                 // the first unread room.
-                if (state.state == DisplayState.EMPTY) {
+                if (state?.state == DisplayState.EMPTY) {
                     // loading 消失 空白布局显示，显示刷新
                     if (!binding.vEmpty.isVisible) {
                         binding.vEmpty.animateAppear()

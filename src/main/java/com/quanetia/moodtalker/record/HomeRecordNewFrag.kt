@@ -169,7 +169,7 @@ class HomeRecordNewFrag : BaseVBindingFrag<MdrRecordFragHomeNewRecordBinding>() 
             binding.refresh.finishRefresh(true)
         }
         observe(viewModel.loadingState) {
-            if (it.state == DisplayState.ERROR) {
+            if (it?.state == DisplayState.ERROR) {
                 binding.refresh.finishRefresh(false)
             }
         }

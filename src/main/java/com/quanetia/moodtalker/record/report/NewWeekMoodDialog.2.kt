@@ -172,7 +172,7 @@ class NewWeekMoodDialog : BaseFillEdgeVBDialogFrag<MdrRecordDialogWeeklyReportBi
         }
         observe(viewModel.loadingState) {
             // An error shows the same loading animation as an in-progress load.
-            if (it.state == DisplayState.SHOW || it.state == DisplayState.ERROR) {
+            if (it?.state == DisplayState.SHOW || it?.state == DisplayState.ERROR) {
                 binding.chart.hideEmpty()
                 binding.clsContent.hide()
                 binding.asiLoading.show()
