@@ -43,7 +43,7 @@ class MainBgFrag : BaseFrag() {
             return
         }
         // Chat music that is already playing, or local music, is never replaced.
-        if (MusicEvent.chatMusicPlaying && MusicEvent.isChatMusic || MusicEvent.localMusicPlaying) {
+        if (MusicEvent.chatMusicPlaying && MusicEvent.isChatMusic() || MusicEvent.localMusicPlaying) {
             return
         }
         // The scene is rebuilt only when the link is non-empty, so an empty or missing link keeps
@@ -52,14 +52,14 @@ class MainBgFrag : BaseFrag() {
             dayMusic = getRsnEnvSceneBean().apply {
                 id = "-80"
                 musicLink = musicConf.value?.dayMusic
-                rsnMusic = false
+                isRsnMusic = false
             }
         }
         musicConf.value?.nightMusic?.takeIf { it.isNotEmpty() }?.let {
             nightMusic = getRsnEnvSceneBean().apply {
                 id = "-70"
                 musicLink = musicConf.value?.nightMusic
-                rsnMusic = false
+                isRsnMusic = false
             }
         }
         // Only 3 selects night music. Any other value, including null, falls back to day music.
@@ -107,5 +107,5 @@ class MainBgFrag : BaseFrag() {
         safeRunOnMainDelay(this, { playMusic() }, 360)
     }
 
-    override fun getLayoutId() = R.layout.mdr_bratatro_frag_bg_main
+    override val layoutId: Int get() = R.layout.mdr_bratatro_frag_bg_main
 }

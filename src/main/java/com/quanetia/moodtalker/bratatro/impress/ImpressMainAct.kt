@@ -9,9 +9,8 @@ import com.quanetia.xindao.feature.base.ui.act.BaseAct
 @Route(path = "/bratatro/impressMain")
 class ImpressMainAct : BaseAct() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.mdr_bratatro_act_impress
-    }
+    override val layoutId: Int
+        get() = R.layout.mdr_bratatro_act_impress
 
     override fun initView() {
         super.initView()
