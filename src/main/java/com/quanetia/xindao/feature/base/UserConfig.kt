@@ -2,7 +2,7 @@ package com.quanetia.xindao.feature.base
 
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
-import com.quanetia.cookielib.SpUtil
+import com.quanetia.cookielib.PreferenceUtils
 import com.quanetia.storage.hasUserValue
 import com.quanetia.storage.userValue
 import com.quanetia.user.UserExtConfig
@@ -41,7 +41,7 @@ class UserConfig : UserExtConfig<UserInfoBean> {
     }
 
     override fun baseLoginInfo(): Pair<String, String> {
-        return SpUtil.getSp(loginUser, keyToken, "") to SpUtil.getSp(loginUser, keySecret, "")
+        return PreferenceUtils.getValue(loginUser, keyToken, "") to PreferenceUtils.getValue(loginUser, keySecret, "")
     }
 
     /**
@@ -112,15 +112,15 @@ class UserConfig : UserExtConfig<UserInfoBean> {
 
         // With no valid token nothing is written, and the previously saved login stays.
         if (!token.isNullOrEmpty()) {
-            SpUtil.putSp(loginUser, keyToken, token)
+            PreferenceUtils.putValue(loginUser, keyToken, token)
             // A null secret is stored as "", so baseLoginInfo never reads back null.
-            SpUtil.putSp(loginUser, keySecret, tokenSecret ?: "")
-            SpUtil.putSp(loginUser, keyUserInfo, user.toJson())
+            PreferenceUtils.putValue(loginUser, keySecret, tokenSecret ?: "")
+            PreferenceUtils.putValue(loginUser, keyUserInfo, user.toJson())
         }
     }
 
     override fun userInfoBack(): IUserInfo? {
-        val userInfo = SpUtil.getSp(loginUser, keyUserInfo, "")
+        val userInfo = PreferenceUtils.getValue(loginUser, keyUserInfo, "")
         // 只记录长度，避免 token 写入日志
         val message = "user-- ${userInfo.length}"
         AppLogger.tag("").d(message)
@@ -136,7 +136,7 @@ class UserConfig : UserExtConfig<UserInfoBean> {
      */
     override fun getOldStorageValue(key: String): UserInfoBean? {
         return if (key == userInfoKey) {
-            SpUtil.getSp("PrefsDefault", "userInfo", "")
+            PreferenceUtils.getValue("PrefsDefault", "userInfo", "")
                 .let { json ->
                     try {
                         compatJson.fromJson(json, UserInfoBean::class.java)
@@ -148,11 +148,11 @@ class UserConfig : UserExtConfig<UserInfoBean> {
                     token = if (hasUserValue("user@token")) {
                         userValue("user@token", "")
                     } else {
-                        SpUtil.getSp("PrefsDefault", "token", "")
+                        PreferenceUtils.getValue("PrefsDefault", "token", "")
                     }
-                    tokenSecret = SpUtil.getSp("PrefsDefault", "tokenSecret", "")
+                    tokenSecret = PreferenceUtils.getValue("PrefsDefault", "tokenSecret", "")
                     filledInfo =
-                        SpUtil.getSp("PrefsDefault", "filledInfo", false).intValue
+                        PreferenceUtils.getValue("PrefsDefault", "filledInfo", false).intValue()
                 }
         } else null
     }

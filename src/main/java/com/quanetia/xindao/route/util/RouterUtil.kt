@@ -169,7 +169,7 @@ fun getCurProcessNameByCmdline(): String? {
 /**
  *获取缓存完成的动作列表
  */
-fun getUserActionListByEgg(eggId: String?, callback: ((List<HealingSkinActionBean>)->Unit)?=null){
+fun getUserActionListByEgg(eggId: String?, callback: ((List<HealingSkinActionBean>?)->Unit)?=null){
     //默认是3
     val skinEggId = eggId?:"3"
     val eggModel = userTalkerSkinList.value
@@ -187,7 +187,7 @@ fun getUserActionListByEgg(eggId: String?, callback: ((List<HealingSkinActionBea
 /**
  *获取缓存完成的动作列表
  */
-fun getUserActionListByEggUid(eggUid: String?, callback: ((List<HealingSkinActionBean>)->Unit)?=null){
+fun getUserActionListByEggUid(eggUid: String?, callback: ((List<HealingSkinActionBean>?)->Unit)?=null){
     //默认是bear
     val skinEggId = eggUid?:"bear"
     val eggModel = userTalkerSkinList.value

@@ -90,12 +90,12 @@ class CustomHeader(context: Context) : LinearLayout(context), RefreshHeader {
         refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int
     ) {
         // Animation runs only during Refreshing and is paused again in onFinish.
-        iv.resume()
+        iv.resumePlayback()
     }
 
     @SuppressLint("RestrictedApi")
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
-        iv.pauseAnimation()
+        iv.pausePlayback()
         // The return value is the delay in ms before the header closes; 0 closes it at once.
         return 0
     }
