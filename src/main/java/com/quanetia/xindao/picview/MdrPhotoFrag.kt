@@ -37,7 +37,7 @@ import com.quanetia.xindao.feature.views.drawable.FlowerLoadingDrawable
 import com.quanetia.xindao.picview.databinding.MdrPicviewDialogPhotoBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import w2.r_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -233,14 +233,13 @@ class MdrPhotoFrag : BaseVBindingFrag<MdrPicviewDialogPhotoBinding>() {
         if (!checkPhotoPermission()) {
             ConfirmDialog(
                 requireContext(),
-                desc = getString(R.string.mdr_common_permission_desc, "保存你想下载的图片", "相册"),
-                confirm = getString(R.string.confirm),
-                cancel = getString(R.string.cancel),
-                cancelable = true,
-                confirmCallback = {
+                contentStr = getString(R.string.mdr_common_permission_desc, "保存你想下载的图片", "相册"),
+                rightTextStr = getString(R.string.confirm),
+                leftTextStr = getString(R.string.cancel),
+                onClickRight = {
                     storageLauncher.launch(storagePermissions)
                 }
-            ).show()
+            ).apply { setCancelable(true) }.show()
             return
         }
 
@@ -376,7 +375,7 @@ class MdrPhotoFrag : BaseVBindingFrag<MdrPicviewDialogPhotoBinding>() {
     }
 
     class PicAdapter(val loadFinished: (pos: Int, file: File) -> Unit) :
-        r_2<IndexedPhotoBean, BaseViewHolder>(
+        BaseQuickAdapter<IndexedPhotoBean, BaseViewHolder>(
             R.layout.mdr_picview_item_photo
         ) {
 
