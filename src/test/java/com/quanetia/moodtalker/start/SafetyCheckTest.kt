@@ -1,7 +1,10 @@
 package com.quanetia.moodtalker.start
 
+import android.app.Application
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.xindao.route.registerRouteTables
 import com.quanetia.xindao.route.router.ISafetyRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +33,9 @@ class SafetyCheckTest {
             }
         })
         try {
+            // The route tables as App.onCreate registers them.
+            registerRouteTables()
+            ARouter.init(ApplicationProvider.getApplicationContext<Application>())
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             (ARouter.getInstance().build("/safety/router").navigation() as ISafetyRouter).safetyCheck(activity)
             assertEquals(0, exits.poll(10, TimeUnit.SECONDS))
