@@ -174,7 +174,7 @@ fun GuideLetter(vib: () -> Unit, onBtnClick: () -> Unit) {
         // button's checked value is true.
         if (showFullContent) {
             BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
-                guideLetterConstraintsContent()
+                guideToMorningAnimation()
             }
         }
     }

@@ -832,3 +832,10 @@ internal fun GuideSkillView(vib:() ->Unit,onBtnClick: () -> Unit) {
         }
     }
 }
+
+/** The grass image of each of the pager's three pages, as guideGrassPage draws them. */
+private fun getImageResourceForPage(page: Int): Int = when (page) {
+    0 -> R.drawable.ic_guide_grass1
+    1 -> R.drawable.ic_guide_grass2
+    else -> R.drawable.ic_guide_grass3
+}
