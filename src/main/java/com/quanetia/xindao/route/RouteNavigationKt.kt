@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.cookielib.arch.controller.ViewController
+import com.quanetia.ui.isAvailable
 
 /**
  * 当前需要仅跳转的路由使用[navigateTo]，该方法直接完成跳转
@@ -32,6 +33,7 @@ fun navigateForResult(
     }
 }
 
+@JvmName("navigateForResultFrom")
 fun Activity?.navigateForResult(path: String, requestCode: Int = -1, extras: (Postcard.() -> Unit)? = null) =
     navigateForResult(this, path, requestCode, extras)
 

@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quanetia.cookielib.hide
 import com.quanetia.xindao.general.R
-import loadmore.LoadMoreBase
-import loadmore.LoadMoreStatus
-import viewutil.ViewInflater
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.chad.library.adapter.base.util.getItemView
 
 /**
  * Subclasses call super.convert first and then adjust the end view, since this class hides it on
  * End.
  */
-open class CustomLoadMoreView : LoadMoreBase() {
+open class CustomLoadMoreView : BaseLoadMoreView() {
 
     override fun convert(
         holder: BaseViewHolder,
@@ -28,7 +28,7 @@ open class CustomLoadMoreView : LoadMoreBase() {
     }
 
     override fun getRootView(parent: ViewGroup): View =
-        ViewInflater.inflate(parent, R.layout.adapter_load_more)
+        parent.getItemView(R.layout.adapter_load_more)
 
     override fun getLoadingView(holder: BaseViewHolder): View =
         holder.getView(R.id.load_more_loading_view)
