@@ -33,6 +33,9 @@ fun <T> observe(owner: LifecycleOwner, live: LiveObservable<T>, observer: Observ
  */
 fun <T> LifecycleOwner.observeForever(live: LiveDataBase<T>, observer: Observer<in T>) = live.observeAlways(this, observer)
 
+/** Observes with no owner, for as long as the process lives. */
+fun <T> observeForever(live: LiveObservable<T>, observer: Observer<in T>) = live.observeForever(observer)
+
 // View models
 
 fun <T : ViewModel> ViewModelStoreOwner.getViewModel(clazz: Class<T>): T = ViewModelProvider(this)[clazz]

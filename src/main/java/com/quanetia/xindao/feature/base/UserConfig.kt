@@ -68,7 +68,7 @@ class UserConfig : UserExtConfig<UserInfoBean> {
      * This drops the token, secret and user info backup together.
      */
     override fun clearLoginInfo() {
-        SpUtil.clear(loginUser)
+        PreferenceUtils.clearPreferences(loginUser)
     }
 
     /**
