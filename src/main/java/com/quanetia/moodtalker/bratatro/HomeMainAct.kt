@@ -302,8 +302,7 @@ class HomeMainAct : BaseHomeAct() {
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.mdr_bratatro_act_main
+    override fun getLayoutId(): Int = R.layout.mdr_bratatro_act_main
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

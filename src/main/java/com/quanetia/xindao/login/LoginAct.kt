@@ -23,7 +23,7 @@ class LoginAct : ThirdShareAct() {
 
     override fun getLayoutId(): Int = R.layout.mdr_login_act_main
 
-    override fun getPageId(): Int = 53
+    override val pageId: Int get() = 53
 
     override fun initData() {
         super.initData()

@@ -8,8 +8,7 @@ import com.quanetia.xindao.feature.base.ui.act.BaseEdgeAct
 
 @Route(path = "/picture_view/show_photo")
 class MdrPhotoAct : BaseEdgeAct() {
-    override val layoutId: Int
-        get() = R.layout.mdr_picview_act_photo
+    override fun getLayoutId(): Int = R.layout.mdr_picview_act_photo
 
     private val viewModel by lazy { getViewModel<PicEditorVM>() }
 

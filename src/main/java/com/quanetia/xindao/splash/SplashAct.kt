@@ -25,7 +25,7 @@ class SplashAct : BaseEdgeAct() {
     /**
      * 返回当前页面的id
      */
-    override fun getPageId(): Int = 54
+    override val pageId: Int get() = 54
 
     override fun initData() {
         super.initData()

@@ -10,7 +10,7 @@ import com.quanetia.xindao.route.navigation
 @Route(path = "/article/video")
 class VideoContentAct : ThirdShareAct() {
 
-    override val layoutId: Int = R.layout.mdr_video_act_content
+    override fun getLayoutId(): Int = R.layout.mdr_video_act_content
 
     override val pageId: Int get() = 43
 

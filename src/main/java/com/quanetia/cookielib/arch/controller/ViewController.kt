@@ -38,9 +38,9 @@ abstract class ViewController(
 
     override val rootActivity: FragmentActivity get() = parent.rootActivity
 
-    override val parentFragmentManager: FragmentManager get() = parent.parentFragmentManager
+    override fun getParentFragmentManager(): FragmentManager = parent.getParentFragmentManager()
 
-    override val childFragmentManager: FragmentManager get() = parent.childFragmentManager
+    override fun getChildFragmentManager(): FragmentManager = parent.getChildFragmentManager()
 
     override fun getParentElement(): ViewElement? = parent
 

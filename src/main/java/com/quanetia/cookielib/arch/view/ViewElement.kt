@@ -12,8 +12,9 @@ interface ViewElement : LifecycleOwner {
     fun getParentElement(): ViewElement?
 
     val rootActivity: FragmentActivity
-    val parentFragmentManager: FragmentManager
-    val childFragmentManager: FragmentManager
+    // Functions, not properties, so that a Fragment's own final getters implement them.
+    fun getParentFragmentManager(): FragmentManager
+    fun getChildFragmentManager(): FragmentManager
 
     fun <T : ViewModel> getViewModel(clazz: Class<T>): T
 }

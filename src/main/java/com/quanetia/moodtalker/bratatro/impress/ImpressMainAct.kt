@@ -9,8 +9,7 @@ import com.quanetia.xindao.feature.base.ui.act.BaseAct
 @Route(path = "/bratatro/impressMain")
 class ImpressMainAct : BaseAct() {
 
-    override val layoutId: Int
-        get() = R.layout.mdr_bratatro_act_impress
+    override fun getLayoutId(): Int = R.layout.mdr_bratatro_act_impress
 
     override fun initView() {
         super.initView()

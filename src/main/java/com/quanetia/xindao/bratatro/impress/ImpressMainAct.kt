@@ -14,8 +14,7 @@ class ImpressMainAct : BaseAct() {
     /**
      * Layout for this screen is fixed here.
      */
-    override val layoutId: Int
-        get() = R.layout.mdr_bratatro_act_impress
+    override fun getLayoutId(): Int = R.layout.mdr_bratatro_act_impress
 
     /**
      * Window style is applied after the base setup so it takes effect on top of it.

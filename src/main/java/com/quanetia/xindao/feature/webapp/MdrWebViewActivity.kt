@@ -17,7 +17,7 @@ import com.umeng.socialize.UMShareAPI
 @Route(path = "/feature_webapp/main")
 class MdrWebViewActivity : WebBaseActivity() {
 
-    override val layoutId = R.layout.layout_empty_holder
+    override fun getLayoutId(): Int = R.layout.layout_empty_holder
 
     companion object {
 

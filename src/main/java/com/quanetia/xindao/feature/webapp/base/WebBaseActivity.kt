@@ -7,7 +7,7 @@ import com.quanetia.xindao.feature.base.ui.act.BaseAct
 
 abstract class WebBaseActivity : BaseAct() {
 
-    override val layoutId: Int = 0
+    override fun getLayoutId(): Int = 0
 
     //设置webview不受字体缩放影响，只更改resource的configuration
     override fun getResources(): Resources {

@@ -70,7 +70,7 @@ abstract class BaseAct : InjectionAct(), KodeinViewElement, StatisticPage {
         private const val FLAG_REMOVE = "DialogFrag@remove"
     }
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     override val contentInfo: Pair<Int, String>? = null
 
@@ -110,10 +110,10 @@ abstract class BaseAct : InjectionAct(), KodeinViewElement, StatisticPage {
             // With attachToRoot set to true, the layout becomes a child of parentView, and
             // parentView becomes the content view.
             LayoutInflater.from(this)
-                .inflate(layoutId, parentView, true)
+                .inflate(getLayoutId(), parentView, true)
             setContentView(parentView)
         } else {
-            setContentView(layoutId)
+            setContentView(getLayoutId())
         }
     }
 
@@ -437,10 +437,8 @@ abstract class BaseAct : InjectionAct(), KodeinViewElement, StatisticPage {
     override fun getParentElement(): KodeinViewElement = this
     override val rootActivity: FragmentActivity
         get() = this
-    override val parentFragmentManager: FragmentManager
-        get() = supportFragmentManager
-    override val childFragmentManager: FragmentManager
-        get() = supportFragmentManager
+    override fun getParentFragmentManager(): FragmentManager = supportFragmentManager
+    override fun getChildFragmentManager(): FragmentManager = supportFragmentManager
 
     override val requestId: String?
         get() = null

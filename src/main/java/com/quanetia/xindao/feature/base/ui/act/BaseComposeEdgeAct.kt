@@ -22,5 +22,5 @@ abstract class BaseComposeEdgeAct : BaseEdgeAct() {
     @Composable
     abstract fun ComposeContent()
 
-    override val layoutId = 0
+    override fun getLayoutId(): Int = 0
 }

@@ -29,5 +29,5 @@ abstract class BaseVBindingAct<VB : ViewBinding> : BaseAct() {
     val binding: VB
         get() = _binding
 
-    override val layoutId = 0
+    override fun getLayoutId(): Int = 0
 }
