@@ -205,7 +205,7 @@ fun ViewElement.initLoadingDialog(module: LoadingViewModel?) {
 /**
  * 刷新接口后回调数据，对 list 是否为空进行判断，是否显示空布局
  */
-fun Store<LoadingBean>.resetEmptyState(it: List<*>) {
+fun Store<LoadingBean?>.resetEmptyState(it: List<*>) {
     // Only toggles between HIDE and EMPTY. SHOW and ERROR are left alone, and nothing happens
     // while no value is set.
     value?.let { itx ->

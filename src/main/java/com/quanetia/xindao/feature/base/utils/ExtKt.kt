@@ -24,7 +24,7 @@ import com.quanetia.xindao.feature.base.viewmodel.LoadState
 import com.quanetia.xindao.route.navigation
 import com.quanetia.xindao.route.service.HttpServiceManager
 import kotlinx.coroutines.launch
-import loadresult.LoadResultHandler
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 
 /**
  * 按位置逐个比较，任一位置的元素与[data]中同位置的不同即算为变化
@@ -111,14 +111,14 @@ internal fun <T, VH : BaseViewHolder> BaseQuickAdapter<T, VH>.loadDiffChange(
     }
 }
 
-fun LoadResultHandler.loadResult(
+fun BaseLoadMoreModule.loadResult(
     state: LoadState,
     goneNoMoreData: Boolean = false
 ) {
     when (state) {
-        LoadState.COMPLETE -> onComplete()
-        LoadState.END -> onEnd(goneNoMoreData)
-        LoadState.FAIL -> onFail()
+        LoadState.COMPLETE -> loadMoreComplete()
+        LoadState.END -> loadMoreEnd(goneNoMoreData)
+        LoadState.FAIL -> loadMoreFail()
     }
 }
 
@@ -143,10 +143,10 @@ fun <T> LoadingViewModel.loadingHttp(
     loadingHttp(
         request,
         LoadingHttpCallback(
-            success,
+            success?.let { onSuccess -> { entity: T? -> @Suppress("UNCHECKED_CAST") onSuccess(entity as T) } },
             error,
-            loading = loading,
-            showToast = showToast,
+            showLoading = loading,
+            showErrorMsg = showToast,
             delay = delay
         )
     )
@@ -250,7 +250,7 @@ fun ActProvider.safeStateDialogFrg(onFail:(()->Unit)?=null,task:(act:FragmentAct
  * @param oldOne 旧的数据列表
  * @param newOne 新的数据列表
  */
-internal fun <T> SectionQuickAdapter<T>.loadDiffChange(
+internal fun <T : Any> SectionQuickAdapter<T>.loadDiffChange(
     oldOne: List<T>?,
     newOne: List<T>
 ) {

@@ -79,7 +79,7 @@ abstract class BaseViewModel : ViewModel(), LoadingViewModel, DefaultLifecycleOb
         onlyNet(
             request,
             LoadingHttpCallback(
-                success,
+                success?.let { onSuccess -> { entity: T? -> @Suppress("UNCHECKED_CAST") onSuccess(entity as T) } },
                 error, (if (showDialog) loading else null),
                 empty,
                 showToast,

@@ -3,7 +3,7 @@ package com.quanetia.xindao.feature.base.viewmodel
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.loading.resetEmptyState
 import com.quanetia.xindao.entity.PageResult
-import com.quanetia.xindao.feature.base.utils.getLoadMoreState
+import com.quanetia.xindao.feature.base.utils.loadMoreState
 
 /**
  * Des: 带上拉加载的列表类型ViewModel
@@ -19,8 +19,8 @@ abstract class ListLoadMoreVM<T> : BaseViewModel() {
         // Runs on every list update, including an empty one. It recomputes the empty state and the
         // load-more state from hasMore.
         list.observeForever {
-            resetEmptyState(loadingState, list.value.orEmpty())
-            loadMoreState.postValue(getLoadMoreState(hasMore))
+            loadingState.resetEmptyState(list.value.orEmpty())
+            loadMoreState.postValue(hasMore.loadMoreState)
         }
     }
 
@@ -37,7 +37,7 @@ abstract class ListLoadMoreVM<T> : BaseViewModel() {
             // A first page replaces the list with a copy. Later pages append to it.
             list.postValue(ArrayList(newData))
         } else {
-            list.modify { addAll(newData) }
+            list.modify { (this as MutableList<T>).addAll(newData) }
         }
     }
 
