@@ -56,6 +56,7 @@ fun launchConfRecharge(
     activity.navigation("/vip/recharge", extras = extras)
 }
 
+@JvmName("launchConfRechargeFrom")
 fun Activity?.launchConfRecharge(extras: (Postcard.() -> Unit)? = null) = launchConfRecharge(this, extras)
 
 /**
