@@ -25,8 +25,8 @@ class ViewControllerTest {
     class HostActivity : FragmentActivity(), ViewElement {
         override fun getParentElement(): ViewElement? = null
         override val rootActivity: FragmentActivity get() = this
-        override val parentFragmentManager: FragmentManager get() = supportFragmentManager
-        override val childFragmentManager: FragmentManager get() = supportFragmentManager
+        override fun getParentFragmentManager(): FragmentManager = supportFragmentManager
+        override fun getChildFragmentManager(): FragmentManager = supportFragmentManager
         override fun <T : ViewModel> getViewModel(clazz: Class<T>): T = ViewModelProvider(this)[clazz]
     }
 
