@@ -1,12 +1,13 @@
 #!/usr/bin/env python3
 """Maintains stays-out.txt: compiles (mvn compile), adds every source file that fails to the list,
 and repeats until the build compiles. With --retry, first takes out of the list the given paths
-(or every file, with 'all'), so that files that compile now come back in.
+(or every file, with 'all'), so that files that compile now come back in; scripts/copies.txt stays out.
 Usage: scripts/fixpoint.py [--retry PATH...]"""
 import os, re, subprocess, sys
 
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 lst = os.path.join(base, 'stays-out.txt')
+copies = {l.strip() for l in open(os.path.join(base, 'scripts', 'copies.txt')) if l.strip() and not l.startswith('#')}
 err = re.compile(r'(?:file://)?' + re.escape(base) + r'/target/build-src/([^:\s\[]+\.(?:kt|java))')
 
 
@@ -27,6 +28,7 @@ def main():
     if '--retry' in sys.argv:
         which = sys.argv[sys.argv.index('--retry') + 1:]
         out = set() if which == ['all'] else {p for p in out if not any(p.startswith(w) for w in which)}
+        out |= copies
         write(head, out)
     silent = 0
     for i in range(200):
