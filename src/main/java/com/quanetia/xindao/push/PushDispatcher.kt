@@ -2,7 +2,6 @@ package com.quanetia.xindao.push
 
 import com.quanetia.cookielib.livedata.LiveEvent
 import com.quanetia.cookielib.livedata.ValueObservable
-import com.quanetia.user.UserStorageValue
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.singleton
@@ -16,8 +15,8 @@ object PushDispatcher {
     // 推送相关绑定：设备token与点击事件
     val pushKodein: DI.Builder.() -> Unit = {
 
-        bind<ValueObservable<String>>(tag = "umeng_device_token") with singleton { UserStorageValue<String>() }
-        bind<ValueObservable<String>>(tag = "extra_device_token") with singleton { UserStorageValue<String>() }
+        bind<ValueObservable<String>>(tag = "umeng_device_token") with singleton { PushRepo.pushDeviceToken }
+        bind<ValueObservable<String>>(tag = "extra_device_token") with singleton { PushRepo.extraPushDeviceToken }
 
         bind<LiveEvent<Boolean>>(tag = "packed_all_click") with singleton { LiveEvent<Boolean>() }
         bind<LiveEvent<Boolean>>(tag = "push_im_click") with singleton { LiveEvent<Boolean>() }

@@ -13,13 +13,13 @@ class PushMessageHandler : UmengMessageHandler() {
 
     override fun dealWithCustomMessage(context: Context?, msg: UMessage) {
         super.dealWithCustomMessage(context, msg)
-        LogUtils.d("msg=${msg.raw}")
+        LogUtils.debugCaller("msg=${msg.raw}")
         dispatchPushMessage(msg.parsePushMessage())
     }
 
     override fun dealWithNotificationMessage(context: Context?, msg: UMessage) {
         super.dealWithNotificationMessage(context, msg)
-        LogUtils.d("msg=${msg.raw}")
+        LogUtils.debugCaller("msg=${msg.raw}")
         dispatchPushMessage(msg.parsePushMessage())
     }
 }
