@@ -22,7 +22,7 @@ import com.quanetia.storage.hasStickyUserValue
 import com.quanetia.storage.saveStickyUserValue
 import com.quanetia.storage.stickyUserValue
 import com.quanetia.storage.userValue
-import com.quanetia.util.getMillisecond
+import com.quanetia.util.millisecond
 import com.quanetia.util.json.toJson
 import com.quanetia.util.logger.fileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
@@ -274,7 +274,7 @@ class BrataTroInitProvider : InitProvider() {
                 is HomeMainAct -> {
                     // Server time minus push time; 7200000 ms is 2 h. An older tape only refreshes
                     // the red dot and still counts as handled.
-                    if (timeProvider.serverTime - tape.pushAtTimestamp.getMillisecond() > 7200000L) {
+                    if (timeProvider.serverTime - tape.pushAtTimestamp.millisecond > 7200000L) {
                         BrataTroEvent.onHomeTabRefreshDot.postValue(true)// reddot refresh
                         return true
                     } else {
@@ -467,7 +467,7 @@ class BrataTroInitProvider : InitProvider() {
             when (activity) {
                 is HomeMainAct -> {
                     // 3600000 ms is 1 h. Older tips are dropped but reported handled.
-                    if (timeProvider.serverTime - tape.timestamp.getMillisecond() > 3600000L) {
+                    if (timeProvider.serverTime - tape.timestamp.millisecond > 3600000L) {
                         return true
                     } else {
                         activity.lifecycleScope.launchWhenResumed { com.quanetia.moodtalker.bratatro.showTapeTipDialog(activity, tape) }
@@ -486,7 +486,7 @@ class BrataTroInitProvider : InitProvider() {
                 is HomeMainAct -> {
                     // Compared against the device clock (System.currentTimeMillis), not
                     // timeProvider.serverTime.
-                    if (System.currentTimeMillis() - tape.scheduleTime.getMillisecond() > 7200000L) { // 2h 过期了就丢弃
+                    if (System.currentTimeMillis() - tape.scheduleTime.millisecond > 7200000L) { // 2h 过期了就丢弃
                         return true
                     } else {
                         activity.lifecycleScope.launchWhenResumed { com.quanetia.moodtalker.bratatro.showTapeTextTipDialog(tape, activity) }

@@ -34,7 +34,7 @@ import com.quanetia.storage.removeStickyUserValue
 import com.quanetia.storage.saveStickyUserValue
 import com.quanetia.storage.stickyUserValue
 import com.quanetia.util.getDp
-import com.quanetia.util.getMillisecond
+import com.quanetia.util.millisecond
 import com.quanetia.util.isNotificationOpen
 import com.quanetia.util.json.compatJson
 import com.quanetia.util.json.toJson
@@ -643,7 +643,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
             return
         // 7200_000 ms is two hours. A tape pushed longer ago than that by server time is ignored,
         // and the event is left as posted.
-        if (timeProvider.serverTime - tape.pushTime.getMillisecond() > 7200_000L) {
+        if (timeProvider.serverTime - tape.pushTime.millisecond > 7200_000L) {
             return
         }
         if (viewModel.showPage.value == HomePage.CHAT_HEAL) {

@@ -10,6 +10,6 @@ class ImpressGreetVM : BaseViewModel() {
     fun userGreet(user: UserInfoBean, onSuc: (ChatDetailBean?) -> Unit) {
         // A user with no id sends no request, and onSuc is never called in that case.
         val targetId = user.id ?: return
-        request({ chatApi.launchSail(ChatTargetBody(targetId)) }, onSuc)
+        onlyNet(request = { chatService.startChat(ChatTargetBody(targetId)) }, success = onSuc)
     }
 }

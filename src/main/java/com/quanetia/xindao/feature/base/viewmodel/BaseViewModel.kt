@@ -55,14 +55,14 @@ abstract class BaseViewModel : ViewModel(), LoadingViewModel, DefaultLifecycleOb
     }
 
     private fun <T> onlyNet(
-        request: suspend HttpServiceManager.() -> ResponseEntity<T>,
+        request: suspend HttpServiceManager.() -> ResponseEntity<T>?,
         bean: LoadingHttpCallback<T>
     ) {
         loadingHttp(request, bean)
     }
 
     fun <T> onlyNet(
-        request: suspend HttpServiceManager.() -> ResponseEntity<T>,
+        request: suspend HttpServiceManager.() -> ResponseEntity<T>?,
         success: ((T) -> Unit)? = null,
         error: ((Int?, String?) -> Unit)? = null,
         showDialog: Boolean = true,
