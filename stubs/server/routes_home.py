@@ -356,3 +356,25 @@ def five_star_discount(req):
         raise ApiError(BAD_PARAM, "审核未通过")
     mine["status"] = "discounted"
     return {"activityId": activity["id"], "status": "discounted"}
+
+
+def debug_home_add(req):
+    """With --debug only: adds what the real server writes after sessions (a mailbox message, a letter,
+    a postcard, a weekly or three-day report, a schedule task, a meet match) to the caller's home data."""
+    kind, item = req.arg("kind"), req.arg("item")
+    if not isinstance(item, dict):
+        raise ApiError(BAD_PARAM, "item must be an object")
+    h = home(req)
+    if kind in ("letters", "postcards", "weeklies", "emotionalReports"):
+        if not req.arg("id"):
+            raise ApiError(BAD_PARAM, "id不能为空")
+        h[kind][str(req.arg("id"))] = item
+    elif kind in ("messages", "tasks", "matches"):
+        h[kind].append(item)
+    else:
+        raise ApiError(BAD_PARAM, "unknown kind")
+    return item
+
+
+if DEBUG:
+    route("POST", "debug/home/add", login=True)(debug_home_add)

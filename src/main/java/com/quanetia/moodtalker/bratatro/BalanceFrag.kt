@@ -52,7 +52,7 @@ class BalanceFrag : BaseVBindingFrag<MdrBratatroFragBalanceBinding>() {
                 withInt("extras_style", if (getUserVipTime().value.isVip()) 0 else 2)
             }
 
-            "LY0002".event()
+            event("LY0002")
         }
     }
 

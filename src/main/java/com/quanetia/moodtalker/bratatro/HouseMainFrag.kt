@@ -122,7 +122,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
         }
         binding.btnStart.setOnClickListener {
             goEditor()
-            "LY0005".event()
+            event("LY0005")
         }
         (childFragmentManager.findFragmentById(R.id.frag_welcome) ?: null).let {
             if (it == null) {

@@ -311,7 +311,7 @@ class ScheduleFirstDialog : BaseFillVBDialogFrag<MdrBratatroScheduleFirstBinding
                 binding.mtWord.showText("第一次聊天结束，但陪伴刚刚开始\n我为你规划了今晚和明天的安排，请查收",
                     true)
                 // The speed ratio is set after showText.
-                binding.mtWord.setSpeedRatio(1.5f)
+                binding.mtWord.speedRatio = 1.5f
             }
         })
         animList.add(desSet)

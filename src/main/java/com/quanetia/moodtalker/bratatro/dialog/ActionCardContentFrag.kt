@@ -251,7 +251,7 @@ class ActionCardContentFrag : BaseVBindingFrag<MdrBratatroFragActioncardBinding>
     }
 
     fun showColorsAnim() {
-        binding.colorsView.setLoops(1)
+        binding.colorsView.loops = 1
         // Plays the asset once, then fades the view out and hides it.
         binding.colorsView.svgaEndListener = SafeRunnable(this) {
             binding.colorsView.alphaHide(0f) {
@@ -439,7 +439,7 @@ class ActionCardContentFrag : BaseVBindingFrag<MdrBratatroFragActioncardBinding>
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        binding.tvTitle.setSpeedRatio(0.5f)
+        binding.tvTitle.speedRatio = 0.5f
         binding.btnConfirm.setOnClick {
             val status = viewModel.detailInfo.value?.status
             if (status == 0 && inHealingRoom) { // 日程中未完成

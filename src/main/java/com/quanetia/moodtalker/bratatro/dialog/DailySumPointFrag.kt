@@ -112,7 +112,7 @@ class DailySumPointFrag : BaseVBindingFrag<MdrBratatroFragSumPointsBinding>() {
 
     private fun showAppearAnim(points: List<MemoryStarUserListDetailsItemVO>?) {
         safeRunOnMainDelay({
-            binding.vLight.setLoops(1)
+            binding.vLight.loops = 1
             binding.vLight.openAssets("bratatro/divide_off.svga")
         }, DELAY_SHOW_ANIMATION)
         // A tag shows only when a memory exists at its index; an empty or null list leaves all

@@ -51,8 +51,8 @@ class HealingActionCardItemView @JvmOverloads constructor(
     var itemData: HealingActionCardOptionBean? = null
 
     init {
-        titleLabel.setSpeedRatio(0.5f)
-        descLabel.setSpeedRatio(0.5f)
+        titleLabel.speedRatio = 0.5f
+        descLabel.speedRatio = 0.5f
     }
 
     /**
@@ -76,7 +76,7 @@ class HealingActionCardItemView @JvmOverloads constructor(
             titleLabel.textEndListener = SafeTask<Boolean>(owner) {
                 // The listener clears itself first so it fires only once per show.
                 titleLabel.textEndListener = null
-                titleLabel.setShowFade(false)
+                titleLabel.showFade = false
                 val title = itemData?.title.orEmpty()
                 titleLabel.text = SpannableString(title)
 
@@ -86,7 +86,7 @@ class HealingActionCardItemView @JvmOverloads constructor(
                 } else {
                     itemData?.description
                 }
-                descLabel.setShowFade(true)
+                descLabel.showFade = true
                 descLabel.showText(description.orEmpty(), true)
                 descLabel.alpha = 1f
                 // With no description to reveal, the end listener is run directly so the chain
@@ -96,7 +96,7 @@ class HealingActionCardItemView @JvmOverloads constructor(
 
             descLabel.textEndListener = SafeTask<Boolean>(owner) {
                 descLabel.textEndListener = null
-                descLabel.setShowFade(false)
+                descLabel.showFade = false
                 val description = if (itemData?.status == 1) {
                     itemData?.completionDescription
                 } else {
@@ -144,7 +144,7 @@ class HealingActionCardItemView @JvmOverloads constructor(
             // in the check icon.
             withEndAction {
                 titleLabel.resetText()
-                titleLabel.setShowFade(true)
+                titleLabel.showFade = true
                 val title = itemData?.title.orEmpty()
                 titleLabel.showText(SpannableString(title), true)
                 titleLabel.alpha = 1f
@@ -167,7 +167,7 @@ class HealingActionCardItemView @JvmOverloads constructor(
                 alpha(0f)
                 setDuration(240)
                 withEndAction {
-                    descLabel.setShowFade(false)
+                    descLabel.showFade = false
                     descLabel.text = itemData?.description.orEmpty()
                     descLabel.animate().run {
                         alpha(1f)
@@ -219,7 +219,7 @@ class HealingActionCardItemView @JvmOverloads constructor(
                 }
             }
             descLabel.resetText()
-            descLabel.setShowFade(true)
+            descLabel.showFade = true
             val description = itemData?.completionDescription.orEmpty()
             descLabel.showText(description, true)
             descLabel.alpha = 1f
@@ -230,7 +230,7 @@ class HealingActionCardItemView @JvmOverloads constructor(
     fun setData(item: HealingActionCardOptionBean?, index: Int) {
         this.itemData = item
         val title = item?.title.orEmpty()
-        titleLabel.setShowFade(false)
+        titleLabel.showFade = false
         emojiLabel.text = item?.emoji
         // The colors cycle by index, so index 4 gets the second one. A negative index gives a
         // negative remainder, for example -1 % 3 = -1, and falls back to the first color.
@@ -242,15 +242,15 @@ class HealingActionCardItemView @JvmOverloads constructor(
             val spanString = SpannableString(title)
             spanString.setSpan(StrikethroughSpan(), 0, spanString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             titleLabel.text = spanString
-            descLabel.setShowFade(false)
+            descLabel.showFade = false
             descLabel.text = item.completionDescription.orEmpty()
             checkIcon.setImageResource(R.drawable.healing_actioncard_checked)
             return
         }
-        titleLabel.setShowFade(false)
+        titleLabel.showFade = false
         val spanString = SpannableString(title)
         titleLabel.text = spanString
-        descLabel.setShowFade(false)
+        descLabel.showFade = false
         descLabel.text = item?.description.orEmpty()
         checkIcon.setImageResource(R.drawable.healing_actioncard_unchecked)
     }

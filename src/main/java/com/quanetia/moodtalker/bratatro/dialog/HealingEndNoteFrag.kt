@@ -150,7 +150,7 @@ class HealingEndNoteFrag : BaseVBindingFrag<MdrBratatroFragEndNoteBinding>() {
             getFileLogger()?.writeLog(requestedMessage)
         }
         // The background pag plays once, not in a loop.
-        binding.pageAnim.setLoops(1)
+        binding.pageAnim.loops = 1
         binding.pageAnim.openAssets(
             if (isShort) "bratatro/healing_note_bg_small.pag"
             else         "bratatro/healing_note_bg.pag"

@@ -37,7 +37,7 @@ class LetterDetailVM : BaseViewModel() {
         // A letter without a gift is left unchanged.
         letterDetail.modify { this?.gift?.giftOpenStatus = 1 }
       }
-      "ZY0022".event()
+      event("ZY0022")
     }, showDialog = false, showToast = isAppDebug())
   }
 

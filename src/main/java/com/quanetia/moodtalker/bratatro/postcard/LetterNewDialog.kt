@@ -358,7 +358,7 @@ class LetterNewDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogLetterNewBindi
 
             // With the gift image downloaded, the close animation shows it in holder slot 2;
             // otherwise the asset plays without it.
-            rootActivity.downloadImage(giftData.giftImg) { isSuccess, file ->
+            downloadImage(rootActivity, giftData.giftImg) { isSuccess, file ->
                 if (isSuccess && file != null) {
                     val bmp = BitmapFactory.decodeFile(file.absolutePath)
                     binding.pavClose.openHolderAnim("letter/gift_close.pag", 2, bmp)

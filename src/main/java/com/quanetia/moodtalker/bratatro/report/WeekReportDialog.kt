@@ -103,7 +103,7 @@ class WeekReportDialog : BaseFillVBDialogFrag<MdrBratatroDialogReportWeekBinding
                 return@launchWhenCreated
             }
             binding.asiBall.run {
-                setLoops(1)
+                loops = 1
                 openAssets("report/dismiss_ball.svga")
             }
             delay(200)

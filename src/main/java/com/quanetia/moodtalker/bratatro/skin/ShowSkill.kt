@@ -28,15 +28,15 @@ suspend fun SkinWearDialog.showSkill(bean: EggSkinBean) {
         clsSkill.fadeBetween(step = 0f)
         // Clears the old end listener before loading so a previous animation cannot end the new
         // skill.
-        pavSkill.setSvgaEndListener(null)
+        pavSkill.svgaEndListener = null
         pavSkill.loadAsset(skill.imgDynamic, skill.img)
-        pavSkill.setSvgaEndListener(SafeRunnable(this@showSkill, SvgaEndAction(this@showSkill)))
+        pavSkill.svgaEndListener = SafeRunnable(this@showSkill, SvgaEndAction(this@showSkill))
         // The special animation only plays for the bear egg and not for new-year skins
         if (viewModel.currentEgg.value?.eggUid != "bear") return
         if (bean.isNewYear == 1) return
         delay(100)
         val special = bean.findAction("SPECIAL")
-        asiCan.setLoops(1)
+        asiCan.loops = 1
         // Offsets scale with the skill view's measured size, e.g. 500px tall gives 120px down.
         asiCan.translationY = pavSkill.measuredHeight * 0.24f
         asiCan.translationX = pavSkill.measuredWidth * 0.24f

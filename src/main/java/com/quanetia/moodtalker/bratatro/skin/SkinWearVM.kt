@@ -33,7 +33,7 @@ class SkinWearVM : BaseViewModel() {
                     // Read the worn skin before modify, while its flag is still 1.
                     val cur = egg.skinList?.find { it.wear == 1 }
                     eggConf.modify {
-                        egg.isNewYear = skin.isNewYear
+                        egg.newYear = skin.isNewYear
                         egg.previewDynamic = act?.imgDynamic
                         egg.preview = act?.img
                         // Clear the old flag before setting the new one, so wearing the skin

@@ -37,7 +37,7 @@ class HMoodItemView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        vPercent.setProgressUpdate(null)
+        vPercent.progressUpdate = null
         super.onDetachedFromWindow()
     }
 
