@@ -33,6 +33,9 @@ fun <T> observe(owner: LifecycleOwner, live: LiveObservable<T>, observer: Observ
  */
 fun <T> LifecycleOwner.observeForever(live: LiveDataBase<T>, observer: Observer<in T>) = live.observeAlways(this, observer)
 
+@JvmName("observeForeverWithOwner")
+fun <T> observeForever(owner: LifecycleOwner, live: LiveDataBase<T>, observer: Observer<in T>) = live.observeAlways(owner, observer)
+
 /** Observes with no owner, for as long as the process lives. */
 fun <T> observeForever(live: LiveObservable<T>, observer: Observer<in T>) = live.observeForever(observer)
 

@@ -54,7 +54,7 @@ abstract class BaseGameVM : BaseZalmefenVM() {
             if (userSpeechConf.value != null) {
                 userSpeechConf.modify { this?.time = it }
             }
-        }, showLoading = false)
+        }, showDialog = false)
     }
 
     /**

@@ -80,7 +80,7 @@ abstract class BaseInputTextFrag : BaseVBindingFrag<MdrZalmefenFragInputTextBind
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        binding.clsPanel.applySafeDrawingPadding(false, false, false, isIme = true) { insets ->
+        binding.clsPanel.applySafeDrawingPadding(false, false, false, includeIme = true) { insets ->
             val navBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
             val imeBottom = if (imeVisible) {

@@ -87,7 +87,7 @@ abstract class BasePlayAudioFrag<VB : ViewBinding> : BaseVBindingFrag<VB>() {
                 playLock.set(true)
                 onEggTalkAction()
                 audioTimeout()
-                voicePlayer.setMediaSource(ExoSourceBuilder(requireContext(), item.link ?: "").build())
+                voicePlayer.mediaSource = ExoSourceBuilder(requireContext(), item.link ?: "").build()
                 voicePlayer.prepare()
                 onPlayItem(item)
             }
@@ -146,7 +146,7 @@ abstract class BasePlayAudioFrag<VB : ViewBinding> : BaseVBindingFrag<VB>() {
 
     private val playerListener by lazy {
         object : MediaPlayerListener {
-            override fun onPlayStateChanged(stat: PlayerState) {
+            override fun onPlayStateChanged(stat: PlayerState?) {
                 log("AudioPlayer state healId=${viewModel.healId.value} fragment=${this@BasePlayAudioFrag.javaClass.simpleName} state=$stat remaining=${playList.size}")
                 when (stat) {
                     PlayerState.PREPARED, PlayerState.STARTED -> {

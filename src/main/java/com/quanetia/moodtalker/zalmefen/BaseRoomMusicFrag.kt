@@ -168,7 +168,7 @@ abstract class BaseRoomMusicFrag : BaseVBindingFrag<MdrZalmefenFragMusicBinding>
                 with(binding.asiMusic) {
                     openFromUrl(
                         rcMusic?.dynamicImg,
-                        resizeWidth(rcMusic?.bgImg, bgWidth)
+                        rcMusic?.bgImg.resizeWidth(bgWidth)
                     ) {
                         if (it == 1) {
                             // 关闭窗外的动画
@@ -195,8 +195,8 @@ abstract class BaseRoomMusicFrag : BaseVBindingFrag<MdrZalmefenFragMusicBinding>
     open fun showHouseScene(weatherType: WeatherType?) {
         // A null weather shows the sunny scene, while playMusic treats the same null as -1.
         val weatherNo = weatherType ?: WeatherType.SUN
-        binding.ivHolder.setBgRes(weatherNo.houseBackground())
-        val pair = weatherNo.healHouseByWeather()
+        binding.ivHolder.setBgRes(houseBackground(weatherNo))
+        val pair = healHouseByWeather(weatherNo)
         binding.pavHouse.openAssets(pair.first)
         binding.pavWindow.openAssets(pair.second)
     }

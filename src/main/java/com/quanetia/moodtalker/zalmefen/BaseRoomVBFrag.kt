@@ -49,7 +49,7 @@ abstract class BaseRoomVBFrag<VB : ViewBinding> : BaseVolumeFrag<VB>() {
         if (cachedContentHeight <= 0) {
             // The value is retried on each read until the parent has been measured. Reading it
             // while the imagery view has no parent makes the cast throw.
-            cachedContentHeight = (getImageryView().parent as View ).measuredHeight
+            cachedContentHeight = (imageryView.parent as View ).measuredHeight
         }
         if(cachedContentHeight > 0) {
             cachedContentHeight
@@ -68,7 +68,7 @@ abstract class BaseRoomVBFrag<VB : ViewBinding> : BaseVolumeFrag<VB>() {
         contentHeight * 0.4f
     )
 
-    abstract fun getImageryView(): View
+    abstract val imageryView: View
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)

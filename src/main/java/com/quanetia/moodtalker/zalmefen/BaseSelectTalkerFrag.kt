@@ -71,7 +71,7 @@ abstract class BaseSelectTalkerFrag : BaseVBindingFrag<MdrZalmefenFragTargeSelec
 
     val skinItemAdapter by lazy {
         SkinTalkerAdapt(this).apply {
-            setOnItemClick { skin ->
+            onItemClick = { skin ->
                 onSelectSkin(skin)
             }
         }
@@ -310,8 +310,7 @@ abstract class BaseSelectTalkerFrag : BaseVBindingFrag<MdrZalmefenFragTargeSelec
         skinList.postValue(selEgg.skinList)
         binding.tvName.text = selEgg.name
         val selVoice = talkerVoiceList.value?.firstOrNull { it.eggId == selEgg.eggId.toString() }
-        binding.tvFront.text = findAndBoldText(
-            selVoice?.introduction ?: selEgg.introduction,
+        binding.tvFront.text = (selVoice?.introduction ?: selEgg.introduction).findAndBoldText(
             0xff323434.toInt()
         )
         binding.asiBring.openAssets("zalmefen/survey_star.svga")
@@ -394,8 +393,8 @@ abstract class BaseSelectTalkerFrag : BaseVBindingFrag<MdrZalmefenFragTargeSelec
                     }
                 }
 
-                val bgLeft = getTalkerBgRes(itemAdapter.getItem(position)?.eggUid)
-                val bgRight = getTalkerBgRes(itemAdapter.getItem(position + 1)?.eggUid)
+                val bgLeft = itemAdapter.getItem(position)?.eggUid.getTalkerBgRes()
+                val bgRight = itemAdapter.getItem(position + 1)?.eggUid.getTalkerBgRes()
 
                 // ivFront holds the background of the current page and ivBack the next one,
                 // crossfaded by the offset.

@@ -312,7 +312,7 @@ abstract class BaseUserRecordFrag :
 
                 IDLE -> {
                     // 识别到语音内容
-                    val delay = if (isUserCancel || viewModel.getUserSpeechText().isNullOrEmpty()) {
+                    val delay = if (isUserCancel || viewModel.userSpeechText.isNullOrEmpty()) {
                         80L
                     } else {
                         500L  // 给识别动画展示一定时间
@@ -417,11 +417,10 @@ abstract class BaseUserRecordFrag :
         if (!checkMicPermission()) {
             ConfirmDialog(
                 requireContext(),
-                content = getString(R.string.mdr_common_permission_desc, "用语音和聊愈师交流", "录音"),
-                cancelTxt = getString(R.string.cancel),
-                confirmTxt = getString(R.string.confirm),
-                autoDismiss = true,
-                confirmBlock = {
+                contentStr = getString(R.string.mdr_common_permission_desc, "用语音和聊愈师交流", "录音"),
+                leftTextStr = getString(R.string.cancel),
+                rightTextStr = getString(R.string.confirm),
+                onClickRight = {
                     micLauncher.launch(micPermissions)
                 }
             ).show()
@@ -553,7 +552,7 @@ abstract class BaseUserRecordFrag :
                 val stepTime = remaining - delayTime
                 // 显示最新的值
                 withContext(Dispatchers.Main) {
-                    binding.cpvCountdown.animProgress(stepTime.coerceAtLeast(0), delayTime)
+                    binding.cpvCountdown.animProgress(stepTime.coerceAtLeast(0), delayTime.toLong())
                 }
                 delay(delayTime.toLong())
                 // 重新获取最新的时间

@@ -145,7 +145,7 @@ abstract class BaseZalmefenVM : BaseViewModel() {
         // null result from the cache is ignored.
         if (temp?.eggId == eggId) {
             showEggImagery(temp)
-        } else TalkerCache.getTalkerDetail(eggId, success = {
+        } else TalkerCache.getTalkerDetail(eggId, onSuc = {
             it?.let { egg ->
                 lastEggTemp = egg
                 showEggImagery(egg)
@@ -216,7 +216,7 @@ abstract class BaseZalmefenVM : BaseViewModel() {
         // loaded actions. The refresh flag does not bypass this check, and when both ids are null
         // nothing is requested.
         if (preId != skinId) {
-            TalkerSkinCache.getCacheSkinActionList(skinId, refresh = refresh) {
+            TalkerSkinCache.getCacheSkinActionList(skinId, forceGet = refresh) {
                 eggActionList.postValue(it)
             }
         }
@@ -234,7 +234,7 @@ abstract class BaseZalmefenVM : BaseViewModel() {
         // The wear flags are updated locally before the request, so exactly one skin of that egg
         // ends up with wear = 1. The empty failed callback leaves these local flags as set.
         userTalkerSkinList.modify {
-            it.eggList?.firstOrNull { egg ->
+            eggList?.firstOrNull { egg ->
                 egg.eggId == eggId
             }?.skinList?.forEach { skin ->
                 skin.wear = if (skin.id == skinId) 1 else 0
@@ -242,7 +242,7 @@ abstract class BaseZalmefenVM : BaseViewModel() {
         }
         onlyNet({
             speechService.wearSkin(eggId, skinId)
-        }, failed = {
+        }, error = { _, _ ->
         })
     }
 
@@ -317,7 +317,7 @@ abstract class BaseZalmefenVM : BaseViewModel() {
 
 
     fun reportEvent(event: IMMessageDataCustomBean?, data: String?) {
-        event?.xindaoCustom?.answerId?.let { id ->
+        event?.xindaoCustom?.getAnswerId()?.let { id ->
             onlyNet({
                 // The event is only reported when it carries an answerId; a null data is sent as
                 // an empty string.
@@ -333,7 +333,7 @@ abstract class BaseZalmefenVM : BaseViewModel() {
         if (router == null) {
             Log.e("aRoute", "route not found: /bratatro/router, target=${IBrataTroRouter::class.java.name}")
         }
-        (router as IBrataTroRouter?)!!.refreshConf(requestType = type, success = success)
+        (router as IBrataTroRouter?)!!.refreshConf(type = type, success = success)
     }
 
     fun refreshVoiceTokenConfig(success: ((VoiceTokenConfigBean) -> Unit)? = null) {

@@ -159,21 +159,21 @@ fun SpeechRMindCardBean.offerPreCardAudioData(healId: String, onOffer: (chatId: 
     // Falls back to voiceStart when voiceDrawCard is null.
     onOffer(
         chatId, SpeechRMindBean(
-        chatId, type, healId, id, status = "", audioUrl = voiceDrawCard ?: voiceStart)
+        chatId, type, healId, id, data = "", link = voiceDrawCard ?: voiceStart)
     )
     onOffer(
         chatId, SpeechRMindBean(
-            chatId, type, healId, id, status = "Done", audioUrl = null)
+            chatId, type, healId, id, data = "Done", link = null)
     )
 
     val chatId2 = 31
     onOffer(
         chatId2, SpeechRMindBean(
-            chatId2, type, healId, id, status = "", audioUrl = voiceInquire ?: voiceConfirm)
+            chatId2, type, healId, id, data = "", link = voiceInquire ?: voiceConfirm)
     )
     onOffer(
         chatId2, SpeechRMindBean(
-            chatId2, type, healId, id, status = "Done")
+            chatId2, type, healId, id, data = "Done")
     )
 }
 
@@ -194,8 +194,8 @@ fun SpeechRMindCardBean.offerAfterCardAudioData(
             type,
             healId,
             id,
-            status = "",
-            audioUrl = voiceWordSelect
+            data = "",
+            link = voiceWordSelect
         )
     )
     onOffer(
@@ -204,7 +204,7 @@ fun SpeechRMindCardBean.offerAfterCardAudioData(
             type,
             healId,
             id,
-            status = "Done"
+            data = "Done"
         )
     )
 
@@ -216,8 +216,8 @@ fun SpeechRMindCardBean.offerAfterCardAudioData(
             type2,
             healId,
             id,
-            status = "",
-            audioUrl = voiceSave
+            data = "",
+            link = voiceSave
         )
     )
     onOffer(
@@ -226,7 +226,7 @@ fun SpeechRMindCardBean.offerAfterCardAudioData(
             type2,
             healId,
             id,
-            status = "Done"
+            data = "Done"
         )
     )
 
@@ -238,8 +238,8 @@ fun SpeechRMindCardBean.offerAfterCardAudioData(
             type3,
             healId,
             id,
-            status = "",
-            audioUrl = voiceExperience
+            data = "",
+            link = voiceExperience
         )
     )
     onOffer(
@@ -248,7 +248,7 @@ fun SpeechRMindCardBean.offerAfterCardAudioData(
             type3,
             healId,
             id,
-            status = "Done"
+            data = "Done"
         )
     )
 }
@@ -270,8 +270,8 @@ fun ReadMindQuestionBean.offerQuestionAudioData(
             healId,
             cardId,
             questionId = this.id,
-            status = "",
-            audioUrl = this.voiceQuestion
+            data = "",
+            link = this.voiceQuestion
         )
     )
     onOffer(
@@ -281,7 +281,7 @@ fun ReadMindQuestionBean.offerQuestionAudioData(
             healId,
             cardId,
             questionId = this.id,
-            status = "Done"
+            data = "Done"
         )
     )
 }
@@ -302,9 +302,9 @@ fun ReadMindTagBean.offerTagAudioData(
             type,
             healId,
             cardId,
-            tagId = this.id,
-            status = "",
-            audioUrl = this.voiceWord
+            wordId = this.id,
+            data = "",
+            link = this.voiceWord
         )
     )
     onOffer(
@@ -313,8 +313,8 @@ fun ReadMindTagBean.offerTagAudioData(
             type,
             healId,
             cardId,
-            tagId = this.id,
-            status = "Done"
+            wordId = this.id,
+            data = "Done"
         )
     )
 }

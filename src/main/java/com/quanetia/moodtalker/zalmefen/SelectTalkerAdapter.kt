@@ -55,7 +55,7 @@ class SelectTalkerAdapter(
             itemData?.skinList?.firstOrNull { skinData -> skinData.wear == 1 }
 
         holder.pavEgg?.openFromUrl(defaultSkinData?.assets)
-        holder.ivShadow?.setImageResource(getTalkerShadow(itemData?.eggId))
+        holder.ivShadow?.setImageResource(itemData?.eggId.getTalkerShadow())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpeechTarget {

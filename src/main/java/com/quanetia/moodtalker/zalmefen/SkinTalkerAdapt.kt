@@ -75,7 +75,7 @@ class SkinTalkerAdapt(
          */
         private val selectObserver by lazy {
             object : PrimitiveObserver<EggSkinBean>() {
-                override fun onValueChanged(oldOne: EggSkinBean?, newOne: EggSkinBean?) {
+                override fun onValueChanged(oldOne: EggSkinBean?, newOne: EggSkinBean) {
                     // Selected only when both skins exist and their ids match. A null on either
                     // side means unselected.
                     change(newOne != null && currentSkin != null && newOne.id == currentSkin?.id)

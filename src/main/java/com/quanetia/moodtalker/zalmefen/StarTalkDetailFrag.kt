@@ -239,7 +239,7 @@ class StarTalkDetailFrag : BaseVBindingFrag<MdrZalmefenFragStartalkDetailBinding
         shareFrag.arguments = bundle
         // This runs from a data observer, possibly after state is saved, where a plain commit
         // would throw.
-        childFragmentManager.commit(allowingStateLoss = true) {
+        childFragmentManager.commit(allowStateLoss = true) {
             setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
             replace(R.id.frag_share, shareFrag)
         }

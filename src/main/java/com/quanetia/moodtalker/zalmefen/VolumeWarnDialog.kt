@@ -4,7 +4,7 @@ import android.content.Context
 
 /**
  * Confirm dialog for silent volume. The left button maps to the exit text, the right to opening
- * volume, and autoDismiss is passed as true.
+ * volume; either button dismisses it.
  */
 class VolumeWarnDialog(
     context: Context,
@@ -12,7 +12,6 @@ class VolumeWarnDialog(
     onClickRight: () -> Unit
 ) : BaseConfirmDialog(
     context, R.string.mdr_zalmefen_silent, leftText = R.string.mdr_zalmefen_silent_exit,
-    rightText = R.string.mdr_zalmefen_open_volume, onClickLeft = onClickLeft, onClickRight = onClickRight,
-    autoDismiss = true
+    rightText = R.string.mdr_zalmefen_open_volume, onClickLeft = onClickLeft, onClickRight = onClickRight
 ) {
 }

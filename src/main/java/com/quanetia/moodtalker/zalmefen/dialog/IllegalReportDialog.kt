@@ -72,7 +72,7 @@ class IllegalReportDialog : BaseBottomVBDialogFrag<MdrZalmefenDialogReportIllega
         }
         val data = SpeechReportMeta(
             type = type, healId = healId!!,
-            sessionId = getSessionId(), style = getMeta() ?: "CHAT"
+            questionId = getSessionId(), meta = getMeta() ?: "CHAT"
         )
         // Success and failure show the same toast and close the dialog, so the outcome of the
         // request is never shown to the user.

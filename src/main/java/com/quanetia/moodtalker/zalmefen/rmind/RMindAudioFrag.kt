@@ -62,7 +62,7 @@ class RMindAudioFrag : BaseSilentFrag() {
             override fun onPositionChanged(currentWindowIndex: Int, currentPosition: Int, isLooping: Boolean) {
             }
 
-            override fun onPlayStateChanged(state: PlayerState) {
+            override fun onPlayStateChanged(state: PlayerState?) {
                 val log = "onPlayStateChanged-- $state"
                 Timber.tag("").d(log)
                 if (isFileLoggingEnabled()) {
@@ -100,7 +100,7 @@ class RMindAudioFrag : BaseSilentFrag() {
                         return false
                     }
                     val data = customElem.data.decodeToString()
-                    val imDataBean = data.fromJson<IMMessageDataCustomBean>()
+                    val imDataBean = fromJson<IMMessageDataCustomBean>(data)
                     viewModel.reportEvent(imDataBean, data)
                     // Type 33 carries room events and type 49 carries test events. Each is handled
                     // only when its id matches the current session.
@@ -219,7 +219,7 @@ class RMindAudioFrag : BaseSilentFrag() {
         // Locked before prepare, so an event arriving meanwhile does not start a second clip.
         playLock.set(true)
         viewModel.onAiTalkNext()
-        voicePlayer.setMediaSource(ExoSourceBuilder(requireContext(), item?.second ?: "").build())
+        voicePlayer.mediaSource = ExoSourceBuilder(requireContext(), item?.second ?: "").build()
         voicePlayer.prepare()
     }
 

@@ -107,7 +107,7 @@ class RMindExplainFrag : BasePlayAudioFrag<MdrZalmefenFragRmindExplainBinding>()
         }
     }
 
-    override fun getPlayList(): LinkedList<SpeechRMindBean> {
+    override val playList: LinkedList<SpeechRMindBean> get() {
         return viewModel.getAudioList(resultType.value ?: 0)
     }
 
@@ -163,19 +163,19 @@ class RMindExplainFrag : BasePlayAudioFrag<MdrZalmefenFragRmindExplainBinding>()
             binding.tvTitle.show()
             when (type) {
                 6 -> {
-                    binding.tvTitle.setText(WordDesc.wordCharacter)
+                    binding.tvTitle.setText(WordDesc.getWordCharacter())
                     showContent(viewModel.rMindResult.value?.character)
                 }
                 7 -> {
-                    binding.tvTitle.setText(WordDesc.wordLatest)
+                    binding.tvTitle.setText(WordDesc.getWordLatest())
                     showContent(viewModel.rMindResult.value?.latest)
                 }
                 8 -> {
-                    binding.tvTitle.setText(WordDesc.wordAdvantage)
+                    binding.tvTitle.setText(WordDesc.getWordAdvantage())
                     showContent( viewModel.rMindResult.value?.advantage)
                 }
                 9 -> {
-                    binding.tvTitle.setText(WordDesc.wordWish)
+                    binding.tvTitle.setText(WordDesc.getWordWish())
                     showContent( viewModel.rMindResult.value?.wish)
                     // Reaching 9 marks the game as ended, before the last clip plays.
                     viewModel.isGameEnd = true

@@ -165,7 +165,7 @@ class RMindGachaFrag : BasePlayAudioFrag<MdrZalmefenFragRmindGachaBinding>() {
     private fun showLoadCardAnim() {
         lifecycleScope.launchWhenResumed {
             delay(80)
-            binding.asiCard.setLoops(1)
+            binding.asiCard.loops = 1
             binding.asiCard.openAssets(
                     if (viewModel.inNewYear)
                         "rmind/gacha_year.svga"

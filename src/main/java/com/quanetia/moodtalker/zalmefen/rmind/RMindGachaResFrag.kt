@@ -343,7 +343,7 @@ class RMindGachaResFrag : BasePlayAudioFrag<MdrZalmefenFragRmindGachaResBinding>
             val vCover = cardView.findViewById<ImageView>(R.id.iv_cover)
             vCover.show()
 
-            vCard.loadImageSilent(resizeWidth(item.img, cardWidth.toInt()))
+            vCard.loadImageSilent(item.img.resizeWidth(cardWidth.toInt()))
 
             owner.lifecycleScope.launchWhenCreated {
                 delay(300)
@@ -409,7 +409,7 @@ class RMindGachaResFrag : BasePlayAudioFrag<MdrZalmefenFragRmindGachaResBinding>
             val vCover = holder.getView<ImageView>(R.id.iv_cover)
             vCover.gone()
 
-            vCard.loadImageSilent(resizeWidth(item.img, cardWidth.toInt()))
+            vCard.loadImageSilent(item.img.resizeWidth(cardWidth.toInt()))
         }
     }
 }

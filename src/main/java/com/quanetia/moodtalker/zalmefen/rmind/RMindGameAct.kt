@@ -91,7 +91,7 @@ class RMindGameAct : BaseEdgeAct() {
     override fun initView() {
         super.initView()
 
-        window?.lightSystemBar(needFitSystemWindow = true)
+        window?.lightSystemBar()
     }
 
     @Deprecated("targetVersion30后废弃")

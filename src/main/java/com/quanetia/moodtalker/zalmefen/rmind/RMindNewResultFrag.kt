@@ -116,7 +116,7 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
-        if (viewModel.isMute().value == true) muteVoice(true)
+        if (viewModel.isMute.value == true) muteVoice(true)
 
         observe(this, viewModel.rmindNewResult) {
             updateResult()
@@ -841,7 +841,7 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
         binding.tvSubconsciousTip1.text = model
     }
 
-    override fun getPlayList(): LinkedList<SpeechRMindBean> =
+    override val playList: LinkedList<SpeechRMindBean> get() =
         viewModel.getAudioList(33)
 
     /**

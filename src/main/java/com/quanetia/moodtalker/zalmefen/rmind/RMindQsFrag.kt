@@ -71,10 +71,10 @@ class RMindQsFrag : BasePlayAudioFrag<MdrZalmefenFragRmindQuestionBinding>() {
             if (viewModel.questionIndex.value ?: 0 == 0) {
                 playList.offer(
                     SpeechRMindBean(
-                        type = 90,
-                        recordId = viewModel.healId.value!!,
-                        title = "",
-                        text = viewModel.pickedCard.value?.voiceInviteAnswer
+                        action = 90,
+                        healId = viewModel.healId.value!!,
+                        data = "",
+                        link = viewModel.pickedCard.value?.voiceInviteAnswer
                     )
                 )
             }

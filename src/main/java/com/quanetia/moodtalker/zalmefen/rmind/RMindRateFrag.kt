@@ -36,9 +36,9 @@ class RMindRateFrag : BaseVBindingFrag<MdrZalmefenFragRmindRateBinding>() {
             val next = type + 1
             // The last step hides the counter.
             if (next >= 3) {
-                gone(binding.progress)
+                binding.progress.gone()
             } else {
-                show(binding.progress)
+                binding.progress.show()
                 binding.progress.setTextColor(if (next > 1) 0xFF2BA7A7.toInt() else 0xFFFFFFFF.toInt())
                 binding.progress.text = "${next}/3"
             }

@@ -33,7 +33,7 @@ class RMindRecQuestionsFrag : BasePlayAudioFrag<MdrZalmefenFragRmindRecQuestions
     private var voicePlayed = false
 
     private val audioList = LinkedList<SpeechRMindBean>()
-    override fun getPlayList(): LinkedList<SpeechRMindBean> = audioList
+    override val playList: LinkedList<SpeechRMindBean> get() = audioList
     
     // 当前选中的问题索引（-1表示"我想自己说..."）
     private var selectedQuestionIndex: Int = -1
@@ -153,14 +153,14 @@ class RMindRecQuestionsFrag : BasePlayAudioFrag<MdrZalmefenFragRmindRecQuestions
             val healId = viewModel.healId.value!!
             audioList.offer(
                 SpeechRMindBean(
-                    90, textContent = content ?: "", voice = url,
+                    90, data = content ?: "", link = url,
                     healId = healId,
                 )
             )
             // This text-only entry is queued after the spoken one.
             audioList.offer(
                 SpeechRMindBean(
-                    90, textContent = "Done",
+                    90, data = "Done",
                     healId = healId
                 )
             )
@@ -183,7 +183,7 @@ class RMindRecQuestionsFrag : BasePlayAudioFrag<MdrZalmefenFragRmindRecQuestions
                 view
             }
             // 设置问题文本
-            questionView.topic = questionText
+            questionView.setTopic(questionText)
             // A newly created view stays transparent here until the staggered animation raises its
             // alpha.
             questionView.visibility = View.VISIBLE
@@ -368,7 +368,7 @@ class RMindRecQuestionsFrag : BasePlayAudioFrag<MdrZalmefenFragRmindRecQuestions
             muteVoice(true)
         }
         val topicTitle = viewModel.topicSelected.value
-        binding.tvTheme.text = topicTitle?.getTopic()
+        binding.tvTheme.text = topicTitle?.topic
         binding.tvTheme.visibility = View.VISIBLE
         binding.tvTitle.text = "此刻，你想探索什么问题呢？"
         // 订阅问题列表数据

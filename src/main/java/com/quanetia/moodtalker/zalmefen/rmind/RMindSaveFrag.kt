@@ -77,7 +77,7 @@ class RMindSaveFrag : BasePlayAudioFrag<MdrZalmefenFragRmindSaveBinding>() {
         }
     }
 
-    override fun getPlayList(): LinkedList<SpeechRMindBean> = viewModel.getAudioList(33)
+    override val playList: LinkedList<SpeechRMindBean> get() = viewModel.getAudioList(33)
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): MdrZalmefenFragRmindSaveBinding {
         return MdrZalmefenFragRmindSaveBinding.inflate(inflater, container, false)
@@ -194,16 +194,16 @@ class RMindSaveFrag : BasePlayAudioFrag<MdrZalmefenFragRmindSaveBinding>() {
     private fun wrapList(result: ReadMindResultMeta?): List<SpeechRMindResultBean> {
         val wrapCard = arrayListOf<SpeechRMindResultBean>()
         if (!result?.character.isNullOrEmpty()) {
-            wrapCard.add(SpeechRMindResultBean(WordDesc.wordCharacter, result?.character ?: ""))
+            wrapCard.add(SpeechRMindResultBean(WordDesc.getWordCharacter(), result?.character ?: ""))
         }
         if (!result?.latest.isNullOrEmpty()) {
-            wrapCard.add(SpeechRMindResultBean(WordDesc.wordLatest, result?.latest ?: ""))
+            wrapCard.add(SpeechRMindResultBean(WordDesc.getWordLatest(), result?.latest ?: ""))
         }
         if (!result?.advantage.isNullOrEmpty()) {
-            wrapCard.add(SpeechRMindResultBean(WordDesc.wordAdvantage, result?.advantage ?: ""))
+            wrapCard.add(SpeechRMindResultBean(WordDesc.getWordAdvantage(), result?.advantage ?: ""))
         }
         if (!result?.wish.isNullOrEmpty()) {
-            wrapCard.add(SpeechRMindResultBean(WordDesc.wordWish, result?.wish ?: ""))
+            wrapCard.add(SpeechRMindResultBean(WordDesc.getWordWish(), result?.wish ?: ""))
         }
         return wrapCard
     }

@@ -84,7 +84,7 @@ class RMindTagFrag : BasePlayAudioFrag<MdrZalmefenFragRmindTagBinding>() {
         }
     }
 
-    override fun getPlayList(): LinkedList<SpeechRMindBean> {
+    override val playList: LinkedList<SpeechRMindBean> get() {
         return viewModel.getAudioList(32)
     }
 

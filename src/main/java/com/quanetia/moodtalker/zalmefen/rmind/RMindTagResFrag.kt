@@ -78,7 +78,7 @@ class RMindTagResFrag : BasePlayAudioFrag<MdrZalmefenFragRmindTagResBinding>() {
         super.initData(view, savedInstanceState)
 
         observe(viewModel.pickedCard) {
-            binding.ivCard.loadImageSilent(resizeWidth(it?.img, cardWidth.toInt()))
+            binding.ivCard.loadImageSilent(it?.img.resizeWidth(cardWidth.toInt()))
         }
         observe(viewModel.cardTag) {
             showPopText(it?.word)

@@ -37,12 +37,12 @@ class RMindTopicEssayFrag : BasePlayAudioFrag<MdrZalmefenFragRmindTopicEssayBind
 
     private var textJob: Job? = null
 
-    override fun getViewModel() = rMindVM
+    override val viewModel get() = rMindVM
 
     override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?) =
         MdrZalmefenFragRmindTopicEssayBinding.inflate(inflater, viewGroup, false)
 
-    override fun getPlayList(): LinkedList<SpeechRMindBean> {
+    override val playList: LinkedList<SpeechRMindBean> get() {
         return getViewModel().getAudioList(11)
     }
 

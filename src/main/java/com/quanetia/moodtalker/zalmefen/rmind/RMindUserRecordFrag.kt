@@ -13,7 +13,7 @@ class RMindUserRecordFrag : BaseUserRecordFrag() {
         getViewModel(rootActivity, RMindVM::class.java)
     }
 
-    override fun getViewModel() = rMindVM
+    override val viewModel get() = rMindVM
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)

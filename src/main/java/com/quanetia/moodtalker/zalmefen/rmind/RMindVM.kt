@@ -162,13 +162,13 @@ class RMindVM : BaseGameVM() {
         )
         val requestBody = SubmitRMindBody(
             testId,
-            mindAnswer = partOneInfo
+            mind = partOneInfo
         )
         onlyNet({
             speechService.submitNewRmind(requestBody)
         }, success = {
             readMindStep.postValue(6)
-        }, failure = null, false, finally = { _, _, _ ->
+        }, error = null, false, onFinish = { _, _, _ ->
             requestLock.set(false)
             inputChecking.postValue(false)
         })
@@ -238,9 +238,9 @@ class RMindVM : BaseGameVM() {
             )
             MoodTalkerEvent.psychologyTestEnd.postValue(endInfo)
             onResult(true)
-        }, failure = { _, _ ->
+        }, error = { _, _ ->
             onResult(false)
-        }, finally = { _, _, _ ->
+        }, onFinish = { _, _, _ ->
             loadingState.postValue(LoadingBean(DisplayState.HIDE))
         })
     }
@@ -390,8 +390,8 @@ class RMindVM : BaseGameVM() {
             newTagList?.let {
                 showTags.postValue(it)
             }
-        }, failure = { _, _ ->
-        }, false, finally = { _, _, _ ->
+        }, error = { _, _ ->
+        }, false, onFinish = { _, _, _ ->
             tagLock.set(false)
         })
     }
@@ -441,11 +441,11 @@ class RMindVM : BaseGameVM() {
             voiceUrl.postValue(it?.voiceUrl)
             voiceContent.postValue(it?.voiceContent)
             questionList.postValue(it?.questionList)
-        }, failure = { _, _ ->
+        }, error = { _, _ ->
             safeRunOnMainDelay({
                 selectTopic()
             }, 600)
-        }, false, finally = { _, _, _ ->
+        }, false, onFinish = { _, _, _ ->
             requestLock.set(false)
         })
     }

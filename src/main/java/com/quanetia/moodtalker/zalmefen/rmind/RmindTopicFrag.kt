@@ -260,7 +260,7 @@ class RmindTopicFrag : BaseVBindingFrag<MdrZalmefenFragRmindTopicBinding>() {
             viewModel.selectTopic()
             showDisappearAnim()
         }
-        binding.lsaTitle.setTimeoutRatio(2f)
+        binding.lsaTitle.timeoutRatio = 2f
         // Hidden until showAppearAnim fades them in.
         binding.flTopics.alpha = 0f
         binding.btnConfirm.alpha = 0f

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import com.quanetia.animator.alphaHide
+import com.quanetia.animator.alphaShow
 import com.quanetia.cookielib.gone
 import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.observe
@@ -63,7 +63,8 @@ class ZalmefenRMindFrag : BaseRoomVBFrag<MdrZalmefenFragRmindBinding>() {
         SpeechListener(this)
     }
 
-    override fun getImageryView(): View = binding.fragImagery
+    override val imageryView: View
+        get() = binding.fragImagery
 
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -360,8 +361,8 @@ class ZalmefenRMindFrag : BaseRoomVBFrag<MdrZalmefenFragRmindBinding>() {
                 // Fades from the current alpha rather than from 1, so a partly faded view does not
                 // jump.
                 val alpha = imageryView.alpha
-                (imageryView as View).alphaHide(
-                    startA = alpha, duration = 300
+                imageryView.alphaShow(
+                    from = alpha, durationMS = 300, to = 0f
                 ) { it.gone() }
                 // The 360 ms delay lets the 300 ms fade finish first.
                 safeRunOnMainDelay(this, {

@@ -173,7 +173,7 @@ class ResultMoodFrag : BaseVBindingFrag<MdrZalmefenFragStartalkResultMoodBinding
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
 
-        binding.lsaContent.setTimeoutRatio(8f)
+        binding.lsaContent.timeoutRatio = 8f
         // Content is shown without animation until step 2 replays it.
         binding.lsaContent.showWithoutAnim()
     }

@@ -91,7 +91,7 @@ class ResultMotiveFrag : BaseVBindingFrag<MdrZalmefenFragStartalkResultMotiveBin
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
 
-        binding.lsaContent.setTimeoutRatio(8f)
+        binding.lsaContent.timeoutRatio = 8f
         binding.lsaContent.showWithoutAnim()
     }
 }

@@ -45,9 +45,9 @@ class ResultRevelationFrag : BaseVBindingFrag<MdrZalmefenFragStartalkResultRevel
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         // Both blocks start fully shown without animation. Step 4 resets and replays them.
-        binding.lsaKey.setTimeoutRatio(8f)
+        binding.lsaKey.timeoutRatio = 8f
         binding.lsaKey.showWithoutAnim()
-        binding.lsaWarn.setTimeoutRatio(8f)
+        binding.lsaWarn.timeoutRatio = 8f
         binding.lsaWarn.showWithoutAnim()
     }
 

@@ -15,9 +15,8 @@ class StarInputTextFrag : BaseInputTextFrag() {
 
     private var showProgressFlag = false
 
-    override fun getShowProgress(): Boolean {
-        return showProgressFlag
-    }
+    override val showProgress: Boolean
+        get() = showProgressFlag
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)

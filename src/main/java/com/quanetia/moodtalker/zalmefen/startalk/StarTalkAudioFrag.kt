@@ -45,7 +45,7 @@ class StarTalkAudioFrag : BaseSilentFrag() {
     private val playerListener by lazy {
         object : MediaPlayerListener {
 
-            override fun onPlayStateChanged(stat: PlayerState) {
+            override fun onPlayStateChanged(stat: PlayerState?) {
                 val log = "onPlayStateChanged-- $stat"
                 AppLogger.tag("").d(log)
                 if (isFileLoggingEnabled()) {
@@ -119,7 +119,7 @@ class StarTalkAudioFrag : BaseSilentFrag() {
         playLock.set(true)
         viewModel.onAiTalkNext()
         // A null source becomes an empty string.
-        voicePlayer.setMediaSource(ExoSourceBuilder(requireContext(), item?.second ?: "").build())
+        voicePlayer.mediaSource = ExoSourceBuilder(requireContext(), item?.second ?: "").build()
         voicePlayer.prepare()
     }
 
@@ -143,7 +143,7 @@ class StarTalkAudioFrag : BaseSilentFrag() {
                     v2TIMMessage.customElem ?: return false
                     v2TIMMessage.customElem.data ?: return false
                     val json = v2TIMMessage.customElem.data.decodeToString()
-                    val body = json.fromJson<IMMessageDataCustomBean>()
+                    val body = fromJson<IMMessageDataCustomBean>(json)
                     viewModel.reportEvent(body, json)
                     when (body?.xindaoCustom?.type) {
                         // custom message carrying a psychology test body

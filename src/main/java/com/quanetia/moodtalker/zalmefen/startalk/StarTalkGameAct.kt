@@ -60,7 +60,7 @@ class StarTalkGameAct : BaseEdgeAct() {
 
     override fun initData() {
         super.initData()
-        initLoadingDialog(this, viewModel)
+        initLoadingDialog(viewModel)
         val infoJson = intent?.getStringExtra("extras_data")
         // A missing or malformed JSON extra becomes null here instead of throwing, and the
         // activity closes.
@@ -109,7 +109,7 @@ class StarTalkGameAct : BaseEdgeAct() {
 
     override fun initView() {
         super.initView()
-        window?.lightSystemBar(navigationBar = true)
+        window?.lightSystemBar(lightNav = true)
     }
 
     private fun isFirst(): Boolean =

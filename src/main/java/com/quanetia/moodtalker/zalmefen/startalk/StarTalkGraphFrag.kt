@@ -116,7 +116,7 @@ class StarTalkGraphFrag : BaseVBindingFrag<MdrZalmefenFragStarGraphBinding>() {
         observe(viewModel.extraAudio) {
             when (it) {
                 GameStep.TopicLessAudio -> {
-                    AppLogger.Default.tagged("").d("onUserEssay-TopicLessAudio::")
+                    AppLogger.tag("").d("onUserEssay-TopicLessAudio::")
                     if (isFileLoggingEnabled()) {
                         fileLogger?.writeLog("onUserEssay-TopicLessAudio::")
                     }
@@ -156,7 +156,7 @@ class StarTalkGraphFrag : BaseVBindingFrag<MdrZalmefenFragStarGraphBinding>() {
 
     private fun onUserEssay(text: String?, delayMs: Long = 0) {
         val content = "onUserEssay:: $text"
-        AppLogger.Default.tagged("").d(content)
+        AppLogger.tag("").d(content)
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog(content)
         }
@@ -182,7 +182,7 @@ class StarTalkGraphFrag : BaseVBindingFrag<MdrZalmefenFragStarGraphBinding>() {
         text ?: return
 
         val content = "onUserEssay-userTextAnalyse:: $text"
-        AppLogger.Default.tagged("").d(content)
+        AppLogger.tag("").d(content)
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog(content)
         }
@@ -313,7 +313,7 @@ class StarTalkGraphFrag : BaseVBindingFrag<MdrZalmefenFragStarGraphBinding>() {
             delay(260)
 
             binding.asiStar.run {
-                setLoops(1)
+                loops = 1
                 openAssets("zalmefen/star_transform.svga")
                 playStarTransAudio(true)
             }
@@ -452,7 +452,7 @@ class StarTalkGraphFrag : BaseVBindingFrag<MdrZalmefenFragStarGraphBinding>() {
             binding.asiStar.translationY = (-64f).dp
             binding.tpSelected.visibility = View.INVISIBLE
             binding.asiStar.run {
-                setLoops(1)
+                loops = 1
                 openAssets("zalmefen/star_transform.svga")
             }
 

@@ -80,7 +80,7 @@ class StarTalkGreetFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkGreetBinding>
         }
     }
 
-    override fun getPlayList(): LinkedList<SpeechRMindBean> = viewModel.getAudioList(GameStep.TopicGreet)
+    override val playList: LinkedList<SpeechRMindBean> get() = viewModel.getAudioList(GameStep.TopicGreet)
 
 
     /**

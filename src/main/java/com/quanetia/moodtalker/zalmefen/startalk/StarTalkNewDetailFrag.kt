@@ -1027,7 +1027,7 @@ class StarTalkNewDetailFrag : BaseVBindingFrag<MdrZalmefenFragStartalkNewResultB
         // Example: a 3-character nickname gets teal over 0..3 and white over the 6 characters of
         // the suffix. An empty nickname makes the first span zero-length, so the whole text is
         // white.
-        val fullText = "$nickName的潜意识世界"
+        val fullText = "${nickName}的潜意识世界"
 
         val spannableString = SpannableString(fullText)
 

@@ -54,7 +54,7 @@ class StarTalkNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkNewResult
      * Scoped to rootActivity, so result data and mute state are shared with the other steps.
      */
     override val viewModel by lazy { getViewModel<StarTalkVM>(rootActivity) }
-    override fun getPlayList() = viewModel.getAudioList(GameStep.GameResult)
+    override val playList get() = viewModel.getAudioList(GameStep.GameResult)
 
     internal val shareViewModel by lazy { getViewModel<ShareVM>() }
     private val shareFrag by lazy { ShareLayoutFrag() }
@@ -238,7 +238,7 @@ class StarTalkNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkNewResult
                                             showShareViews {
                                                 // gameEnd is set only once the share button has
                                                 // faded in. Any break in the chain leaves it unset.
-                                                viewModel.gameEnd = true
+                                                viewModel.isGameEnd = true
                                             }
                                         }
                                     }

@@ -162,18 +162,18 @@ class StarTalkRecQuestionsFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkRecQue
                 // 首次语音
                 audioList.offer(
                     SpeechRMindBean(
-                        style = 90,
-                        kid = kid,
-                        tts = voiceContent,
-                        url = voiceUrl
+                        action = 90,
+                        healId = kid,
+                        data = voiceContent,
+                        link = voiceUrl
                     )
                 )
                 // done 占位
                 audioList.offer(
                     SpeechRMindBean(
-                        style = 90,
-                        kid = kid,
-                        tts = "Done"
+                        action = 90,
+                        healId = kid,
+                        data = "Done"
                     )
                 )
                 startAudioPlay()

@@ -99,7 +99,7 @@ class StarTalkResultFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkResultBindin
     /**
      * audioStep 1..4 map to the four result sections; 0 or unset plays the opening clip.
      */
-    override fun getPlayList(): LinkedList<SpeechRMindBean> = viewModel.getAudioList(
+    override val playList: LinkedList<SpeechRMindBean> get() = viewModel.getAudioList(
         when (audioStep.value) {
             1 -> GameStep.ResultCharacter
             2 -> GameStep.ResultStatus

@@ -47,7 +47,7 @@ class StarTalkTopicEssayFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkTopicEss
      */
     private var onLess = false
 
-    override fun getPlayList(): LinkedList<SpeechRMindBean> {
+    override val playList: LinkedList<SpeechRMindBean> get() {
         val gameStep = if (onLess) GameStep.TopicLessAudio else GameStep.TopicGreet
         return viewModel.getAudioList(gameStep)
     }

@@ -244,7 +244,7 @@ class StarTalkTopicFrag : BaseVBindingFrag<MdrZalmefenFragStartalkTopicBinding>(
             viewModel.selectTopic()
             showDisappearAnim()
         }
-        binding.lsaTitle.setTimeoutRatio(2f)
+        binding.lsaTitle.timeoutRatio = 2f
 
         // Topics and the button stay hidden until showAppearAnim fades them in.
         binding.flTopics.alpha = 0f

@@ -133,15 +133,15 @@ class StarTalkVM : BaseGameVM() {
                         SpeechRMindBean(
                             90,
                             healId = healId.value as String,
-                            content = it.voiceContent ?: "",
-                            yzUrl = it.voiceUrl,
+                            data = it.voiceContent ?: "",
+                            link = it.voiceUrl,
                         )
                     )
                     queue.offer(
                         SpeechRMindBean(
                             90,
                             healId = healId.value as String,
-                            content = "Done",
+                            data = "Done",
                         )
                     )
                 }
@@ -165,7 +165,7 @@ class StarTalkVM : BaseGameVM() {
     private fun makeResult(detail: StarTalkUserBean?) {
         val result = StarTalkIMsgBean(
             2,
-            id = detail?.id,
+            starDiagramId = detail?.id,
             open = detail?.open,
             character = detail?.character,
             status = detail?.statusResult,
@@ -183,15 +183,15 @@ class StarTalkVM : BaseGameVM() {
                 SpeechRMindBean(
                     100,
                     healId = healId.value as String,
-                    content = audio.speech ?: "",
-                    yzUrl = audio.speechVoiceUrl,
+                    data = audio.speech ?: "",
+                    link = audio.speechVoiceUrl,
                 )
             )
             queue.offer(
                 SpeechRMindBean(
                     100,
                     healId = healId.value as String,
-                    content = "Done"
+                    data = "Done"
                 )
             )
         }
@@ -204,15 +204,15 @@ class StarTalkVM : BaseGameVM() {
                 SpeechRMindBean(
                     90,
                     healId = healId.value as String,
-                    content = audio.voiceContent ?: "",
-                    yzUrl = audio.voiceUrl,
+                    data = audio.voiceContent ?: "",
+                    link = audio.voiceUrl,
                 )
             )
             queue.offer(
                 SpeechRMindBean(
                     90,
                     healId = healId.value as String,
-                    content = "Done"
+                    data = "Done"
                 )
             )
         }
@@ -248,7 +248,7 @@ class StarTalkVM : BaseGameVM() {
         if (userStarTalk?.open != null) {
             val event = StarTalkIMsgBean(
                 2,
-                id = game.id,
+                starDiagramId = game.id,
                 open = game.open,
                 character = game.character,
                 status = game.statusResult,
@@ -320,17 +320,17 @@ class StarTalkVM : BaseGameVM() {
         val body = SubmitStarTalkBody(
             psychologyTestId.value as String,
             StarDiagramBean(
-                subjectId = topicId.id.toString(),
-                subjectNum = wordIds.map { it.id },
-                wordNum = wordConnected.takeIf {
+                topicId = topicId.id.toString(),
+                chooseWordIdList = wordIds.map { it.id },
+                connectWordIdList = wordConnected.takeIf {
                     // Connected words are sent only in the story step; a topic-answer submission
                     // sends an empty list.
                     gameStep.value == GameStep.WordEssay
                 }?.value?.map { it.id } ?: emptyList(),
-                graphId = wordGraph.value.toString(),
-                questions  = chooseRecQuestion.value ?: text,
+                graph = wordGraph.value.toString(),
+                question  = chooseRecQuestion.value ?: text,
                 story  = if (gameStep.value == GameStep.WordEssay) text ?: "" else "",
-                inputType = if (voice) "1" else "0"
+                voiceInput = if (voice) "1" else "0"
             )
         )
         onlyNet(
@@ -350,8 +350,8 @@ class StarTalkVM : BaseGameVM() {
                 asrText.postValue(null)
                 requestLock.set(false)
             },
-            forceRefresh = false,
-            doFinally = {
+            showDialog = false,
+            onFinish = { _, _, _ ->
                 requestLock.set(false) // 这里要释放请求锁
                 inputChecking.postValue(false)
             }
@@ -365,10 +365,10 @@ class StarTalkVM : BaseGameVM() {
             {
                 submitToNext(text, voice, retry)
             },
-            fail = { _, _ ->
+            error = { _, _ ->
                 inputChecking.postValue(false)
             },
-            forceRefresh = false
+            showDialog = false
         )
     }
 
@@ -440,7 +440,7 @@ class StarTalkVM : BaseGameVM() {
                         onResult(true)
                     }
                 },
-                doFinally = {
+                onFinish = { _, _, _ ->
                     loadingState.postValue(LoadingBean(DisplayState.HIDE))
                 }
             )
@@ -461,7 +461,7 @@ class StarTalkVM : BaseGameVM() {
                 userStarTalk = it
                 makeResult(it)
             },
-            doFinally = {
+            onFinish = { _, _, _ ->
                 requestLock.set(false)
             }
         )
@@ -541,10 +541,10 @@ class StarTalkVM : BaseGameVM() {
                     onResult?.invoke(true)
                 }
             },
-            fail = { _,_ ->
+            error = { _,_ ->
                 onResult?.invoke(false)
             },
-            forceRefresh = true
+            showDialog = true
         )
     }
 
@@ -611,8 +611,8 @@ class StarTalkVM : BaseGameVM() {
                     selectTopic()
                 }, 600)
             },
-            forceRefresh = false,
-            doFinally = {
+            showDialog = false,
+            onFinish = { _, _, _ ->
                 requestLock.set(false) // 这里要释放请求锁
             }
         )

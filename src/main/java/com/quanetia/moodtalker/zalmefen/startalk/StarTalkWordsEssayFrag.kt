@@ -120,6 +120,7 @@ class StarTalkWordsEssayFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkWordsEss
                     type = 4
                     startAudioPlay()
                 }
+                else -> {}
             }
         }
         observe(viewModel.abortAudio) {

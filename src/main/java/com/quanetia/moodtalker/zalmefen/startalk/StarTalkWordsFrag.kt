@@ -85,7 +85,7 @@ class StarTalkWordsFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkWordsBinding>
             rotation.duration = 800
             rotation.start()
             binding.flWords.alphaHide(0f, 420L) {
-                alpha = 0f
+                it.alpha = 0f
             }
             // The 500 ms wait covers the 420 ms fade-out, so the words are swapped while hidden.
             delay(500)
@@ -192,5 +192,5 @@ class StarTalkWordsFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkWordsBinding>
         viewModel.eggAction.postEvent("HAPPY")
     }
 
-    override fun getPlayList(): LinkedList<SpeechRMindBean> = viewModel.getAudioList(GameStep.WordSelect)
+    override val playList: LinkedList<SpeechRMindBean> get() = viewModel.getAudioList(GameStep.WordSelect)
 }

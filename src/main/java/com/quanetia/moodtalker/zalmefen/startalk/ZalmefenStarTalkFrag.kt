@@ -335,6 +335,7 @@ class ZalmefenStarTalkFrag : BaseRoomVBFrag<MdrZalmefenFragStartalkBinding>() {
                     viewModel.changeLocAnimStat(1)
                 }, 600 + 40)
             }
+            else -> {}
         }
     }
 
@@ -372,7 +373,7 @@ class ZalmefenStarTalkFrag : BaseRoomVBFrag<MdrZalmefenFragStartalkBinding>() {
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
         asrManager.resumeTokenRefresh()
-        viewModel.isNewYear().postValue((homeConfig.value?.newYearMindCard == 1))
+        viewModel.isNewYear.postValue((homeConfig.value?.newYearMindCard == 1))
         asrManager.setRecognizeListener(speechListener)
 
         // speechAction 0 stops, 1 starts and 2 cancels recognition; other values are ignored. Each

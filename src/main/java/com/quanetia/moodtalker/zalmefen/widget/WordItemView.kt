@@ -46,7 +46,7 @@ class WordItemView @JvmOverloads constructor(
         tvEmoji?.setTextColor(if (sel) 0xFFF2CB57.toInt() else Color.WHITE)
         if (selected != sel) {
             selected = sel
-            bgLight?.setLoops(loopCount)
+            bgLight?.loops = loopCount
             // 使用 SVGA 播放
             bgLight?.openAssets(if (sel) "zalmefen/option_chosen.svga" else "zalmefen/option_normal.svga")
             return true
@@ -77,7 +77,7 @@ class WordItemView @JvmOverloads constructor(
 
     /** 转换为星星状态 */
     fun transToStar() {
-        bgLight?.setLoops(1)
+        bgLight?.loops = 1
         bgLight?.openAssets("zalmefen/star_transform.svga")  // 使用 SVGA 播放
     }
 

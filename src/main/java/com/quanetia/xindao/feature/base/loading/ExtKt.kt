@@ -26,7 +26,7 @@ fun BaseQuickAdapter<*, *>.initEmptyView(msg: CharSequence = "这里空空如也
 }
 
 suspend fun <T: Any?> LoadingViewModel.loadingProcessNet(
-    request: suspend HttpServiceManager.() -> ResponseEntity<T>,
+    request: suspend HttpServiceManager.() -> ResponseEntity<T>?,
     bean: LoadingHttpCallback<T>
 ) {
     val show = bean.showLoading ?: LoadingConfig()

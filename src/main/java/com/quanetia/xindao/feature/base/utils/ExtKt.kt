@@ -124,7 +124,7 @@ fun BaseLoadMoreModule.loadResult(
 }
 
 fun <T> LoadingViewModel.loadingHttp(
-    request: suspend (HttpServiceManager) -> ResponseEntity<T>,
+    request: suspend (HttpServiceManager) -> ResponseEntity<T>?,
     bean: LoadingHttpCallback<T>
 ) {
     scope.launch {
@@ -134,7 +134,7 @@ fun <T> LoadingViewModel.loadingHttp(
 
 
 fun <T> LoadingViewModel.loadingHttp(
-    request: suspend (HttpServiceManager) -> ResponseEntity<T>,
+    request: suspend (HttpServiceManager) -> ResponseEntity<T>?,
     success: ((T) -> Unit)? = null,
     error: ((code: Int, message: String) -> Unit)? = null,
     showToast: Boolean = true,

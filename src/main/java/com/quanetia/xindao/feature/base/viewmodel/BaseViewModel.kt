@@ -55,16 +55,16 @@ abstract class BaseViewModel : ViewModel(), LoadingViewModel, DefaultLifecycleOb
     }
 
     private fun <T> onlyNet(
-        request: suspend HttpServiceManager.() -> ResponseEntity<T>,
+        request: suspend HttpServiceManager.() -> ResponseEntity<T>?,
         bean: LoadingHttpCallback<T>
     ) {
         loadingHttp(request, bean)
     }
 
     fun <T> onlyNet(
-        request: suspend HttpServiceManager.() -> ResponseEntity<T>,
+        request: suspend HttpServiceManager.() -> ResponseEntity<T>?,
         success: ((T) -> Unit)? = null,
-        error: ((Int?, String?) -> Unit)? = null,
+        error: ((Int, String) -> Unit)? = null,
         showDialog: Boolean = true,
         showToast: Boolean = true,
         loading: LoadingConfig? = LoadingConfig(),
