@@ -28,6 +28,9 @@ public final class SpeechBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextView btnAnalyseTest;
+
+  @NonNull
   public final ImageView btnBack;
 
   @NonNull
@@ -55,6 +58,12 @@ public final class SpeechBinding implements ViewBinding {
   public final FragmentContainerView fragPlayer;
 
   @NonNull
+  public final FragmentContainerView fragPopText;
+
+  @NonNull
+  public final FragmentContainerView fragTalkersay;
+
+  @NonNull
   public final FragmentContainerView fragTalkheal;
 
   @NonNull
@@ -64,16 +73,26 @@ public final class SpeechBinding implements ViewBinding {
   public final PagAnimationView pavRecording;
 
   @NonNull
+  public final TextView tvAsrEmotion;
+
+  @NonNull
   public final TextView tvTemp;
 
-  private SpeechBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnBack,
+  private SpeechBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnAnalyseTest,
+      @NonNull ImageView btnBack,
       @NonNull ConstraintLayout clsContent, @NonNull FragmentContainerView fragBg,
       @NonNull FragmentContainerView fragCountdown, @NonNull FragmentContainerView fragGuide,
       @NonNull FragmentContainerView fragHeal, @NonNull FragmentContainerView fragImagery,
       @NonNull FragmentContainerView fragInput, @NonNull FragmentContainerView fragPlayer,
+      @NonNull FragmentContainerView fragPopText, @NonNull FragmentContainerView fragTalkersay,
       @NonNull FragmentContainerView fragTalkheal, @NonNull PagAnimationView pavAitalking,
-      @NonNull PagAnimationView pavRecording, @NonNull TextView tvTemp) {
+      @NonNull PagAnimationView pavRecording, @NonNull TextView tvAsrEmotion,
+      @NonNull TextView tvTemp) {
     this.rootView = rootView;
+    this.btnAnalyseTest = btnAnalyseTest;
+    this.fragPopText = fragPopText;
+    this.fragTalkersay = fragTalkersay;
+    this.tvAsrEmotion = tvAsrEmotion;
     this.btnBack = btnBack;
     this.clsContent = clsContent;
     this.fragBg = fragBg;
@@ -117,6 +136,12 @@ public final class SpeechBinding implements ViewBinding {
     // Each failed lookup leaves the block with the missing view's id.
     int id;
     missingId: {
+      id = R.id.btn_analyse_test;
+      TextView btnAnalyseTest = ViewBindings.findChildViewById(rootView, id);
+      if (btnAnalyseTest == null) {
+        break missingId;
+      }
+
       id = R.id.btn_back;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
@@ -173,6 +198,18 @@ public final class SpeechBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.frag_pop_text;
+      FragmentContainerView fragPopText = ViewBindings.findChildViewById(rootView, id);
+      if (fragPopText == null) {
+        break missingId;
+      }
+
+      id = R.id.frag_talkersay;
+      FragmentContainerView fragTalkersay = ViewBindings.findChildViewById(rootView, id);
+      if (fragTalkersay == null) {
+        break missingId;
+      }
+
       id = R.id.frag_talkheal;
       FragmentContainerView fragTalkheal = ViewBindings.findChildViewById(rootView, id);
       if (fragTalkheal == null) {
@@ -193,6 +230,12 @@ public final class SpeechBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_asr_emotion;
+      TextView tvAsrEmotion = ViewBindings.findChildViewById(rootView, id);
+      if (tvAsrEmotion == null) {
+        break missingId;
+      }
+
       id = R.id.tv_temp;
       TextView tvTemp = ViewBindings.findChildViewById(rootView, id);
       if (tvTemp == null) {
@@ -200,9 +243,10 @@ public final class SpeechBinding implements ViewBinding {
       }
 
       // Reached only after all thirteen lookups succeed, so every public field is non-null.
-      return new SpeechBinding((ConstraintLayout) rootView, btnBack, clsContent, fragBg,
-          fragCountdown, fragGuide, fragHeal, fragImagery, fragInput, fragPlayer, fragTalkheal,
-          pavAitalking, pavRecording, tvTemp);
+      return new SpeechBinding((ConstraintLayout) rootView, btnAnalyseTest, btnBack, clsContent,
+          fragBg, fragCountdown, fragGuide, fragHeal, fragImagery, fragInput, fragPlayer,
+          fragPopText, fragTalkersay, fragTalkheal, pavAitalking, pavRecording, tvAsrEmotion,
+          tvTemp);
     }
     // The first null lookup in the order above decides which id is reported.
     String missingId = rootView.getResources().getResourceName(id);

@@ -66,10 +66,10 @@ import kotlinx.coroutines.launch
  */
 class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBinding>() {
 
-    private val msgListener by lazy { MsgListener(this) }
+    private val msgListener by lazy { DailyMoodSumMsgListener(this) }
     internal val viewModel by lazy { getViewModel(DailySumVM::class.java) }
 
-    private val parentVM by lazy { getRootActivity().getViewModel(ExchangeDataVM::class.java) }
+    private val parentVM by lazy { rootActivity.getViewModel(ExchangeDataVM::class.java) }
 
     private var latestMemoryIMBody: SpeechMemoryNewRecordBean? = null
 
@@ -532,7 +532,7 @@ class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBind
     private fun startScreenShotListener() {
         // One helper is created and reused. onStart starts listening and onStop stops it.
         if (screenShotHelper == null) {
-            screenShotHelper = ScreenShotHelper.newInstance(getRootActivity())
+            screenShotHelper = ScreenShotHelper.newInstance(rootActivity)
         }
         screenShotHelper?.let {
             it.setListener { id ->
@@ -638,10 +638,10 @@ class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBind
         if (!isAdded)
             return
         binding.innerShine.openAssets("analysis/healing_box_detail_shine.pag")
-        binding.innerShine.setPagEndListener(SafeRunnable(this) {
+        binding.innerShine.pagEndListener = SafeRunnable(this) {
             // The shine is cleared once its PAG animation ends.
             binding.innerShine.setImageResource(0)
-        })
+        }
         binding.innerSuggest.elevation = 10f.dp
         //动画结束 显示文案
         safeRunOnMainDelay({
@@ -870,7 +870,7 @@ class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBind
                 // showPointContent has created one. Otherwise it is the note, if visible, or else
                 // the content area.
                 val content = if (dailySumPointFrag != null) {
-                    dailySumPointFrag?.layoutCenter
+                    dailySumPointFrag?.getLayoutCenter()
                 } else {
                     if (binding.fragNote.isVisible) binding.fragNote else binding.fragContent
                 }
@@ -1010,7 +1010,7 @@ class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBind
         parentVM.changeVisible("showRecordNew", true)
         parentVM.notifyChildVisible("showTalkerMemory", viewModel.tagSumInfo.value?.eggVO?.eggId to true)
         Logger.d("HomeDialog", "sum::onDismiss false")
-        HealingDataProvider.getInstance().isOnChatEnding = false
+        HealingDataProvider.instance.onChatEnding = false
         super.onDismiss(dialog)
     }
 

@@ -106,7 +106,7 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
             return
         }
         // farewellFinished is recorded on the event before the activity closes.
-        viewModel.userHealEvent?.farewellFinished = 1
+        viewModel.userHealEvent?.isFarewellFinished = 1
         activity?.finish()
     }
 

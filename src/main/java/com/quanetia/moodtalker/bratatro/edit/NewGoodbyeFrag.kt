@@ -330,7 +330,7 @@ class NewGoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeNewBinding>() 
      */
     internal fun justGoodbyeEnd() {
         if (playEnd && animEnd) {
-            viewModel.userHealEvent?.farewellFinished = 1
+            viewModel.userHealEvent?.isFarewellFinished = 1
             activity?.finish()
         }
     }

@@ -102,7 +102,7 @@ class SpeechMainFrag : BaseSpeechFrag<SpeechBinding>() {
 
     private val asrManager by lazy { AsrManager(rootActivity) }
 
-    private val speechListener by lazy { SpeechListener(this) }
+    private val speechListener by lazy { SpeechMainFragListener(this) }
 
     private var screenShotHelper: ScreenShotHelper? = null
 
@@ -168,7 +168,7 @@ class SpeechMainFrag : BaseSpeechFrag<SpeechBinding>() {
         asrManager.resumeTokenRefresh()
         viewModel.isNewYear.postValue(homeConfig.value?.newYearMindCard == 1)
         IMKit.addIMEventListener(msgListener)
-        asrManager.recognizeListener = speechListener
+        asrManager.setRecognizeListener(speechListener)
         observe(viewModel.hideMenu) {
             // The back button is hidden by alpha and made unclickable, so it keeps its layout
             // space.

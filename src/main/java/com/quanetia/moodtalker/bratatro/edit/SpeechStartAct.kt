@@ -19,6 +19,7 @@ import com.quanetia.moodtalker.bratatro.edit.portrait.PortraitExitDialog
 import com.quanetia.moodtalker.bratatro.photo.PhotoAnalyzeVM
 import com.quanetia.ui.lightSystemBar
 import com.quanetia.widgets.svga.AssetsSVGAImageView
+import com.quanetia.widgets.svga.preloadUrl
 import com.quanetia.xindao.entity.egg.EggModelBean
 import com.quanetia.xindao.entity.egg.HealingSkinActionBean
 import com.quanetia.xindao.feature.base.ui.act.BaseEdgeAct
@@ -55,9 +56,9 @@ class SpeechStartAct : BaseEdgeAct() {
      */
     override fun initView() {
         super.initView()
-        window?.lightSystemBar(backDarkColor = true)
+        window?.lightSystemBar()
         // 加载图
-        initLoadingDialog(this, viewModel)
+        initLoadingDialog(viewModel)
     }
 
     /**
@@ -173,9 +174,9 @@ class SpeechStartAct : BaseEdgeAct() {
         val iconUrl = viewModel.eggActionList.value?.getEggAction("THINK")?.fileUrl
         PortraitExitDialog(
             context = this,
-            snapshot = snapshot,
-            iconUrl = iconUrl,
-            onConfirm = {
+            portrait = snapshot,
+            thinkingAnimationUrl = iconUrl,
+            onLeave = {
                 if (viewModel.isMute) {
                     exitHealTalk()
                 } else if (viewModel.requestPortraitFinalizationAfterExitConfirmed()) {
@@ -245,7 +246,7 @@ class SpeechStartAct : BaseEdgeAct() {
             ExitConfirmDialog(
                 this@SpeechStartAct,
                 viewModel.roseAmount.value,
-                onConfirm = {
+                onExit = {
                     exitHealTalk()
                 }
             ).show()
@@ -259,7 +260,7 @@ class SpeechStartAct : BaseEdgeAct() {
             if (it != null && it in 1 until 60) {
                 BaseConfirmDialog(
                     this, R.string.mdr_bratatro_confirm_next, 0,
-                    R.string.mdr_bratatro_continue, R.string.mdr_bratatro_exit, null, onConfirm = {
+                    R.string.mdr_bratatro_continue, R.string.mdr_bratatro_exit, null, onClickRight = {
                         exitHealTalk()
                     }
                 ).show()
@@ -269,7 +270,7 @@ class SpeechStartAct : BaseEdgeAct() {
 
         BaseConfirmDialog(
             this, R.string.mdr_bratatro_confirm_exit, 0,
-            R.string.mdr_bratatro_continue, R.string.mdr_bratatro_exit, null, onConfirm = {
+            R.string.mdr_bratatro_continue, R.string.mdr_bratatro_exit, null, onClickRight = {
                 exitHealTalk()
             }
         ).show()

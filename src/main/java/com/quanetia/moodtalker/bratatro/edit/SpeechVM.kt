@@ -237,7 +237,7 @@ class SpeechVM : BaseSpeechVM() {
         }
         super.onAiTalkEnd()
         onPortraitInteractionSpeechFinished(questionId)
-        userHealEvent?.greetingFinished = 1
+        userHealEvent?.isGreetingFinished = 1
         eventUserHeal()
         // A finalization that had to stop the AI mid-talk requests the narration now that the talk
         // has ended.
@@ -550,7 +550,7 @@ class SpeechVM : BaseSpeechVM() {
     }
 
     private fun isSameFinalPicture(portrait: HealingPortraitBean, other: HealingPortraitBean?): Boolean {
-        return portrait.isCompleted && other != null &&
+        return portrait.isCompleted() && other != null &&
             portrait.portraitIndex == other.portraitIndex &&
             portrait.portraitStep == 7 && other.portraitStep == 7 &&
             !portrait.imageUrl.isNullOrEmpty() &&
@@ -577,12 +577,12 @@ class SpeechVM : BaseSpeechVM() {
         return state.copy(
             displayed = target,
             pending = pending.takeIf {
-                !target.isCompleted && pending != null && snapshotKey(pending) != snapshotKey(target)
+                !target.isCompleted() && pending != null && snapshotKey(pending) != snapshotKey(target)
             },
             completionPagePending = state.completionPagePending ||
-                (target.isCompleted && state.lastShownCompletionKey != displayedKey),
+                (target.isCompleted() && state.lastShownCompletionKey != displayedKey),
             completionPageVisible = state.completionPageVisible ||
-                (target.isCompleted && state.lastShownCompletionKey != displayedKey)
+                (target.isCompleted() && state.lastShownCompletionKey != displayedKey)
         )
     }
 
@@ -592,7 +592,7 @@ class SpeechVM : BaseSpeechVM() {
         portraitNarrationWaitingForRecharge = false
         portraitNarrationPlaying.postValue(false)
         val current = portraitState.value ?: HealingPortraitClientState()
-        if (current.displayed?.isCompleted == true) {
+        if (current.displayed?.isCompleted() == true) {
             portraitState.postValue(current.copy(finalizingExit = false))
             hideInput.postValue(false)
         }
@@ -711,7 +711,7 @@ class SpeechVM : BaseSpeechVM() {
         if (healId.value.isNullOrEmpty()) return
         // Incomplete snapshots need a step in 1..7. Completed ones are accepted at any step and
         // normalised to 7 below.
-        if (!snapshot.isCompleted && snapshot.portraitStep !in 1..7) return
+        if (!snapshot.isCompleted() && snapshot.portraitStep !in 1..7) return
         if (snapshot.portraitIndex !in HealingPortraitBean.PORTRAIT_INDEX_RANGE) return
         val displayedImageUrl = when (snapshot.status) {
             1 -> snapshot.finalImageUrl
@@ -723,7 +723,7 @@ class SpeechVM : BaseSpeechVM() {
         // A completed snapshot is rewritten to step 7 with imageUrl set to finalImageUrl, so
         // dedupe and isSameFinalPicture compare the final image.
         val portraitSnapshot =
-            if (snapshot.isCompleted) snapshot.copy(portraitStep = 7, imageUrl = snapshot.finalImageUrl) else snapshot
+            if (snapshot.isCompleted()) snapshot.copy(portraitStep = 7, imageUrl = snapshot.finalImageUrl) else snapshot
         // Snapshots without sentences inherit them from the latest or revealing portrait, so the
         // board text does not blank out between steps.
         val withSemantic = portraitSnapshot.copy(
@@ -738,8 +738,8 @@ class SpeechVM : BaseSpeechVM() {
         // Progress never goes backwards. After completion, incomplete snapshots are ignored.
         // Example: with step 5 cached, a step 3 snapshot is dropped, while another step 5 or a
         // step 6 is accepted.
-        if ((activeOrSemanticCache?.isCompleted == true && !withSemantic.isCompleted) ||
-            (!withSemantic.isCompleted && activeOrSemanticCache != null &&
+        if ((activeOrSemanticCache?.isCompleted() == true && !withSemantic.isCompleted()) ||
+            (!withSemantic.isCompleted() && activeOrSemanticCache != null &&
                 withSemantic.portraitStep < activeOrSemanticCache.portraitStep)
         ) {
             return
@@ -766,21 +766,21 @@ class SpeechVM : BaseSpeechVM() {
         // A reveal needs a ready renderer, no blockers, no input, and no reveal in flight. It also
         // needs no AI talk, except for a completed picture while narration is playing.
         if (!portraitRendererReady || portraitPresentationBlocked.value == true ||
-            (aiTalking && (!pending.isCompleted || portraitNarrationPlaying.value != true)) ||
+            (aiTalking && (!pending.isCompleted() || portraitNarrationPlaying.value != true)) ||
             portraitInputActive.value == true ||
             portraitRevealTarget != null
         ) return
 
         // The final picture is already on screen, so only the completion effect is played. The
         // target is held until onPortraitRevealCompleted.
-        if (pending.isCompleted && isSameFinalPicture(pending, current.displayed)) {
+        if (pending.isCompleted() && isSameFinalPicture(pending, current.displayed)) {
             portraitRevealTarget = pending
             portraitEffect.postEvent(PortraitEffect.Complete(pending))
             return
         }
 
         // Same image at the same step: commit without any animation.
-        if (!pending.isCompleted && isSamePicture(pending, current.displayed)) {
+        if (!pending.isCompleted() && isSamePicture(pending, current.displayed)) {
             portraitState.postValue(commitPortraitSnapshot(current, pending))
             requestPortraitFinalizationWhenFinalStepStarts(pending)
             return
@@ -796,7 +796,7 @@ class SpeechVM : BaseSpeechVM() {
     private fun requestPortraitFinalizationWhenFinalStepStarts(target: HealingPortraitBean) {
         // Auto-finalization happens only while speech time remains and an incomplete picture has
         // reached step 7.
-        if ((userSpeechConf.value?.time ?: 0) > 0 && !target.isCompleted && target.portraitStep == 7) {
+        if ((userSpeechConf.value?.time ?: 0) > 0 && !target.isCompleted() && target.portraitStep == 7) {
             val log = "PortraitNarration--finalStepStarted: time=${userSpeechConf.value?.time}, " +
                 "step=${target.portraitStep}"
             AppLogger.tag("").d(log)
@@ -836,7 +836,7 @@ class SpeechVM : BaseSpeechVM() {
         if (userSpeechConf.value?.time == 0) {
             val current = portraitState.value ?: return false
             val latest = current.latest ?: return false
-            if (latest.portraitStep >= PORTRAIT_NARRATION_MIN_STEP && !latest.isCompleted &&
+            if (latest.portraitStep >= PORTRAIT_NARRATION_MIN_STEP && !latest.isCompleted() &&
                 !current.finalizingExit &&
                 portraitNarrationPlaying.value != true &&
                 !portraitNarrationRequestLock.get()
@@ -974,7 +974,7 @@ class SpeechVM : BaseSpeechVM() {
         portraitRevealTarget = null
         // A completed picture revealed outside narration unlocks input and ends the finalizing
         // state.
-        val narrationCandidate = reveal.isCompleted && portraitNarrationPlaying.value != true
+        val narrationCandidate = reveal.isCompleted() && portraitNarrationPlaying.value != true
         var nextState = commitPortraitSnapshot(current, reveal)
         if (narrationCandidate) {
             nextState = nextState.copy(finalizingExit = false)
@@ -1366,7 +1366,7 @@ class SpeechVM : BaseSpeechVM() {
             },
             false
         )
-        userHealEvent?.retentionTriggered = 1
+        userHealEvent?.isRetentionTriggered = 1
         eventUserHeal()
     }
 

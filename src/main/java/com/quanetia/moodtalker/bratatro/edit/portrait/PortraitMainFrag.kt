@@ -23,7 +23,7 @@ class PortraitMainFrag : BaseVBindingFrag<MdrBratatroFragPortraitBinding>() {
 
     private fun showPortraitPage(showResult: Boolean) {
         // A finished portrait never goes back to the sketch page
-        if (!showResult && viewModel.portraitState.value?.latest?.isCompleted == true) {
+        if (!showResult && viewModel.portraitState.value?.latest?.isCompleted() == true) {
             resultPageScheduled = false
             return
         }

@@ -146,7 +146,7 @@ class PortraitResultFrag : BaseVBindingFrag<MdrBratatroFragPortraitResultBinding
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
         observe(viewModel.portraitState) {
-            val portrait = it?.displayed?.takeIf { item -> item.isCompleted && it.completionPageVisible }
+            val portrait = it?.displayed?.takeIf { item -> item.isCompleted() && it.completionPageVisible }
             binding.root.isVisible = portrait != null
             if (portrait == null) {
                 cancelResultEntranceAnimation()

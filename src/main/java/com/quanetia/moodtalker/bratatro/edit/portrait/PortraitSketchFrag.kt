@@ -1554,7 +1554,7 @@ class PortraitSketchFrag() : BaseVBindingFrag<MdrBratatroFragPortraitSketchBindi
     private fun commitRevealWhenProgressReady(target: HealingPortraitBean) {
         // A portrait that is not completed is committed as soon as its reveal ends, and it clears
         // any completed target that was waiting.
-        if (!target.isCompleted) {
+        if (!target.isCompleted()) {
             completedRevealWaitingForProgress = null
             viewModel.onPortraitRevealCompleted(target)
             return

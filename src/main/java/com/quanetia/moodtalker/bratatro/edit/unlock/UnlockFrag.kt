@@ -409,14 +409,14 @@ class UnlockFrag: BaseVBindingFrag<MdrBratatroFragUnlockBinding>() {
             return state.pending != null ||
                 state.completionPagePending ||
                 state.completionPageVisible ||
-                state.displayed?.isCompleted == false
+                state.displayed?.isCompleted() == false
         }
 
     private fun updateFlowerViewsVisibility() {
         val state = viewModel.portraitState.value
         val completedPortrait = state != null &&
             state.pending == null &&
-            state.displayed?.isCompleted == true &&
+            state.displayed?.isCompleted() == true &&
             !state.completionPagePending &&
             !state.completionPageVisible
         // When firstChat is 2 and no completed portrait is shown, visibility is left alone,
