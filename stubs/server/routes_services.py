@@ -18,12 +18,15 @@ def im_state(state):
     return state.data
 
 
-def im_push(state, uuid, data, sender=IM_ADMIN, elem_type=IM_CUSTOM):
-    """Queues a message for user uuid; data is the custom element's text (usually JSON) or the text."""
+def im_push(state, uuid, data, sender=IM_ADMIN, elem_type=IM_CUSTOM, cloud=None):
+    """Queues a message for user uuid; data is the custom element's text (usually JSON) or the text;
+    cloud is the sender's cloud custom data, handed on as it came."""
     im = im_state(state)
     im["imSeq"] += 1
     msg = {"seq": im["imSeq"], "msgID": "%s-%d" % (sender, im["imSeq"]), "sender": sender, "receiver": uuid,
            "elemType": elem_type, "data": data, "timestamp": now_ms() // 1000}
+    if cloud is not None:
+        msg["cloudCustomData"] = cloud
     im["imQueues"].setdefault(uuid, []).append(msg)
     return msg
 
@@ -73,11 +76,14 @@ def im_send(req):
     if not receiver:
         raise ApiError(BAD_PARAM, "no receiver")
     if receiver in req.state.data["users"]:
-        return im_push(req.state, receiver, req.arg("data", ""), sender, int(req.arg("elemType", IM_CUSTOM)))
+        return im_push(req.state, receiver, req.arg("data", ""), sender, int(req.arg("elemType", IM_CUSTOM)),
+                       req.arg("cloudCustomData"))
     im = im_state(req.state)
     im["imSeq"] += 1
     sent = {"seq": im["imSeq"], "msgID": "%s-%d" % (sender, im["imSeq"]), "sender": sender, "receiver": receiver,
             "elemType": int(req.arg("elemType", IM_CUSTOM)), "data": req.arg("data", ""), "timestamp": now_ms() // 1000}
+    if req.arg("cloudCustomData") is not None:
+        sent["cloudCustomData"] = req.arg("cloudCustomData")
     im.setdefault("imSent", []).append(sent)
     return sent
 
@@ -118,7 +124,7 @@ def debug_im_send(req):
     if uuid not in req.state.data["users"]:
         raise ApiError(BAD_PARAM, "no such user")
     return im_push(req.state, uuid, req.arg("data", ""), str(req.arg("sender", IM_ADMIN)),
-                   int(req.arg("elemType", IM_CUSTOM)))
+                   int(req.arg("elemType", IM_CUSTOM)), req.arg("cloudCustomData"))
 
 
 if DEBUG:

@@ -284,6 +284,7 @@ public class V2TIMManager {
         msg.timestamp = o.optLong("timestamp");
         msg.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
         setContent(msg, o.optInt("elemType", V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM), o.optString("data"));
+        msg.cloudCustomData = o.optString("cloudCustomData", null);
         return msg;
     }
 

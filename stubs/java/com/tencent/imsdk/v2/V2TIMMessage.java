@@ -33,6 +33,8 @@ public class V2TIMMessage {
     V2TIMCustomElem customElem;
     V2TIMTextElem textElem;
     V2TIMOfflinePushInfo offlinePushInfo;
+    /** Sent with the message and kept on the server: the receiver reads it as it was set. */
+    String cloudCustomData;
     /** The ID the server gave the sent message (its receiver sees that one). */
     String serverID;
 
@@ -115,6 +117,14 @@ public class V2TIMMessage {
 
     public V2TIMTextElem getTextElem() {
         return textElem;
+    }
+
+    public String getCloudCustomData() {
+        return cloudCustomData;
+    }
+
+    public void setCloudCustomData(String data) {
+        cloudCustomData = data;
     }
 
     public V2TIMOfflinePushInfo getOfflinePushInfo() {

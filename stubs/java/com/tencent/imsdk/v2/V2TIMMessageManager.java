@@ -52,6 +52,12 @@ public class V2TIMMessageManager {
         return msg;
     }
 
+    public V2TIMMessage createTextMessage(String text) {
+        V2TIMMessage msg = new V2TIMMessage();
+        V2TIMManager.setContent(msg, V2TIMMessage.V2TIM_ELEM_TYPE_TEXT, text == null ? "" : text);
+        return msg;
+    }
+
     /**
      * Sends to one user (groupID is not carried: one-to-one only). Returns the message's ID at once;
      * the callback follows when the server has taken it. An online-only message (typing signals)
@@ -82,7 +88,8 @@ public class V2TIMMessageManager {
         manager.io.execute(() -> {
             try {
                 JSONObject sent = (JSONObject) manager.call("POST", "im/send", new JSONObject().put("userSig", sig)
-                        .put("receiver", receiver).put("elemType", msg.elemType).put("data", msg.content()));
+                        .put("receiver", receiver).put("elemType", msg.elemType).put("data", msg.content())
+                        .putOpt("cloudCustomData", msg.cloudCustomData));
                 manager.main.post(() -> {
                     msg.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
                     msg.seq = sent.optLong("seq");
