@@ -64,7 +64,7 @@ abstract class BaseViewModel : ViewModel(), LoadingViewModel, DefaultLifecycleOb
     fun <T> onlyNet(
         request: suspend HttpServiceManager.() -> ResponseEntity<T>?,
         success: ((T) -> Unit)? = null,
-        error: ((Int?, String?) -> Unit)? = null,
+        error: ((Int, String) -> Unit)? = null,
         showDialog: Boolean = true,
         showToast: Boolean = true,
         loading: LoadingConfig? = LoadingConfig(),
