@@ -59,6 +59,9 @@ enum class HealInteractionType(val value: String) {
     HIDE_FLOWER("HIDE_FLOWER"),
     PSYCHOLOGY_RESULT("PSYCHOLOGY_RESULT"),
     HEART_SOUND("heart_sound"),
+    SUDOKO_MEDITATION("sudoko_meditation"),
+    ZEN_MEDITATION("zen_meditation"),
+    HEART_MEDITATION("heart_meditation"),
     ;
 
     companion object {

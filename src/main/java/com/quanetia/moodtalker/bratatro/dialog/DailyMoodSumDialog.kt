@@ -71,7 +71,7 @@ class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBind
 
     private val parentVM by lazy { rootActivity.getViewModel(ExchangeDataVM::class.java) }
 
-    private var latestMemoryIMBody: SpeechMemoryNewRecordBean? = null
+    internal var latestMemoryIMBody: SpeechMemoryNewRecordBean? = null
 
     //可能用到的总结卡片
     private val cardSumFrag by lazy { DailySumCardFrag() }

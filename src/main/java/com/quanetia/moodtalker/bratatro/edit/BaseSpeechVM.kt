@@ -195,9 +195,9 @@ abstract class BaseSpeechVM : BaseZalmefenVM() {
             if (isFileLoggingEnabled()) {
                 getFileLogger()?.writeLog(msg)
             }
-            onlyNet {
-                it.speechService.pauseSpeech(healId)
-            }
+            onlyNet({
+                speechService.pauseSpeech(healId)
+            })
         }
     }
 
@@ -211,7 +211,7 @@ abstract class BaseSpeechVM : BaseZalmefenVM() {
 
     val isMute get() = muteMode.value == true
 
-    override fun isMuteMode() = isMute
+    override val isMuteMode get() = isMute
 
     @Synchronized
     fun acquireAudioPause(owner: AudioPauseOwner) {

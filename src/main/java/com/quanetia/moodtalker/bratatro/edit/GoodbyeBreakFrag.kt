@@ -298,7 +298,7 @@ class GoodbyeBreakFrag : BasePlayAudioFrag<MdrBratatroFragGoodbyeBreakBinding>()
         super.initData(view, savedInstanceState)
         viewModel.noPhoneAction.set(true)
         // Option 3's label is swapped when muted.
-        if (viewModel.isMute()) {
+        if (viewModel.isMute) {
             voicePlayer.setVolume(0f)
             (binding.llOption3.getChildAt(0) as? ImageView)?.setImageResource(R.drawable.ic_bratatro_break_option_3t)
             (binding.llOption3.getChildAt(1) as? TextView)?.text = "你回答得不好"
@@ -433,7 +433,7 @@ class GoodbyeBreakFrag : BasePlayAudioFrag<MdrBratatroFragGoodbyeBreakBinding>()
                 }
                 // When muted, volume is already 0, so the same line is shown as captions.
                 // getAudioContentByType supplies the text for this type.
-                if (viewModel.isMute()) {
+                if (viewModel.isMute) {
                     val audioId = 21 + type!!
                     val healId = viewModel.healId.value
                     viewModel.showCaption(

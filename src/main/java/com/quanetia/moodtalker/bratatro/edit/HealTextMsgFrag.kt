@@ -208,7 +208,7 @@ class HealTextMsgFrag : BaseVBindingFrag<MdrBratatroFragRoomTextBinding>() {
         observeForever(viewModel.textReplyList) {
             // When muted, the talking state is set only if the reply belongs to the current
             // question.
-            if (viewModel.isMute()) {
+            if (viewModel.isMute) {
                 if (it?.firstOrNull()?.questionId ==
                     viewModel.curQuestionId.value
                 ) {

@@ -216,9 +216,9 @@ class SpeechMainFrag : BaseSpeechFrag<SpeechBinding>() {
             // A null or zero value keeps the playing animation visible. Any positive value hides
             // it.
             if ((it ?: 0) > 0) {
-                binding.pavAitalking.animChildView.alpha = 0f
+                binding.pavAitalking.getAnimChildView().alpha = 0f
             } else {
-                binding.pavAitalking.animChildView.alpha = 1f
+                binding.pavAitalking.getAnimChildView().alpha = 1f
             }
         }
 
@@ -317,7 +317,7 @@ class SpeechMainFrag : BaseSpeechFrag<SpeechBinding>() {
         // 冥想内容
         observe(viewModel.meditation, object : PrimitiveObserver<HealingInteractionMsg>() {
 
-            override fun onValueChanged(oldOne: HealingInteractionMsg?, newOne: HealingInteractionMsg?) {
+            override fun onValueChanged(oldOne: HealingInteractionMsg?, newOne: HealingInteractionMsg) {
                 // A meditation message is shown only when its questionId changes. A null message
                 // is ignored.
                 if (oldOne?.questionId != newOne?.questionId && newOne != null) {
@@ -533,7 +533,7 @@ class SpeechMainFrag : BaseSpeechFrag<SpeechBinding>() {
     private fun updateTextPopAlpha() {
         // In mute mode an expanded portrait board hides the text pop. hideTextPop hides it in any
         // mode.
-        val portraitHidesText = viewModel.isMute() && viewModel.portraitBoardExpanded.value == true
+        val portraitHidesText = viewModel.isMute && viewModel.portraitBoardExpanded.value == true
         binding.fragPopText.alpha = if (viewModel.hideTextPop.value == true || portraitHidesText) {
             0f
         } else {
@@ -700,6 +700,13 @@ class SpeechMainFrag : BaseSpeechFrag<SpeechBinding>() {
         viewModel.onPortraitAnimalTalkFinished()
         viewModel.tryStartPortraitReveal()
         showPendingTalkingEndAnalysis()
+    }
+
+    /** An exercise held back until the talker stopped talking is shown now. */
+    private fun showPendingTalkingEndAnalysis() {
+        val pending = viewModel.talkingEndSpeechAnalysis ?: return
+        viewModel.talkingEndSpeechAnalysis = null
+        showAnalyContent(pending)
     }
 
     private fun shouldWaitForGoodbyeImagery(): Boolean {
@@ -893,7 +900,7 @@ class SpeechMainFrag : BaseSpeechFrag<SpeechBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if (viewModel.isMute()) {
+        if (viewModel.isMute) {
             // In mute mode, returning from psychology content is reported on every resume, not
             // only on start.
             binding.root.post { viewModel.onPortraitPsychologyReturned() }

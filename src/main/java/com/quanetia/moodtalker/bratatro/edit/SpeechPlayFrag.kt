@@ -108,11 +108,11 @@ class SpeechPlayFrag : BaseSilentFrag() {
         Intent(rootActivity, PlayerForegroundService::class.java)
     }
 
-    private val playerListener by lazy { PlayerListener(this) }
+    private val playerListener by lazy { SpeechPlayerListener(this) }
 
-    internal val ttsPlayerListener by lazy { TtsPlayerListener(this) }
+    internal val ttsPlayerListener by lazy { SpeechPlayFragTtsPlayerListener(this) }
 
-    private val msgListener by lazy { MsgListener(this) }
+    private val msgListener by lazy { SpeechMsgListener(this) }
 
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -123,7 +123,7 @@ class SpeechTalkFrag : BaseVBindingFrag<SpeechTalkBinding>() {
                 ToastUtils.showToast("动物伙伴在讲话，请稍等")
                 return@setOnClickListener
             }
-            if (viewModel.isMute()) {
+            if (viewModel.isMute) {
                 val curActivity = activity
                 // When the phone volume is 0, mute stays on unless the dialog's second callback
                 // unmutes it.

@@ -187,6 +187,10 @@ class SpeechVM : BaseSpeechVM() {
     val voiceRecognizeLocked = Store<Boolean>()
 
     var talkingEndSpeechAnalysis: HealingInteractionMsg? = null
+
+    /** Lightweight exercises pause the talk at once and only for their animation. */
+    var opPauseDelay = true
+    val onlyAnimOpPause = AtomicBoolean()
     @Volatile
     var lastAiTalkEndedQuestionId: String? = null
         private set
@@ -267,7 +271,7 @@ class SpeechVM : BaseSpeechVM() {
     }
 
     override fun selectAndStart(egg: EggModelBean, mute: Boolean, onResult: ((Boolean) -> Unit)?) {
-        // Stops overlapping createSession calls. finallyBlock clears it.
+        // Stops overlapping createSession calls. onFinish clears it.
         if (createLock.getAndSet(true)) return
         IMKit.updateConnStatus()
         eggUid = egg.eggUid ?: ""
@@ -275,7 +279,7 @@ class SpeechVM : BaseSpeechVM() {
         getSkinActionList(egg, true)
         hasSayHi.set(false)
         selectLoading.postValue(true)
-        onlyNet({ api -> api.selectAndStart(eggId, mute, this) },
+        onlyNet({ selectAndStart(eggId, mute, this@SpeechVM) },
             { info: ChatSessionInfoBean? ->
                 isFirstSendPic = info?.chatGuide == 1
                 halfConventionFlag = info?.halfConventionFlag ?: 0
@@ -322,7 +326,7 @@ class SpeechVM : BaseSpeechVM() {
                 onResult?.invoke(false)
             },
             false,
-            finallyBlock = { _, _, _ ->
+            onFinish = { _, _, _ ->
                 createLock.set(false)
                 selectLoading.postValue(false)
             }
@@ -506,7 +510,7 @@ class SpeechVM : BaseSpeechVM() {
             resumeSpeech()
         }
         val mute = if (isMute) 1 else 0
-        onlyNet({ api -> api.speechService.afterHealGame(questionId, mute, endEarly) }, {
+        onlyNet({ speechService.afterHealGame(questionId, mute, endEarly) }, {
             // The reply's own id is also recorded, so afterHealGame for the reply question is
             // ignored. A null id records "".
             afterQid.add(it ?: "")
@@ -516,9 +520,9 @@ class SpeechVM : BaseSpeechVM() {
             onPortraitInteractionReplyFailed()
             // A positive code gives error kind 11, otherwise 10. The same mapping is used by the
             // other submit paths.
-            speechError.postEvent(SpeechErrorBean(if (code > 0) 11 else 10, message))
+            speechError.postEvent(SpeechErrorBean(if ((code ?: 0) > 0) 11 else 10, message))
             aiTalkStat.postValue(0)
-        }, false, finallyBlock = { _, _, _ ->
+        }, false, onFinish = { _, _, _ ->
             submitLock.set(false)
         }
         )
@@ -1044,7 +1048,7 @@ class SpeechVM : BaseSpeechVM() {
         // The cancel boundary is recorded before the request. The request's result is ignored.
         onPortraitInteractionCancelRequested(type)
         val qid = questionId ?: curQuestionId.value ?: return
-        onlyNet({ api -> api.userCancelAnalyze(qid, type) }, {
+        onlyNet({ userCancelAnalyze(qid, type) }, {
 
         }, { _, _ ->
         }, false
@@ -1264,7 +1268,7 @@ class SpeechVM : BaseSpeechVM() {
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog("keepAlive-- $id $st $rollback  after")
         }
-        onlyNet({ api -> api.speechService.keepAlive(id, st) },
+        onlyNet({ speechService.keepAlive(id, st) },
             {
                 // The remaining time returned by the server is written into userSpeechConf only
                 // once a conf is loaded.
@@ -1331,7 +1335,7 @@ class SpeechVM : BaseSpeechVM() {
         val retryCount = audioRetryCount[type] ?: 0
         audioRetryCount[type] = retryCount + 1
 
-        onlyNet({ api -> api.loadBreakAudio(type, this) },
+        onlyNet({ loadBreakAudio(type, this@SpeechVM) },
             {
                 // A null result is cached as "", so the next playBreakAudio loads it again.
                 audioCache[type] = it ?: ""
@@ -1353,7 +1357,7 @@ class SpeechVM : BaseSpeechVM() {
         // Retries raise retryCount and stop when it reaches 3, for at most 4 requests. Each call
         // marks retentionTriggered and sends the heal event again.
         if (retry) retryCount++
-        onlyNet({ api -> api.speechService.getBreakGoodbyeOptions(healId.value) },
+        onlyNet({ speechService.getBreakGoodbyeOptions(healId.value) },
             {
                 breakOptions.postValue(it)
             },
@@ -1388,13 +1392,13 @@ class SpeechVM : BaseSpeechVM() {
         val id = healId.value ?: return
         if (submitLock.getAndSet(true)) return
 
-        onlyNet({ api -> api.speechService.sendEmergencyText(id) },
+        onlyNet({ speechService.sendEmergencyText(id) },
             {
                 onSend()
             },
             { _, _ ->
 
-            }, false, finallyBlock = { _, _, _ ->
+            }, false, onFinish = { _, _, _ ->
                 submitLock.set(false)
             })
     }
@@ -1417,16 +1421,16 @@ class SpeechVM : BaseSpeechVM() {
         if (isMute) {
             eggAction.postEvent("THINK")
         }
-        onlyNet({ api -> api.requestHalfCvtReply(id, this) },
+        onlyNet({ requestHalfCvtReply(id, this@SpeechVM) },
             {
                 lastAnswer.clear()
                 lastAnswer["HalfCvtReply"] = it?.questionId
                 curQuestionId.postValue(it?.questionId ?: "")
             },
             { code, msg ->
-                speechError.postEvent(SpeechErrorBean(if (code > 0) 11 else 10, msg))
+                speechError.postEvent(SpeechErrorBean(if ((code ?: 0) > 0) 11 else 10, msg))
                 aiTalkStat.postValue(0)
-            }, false, finallyBlock = { _, _, _ ->
+            }, false, onFinish = { _, _, _ ->
                 submitLock.set(false)
             }
         )
@@ -1459,7 +1463,7 @@ class SpeechVM : BaseSpeechVM() {
     private fun onRecognizeError() {
         speechError.postEvent(SpeechErrorBean(1))
         val id = healId.value ?: return
-        onlyNet({ api -> api.onRecognizeError(id) },
+        onlyNet({ onRecognizeError(id) },
             {
                 if (it != null && userSpeechConf.value != null) {
                     userSpeechConf.modify { conf ->
@@ -1544,7 +1548,7 @@ class SpeechVM : BaseSpeechVM() {
         // Parsed as (isFirstChat && count == 1) || forbidInner, which covers the second submission
         // of a first session.
         this.forbidInner = isFirstChat() && submitCount.get() == 1 || forbidInner
-        onlyNet({ api -> api.submitSpeech(body) },
+        onlyNet({ submitSpeech(body) },
             { result ->
                 submitCount.incrementAndGet()
                 ttsStatApiResponseTime = SystemClock.elapsedRealtime()
@@ -1570,9 +1574,9 @@ class SpeechVM : BaseSpeechVM() {
                 event("LYW0004")
             },
             { code, msg ->
-                speechError.postEvent(SpeechErrorBean(if (code > 0) 11 else 10, msg))
+                speechError.postEvent(SpeechErrorBean(if ((code ?: 0) > 0) 11 else 10, msg))
                 aiTalkStat.postValue(0)
-            }, false, finallyBlock = { _, _, _ ->
+            }, false, onFinish = { _, _, _ ->
                 submitLock.set(false)
             }
         )
@@ -1637,7 +1641,7 @@ class SpeechVM : BaseSpeechVM() {
         }
         breakGoodbyeInput.postEvent(text)
         forbidInner = false
-        onlyNet({ api -> api.submitSpeech(body) },
+        onlyNet({ submitSpeech(body) },
             { result ->
                 submitCount.incrementAndGet()
                 lastAnswer.clear()
@@ -1649,7 +1653,7 @@ class SpeechVM : BaseSpeechVM() {
             { _, _ ->
                 onResult(false)
                 aiTalkStat.postValue(0)
-            }, false, finallyBlock = { _, _, _ ->
+            }, false, onFinish = { _, _, _ ->
                 submitLock.set(false)
             }
         )
@@ -1682,7 +1686,7 @@ class SpeechVM : BaseSpeechVM() {
                 clear()
             }
         }
-        onlyNet({ api -> api.submitImageSpeech(body) },
+        onlyNet({ submitImageSpeech(body) },
             { result ->
                 submitCount.incrementAndGet()
                 lastAnswer.clear()
@@ -1707,11 +1711,11 @@ class SpeechVM : BaseSpeechVM() {
                         refreshConf(2)
                         imageError.postEvent(SpeechErrorBean(13, msg))
                     }
-                    else -> imageError.postEvent(SpeechErrorBean(if (code > 0) 11 else 10, msg))
+                    else -> imageError.postEvent(SpeechErrorBean(if ((code ?: 0) > 0) 11 else 10, msg))
                 }
                 aiTalkStat.postValue(0)
                 onResult?.invoke(false)
-            }, false, finallyBlock = { _, _, _ ->
+            }, false, onFinish = { _, _, _ ->
                 submitLock.set(false)
             }
         )
@@ -1744,7 +1748,7 @@ class SpeechVM : BaseSpeechVM() {
         if (isMute) {
             eggAction.postEvent("THINK")
         }
-        onlyNet({ api -> api.uploadImage(picture, file) },
+        onlyNet({ uploadImage(picture, file) },
             { result ->
                 submitLock.set(false)
                 // uploadStat becomes 3 on success and 2 on failure.

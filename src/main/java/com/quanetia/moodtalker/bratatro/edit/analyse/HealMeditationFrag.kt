@@ -163,7 +163,7 @@ class HealMeditationFrag : BaseVBindingFrag<MdrBratatroFragHealMeditationBinding
         binding.tvTips.alpha = 1f
         binding.tvTips.alphaShow(0f)
         // Ends the AI talk here only when muted.
-        if (viewModel.isMute() && viewModel.aiTalking) {
+        if (viewModel.isMute && viewModel.aiTalking) {
             viewModel.onAiTalkEnd()
         }
     }
