@@ -87,12 +87,12 @@ class AboutUsFrag : BaseVBindingFrag<MdrMineFragAboutBinding>() {
 
         // 用户协议
         binding.itemDeal.setOnClickListener {
-            APathWebapp.entryWebapp(rootActivity, WebPath.userProtocolUrl)
+            APathWebapp.entryWebapp(rootActivity, WebPath.getUserProtocolUrl())
         }
 
         // 隐私政策
         binding.itemPrivacy.setOnClickListener {
-            APathWebapp.entryWebapp(rootActivity, WebPath.privacyPolicyUrl)
+            APathWebapp.entryWebapp(rootActivity, WebPath.getPrivacyPolicyUrl())
         }
         // 推荐App
         binding.itemRefer.setOnClickListener {

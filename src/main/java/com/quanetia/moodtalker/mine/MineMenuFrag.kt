@@ -51,7 +51,7 @@ class MineMenuFrag : BaseVBindingFrag<MdrMineFragMenuBinding>() {
         activity?.let {
             // Success needs no action. Only the two listed failures show a toast; any other
             // outcome is silent.
-            goToMarket(it, {
+            it.goToMarket({
             }, { e ->
                 when (e) {
                     AppStoreFail.NONE_STORE -> ToastUtils.showToast("没有找到应用商店")
@@ -64,7 +64,7 @@ class MineMenuFrag : BaseVBindingFrag<MdrMineFragMenuBinding>() {
     private fun navFeedback() {
         // Guards the `rootActivity` access so a click after the fragment is torn down does
         // nothing.
-        if (!isAlive()) return
+        if (!isAlive) return
         APathFeedback.feedbackMain(
             rootActivity,
             getUserInfo()?.nickName,

@@ -52,10 +52,10 @@ class SurveyMarkFrag : BaseSurveyFrag<MdrQuestionnaireFragMarkBinding>() {
             }
             // 开始标题动画
             binding.tvAge.showText(ageText, true)
-            binding.tvAge.setSpeedRatio(1.5f)
+            binding.tvAge.speedRatio = 1.5f
             // The title is built only after the age text finishes typing, so it uses whatever
             // tagText holds at that moment; a null status gives an empty bold segment.
-            binding.tvAge.setTextEndListener(SafeTask<Boolean>(this) {
+            binding.tvAge.textEndListener = SafeTask<Boolean>(this) {
                 binding.tvTitle.showText(
                     "我们会帮**$tagText**的你 越来越好".formatDoubleStarBoldText(
                         "#FF9400".safeColor(),
@@ -63,8 +63,8 @@ class SurveyMarkFrag : BaseSurveyFrag<MdrQuestionnaireFragMarkBinding>() {
                     ),
                     true
                 )
-                binding.tvTitle.setSpeedRatio(1.5f)
-                binding.tvTitle.setTextEndListener(SafeTask<Boolean>(this) {
+                binding.tvTitle.speedRatio = 1.5f
+                binding.tvTitle.textEndListener = SafeTask<Boolean>(this) {
                     binding.titleLine.animate()
                         .alpha(1f)
                         .setDuration(300)
@@ -116,8 +116,8 @@ class SurveyMarkFrag : BaseSurveyFrag<MdrQuestionnaireFragMarkBinding>() {
                         delay(500)
                         autoScroll()
                     }
-                })
-            })
+                }
+            }
         }
         observe(surveyVM.statusStr) {
             tagText = it ?: ""

@@ -107,7 +107,7 @@ class SurveyVM : BaseViewModel() {
             submitSuc.postEvent(true)
             removeStickyUserValue("survey@shouldSurvey")
             callback?.invoke()
-        }, loading = true)
+        }, showDialog = true)
     }
 
     private fun preLoadNext(type: Int, needNext: Boolean = true) {

@@ -26,19 +26,19 @@ class SkinShopVM : BaseViewModel() {
     var paperIndex = Store<Int>()
 
     fun buySkin(id: Int, callBack: (Float) -> Unit) {
-        onlyNet({ skinShopService.buySkin(id) }) {
+        onlyNet({ skinShopService.buySkin(id) }, {
             callBack(it)
-        }
+        })
     }
 
     fun getSkins() {
-        onlyNet({ skinShopService.getSkins() }) {
+        onlyNet({ skinShopService.getSkins() }, {
             skinShopData.postValue(it)
-        }
+        })
     }
 
     fun wearSkin(eggId: String, skinId: Int, callBack: () -> Unit) {
-        onlyNet({ speechService.wearSkin(eggId, skinId) }) {
+        onlyNet({ speechService.wearSkin(eggId, skinId) }, {
             // The callback runs before the cached skin list is updated, so code inside it still
             // sees the old wear flags.
             callBack()
@@ -52,26 +52,26 @@ class SkinShopVM : BaseViewModel() {
                     }
                 }
             }
-        }
+        })
     }
 
     fun getSkinBuyData(callBack: (SkinPreviewBuyEntity) -> Unit) {
         // With no id on the current detail, no request is made and the callback is never called.
         skinDetail.value.id?.let {
-            onlyNet({ skinShopService.getSkinPreviewBuy(it) }) {
+            onlyNet({ skinShopService.getSkinPreviewBuy(it) }, {
                 skinBuyData.postValue(it)
                 callBack(it)
-            }
+            })
         }
     }
 
     fun getSkinDetail(callBack: (SkinDetailEntity) -> Unit = { }) {
         // Does nothing until an id has been set on skinDetailId, so the callback may never run.
         skinDetailId.value?.let {
-            onlyNet({ skinShopService.getSkinDetail(it) }) {
+            onlyNet({ skinShopService.getSkinDetail(it) }, {
                 skinDetail.postValue(it)
                 callBack(it)
-            }
+            })
         }
     }
 }

@@ -40,7 +40,7 @@ class HalfCvsDialog : BaseVBDialogFrag<MdrBratatroDialogHalfcvsBinding>() {
         // A missing or malformed "extras_data" argument, or a parse exception, ends as null, and
         // the dialog then closes without running any animation.
         val info = try {
-            getCompatJson().class_(arguments?.getString("extras_data"), IMHealingHalfCvsBody::class.java)
+            getCompatJson().fromJson(arguments?.getString("extras_data"), IMHealingHalfCvsBody::class.java)
         } catch (_: Exception) {
             null
         }
@@ -63,7 +63,7 @@ class HalfCvsDialog : BaseVBDialogFrag<MdrBratatroDialogHalfcvsBinding>() {
         isCancelable = false
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
-        binding.tvContent.setSpeedRatio(1.6f)
+        binding.tvContent.speedRatio = 1.6f
 
         binding.btnStart.setOnClickListener {
             // Success and failure both run animateHide, so the dialog closes whatever the request
@@ -211,11 +211,11 @@ class HalfCvsDialog : BaseVBDialogFrag<MdrBratatroDialogHalfcvsBinding>() {
             binding.ivTitle.hide()
             binding.sclContent.hide()
 
-            activity.launchConfRecharge { pcb ->
-                pcb.withInt("extras_data", 1)
-                pcb.withInt("extras_style", 2)
-                pcb.withInt("extras_mark", 2)
-                pcb.withInt("extras_zoom", 2)
+            activity.launchConfRecharge {
+                withInt("extras_data", 1)
+                withInt("extras_style", 2)
+                withInt("extras_mark", 2)
+                withInt("extras_zoom", 2)
             }
             safeDismiss()
         }

@@ -182,7 +182,7 @@ class HalfCvsEggDialog : BaseFillVBDialogFrag<MdrBratatroDialogHalfcvsStartBindi
         }
         val extrasData = arguments?.getString("extras_data")
         val uidData = try {
-            getCompatJson().class_(extrasData, IMHealingHalfCvsBody::class.java)
+            getCompatJson().fromJson(extrasData, IMHealingHalfCvsBody::class.java)
         } catch (e: Exception) {
             null
         }

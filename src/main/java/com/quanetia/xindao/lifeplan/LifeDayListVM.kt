@@ -72,7 +72,7 @@ class LifeDayListVM : BaseViewModel() {
         onlyNet(
             { lifePlanService.getPlanCard(chapterId, dayNum) },
             { scheduleData.postValue(it) },
-            showLoading = showLoading,
+            showDialog = showLoading,
             onFinish = { _, _, _ ->
                 loadingScheduleState.postValue(LoadingBean(DisplayState.HIDE))
             })

@@ -251,7 +251,7 @@ class LifePlanDayListDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListBindin
         // Past unless the view model's chapterId matches the user's chapter and that chapter is
         // going. A null rebornInfo counts as past.
         return !(viewModel.chapterId == getLifePlanUserRebornInfo()?.chapterId
-                && getLifePlanUserRebornInfo()?.isGoing() == true)
+                && getLifePlanUserRebornInfo()?.isGoing == true)
     }
 
     private fun setItemClick(view: LifePlanDayListItemView, item: LifePlanDayItemBean) {

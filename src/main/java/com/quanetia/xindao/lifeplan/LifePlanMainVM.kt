@@ -17,7 +17,7 @@ class LifePlanMainVM : BaseViewModel() {
 
     val planDayDetail = Store<LifePlanDailyListBean>()
 
-    private val urgeLinkList = LinkedList<LifePlanDailyUrgeBean>()
+    val urgeLinkList = LinkedList<LifePlanDailyUrgeBean>()
 
     val calendarPlanDetail = Store<LifePlanSimpleDetailBean>()
 

@@ -13,10 +13,10 @@ class LifePlanOldListVM : ListLoadMoreVM<LifePlanChapterBean>() {
      */
     fun getList(lastItem: LifePlanChapterBean? = null, showLoading: Boolean = true) {
         onlyNet({
-            it.lifePlanService.getChapterListDesc(lastItem?.chapterId, getPageSize())
+            lifePlanService.getChapterListDesc(lastItem?.chapterId, getPageSize())
         }, {
             loadData(it, lastItem != null)
-        }, showLoading = showLoading)
+        }, showDialog = showLoading)
     }
 
     override fun initData(showLoading: Boolean) {

@@ -62,7 +62,7 @@ class LifePlanOpenVM : BaseViewModel() {
                 // A failed submit is retried after 600 ms, with no limit on attempts.
                 getLastDetail()
             }, 600)
-        }, onComplete = { _, _, _ ->
+        }, onFinish = { _, _, _ ->
             submiting.set(false)
         })
     }
@@ -168,7 +168,7 @@ class LifePlanOpenVM : BaseViewModel() {
                 it?.rebornInfo?.rebornOpenNode = "generatePlan"
                 it?.rebornInfo?.chapterId = detail?.chapterId
             }
-        }, onComplete = { _, _, _ ->
+        }, onFinish = { _, _, _ ->
             submiting.set(false)
         })
     }

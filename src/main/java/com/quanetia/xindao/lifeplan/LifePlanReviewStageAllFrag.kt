@@ -86,7 +86,7 @@ class LifePlanReviewStageAllFrag : BaseVBindingFrag<MdrLifeplanFragReviewStageAl
     }
 
     private fun snapAndShowShare() {
-        if (!isAlive()) return
+        if (!isAlive) return
         lifecycleScope.launch {
             // The bottom logo is shown only while the snapshot is taken. The 300ms delay lets it
             // draw before capture, and it is hidden again at the end.

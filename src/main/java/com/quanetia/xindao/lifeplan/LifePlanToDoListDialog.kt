@@ -156,7 +156,7 @@ class LifePlanToDoListDialog : BaseFillEdgeVBDialogFrag<MdrLifeplanDialogTodolis
      */
     private fun isPast(): Boolean {
         //过往天数
-        return getLifePlanUserRebornInfo()?.isGoing() != true ||
+        return getLifePlanUserRebornInfo()?.isGoing != true ||
             viewModel.targetChapterId != getLifePlanUserRebornInfo()?.chapterId ||
             getLifePlanUserRebornInfo()?.dayNum != dayNum
     }

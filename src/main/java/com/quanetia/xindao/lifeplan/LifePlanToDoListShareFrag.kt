@@ -232,7 +232,7 @@ class LifePlanToDoListShareFrag : BaseFillEdgeVBDialogFrag<MdrLifeplanActTodolis
     }
 
     private fun snapAndShowShare() {
-        if (!isAlive()) {
+        if (!isAlive) {
             return
         }
         //先隐藏动画
@@ -276,7 +276,7 @@ class LifePlanToDoListShareFrag : BaseFillEdgeVBDialogFrag<MdrLifeplanActTodolis
             // so liveness is checked again here.
             withContext(Dispatchers.IO) {
 
-                if (!isAlive()) {
+                if (!isAlive) {
                     return@withContext
                 }
                 val info = ShareWebInfo(

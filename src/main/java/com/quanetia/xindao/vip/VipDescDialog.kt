@@ -256,7 +256,7 @@ class VipDescDialog : BaseFillVBDialogFrag<MdrVipDialogVipDescBinding>() {
         // A missing discount or end time counts as 0 and is treated as expired.
         if (endTime <= System.currentTimeMillis()) {
             timeJob?.cancel()
-            binding.tvVipDes.setSpeedRatio(1.5f)
+            binding.tvVipDes.speedRatio = 1.5f
             binding.btnGiveUp.isGone = true
             binding.btnGo.isGone = true
             binding.btnOpenFirst.isVisible = true
@@ -312,9 +312,9 @@ class VipDescDialog : BaseFillVBDialogFrag<MdrVipDialogVipDescBinding>() {
                 .setDuration(500)
             flDee.withEndAction {
                 binding.tvVipDes.showText(vipDes, true)
-                binding.tvVipDes.setSpeedRatio(1.5f)
+                binding.tvVipDes.speedRatio = 1.5f
                 // The gift sequence starts only after the typed description has finished.
-                binding.tvVipDes.setTextEndListener(SafeTask(this@VipDescDialog) { _: Boolean ->
+                binding.tvVipDes.textEndListener = SafeTask(this@VipDescDialog) { _: Boolean ->
                     lifecycleScope.launch {
                         binding.pvGift.openAssets(vipGiftBox(eggUid))
                         binding.pvGift.loops = 1
@@ -344,7 +344,7 @@ class VipDescDialog : BaseFillVBDialogFrag<MdrVipDialogVipDescBinding>() {
                         binding.flGiftBtns.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f)
                             .setDuration(500).start()
                     }
-                })
+                }
             }
             flDee.start()
         }

@@ -11,7 +11,7 @@ class VipDescVM : BaseViewModel() {
     // 获取VIP折扣享状态
     fun fetchStatus() {
         // Only a success handler is passed, so failures leave status unchanged.
-        onlyNet({ it.rechargeService.getDiscountStatus() }, { status.postValue(it) })
+        onlyNet({ rechargeService.getDiscountStatus() }, { status.postValue(it) })
     }
 
 }

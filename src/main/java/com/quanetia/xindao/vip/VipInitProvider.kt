@@ -22,8 +22,8 @@ class VipInitProvider : InitProvider() {
 
     override fun refreshOnHomeActStart(activity: Activity) {
         routeHttp({ rechargeService.getUnReadReward() }, success = {
-            if (!isNullOrEmpty()) {
-                saveUserValue("vip@unreadRewards", toJson())
+            if (!it.isNullOrEmpty()) {
+                saveUserValue("vip@unreadRewards", it.toJson())
                 actProvider.safeStateDialogFrg { VipRewardDialog().show(it) }
             }
         })

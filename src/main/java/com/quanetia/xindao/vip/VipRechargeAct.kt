@@ -108,12 +108,12 @@ class VipRechargeAct : BaseEdgeVBindingAct<MdrVipActMainBinding>() {
 
     override fun initView() {
         super.initView()
-        window?.let { lightSystemBar(it, true, true) }
-        // The empty listener consumes taps on the content area so they don't reach flRoot, which
+        window?.lightSystemBar(true, true)
+        // The empty listener consumes taps on the content area so they don't reach the root, which
         // closes the screen.
         binding.fragContent.setOnClickListener {
         }
-        binding.flRoot.setOnClickListener {
+        binding.contentRoot.setOnClickListener {
             safeBackPressed()
         }
     }
@@ -178,7 +178,7 @@ class VipRechargeAct : BaseEdgeVBindingAct<MdrVipActMainBinding>() {
         }
         (entryRouter as IVipRouter?)?.setEntryStat(null, null)
         if (contentType == 2 || contentType == 3) {
-            binding.flRoot.setBackgroundColor(0xffebf0e4.toInt())
+            binding.contentRoot.setBackgroundColor(0xffebf0e4.toInt())
             val lp = binding.fragContent.layoutParams
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT
             binding.fragContent.layoutParams = lp

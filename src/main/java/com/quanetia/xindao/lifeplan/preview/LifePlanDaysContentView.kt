@@ -42,9 +42,9 @@ class LifePlanDaysContentView @JvmOverloads constructor(
         weekView3 = findViewById(R.id.weekView3)
         btnConfirm = findViewById(R.id.btnConfirm)
         // Assign weekIndex to each week view
-        weekView1.weekIndex = 1
-        weekView2.weekIndex = 2
-        weekView3.weekIndex = 3
+        weekView1.setWeekIndex(1)
+        weekView2.setWeekIndex(2)
+        weekView3.setWeekIndex(3)
 
         weekView1.start()
         weekView2.start()

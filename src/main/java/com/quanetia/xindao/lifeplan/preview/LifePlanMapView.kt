@@ -86,19 +86,19 @@ class LifePlanMapView @JvmOverloads constructor(
                 }
 
                 // 设置各周数据
-                weekView1.setData(week1, isCurrentWeek = dayIndex in 1 until 8)
-                weekView2.setData(week2, isCurrentWeek = dayIndex in 8 until 15)
+                weekView1.setData(week1, isCurrent = dayIndex in 1 until 8)
+                weekView2.setData(week2, isCurrent = dayIndex in 8 until 15)
                 // Any day above 14 marks week three as current, including days past 21.
-                weekView3.setData(week3, isCurrentWeek = dayIndex > 14)
+                weekView3.setData(week3, isCurrent = dayIndex > 14)
 
                 // 更新标题
                 weekView1.updateTitle("第一周", 1)
                 weekView2.updateTitle("第二周", 2)
                 weekView3.updateTitle("第三周", 3)
 
-                weekView1.isReal = false
-                weekView2.isReal = false
-                weekView3.isReal = false
+                weekView1.setReal(false)
+                weekView2.setReal(false)
+                weekView3.setReal(false)
             }
         }
     }
@@ -130,9 +130,9 @@ class LifePlanMapView @JvmOverloads constructor(
                 weekView2.setData(week2)
                 weekView3.setData(week3)
 
-                weekView1.isReal = true
-                weekView2.isReal = true
-                weekView3.isReal = true
+                weekView1.setReal(true)
+                weekView2.setReal(true)
+                weekView3.setReal(true)
             }
         }
     }
@@ -144,9 +144,9 @@ class LifePlanMapView @JvmOverloads constructor(
     }
 
     fun setIsReal() {
-        this.weekView1.isReal = true
-        this.weekView2.isReal = true
-        this.weekView3.isReal = true
+        this.weekView1.setReal(true)
+        this.weekView2.setReal(true)
+        this.weekView3.setReal(true)
     }
 
     fun setEgg(uid: String) {
@@ -163,9 +163,9 @@ class LifePlanMapView @JvmOverloads constructor(
 
     private fun setupUI() {
         // 设置周索引
-        weekView1.weekIndex = 1
-        weekView2.weekIndex = 2
-        weekView3.weekIndex = 3
+        weekView1.setWeekIndex(1)
+        weekView2.setWeekIndex(2)
+        weekView3.setWeekIndex(3)
 
         // 设置点击监听器
         weekView1.setOnDayClickListener { view, dayData ->

@@ -138,13 +138,13 @@ class LifePlanMapWeekDayView @JvmOverloads constructor(
         // so counts above 9 give more than 100.
         newDayProgress.setProgress((progress / 9f * 100).roundToInt())
         if (going) {
-            hide(itemBg)
-            show(dayCenter)
-            show(newDayProgress)
+            itemBg.hide()
+            dayCenter.show()
+            newDayProgress.show()
         } else {
-            show(itemBg)
-            hide(dayCenter)
-            hide(newDayProgress)
+            itemBg.show()
+            dayCenter.hide()
+            newDayProgress.hide()
         }
     }
 
@@ -157,13 +157,13 @@ class LifePlanMapWeekDayView @JvmOverloads constructor(
         // is never reached from here.
         setImageByProgress(dayProgress, progress.coerceIn(0, 3))
         if (going) {
-            hide(itemBg)
-            show(dayCenter)
-            show(dayProgress)
+            itemBg.hide()
+            dayCenter.show()
+            dayProgress.show()
         } else {
-            show(itemBg)
-            hide(dayCenter)
-            hide(dayProgress)
+            itemBg.show()
+            dayCenter.hide()
+            dayProgress.hide()
         }
     }
 }

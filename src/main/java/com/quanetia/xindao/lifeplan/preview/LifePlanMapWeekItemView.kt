@@ -40,7 +40,7 @@ class LifePlanMapWeekItemView @JvmOverloads constructor(
 
     private var isReal: Boolean = false
 
-    private lateinit var showType: MapShowType
+    lateinit var showType: MapShowType
 
     fun isReal(): Boolean {
         return isReal
@@ -48,10 +48,6 @@ class LifePlanMapWeekItemView @JvmOverloads constructor(
 
     fun setReal(isReal: Boolean) {
         this.isReal = isReal
-    }
-
-    fun getShowType(): MapShowType {
-        return showType
     }
 
     fun setWeekIndex(index: Int) {

@@ -37,11 +37,11 @@ class NewTodolistCardVM : BaseViewModel() {
         if (requesting.getAndSet(true)) return
         onlyNet({
             speechService.getTapeDetail(id)
-        }, onSuccess = {
+        }, success = {
             onCompleted.invoke(it)
-        }, onError = { _, _ ->
+        }, error = { _, _ ->
             onCompleted.invoke(null)
-        }, onFinally = { _, _, _ ->
+        }, onFinish = { _, _, _ ->
             requesting.set(false)
         })
     }

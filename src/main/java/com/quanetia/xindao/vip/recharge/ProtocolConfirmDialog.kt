@@ -60,7 +60,7 @@ class ProtocolConfirmDialog : BaseVBDialogFrag<MdrVipDialogProtocolConfirmBindin
 
         ss.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                APathWebapp.entryWebapp(context, WebPath.vipPolicyUrl)
+                APathWebapp.entryWebapp(context, WebPath.getVipPolicyUrl())
             }
 
             // Overrides the default link styling so the link keeps the same colour and has no
@@ -85,7 +85,7 @@ class ProtocolConfirmDialog : BaseVBDialogFrag<MdrVipDialogProtocolConfirmBindin
         ss.setSpan(ForegroundColorSpan(0xFF309B9D.toInt()), 16, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         ss.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                APathWebapp.entryWebapp(context, WebPath.vipPolicyUrl)
+                APathWebapp.entryWebapp(context, WebPath.getVipPolicyUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -96,7 +96,7 @@ class ProtocolConfirmDialog : BaseVBDialogFrag<MdrVipDialogProtocolConfirmBindin
 
         ss.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                APathWebapp.entryWebapp(context, WebPath.renewPolicyUrl)
+                APathWebapp.entryWebapp(context, WebPath.getRenewPolicyUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -217,7 +217,7 @@ class RechargeDialog : BaseVBindingFrag<MdrVipDialogRechargeBinding>() {
             }
         }
         binding.btnConfirm.setOnClickListener {
-            if (!isAlive()) {
+            if (!isAlive) {
                 return@setOnClickListener
             }
             // The selection is looked up in the current list. If it is no longer listed, the tap
@@ -239,7 +239,7 @@ class RechargeDialog : BaseVBindingFrag<MdrVipDialogRechargeBinding>() {
             ToastUtils.showToast("请选择充值金额")
             return
         }
-        if (!isValid()) {
+        if (!isValid) {
             return
         }
         // Extra items are redeemed directly and never go through a payment channel.
@@ -259,7 +259,7 @@ class RechargeDialog : BaseVBindingFrag<MdrVipDialogRechargeBinding>() {
     }
 
     private fun showPayChanel(sku: RechargeItemBean) {
-        if (!isAlive()) {
+        if (!isAlive) {
             return
         }
         VipPayChannelDialog().apply {
@@ -294,9 +294,9 @@ class RechargeDialog : BaseVBindingFrag<MdrVipDialogRechargeBinding>() {
                 View.GONE
             }
             if (!item.isExtraItem) {
-                gone(tvExtra)
+                tvExtra.gone()
             } else {
-                show(tvExtra)
+                tvExtra.show()
                 tvExtra.text = "每个可补充${(item.healTime ?: 0) / 60}分钟"
             }
             val tvName = holder.getView<TextView>(R.id.tv_name)
@@ -338,25 +338,25 @@ class RechargeDialog : BaseVBindingFrag<MdrVipDialogRechargeBinding>() {
             // The extra item shows a plain count. Other prices are in hundredths, e.g. 1990
             // becomes 19.9 before formatting.
             if (item.isExtraItem) {
-                show(ivMark)
-                show(tvUnit)
-                gone(tvPriceUnit)
+                ivMark.show()
+                tvUnit.show()
+                tvPriceUnit.gone()
                 tvPrice.text = item.price.toString()
             } else {
-                gone(ivMark)
-                show(tvPriceUnit)
-                gone(tvUnit)
+                ivMark.gone()
+                tvPriceUnit.show()
+                tvUnit.gone()
                 tvPrice.text = (item.price.toFloat() / 100.0F).formatMoneyNum()
             }
             val tvTotalPrice = holder.getView<TextView>(R.id.tv_totalprice)
             // The original price is struck through only when it exceeds the current price.
             // Assigning the flags replaces any other paint flags.
             if ((item.totalPrice ?: 0) > (item.price)) {
-                show(tvTotalPrice)
+                tvTotalPrice.show()
                 tvTotalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                 tvTotalPrice.text = "¥${((item.totalPrice ?: 0).toFloat() / 100).formatMoneyNum()}"
             } else {
-                gone(tvTotalPrice)
+                tvTotalPrice.gone()
             }
         }
 

@@ -186,10 +186,10 @@ class VipAutoRenewFrag : BaseVBindingFrag<MdrVipFragAutoRenewBinding>() {
             navigation("/vip/exchangeCode")
         }
         binding.tvVipProtocol.setOnClickListener {
-            APathWebapp.entryWebapp(rootActivity, WebPath.vipPolicyUrl)
+            APathWebapp.entryWebapp(rootActivity, WebPath.getVipPolicyUrl())
         }
         binding.tvRenewProtocol.setOnClickListener {
-            APathWebapp.entryWebapp(rootActivity, WebPath.renewPolicyUrl)
+            APathWebapp.entryWebapp(rootActivity, WebPath.getRenewPolicyUrl())
         }
         binding.btnSubmit.setOnClickListener {
             if (viewModel.protocolChecked.value == true) {
@@ -232,7 +232,7 @@ class VipAutoRenewFrag : BaseVBindingFrag<MdrVipFragAutoRenewBinding>() {
             ToastUtils.showToast("请选择充值金额")
             return
         }
-        if (!isValid()) return
+        if (!isValid) return
         // Extra items are used directly instead of going through the payment channel dialog.
         if (item.isExtraItem) {
             useExtraTime(item)
@@ -242,7 +242,7 @@ class VipAutoRenewFrag : BaseVBindingFrag<MdrVipFragAutoRenewBinding>() {
     }
 
     private fun showPayChanel(sku: RechargeItemBean) {
-        if (!isAlive()) return
+        if (!isAlive) return
         VipPayChannelDialog().apply {
             arguments = Bundle().apply {
                 // The SKU reaches the dialog as JSON under the same "extras_arg" key this fragment

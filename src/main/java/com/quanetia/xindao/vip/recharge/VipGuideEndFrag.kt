@@ -367,11 +367,11 @@ class VipGuideEndFrag : BaseVBindingFrag<MdrVipFragGuideEndBinding>() {
         }
 
         binding.tvVipProtocol.setOnClickListener {
-            APathWebapp.entryWebapp(rootActivity, WebPath.vipPolicyUrl)
+            APathWebapp.entryWebapp(rootActivity, WebPath.getVipPolicyUrl())
         }
 
         binding.tvRenewProtocol.setOnClickListener {
-            APathWebapp.entryWebapp(rootActivity, WebPath.renewPolicyUrl)
+            APathWebapp.entryWebapp(rootActivity, WebPath.getRenewPolicyUrl())
         }
 
         binding.btnSubmit.setOnClickListener {

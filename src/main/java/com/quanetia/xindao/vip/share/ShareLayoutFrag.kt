@@ -189,7 +189,7 @@ class ShareLayoutFrag : BaseVBindingFrag<MdrVipFragShareBinding>() {
         super.initView(view, savedInstanceState)
         binding.rvShare.adapter = adapter
         adapter.setOnItemClickListener { adp, _, position ->
-            if (!isAlive()) return@setOnItemClickListener
+            if (!isAlive) return@setOnItemClickListener
             // With no share info the layer exits with code 1 and no channel.
             if (innerShareInfo == null) {
                 ToastUtils.showToast("分享内容出错,请稍后重试")

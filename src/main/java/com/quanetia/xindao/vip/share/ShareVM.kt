@@ -38,9 +38,9 @@ class ShareVM : BaseViewModel() {
     fun getNewTodoList(chapterId: Long?, dayNum: Int) {
         // A null chapter id skips the request, so newTodoListData keeps its last value.
         chapterId ?: return
-        onlyNet({ lifePlanService.getNewTodoList(chapterId, dayNum) }) {
+        onlyNet({ lifePlanService.getNewTodoList(chapterId, dayNum) }, {
             newTodoListData.postValue(it)
-        }
+        })
     }
 
     fun onExit(type: Int, share: ShareType?) {

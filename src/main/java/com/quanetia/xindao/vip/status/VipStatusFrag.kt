@@ -76,8 +76,8 @@ class VipStatusFrag : BaseVBindingFrag<MdrVipFragStatusBinding>() {
             // A missing end timestamp falls back to 0L, not null, so formatting always gets a
             // number.
             binding.tvDesc.text = TimeUtils.date2String(balanceBean?.memberEndTimestamp ?: 0L, "yyyy-MM-dd到期")
-            show(binding.tvDesc)
-            show(binding.ivArrow)
+            binding.tvDesc.show()
+            binding.ivArrow.show()
             // Without a context the arrow keeps whatever image it had and is not tinted.
             context?.let {
                 val drawable = TintDrawableHelper.tintDrawable(
@@ -88,8 +88,8 @@ class VipStatusFrag : BaseVBindingFrag<MdrVipFragStatusBinding>() {
             // Clears the animation image before hiding it, so it does not keep showing while the
             // view is gone.
             binding.asiEmoji.setImageResource(0)
-            gone(binding.asiEmoji)
-            gone(binding.ivExpired)
+            binding.asiEmoji.gone()
+            binding.ivExpired.gone()
         } else if (balanceBean.isExpired()) {
             binding.vBack.setBackgroundResource(R.drawable.bg_vip_status_expired)
             binding.ivStatus.setImageResource(R.drawable.ic_vip_status_invalid)
@@ -98,11 +98,11 @@ class VipStatusFrag : BaseVBindingFrag<MdrVipFragStatusBinding>() {
             val tipColor = 0xFF323434.toInt()
             binding.tvTitle.setTextColor(tipColor)
 
-            gone(binding.ivArrow)
-            gone(binding.tvDesc)
-            show(binding.ivExpired)
+            binding.ivArrow.gone()
+            binding.tvDesc.gone()
+            binding.ivExpired.show()
             binding.asiEmoji.setImageResource(0)
-            gone(binding.asiEmoji)
+            binding.asiEmoji.gone()
         } else {
             binding.vBack.setBackgroundResource(R.drawable.bg_vip_status_before)
             binding.ivStatus.setImageResource(R.drawable.ic_vip_status_before)
@@ -113,15 +113,15 @@ class VipStatusFrag : BaseVBindingFrag<MdrVipFragStatusBinding>() {
             val tipColor1 = 0xFF323434.toInt()
             binding.tvDesc.setTextColor(tipColor1)
             binding.tvDesc.text = "时间福利大赠礼"
-            show(binding.tvDesc)
-            show(binding.ivArrow)
+            binding.tvDesc.show()
+            binding.ivArrow.show()
             // Resets to the untinted arrow, since the valid-membership branch may have set a
             // tinted one.
             binding.ivArrow.setImageResource(R.drawable.ic_arrow_right)
-            show(binding.asiEmoji)
+            binding.asiEmoji.show()
             binding.asiEmoji.openAssets("vip/vip_emoji.svga")
 
-            gone(binding.ivExpired)
+            binding.ivExpired.gone()
         }
     }
 }
