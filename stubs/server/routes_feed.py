@@ -54,7 +54,7 @@ def spend(req, kind):
     lim[until] = now_ms() + cooldown
 
 
-def page(items, key, cursor, size, id_key=None, last_id=None):
+def feed_page(items, key, cursor, size, id_key=None, last_id=None):
     """Newest first; the page after the item with time `cursor` (and id `last_id` on a tie)."""
     items = sorted(items, key=lambda x: (x.get(key) or 0, str(x.get(id_key) or "")), reverse=True)
     if cursor not in (None, ""):
@@ -115,7 +115,7 @@ def theater_list(req):
     if req.arg("id") and req.arg("publishTimestamp") in (None, ""):
         # One theater again (the app refreshes a single item by its id).
         return {"list": [theater_item(t) for t in theaters if t["id"] == req.arg("id")], "nextHasMore": 0}
-    p = page(theaters, "publishTime", req.arg("publishTimestamp"), req.arg("pageSize"), "id", req.arg("id"))
+    p = feed_page(theaters, "publishTime", req.arg("publishTimestamp"), req.arg("pageSize"), "id", req.arg("id"))
     p["list"] = [theater_item(t) for t in p["list"]]
     return p
 
@@ -210,7 +210,7 @@ def moment_details(req):
 
 @route("GET", "talk/heal/selfKing/moment/user/list", login=True)
 def my_moments(req):
-    return page(list(feed(req)["moments"].values()), "publishTimestamp", req.arg("publishTimestamp"),
+    return feed_page(list(feed(req)["moments"].values()), "publishTimestamp", req.arg("publishTimestamp"),
                 req.arg("pageSize"), "momentId", req.arg("id"))
 
 
@@ -297,7 +297,7 @@ def comment_liked(req):
 
 @route("GET", "talk/heal/selfKing/moment/mention/list", login=True)
 def mention_list(req):
-    return page(feed(req)["mentions"], "publishTimestamp", req.arg("publishTimestamp"), req.arg("pageSize"))
+    return feed_page(feed(req)["mentions"], "publishTimestamp", req.arg("publishTimestamp"), req.arg("pageSize"))
 
 
 @route("GET", "talk/heal/selfKing/moment/latest/mention", login=True)
@@ -333,7 +333,7 @@ def week_start(ts_ms):
 @route("GET", "talk/heal/session/list/v3", login=True)
 def session_list(req):
     f = feed(req)
-    p = page(list(f["sessions"].values()), "startTimestamp", req.arg("timestamp"), req.arg("pageSize"))
+    p = feed_page(list(f["sessions"].values()), "startTimestamp", req.arg("timestamp"), req.arg("pageSize"))
     p["goal"] = f.get("goal")
     return p
 
@@ -559,7 +559,7 @@ def astrology_detail(req):
 @route("GET", "memory/chat/interpretation/list", login=True)
 def astrology_list(req):
     items = [{k: v for k, v in a.items() if k != "day"} for a in memory(req)["astrology"].values()]
-    return page(items, "timestamp", req.arg("timestamp"), 20)
+    return feed_page(items, "timestamp", req.arg("timestamp"), 20)
 
 
 # ---- travel: trips, photos and film
@@ -570,7 +570,7 @@ def trips(req):
 
 @route("GET", "user/heal/separate/list", login=True)
 def travel_list(req):
-    return page(list(trips(req).values()), "createTimestamp", req.arg("latestTimestamp"), 20)
+    return feed_page(list(trips(req).values()), "createTimestamp", req.arg("latestTimestamp"), 20)
 
 
 @route("GET", "user/heal/separate/detail", login=True)
@@ -706,7 +706,7 @@ def chat_launch(req):
 @route("GET", "sailing/sailList", login=True)
 def chat_list(req):
     items = [chat_bean(req, c) for c in my_chats(req)]
-    return page(items, "latestTime", req.arg("lastTime"), req.arg("pageSize"))
+    return feed_page(items, "latestTime", req.arg("lastTime"), req.arg("pageSize"))
 
 
 @route("GET", "sailing/list", login=True)
