@@ -205,7 +205,7 @@ def moment(req, mid):
 @route("GET", "talk/heal/selfKing/moment/details", login=True)
 def moment_details(req):
     m = moment(req, req.arg("id"))
-    return dict(m, comments=[c for c in feed(req)["comments"].values() if c["momentId"] == m["momentId"] and c["type"] == 0][:3])
+    return dict(m, comments=[c for c in feed(req)["comments"].values() if c["momentId"] == m["momentId"] and c["type"] == 1][:3])
 
 
 @route("GET", "talk/heal/selfKing/moment/user/list", login=True)
@@ -216,7 +216,8 @@ def my_moments(req):
 
 @route("GET", "talk/heal/egg/moment/liked", login=True)
 def moment_liked(req):
-    m, on = moment(req, req.arg("momentId")), int(req.arg("status", 1))
+    # status 1 likes, 2 takes the like back
+    m, on = moment(req, req.arg("momentId")), 1 if int(req.arg("status", 1)) == 1 else 0
     if m["clickLiked"] != on:
         m["clickLiked"], m["likeCounter"] = on, max(0, m["likeCounter"] + (1 if on else -1))
     return None
@@ -232,9 +233,12 @@ def moment_remove(req):
 
 
 def comment_bean(req, c):
+    """A comment (type 1) carries its replies (type 2: to the comment, 3: to a reply), oldest first."""
+    replies = sorted((r for r in feed(req)["comments"].values() if r.get("commentId") == c["id"]),
+                     key=lambda r: (r["createdAt"], r["id"])) if c["type"] == 1 else []
     return dict(c, clickLiked=1 if req.user["uuid"] in c.get("likedBy", []) else 0, likeCounter=len(c.get("likedBy", [])),
-                replyCounter=len([r for r in feed(req)["comments"].values() if r.get("commentId") == c["id"]]),
-                replyList=None, change=False)
+                replyCounter=len(replies), replyList=[comment_bean(req, r) for r in replies] if c["type"] == 1 else None,
+                change=False)
 
 
 @route("POST", "talk/heal/egg/moment/comment/save", login=True)
@@ -244,10 +248,13 @@ def comment_save(req):
     content = (req.arg("content") or "").strip()
     if not content:
         raise ApiError(BAD_PARAM, "内容不能为空")
+    # type 1: a comment on the moment; 2: a reply to comment commentId; 3: a reply to its reply replyId
+    level = int(req.arg("type", 1) or 1)
+    parent = find(f["comments"], req.arg("commentId"), "评论") if level > 1 else None
+    replied = find(f["comments"], req.arg("replyId"), "评论") if level > 1 and req.arg("replyId") else parent
     spend(req, "comment")
-    parent = find(f["comments"], req.arg("commentId"), "评论") if req.arg("commentId") else None
-    c = {"momentId": m["momentId"], "id": secrets.token_hex(8), "type": 1 if parent else 0, "content": content,
-         "user": author(req), "beReplyUser": parent["user"] if parent else None, "createdAt": now_ms(),
+    c = {"momentId": m["momentId"], "id": secrets.token_hex(8), "type": min(level, 3), "content": content,
+         "user": author(req), "beReplyUser": replied["user"] if replied else None, "createdAt": now_ms(),
          "commentId": parent["id"] if parent else None, "replyId": req.arg("replyId"), "likedBy": []}
     f["comments"][c["id"]] = c
     m["replyCounter"] += 1
@@ -256,17 +263,28 @@ def comment_save(req):
 
 @route("GET", "talk/heal/egg/moment/comment/list", login=True)
 def comment_list(req):
+    """A moment's comments, type 1 oldest first, 2 newest first; action 1: the page after comment lastId
+    (the first page without one), 2: the page before it, 3: the page that starts at it."""
     f = feed(req)
-    mid, kind = req.arg("momentId"), int(req.arg("type", 0))
-    # type 0: the comments of moment `momentId`; type 1: the replies to comment `momentId`.
-    items = [c for c in f["comments"].values()
-             if (c["momentId"] == mid and c["type"] == 0 if kind == 0 else c.get("commentId") == mid)]
-    items.sort(key=lambda c: (c["createdAt"], c["id"]))
-    if req.arg("lastId"):
-        ids = [c["id"] for c in items]
-        items = items[ids.index(req.arg("lastId")) + 1:] if req.arg("lastId") in ids else []
+    items = sorted((c for c in f["comments"].values() if c["momentId"] == req.arg("momentId") and c["type"] == 1),
+                   key=lambda c: (c["createdAt"], c["id"]), reverse=str(req.arg("type", 1)) == "2")
+    ids, last, action = [c["id"] for c in items], req.arg("lastId"), int(req.arg("action", 1))
     size = int(req.arg("pageSize", 0) or 0) or FEED_PAGE
-    return {"list": [comment_bean(req, c) for c in items[:size]], "nextHasMore": 1 if len(items) > size else 0}
+    if last and last not in ids:
+        start = end = 0
+    elif action == 2:
+        end = ids.index(last) if last else 0
+        start = max(0, end - size)
+    else:
+        start = (ids.index(last) + (1 if action == 1 else 0)) if last else 0
+        end = start + size
+    return {"list": [comment_bean(req, c) for c in items[start:end]], "preHasMore": 1 if start > 0 else 0,
+            "nextHasMore": 1 if end < len(items) else 0}
+
+
+@route("GET", "talk/heal/egg/moment/comment/detail", login=True)
+def comment_detail(req):
+    return comment_bean(req, find(feed(req)["comments"], req.arg("commentId"), "评论"))
 
 
 @route("GET", "talk/heal/egg/moment/comment/deleted", login=True)
@@ -285,10 +303,10 @@ def comment_deleted(req):
 @route("GET", "talk/heal/egg/moment/comment/liked", login=True)
 def comment_liked(req):
     c = find(feed(req)["comments"], req.arg("commentId"), "评论")
-    liked = c.setdefault("likedBy", [])
-    if int(req.arg("status", 1)) and req.user["uuid"] not in liked:
+    liked, on = c.setdefault("likedBy", []), int(req.arg("status", 1)) == 1  # 1 likes, 2 takes it back
+    if on and req.user["uuid"] not in liked:
         liked.append(req.user["uuid"])
-    elif not int(req.arg("status", 1)) and req.user["uuid"] in liked:
+    elif not on and req.user["uuid"] in liked:
         liked.remove(req.user["uuid"])
     return None
 
@@ -736,6 +754,20 @@ def chat_report(req):
     chat.setdefault("reports", []).append({"by": req.user["uuid"], "uuid": req.arg("uuid"),
                                            "type": int(req.arg("type", 0)), "time": now_ms()})
     return None
+
+
+@route("POST", "sailing/querySailChat", login=True)
+def chat_history(req):
+    """The messages between the user and IM user `id` (the chat's other side) that the IM channel
+    holds, newest first: the page before sequence msgSeq (the oldest the app has), else the newest."""
+    me, peer = req.user["uuid"], str(req.arg("id") or "")
+    queues = im_state(req.state)["imQueues"]
+    msgs = [m for m in queues.get(me, []) if m["sender"] == peer] + [m for m in queues.get(peer, []) if m["sender"] == me]
+    msgs = sorted((m for m in msgs if not m.get("revoke") and (not req.arg("msgSeq") or m["seq"] < int(req.arg("msgSeq")))),
+                  key=lambda m: -m["seq"])
+    return {"list": [{"msgId": m["msgID"], "msgSeq": m["seq"], "sender": m["sender"], "msgTime": m["timestamp"],
+                      "elemType": m.get("elemType"), "content": m.get("data"), "cloudCustomData": m.get("cloudCustomData")}
+                     for m in msgs[:FEED_PAGE]], "nextHasMore": 1 if len(msgs) > FEED_PAGE else 0}
 
 
 def debug_feed_add(req):

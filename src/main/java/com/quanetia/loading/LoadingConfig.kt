@@ -12,6 +12,7 @@ data class LoadingConfig(
     @DrawableRes val errorRes: Int = DefaultErrorRes,
     val errorStr: String = DefaultErrorStr,
     val dialogPath: String? = null,
-    val isNightMode: Boolean = false
-
+    val isNightMode: Boolean = false,
+    val cancelable: Boolean = false,
+    val transparent: Boolean = false
 )

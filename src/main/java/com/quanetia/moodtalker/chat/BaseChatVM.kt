@@ -263,7 +263,7 @@ abstract class BaseChatVM : BaseViewModel() {
             val data = chatData.value
             if (netForward) {
                 onlyNet({
-                    getChatService().queryC2CHistory(
+                    chatService.queryC2CHistory(
                         C2cChatBody(
                             lastMessage?.msgSeq?.toString(),
                             data?.id ?: ""
@@ -274,7 +274,7 @@ abstract class BaseChatVM : BaseViewModel() {
                     netForward = it?.next() ?: false
                     hasLoad += it?.list?.size ?: 0
                     processNetHistory(it?.list, data, true)
-                }, error = { _, _, _ ->
+                }, error = { _, _ ->
                     mIsLoading = false
                     finishRefresh.postEvent(true)
                 })

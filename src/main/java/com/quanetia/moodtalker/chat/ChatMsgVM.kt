@@ -3,12 +3,12 @@ package com.quanetia.moodtalker.chat
 import android.content.Context
 import com.quanetia.cookielib.livedata.LiveEvent
 import com.quanetia.moodtalker.chat.bean.MessageInfo
-import com.quanetia.util.DimensionUtils
+import com.quanetia.util.clipboardCopy
 import com.quanetia.util.ToastUtils
-import com.quanetia.xindao.route.util.UserUtils
+import com.quanetia.xindao.route.event.ChatEvent
+import com.quanetia.xindao.route.util.getUserInfo
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
-import event.ChatEvents
 
 class ChatMsgVM : BaseChatVM() {
 
@@ -22,35 +22,35 @@ class ChatMsgVM : BaseChatVM() {
         val detail = chatDetail.value ?: return
         // With no logged-in user, the empty id is passed to otherUser, and the block request is
         // skipped if no uuid comes back.
-        val otherUuid = detail.otherUser(UserUtils.userInfo?.id ?: "")?.uuid ?: return
-        request({
-            chatApi().blockMember(otherUuid, if (add) 0 else 1)
-        }) {
+        val otherUuid = detail.otherUser(getUserInfo()?.id ?: "")?.uuid ?: return
+        onlyNet({
+            chatService.blackChat(otherUuid, if (add) 0 else 1)
+        }, {
             // Blocking only marks the local copy as "BLACK", while unblocking reloads the whole
             // detail from the server. Block code 0 means add and 1 means remove.
             if (add) {
-                chatDetail.modify { chatDetailBean ->
-                    chatDetailBean?.selfUser(UserUtils.userInfo?.id ?: "")?.status = "BLACK"
+                chatDetail.modify {
+                    selfUser(getUserInfo()?.id ?: "")?.status = "BLACK"
                 }
             } else {
                 loadChatDetail(chatDetail.value?.id)
             }
-        }
+        })
     }
 
     fun deleteChat() {
         val detail = chatDetail.value ?: return
         val chatId = detail.id ?: return
-        request({
-            chatApi().deleteChat(chatId)
-        }) {
+        onlyNet({
+            chatService.delChat(chatId)
+        }, {
             // The other user's uuid is read again after the server delete succeeds; if it is null,
             // the conversation id becomes "c2c_null", because the string is never empty here.
             val otherUuid =
-                chatDetail.value?.otherUser(UserUtils.userInfo?.id ?: "")?.uuid
+                chatDetail.value?.otherUser(getUserInfo()?.id ?: "")?.uuid
             deleteConversation2("c2c_$otherUuid")
-            ChatEvents.chatDeleted().post(chatId)
-        }
+            ChatEvent.chatDeleted.postEvent(chatId)
+        })
     }
 
     private fun deleteConversation2(conversation: String?) {
@@ -78,17 +78,17 @@ class ChatMsgVM : BaseChatVM() {
         if (id == null) {
             return
         }
-        request({
-            chatApi().getSailDetail(id)
-        }) {
+        onlyNet({
+            chatService.chatDetail(id)
+        }, {
             // A null result is still emitted, which clears chatDetail, but only a non-null result
             // is posted as a change.
-            chatDetail.emit(it)
+            chatDetail.postValue(it)
             if (it != null) {
                 // 状态同步
-                ChatEvents.chatChanged().post(it)
+                ChatEvent.updateChatInfo.postEvent(it)
             }
-        }
+        })
     }
 
     fun handleMessageAction(context: Context?, action: Int, item: MessageInfo) {
@@ -96,7 +96,7 @@ class ChatMsgVM : BaseChatVM() {
             // Actions 1 and 3 are not handled here; they are posted to optMsg for an observer to
             // handle.
             1, 3 -> {
-                optMsg.post(action to item)
+                optMsg.postEvent(action to item)
             }
 
             2 -> {
@@ -113,7 +113,7 @@ class ChatMsgVM : BaseChatVM() {
                     // other type of extra throws a ClassCastException here.
                     content = item.extra as String
                 }
-                val b = DimensionUtils.copyText(context, content ?: "")
+                val b = clipboardCopy(context, content ?: "")
                 if (b) {
                     ToastUtils.showToast("复制成功")
                 }

@@ -67,7 +67,8 @@ class HomeMomentVM : ListLoadMoreVM<TheaterItemBean>() {
         list.value?.find { it.id == momentId } ?: return
         onlyNet({ momentService.getMomentPage(null, momentId = momentId) }, {
             it?.list?.firstOrNull()?.let { nt ->
-                list.modify { d ->
+                list.modify {
+                    val d = this as MutableList<TheaterItemBean>
                     d.indexOfFirst { it.id == momentId }
                         .takeIf { it != -1 }
                         ?.let {
@@ -77,7 +78,7 @@ class HomeMomentVM : ListLoadMoreVM<TheaterItemBean>() {
                         }
                 }
             }
-        }, showLoading = false, showErrorToast = false)
+        }, showDialog = false, showToast = false)
     }
 
     /**
@@ -102,7 +103,7 @@ class HomeMomentVM : ListLoadMoreVM<TheaterItemBean>() {
         if (groupLock.getAndSet(true)) return
         onlyNet({ broadcastService.getGroupInfo() }, {
             groupDetail.postValue(it)
-        }, showLoading = false, onError = { _, _, _ ->
+        }, showDialog = false, error = { _, _ ->
             groupLock.set(false)
         })
     }
@@ -114,10 +115,10 @@ class HomeMomentVM : ListLoadMoreVM<TheaterItemBean>() {
         listLock.set(lastItem?.publishTime ?: -1)
         onlyNet({ momentService.getMomentPage(null, lastId = lastItem?.publishTime) },
             { loadData(it, lastItem != null) },
-            showLoading = showLoading,
-            loadingConfig = LoadingConfig(cancelable = true),
-            emptyConfig = EmptyConfig(),
-            onError = { _, _, _ -> listLock.set(0) })
+            showDialog = showLoading,
+            loading = LoadingConfig(cancelable = true),
+            empty = EmptyConfig(),
+            error = { _, _ -> listLock.set(0) })
     }
 
     /**
@@ -148,7 +149,7 @@ class HomeMomentVM : ListLoadMoreVM<TheaterItemBean>() {
     fun toggleFirstTheater(onSuccess: (String) -> Unit) {
         // The flag stays set after success, so this runs at most once until a request fails.
         if (toggleLock.getAndSet(true)) return
-        onlyNet({ momentService.openFirstTheater() }, { onSuccess(it) }, showLoading = false, onError = { _, _, _ ->
+        onlyNet({ momentService.openFirstTheater() }, { onSuccess(it) }, showDialog = false, error = { _, _ ->
             toggleLock.set(false)
         })
     }

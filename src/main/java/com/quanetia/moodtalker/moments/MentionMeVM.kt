@@ -20,7 +20,7 @@ class MentionMeVM : ListLoadMoreVM<ReplyMeListItem>() {
             momentService.fetchReplyMeList(lastItem?.publishTimestamp)
         }, {
             loadData(it, lastItem != null)
-        }, showLoading = showLoading, emptyAfterSuccess = EmptyConfig(R.drawable.moment_mention_empty, "发送/回复碎碎念，和动物伙伴们群聊起来吧", getDp(170)),)
+        }, showDialog = showLoading, empty = EmptyConfig(R.drawable.moment_mention_empty, "发送/回复碎碎念，和动物伙伴们群聊起来吧", getDp(170)),)
     }
 
     override fun initData(showLoading: Boolean) {

@@ -36,12 +36,12 @@ class MentionSendVM : ListLoadMoreVM<PostDetailBean>() {
         val tips = 170.dp
         onlyNet(
             request = { momentService.fetchMentions(lastItem?.publishTimestamp) },
-            onSuccess = { resp -> loadData(resp, lastItem != null) },
-            showLoading = showLoading,
-            emptyConfig = EmptyConfig(
+            success = { resp -> loadData(resp, lastItem != null) },
+            showDialog = showLoading,
+            empty = EmptyConfig(
                 R.drawable.moment_mention_empty,
                 "发送/回复碎碎念，和动物伙伴们群聊起来吧",
-                estimatedHeight = tips)
+                iconSize = tips)
         )
 
     }
@@ -53,7 +53,7 @@ class MentionSendVM : ListLoadMoreVM<PostDetailBean>() {
         val item = list.value?.find { it.momentId == moment.momentId }
         item?.let {
             list.modify {
-                remove(it)
+                (this as MutableList<PostDetailBean>).remove(it)
             }
         }
     }

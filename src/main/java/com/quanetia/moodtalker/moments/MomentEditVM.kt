@@ -100,7 +100,7 @@ class MomentEditVM : BaseViewModel() {
             }
             (router as IMomentRouter?)!!.updateMomentLimit()
             reset()
-        }, onFailed = { _, _, _ ->
+        }, error = { _, _ ->
             reset()
         })
     }
@@ -119,7 +119,7 @@ class MomentEditVM : BaseViewModel() {
             submitLock.set(false)
             safeRunOnMainDelay({
                 uploadPic.modify {
-                    it?.covertFrom(exist, exist.uploadStat)
+                    covertFrom(exist, exist.uploadStat)
                 }
             }, 500)
             return
@@ -136,8 +136,8 @@ class MomentEditVM : BaseViewModel() {
             // The result is applied only if the user has not switched to a different picture
             // meanwhile.
             if (uploadPic.value?.originUri == picture.originUri) {
-                uploadPic.modify { old ->
-                    old?.covertFrom(it, 3)
+                uploadPic.modify {
+                    covertFrom(it, 3)
                 }
             }
             picture.originUri?.run { uploadedMap[this] = picture }
@@ -145,7 +145,7 @@ class MomentEditVM : BaseViewModel() {
             submitLock.set(false)
             safeRunOnMainDelay({
                 uploadPic.modify {
-                    it?.uploadStat = 2
+                    uploadStat = 2
                 }
             }, 500)
             ToastUtils.showToast(tip)

@@ -172,7 +172,7 @@ fun LinearLayout.showWaitingEggs(
             )
         }
         try {
-            pagView.setLoops(0)
+            pagView.loops = 0
             pagView.openAssets("moments/moment_bike_${eggUid}.pag")
         } catch (e: Exception) {
             e.printStackTrace()

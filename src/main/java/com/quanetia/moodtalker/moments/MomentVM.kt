@@ -23,7 +23,7 @@ class MomentVM : ListLoadMoreVM<TheaterItemBean>() {
         onlyNet({ momentService.getMomentPage(eggId, publishTime = lastItem?.publishTime) }, {
             // True only for follow-up pages.
             loadData(it, lastItem != null)
-        }, showLoading = showLoading, loadingConfig = LoadingConfig(transparent = true), emptyConfig = EmptyConfig())
+        }, showDialog = showLoading, loading = LoadingConfig(transparent = true), empty = EmptyConfig())
     }
 
     fun bindEgg(eggId: String?) {

@@ -33,7 +33,7 @@ object MomentVoicePlayer {
         // stopAudio clears currentAudioUrl, so the new URL must be set after it, not before.
         stopAudio()
         currentAudioUrl = url
-        voicePlayer?.setMediaSource(ExoSourceBuilder(getApp(), url).build())
+        voicePlayer?.mediaSource = ExoSourceBuilder(getApp(), url).build()
         voicePlayer?.prepare()
     }
 

@@ -32,5 +32,5 @@ data class ReplyMessageBean(
     /**
      * A null senderName renders as the text "null".
      */
-    fun getReplyMsgPreview() = "$senderName：$messageAbstract"
+    val replyMsgPreview get() = "$senderName：$messageAbstract"
 }

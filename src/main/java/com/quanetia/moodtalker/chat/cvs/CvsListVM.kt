@@ -60,9 +60,9 @@ class CvsListVM : BaseCvsListVM() {
                     scroll2Pos.postEvent(0)
                 }
             },
-            loadingConfig = LoadingConfig(),
-            emptyConfig = EmptyConfig(),
-            finallyBlock = { _, _, _ -> lockLoad.set(false) }
+            loading = LoadingConfig(),
+            empty = EmptyConfig(),
+            onFinish = { _, _, _ -> lockLoad.set(false) }
         )
     }
 
@@ -99,10 +99,10 @@ class CvsListVM : BaseCvsListVM() {
         val conversations = arrayListOf<ChatConversationBean>()
         data?.list?.forEach {
             // 获取数据列表已存在的消息体
-            val conversation = list.value?.firstOrNull { msg -> msg.id == cvsPrimaryId(it) }
+            val conversation = list.value?.firstOrNull { msg -> msg.id == it.cvsPrimaryId() }
 
             // 转换为会话
-            val converted = toConversation(it, conversation)
+            val converted = it.toConversation(conversation)
             // cvsMaps.add returns false for an id already seen, which drops duplicates across
             // pages. A null id counts as "", so only the first item without an id is kept.
             if (converted != null && cvsMaps.add(converted.id ?: "")) {
@@ -125,7 +125,7 @@ class CvsListVM : BaseCvsListVM() {
     fun delConversation(chatDetail: ChatDetailBean?) {
         val id = chatDetail?.id ?: return
         onlyNet(
-            service = { chatService.delChat(id) },
+            request = { chatService.delChat(id) },
             success = {
                 val cvs = chatDetail.otherUser(getUserInfo()?.id.orEmpty())
                 val conversation = "c2c_${cvs?.uuid}"
@@ -155,7 +155,7 @@ class CvsListVM : BaseCvsListVM() {
             list.value?.firstOrNull { it.chatInfo?.id == chatId } ?: return
         // Freeing the id lets a later load add this conversation again.
         item.id?.also { cvsMaps.remove(it) }
-        this.list.modify { remove(item) }
+        this.list.modify { (this as MutableList<ChatConversationBean>).remove(item) }
     }
 
     fun onIMLogin() {
@@ -179,10 +179,10 @@ class CvsListVM : BaseCvsListVM() {
         }
         val conversations = arrayListOf<ChatConversationBean>()
         cvss.forEach { cvs ->
-            timConversation2Conversation(cvs)?.apply {
+            cvs.timConversation2Conversation()?.apply {
                 // Skips AVChatRoom groups, ignored accounts and the logged-in user's own
                 // conversation.
-                if ("AVChatRoom" != cvs.groupType && !IMCtrlConst.ignoreAccount.contains(
+                if ("AVChatRoom" != cvs.groupType && !IMCtrlConst.IgnoreAccount.contains(
                         cvs.userID
                     ) && cvs.userID != V2TIMManager.getInstance().loginUser
                 ) {
@@ -197,7 +197,7 @@ class CvsListVM : BaseCvsListVM() {
         // 如果列表包含了消息助手则单独处理消息助手信息
         conversations.firstOrNull { it.id == "notificationAdmin" }?.also {
             val item = list.value?.firstOrNull { msg -> msg.id == it.id }
-            val chats = arrayListOf(notifyCvsConvert(it, item))
+            val chats = arrayListOf(it.notifyCvsConvert(item))
             loadChatInfo(
                 chats,
                 arrayListOf("notificationAdmin")
@@ -237,7 +237,7 @@ class CvsListVM : BaseCvsListVM() {
      */
     private fun compareAndAdd(conversations: ArrayList<ChatConversationBean>, all: Boolean): Set<String> {
         val imChatIds = hashSetOf<String>()
-        val cvs = list.value ?: arrayListOf()
+        val cvs = ArrayList(list.value.orEmpty())
         conversations.forEach me@{ item ->
             val converts = cvs.firstOrNull { chat ->
                 chat.id == item.id

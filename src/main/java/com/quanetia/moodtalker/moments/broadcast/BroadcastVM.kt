@@ -21,7 +21,7 @@ class BroadcastVM : ListLoadMoreVM<BroadcastEventBean>() {
      */
     fun getGroupChatDetail() {
         onlyNet({
-            it.broadcastService.getBroadcast()
+            broadcastService.getBroadcast()
         }) {
             wraparoundVo.postValue(it?.wraparoundVo)
             // A null response or a null event list posts an empty list, so old events are cleared.

@@ -40,9 +40,9 @@ class CommentListVM : BaseCommentVM() {
     private var shouldReply: Boolean = false
 
     private val emptyConf = EmptyConfig(
-        img = R.drawable.ic_moments_empty,
-        emptyTxt = "还没人评论呢，抢个一楼吧",
-        height = getDp(52),
+        R.drawable.ic_moments_empty,
+        "还没人评论呢，抢个一楼吧",
+        getDp(52),
     )
 
     private fun getList(id: String, showLoading: Boolean = false) {
@@ -57,7 +57,7 @@ class CommentListVM : BaseCommentVM() {
                 // again.
                 enterComment = null
             }
-        }, emptyConfig = emptyConf, showLoading = showLoading)
+        }, showDialog = showLoading, empty = emptyConf)
     }
 
     fun delComment(bean: PostCommentBean) {
@@ -70,7 +70,7 @@ class CommentListVM : BaseCommentVM() {
                 // The base comment is not one of the replies in the list, so deleting it only
                 // posts the event.
                 list.modify {
-                    remove(bean)
+                    (this as MutableList<PostCommentBean>).remove(bean)
                 }
             }
         })
@@ -153,7 +153,7 @@ class CommentListVM : BaseCommentVM() {
                 // Appends only after the list has loaded once.
                 if (list.value != null) {
                     list.modify {
-                        add(cmt)
+                        (this as MutableList<PostCommentBean>).add(cmt)
                     }
                 }
             }
@@ -163,7 +163,7 @@ class CommentListVM : BaseCommentVM() {
                 this?.let { it.replyCounter = it.replyCounter + 1 }
             }
             event(if (req.type == 1) "DTXQ0001" else "DTXQ0002")
-        }, showLoading = true)
+        }, showToast = true)
     }
 
     private fun scrollToPosition(list: List<PostCommentBean>?, id: String?, shouldReply: Boolean = false) {

@@ -79,10 +79,10 @@ class CommentVM : BaseCommentVM() {
                 }
             } else {
                 list.modify {
-                    remove(bean)
+                    (this as MutableList<PostCommentBean>).remove(bean)
                 }
             }
-        }, showLoading = false, finally = {_, _, _ ->
+        }, showDialog = false, onFinish = {_, _, _ ->
             delLock.set(false)
         })
 
@@ -110,7 +110,7 @@ class CommentVM : BaseCommentVM() {
             mAction = 1
         }
         onlyNet({
-            momentService.getComments(dataId, openType, mAction, commentId)
+            momentService.getCommentList(dataId, openType, mAction, commentId)
         }, success = { data ->
             preMore.postValue(data?.pre() ?: false)
             if (action == 2) {
@@ -119,7 +119,7 @@ class CommentVM : BaseCommentVM() {
                     list.modify {
                         // Action 2 fetches earlier rows, so they are put ahead of the current
                         // first item.
-                        addAll(
+                        (this as MutableList<PostCommentBean>).addAll(
                             0,
                             data?.list ?: emptyList()
                         )
@@ -152,7 +152,7 @@ class CommentVM : BaseCommentVM() {
             if (action == 2) {
                 preMore.rePost()
             }
-        }, showLoading = action == 3, emptyConf = emptyConf)
+        }, showDialog = action == 3, empty = emptyConf)
     }
 
     private fun publishPostComment(
@@ -178,14 +178,14 @@ class CommentVM : BaseCommentVM() {
                     //倒序模式且没有前页时插入到列表头部，否则仅在没有更多数据时追加到末尾
                     if (inverseMode.value && !preMore.value) {
                         list.modify {
-                            add(0, it)
+                            (this as MutableList<PostCommentBean>).add(0, it)
                         }
                     } else {
                         // While later pages remain, the new comment is not appended here; it is
                         // expected to come with a later page.
                         if (!hasMore) {
                             list.modify {
-                                add(it)
+                                (this as MutableList<PostCommentBean>).add(it)
                             }
                         }
                     }
@@ -207,7 +207,7 @@ class CommentVM : BaseCommentVM() {
                     event("DTXQ0002")
                 }
             }
-        }, showLoading = false)
+        }, showDialog = false)
 
     }
 
@@ -263,7 +263,7 @@ class CommentVM : BaseCommentVM() {
             if (item.liked) {
                 event("DTXQ0004")
             }
-        }, showLoading = false)
+        }, showDialog = false)
     }
 
     override fun initData(showLoading: Boolean) {
@@ -305,7 +305,7 @@ class CommentVM : BaseCommentVM() {
         if (parent?.id == child?.id) {
             val item = list.value!!.find { it.id == parent?.id }
             list.modify {
-                item?.let { remove(it) }
+                item?.let { (this as MutableList<PostCommentBean>).remove(it) }
             }
             return
         }

@@ -51,7 +51,7 @@ class MomentDetailVM : BaseViewModel() {
         MomentEvent.like(postDetail)
         onlyNet({
             // 1 = like, 2 = cancel like
-            it.momentService.likeMoment(postDetail.momentId!!, if (like) 1 else 2)
+            momentService.likeMoment(postDetail.momentId!!, if (like) 1 else 2)
         }, {
             if (like) event("DTXQ0003")
         }, { _, _ ->
@@ -72,7 +72,7 @@ class MomentDetailVM : BaseViewModel() {
             null,
         )
         onlyNet({
-            it.momentService.postComment(body)
+            momentService.postComment(body)
         }, { item ->
             if (item != null) {
                 item.publishing = 1
@@ -91,7 +91,7 @@ class MomentDetailVM : BaseViewModel() {
                 Log.e("aRoute", "route not found: /moment/init, target=" + IMomentRouter::class.java.name)
             }
             (router as IMomentRouter?)!!.updateMomentLimit()
-        }, onComplete = { _, _, _ ->
+        }, onFinish = { _, _, _ ->
             commenting.postValue(false)
         })
     }
@@ -102,7 +102,7 @@ class MomentDetailVM : BaseViewModel() {
         // loads.
         postDetail.momentId = postId
         onlyNet({
-            it.momentService.getMomentDetail(postId)
+            momentService.getMomentDetail(postId)
         }, { detail ->
             if (detail != null) {
                 // A null response keeps the previous data, but dataInfo still receives null.

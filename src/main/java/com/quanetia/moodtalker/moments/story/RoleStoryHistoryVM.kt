@@ -26,7 +26,7 @@ class RoleStoryHistoryVM : ListLoadMoreVM<RoleStoryItemBean>() {
     }
 
     private fun getList(anchor: RoleStoryItemBean? = null) {
-        onlyNet({ momentService.getRoleStoryList(anchor?.storyId) }) {
+        onlyNet({ momentService.getRoleStoryHistory(anchor?.storyId) }) {
             // Mark the last item of the final page
             if (it != null && !it.next()) {
                 it.list?.lastOrNull()?.last = true

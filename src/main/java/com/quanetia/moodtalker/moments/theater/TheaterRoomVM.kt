@@ -64,7 +64,7 @@ class TheaterRoomVM : BaseViewModel() {
 
     fun requestDetail(refresh: Boolean = false) {
         onlyNet({
-            it.momentService.getTheaterDetail(theaterId)
+            momentService.getTheaterDetail(theaterId)
         }, success = {
             theaterInfo.postValue(it, !refresh)
             waitingEggs.postValue(it?.pendingReplyList)
@@ -163,7 +163,7 @@ class TheaterRoomVM : BaseViewModel() {
         // A null type defaults to 1.
         val body = PostCommentBody(targetId, text, type ?: 1, commentId, replyId)
         onlyNet({
-            it.momentService.postComment(body)
+            momentService.postComment(body)
         }, success = {
             it ?: return@onlyNet
             val messageBean = TheaterMessageBean(
@@ -201,7 +201,7 @@ class TheaterRoomVM : BaseViewModel() {
             return
         }
         onlyNet({
-            it.momentService.readTheaterComment(message.id)
+            momentService.readTheaterComment(message.id)
         }, success = {
             message.readFlag = 1
             readCommentSuccess.postValue(message)

@@ -20,7 +20,7 @@ data class PostCommentBean(
 ) {
     fun changeLike() {
         // Only clickLiked == 1 counts as liked; any other value switches to liked.
-        if (getLiked()) {
+        if (liked) {
             clickLiked = 0
             // Unliking never drops the count below zero: 0 stays 0, 3 becomes 2.
             likeCounter = (likeCounter - 1).coerceAtLeast(0)
@@ -32,7 +32,7 @@ data class PostCommentBean(
         change = true
     }
 
-    fun getLiked() = clickLiked == 1
+    val liked get() = clickLiked == 1
 
-    fun getUserName() = user?.nickName
+    val userName get() = user?.nickName
 }

@@ -10,5 +10,5 @@ data class WrapPostDetailBean(
     /**
      * Forwards data.momentId; data is non-null, so no wrapper null check is needed.
      */
-    fun getMomentId(): String? = data.momentId
+    val momentId: String? get() = data.momentId
 }

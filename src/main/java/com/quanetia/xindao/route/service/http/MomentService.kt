@@ -128,6 +128,9 @@ interface MomentService {
      * 删除评论
      * @param id String 评论ID
      **/
+    @GET("talk/heal/egg/moment/comment/detail")
+    suspend fun getCommentDetail(@Query("commentId") commentId: String): ResponseEntity<PostCommentBean>
+
     @Deprecated("updated")
     @GET("talk/heal/egg/moment/comment/deleted")
     suspend fun delComment(@Query("commentId") id: String): ResponseEntity<Any>
