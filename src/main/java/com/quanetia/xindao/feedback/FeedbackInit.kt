@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.storage.appValue
 import com.quanetia.xindao.route.InitProvider
+import com.quanetia.xindao.route.util.isMainProcess
 import com.quanetia.xindao.route.router.IFeedbackRouter
 
 import org.kodein.di.DI

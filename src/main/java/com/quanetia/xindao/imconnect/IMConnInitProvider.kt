@@ -15,6 +15,7 @@ import com.quanetia.xindao.route.router.IIMsgRouter
 import com.quanetia.xindao.route.util.getUserInfoLive
 import com.quanetia.xindao.route.util.getUserIsLogin
 import com.quanetia.xindao.route.util.imSDKInit
+import com.quanetia.xindao.route.util.isMainProcess
 import com.tencent.imsdk.v2.V2TIMManager
 import logging.AppLogger
 import org.kodein.di.DI

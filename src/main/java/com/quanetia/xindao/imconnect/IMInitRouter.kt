@@ -96,7 +96,7 @@ class IMInitRouter : IIMsgRouter() {
             // is never invoked.
             if (!tokenLock.getAndSet(true)) {
                 // The ticket request parameter is 1 for force and 0 otherwise.
-                routeHttp({ service -> service.imService.getTicket(if (force) 1 else 0) }, { data ->
+                routeHttp({ imService.getTicket(if (force) 1 else 0) }, { data ->
                     setUserAccessInfo(UserAccessBean(data?.ticket))
                     // Access info is stored even for an empty ticket. Login, and so onSuc, happens
                     // only for a non-empty one.

@@ -55,13 +55,13 @@ class ProcessLifecycleObserver : DefaultLifecycleObserver {
         super.onStart(owner)
         // The foreground flag is posted on every transition, even when IM is logged out. postValue
         // delivers it later on the main thread.
-        actProvider.isAppForeground().postValue(true)
+        actProvider.isAppForeground.postValue(true)
         doForeground()
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        actProvider.isAppForeground().postValue(false)
+        actProvider.isAppForeground.postValue(false)
         doBackground()
     }
 }

@@ -17,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.quanetia.moodtalker.App
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -26,6 +28,7 @@ import java.net.URL
  * the server sends the user reaches the listeners that screens register with IMKit.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class IMKitTest {
     private val state = File.createTempFile("im-state", ".json").apply {
         writeText("""{"users":{"u1":{"uuid":"u1","id":"101"}},"tokens":{"t1":{"uuid":"u1","expireTime":9999999999999}}}""")
@@ -59,8 +62,6 @@ class IMKitTest {
     @Test
     fun serverMessageReachesTheListeners() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        ARouter.openDebug()
-        ARouter.init(app)
         app.getSharedPreferences(V2TIMManager.SETTING, 0).edit().putString(V2TIMManager.SETTING_SERVER_URL, base).commit()
         IMKit.init(app, 0, IMKitConfigs.getConfigs())
         var loggedIn: Boolean? = null
