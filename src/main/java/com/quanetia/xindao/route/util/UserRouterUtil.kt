@@ -30,8 +30,10 @@ fun getUserInfo(): UserInfoBean? = userInfo
 @get:JvmName("userInfoLive")
 val userInfoLive: Store<UserInfoBean>
     get() = Store<UserInfoBean>().also {
-        // The repository's live value is its Store, observed here as a LiveObservable.
-        (UserInfoRepository.userInfoLive as LiveObservable<IUserInfo>).mapTo(it) { this as UserInfoBean }
+        // The repository's live value is its Store, observed here as a LiveObservable; it holds null
+        // while no user is logged in.
+        @Suppress("UNCHECKED_CAST")
+        (UserInfoRepository.userInfoLive as LiveObservable<IUserInfo?>).mapTo(it as Store<UserInfoBean?>) { this as UserInfoBean? }
     }
 
 fun getUserInfoLive(): Store<UserInfoBean> = userInfoLive
