@@ -158,13 +158,13 @@ fun View.downAlphaShow(offsetY: Float = -10f, durationMS: Long = 360) {
 /**
  * 横向位移淡雅显示
  */
-fun View.horAlphaShow(offsetX: Float = 10f, durationMS: Long = 360) {
+fun View.horAlphaShow(offsetX: Float = 10f, duration: Long = 360) {
     AnimationSet(true).apply {
         val translate = TranslateAnimation(offsetX, 0f, 0f, 0f)
         val alpha = AlphaAnimation(0f, 1f)
         addAnimation(translate)
         addAnimation(alpha)
-        this.duration = durationMS
+        this.duration = duration
     }.also {
         startAnimation(it)
     }
@@ -173,16 +173,16 @@ fun View.horAlphaShow(offsetX: Float = 10f, durationMS: Long = 360) {
 /**
  * 由透明切换到显示
  *
- * @param durationMS 时长
+ * @param duration 时长
  */
 fun View.alphaShow(
-    from: Float,
-    durationMS: Long = 300,
+    fromAlpha: Float,
+    duration: Long = 300,
     to: Float = 1f,
     onEnd: ((View) -> Unit)? = null
 ) {
-    AlphaAnimation(from, to).apply {
-        this.duration = durationMS
+    AlphaAnimation(fromAlpha, to).apply {
+        this.duration = duration
         // A listener is only attached when onEnd is given. The callback receives this view.
         onEnd?.let { onEnd ->
             setAnimationListener(object : Animation.AnimationListener {
@@ -198,10 +198,10 @@ fun View.alphaShow(
     }
 }
 
-fun View.alphaHide(to: Float, durationMS: Long = 300, onEnd: ((View) -> Unit)? = null) {
+fun View.alphaHide(to: Float, duration: Long = 300, onEnd: ((View) -> Unit)? = null) {
     // The fade always starts from fully opaque.
     AlphaAnimation(1f, to).apply {
-        this.duration = durationMS
+        this.duration = duration
         onEnd?.let { onEnd ->
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) = Unit

@@ -127,9 +127,9 @@ fun View.fadeTo(to: Float, durationMS: Long = 300L, onEnd: ((view: View) -> Unit
     }
 }
 
-fun View.fadeBetween(from: Float, durationMS: Long = 300L, to: Float = 1.0f, onEnd: ((view: View) -> Unit)? = null) {
-    AlphaAnimation(from, to).apply {
-        duration = durationMS
+fun View.fadeBetween(startAlpha: Float, duration: Long = 300L, to: Float = 1.0f, onEnd: ((view: View) -> Unit)? = null) {
+    AlphaAnimation(startAlpha, to).apply {
+        this.duration = duration
         if (onEnd != null) {
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {

@@ -255,3 +255,29 @@ private fun <T : Any?> save(key: String, value: T, mmkv: String) {
         else -> storageImpl.saveKV(mmkv, key, value.toJson())
     }
 }
+
+/**
+ * The same calls with the key as receiver, the form most callers use: "key".stickyUserValue(false).
+ */
+@JvmName("keyUserValue")
+fun <T : Any?> String.userValue(default: T): T = userValue(this, default)
+
+inline fun <reified T : Any> userValue(key: String): T? = userValue(key, T::class.java)
+
+@JvmName("keySaveUserValue")
+fun <T : Any?> String.saveUserValue(value: T): Unit = saveUserValue(this, value)
+
+@JvmName("keyRemoveUserValue")
+fun String.removeUserValue(): Unit { removeUserValue(this) }
+
+@JvmName("keyStickyUserValue")
+fun <T : Any?> String.stickyUserValue(default: T): T = stickyUserValue(this, default)
+
+@JvmName("keyStickyUserValueOf")
+fun <T : Any?> String.stickyUserValue(clazz: Class<T>): T? = stickyUserValue(this, clazz)
+
+@JvmName("keySaveStickyUserValue")
+fun <T : Any?> String.saveStickyUserValue(value: T): Boolean = saveStickyUserValue(this, value)
+
+@JvmName("keyHasStickyUserValue")
+fun String.hasStickyUserValue(): Boolean = hasStickyUserValue(this)

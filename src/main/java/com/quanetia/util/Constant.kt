@@ -3,6 +3,9 @@ package com.quanetia.util
 object Constant {
     const val pageSize = 10
 
+    /** Items left before the end of a list at which the next page is loaded. */
+    const val preloadCount = 3
+
     /**
      * A broadcast receiver matches this action only if it uses the identical string.
      */

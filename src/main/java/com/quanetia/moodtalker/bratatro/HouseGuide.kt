@@ -8,7 +8,7 @@ import com.quanetia.moodtalker.bratatro.widget.StartGuideLayout
 import com.quanetia.storage.saveStickyUserValue
 import com.quanetia.storage.stickyUserValue
 import com.quanetia.xindao.feature.base.ui.dialog.BaseDialogFragment
-import com.quanetia.xindao.feature.views.guide.core.Controller
+import com.app.hubert.guide.core.Controller
 import com.quanetia.xindao.feature.views.widgets.guide.BaseGuideLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

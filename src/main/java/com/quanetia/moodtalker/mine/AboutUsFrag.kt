@@ -23,7 +23,7 @@ import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.feature.base.utils.WebPath
 import com.quanetia.xindao.route.path.APathWebapp
 import com.quanetia.xindao.route.router.base.DialogFragmentProvider
-import applog.AppLogger
+import logging.AppLogger
 
 class AboutUsFrag : BaseVBindingFrag<MdrMineFragAboutBinding>() {
 

@@ -1,7 +1,7 @@
 package com.quanetia.moodtalker.record
 
 import com.quanetia.xindao.entity.ResponseEntity
-import e6.ApiScope
+import api.ApiScope
 
 /**
  * Passes the raw string through unchanged; a null result comes straight from speechApi.

@@ -1,7 +1,7 @@
 package com.quanetia.moodtalker.record
 
 import com.quanetia.xindao.entity.ResponseEntity
-import e6.ApiScope
+import api.ApiScope
 
 /**
  * Sends data as-is to speechApi; callers must handle a null response.

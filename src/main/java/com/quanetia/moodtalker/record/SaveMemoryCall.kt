@@ -1,7 +1,7 @@
 package com.quanetia.moodtalker.record
 
 import com.quanetia.xindao.entity.ResponseEntity
-import e6.ApiScope
+import api.ApiScope
 
 /**
  * Thin wrapper over speechApi.saveMemory; performs no validation or null mapping.

@@ -41,7 +41,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
 
     val svgaView = SVGAImageView(context)
     var owner: LifecycleOwner? = null
-        set(value) {
+        @JvmName("putOwner") set(value) {
             field?.lifecycle?.removeObserver(this)
             value?.lifecycle?.addObserver(this)
             field = value
@@ -51,15 +51,21 @@ class AssetsSVGAImageView @JvmOverloads constructor(
     var autoPlay = false                            // 自动播放开关
     var svgaStepListener: SafeTask<Pair<Int, Double>>? = null
     var svgaEndListener: SafeRunnable? = null
+        @JvmName("putSvgaEndListener") set
     var playReverse = false                            // 倒放
     private var userPause = false                            // 用户主动暂停标记
     private var playing = false                            // 当前是否在播放
     private var backStop = false                            // 是否随生命周期暂停
     var loops: Int
         get() = svgaView.loops
-        set(v) {
+        @JvmName("putLoops") set(v) {
             svgaView.loops = v
         }
+
+    // Callers set these both as properties and through set...() calls.
+    fun setLoops(count: Int) { loops = count }
+    fun setOwner(lifecycleOwner: LifecycleOwner?) { owner = lifecycleOwner }
+    fun setSvgaEndListener(listener: SafeRunnable?) { svgaEndListener = listener }
     var scaleType: ImageView.ScaleType            // 自 SVGAImageView
         get() = svgaView.getScaleType()
         set(v) {
@@ -531,7 +537,10 @@ class AssetsSVGAImageView @JvmOverloads constructor(
     }
 
     // The names that PagAnimationView gives the same calls.
-    fun openAssets(asset: String?) = loadSource(asset)
+    fun openAssets(asset: String?, restart: Boolean = false) {
+        if (restart) stepToFirstFrame()
+        loadSource(asset)
+    }
 
     fun openFromUrl(url: String?, holder: String? = null, onResult: ((Int) -> Unit)? = null) = setSource(url, holder, onResult)
 

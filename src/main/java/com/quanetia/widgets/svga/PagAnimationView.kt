@@ -41,7 +41,7 @@ class PagAnimationView @JvmOverloads constructor(
     var debugLog = false
 
     var owner: LifecycleOwner? = null
-        set(value) {
+        @JvmName("putOwner") set(value) {
             // The old owner is unsubscribed before the new one is added, so this view is never
             // observing two lifecycles.
             field?.lifecycle?.removeObserver(this)
@@ -66,10 +66,14 @@ class PagAnimationView @JvmOverloads constructor(
 
     @Deprecated("不稳定, 不推荐作为业务的触发节点, 可以直接指定延迟时长的方式")
     var pagEndListener: SafeRunnable? = null
+        @JvmName("putPagEndListener") set
 
     /** 动画开始后占位图保留 [keepHolderMs] 毫秒再隐藏 */
     private var keepHolder: Boolean = true
     var keepHolderMs: Long = 540L
+        @JvmName("putKeepHolderMs") set
+
+    fun setKeepHolderMs(ms: Long) { keepHolderMs = ms }
 
     var userPause = false
     private var keepCurrentRequestVersion = 0
@@ -244,9 +248,14 @@ class PagAnimationView @JvmOverloads constructor(
 
     var loops: Int
         get() = pagView.repeatCount()
-        set(loops) {
+        @JvmName("putLoops") set(loops) {
             pagView.setRepeatCount(loops)
         }
+
+    // Callers set these both as properties and through set...() calls.
+    fun setLoops(count: Int) { loops = count }
+    fun setOwner(lifecycleOwner: LifecycleOwner?) { owner = lifecycleOwner }
+    fun setPagEndListener(listener: SafeRunnable?) { pagEndListener = listener }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -319,8 +328,10 @@ class PagAnimationView @JvmOverloads constructor(
         }
     }}
 
-    fun openAssets(asset: String?, holder: Int = 0, restart: Boolean = false) {
+    /** [loop] plays the asset over and over (a repeat count of 0). */
+    fun openAssets(asset: String?, holder: Int = 0, restart: Boolean = false, loop: Boolean = false) {
         cancelKeepCurrentRequest()
+        if (loop) loops = 0
         printLog("openAssets $asset $loops")
         if (asset == null) return
 

@@ -1,6 +1,6 @@
 package com.quanetia.moodtalker.moments.post
 
-import network.ApiScope
+import api.ApiScope
 import com.quanetia.xindao.entity.ResponseEntity
 
 /**

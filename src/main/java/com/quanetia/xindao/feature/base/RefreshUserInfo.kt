@@ -2,7 +2,7 @@ package com.quanetia.xindao.feature.base
 
 import com.quanetia.xindao.entity.ResponseEntity
 import com.quanetia.xindao.entity.user.UserInfoBean
-import e6.ApiScope
+import api.ApiScope
 
 /**
  * Declared as an extension operator on ApiScope, so it can only be invoked where an ApiScope

@@ -1,6 +1,6 @@
 package com.quanetia.xindao.feature.http
 
-import common.ApiScope
+import api.ApiScope
 import org.kodein.type.TypeReference
 
 /**

@@ -3,7 +3,7 @@ package com.quanetia.xindao.feature.http
 import api.PlaceApi
 import api.SurveyApi
 import api.UserApi
-import config.ApiScope
+import api.ApiScope
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance

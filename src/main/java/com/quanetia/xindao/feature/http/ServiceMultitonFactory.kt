@@ -11,7 +11,7 @@ import api.SurveyApi
 import api.TicketApi
 import api.TravelApi
 import api.UserApi
-import service.ApiScope
+import api.ApiScope
 import org.kodein.di.bindings.BindingDI
 import org.kodein.di.instance
 

@@ -28,10 +28,19 @@ class MultiFadeTextView @JvmOverloads constructor(
     private var canShowEnd = false
     var fadeEnded = false
 
+    // Callers set these both as properties and through set...() calls.
     var showRowListener: SafeTask<Int>? = null
+        @JvmName("putShowRowListener") set
     var textEndListener: SafeTask<Boolean>? = null
+        @JvmName("putTextEndListener") set
 
     var speedRatio: Float = 3.8F
+        @JvmName("putSpeedRatio") set
+
+    fun setShowRowListener(listener: SafeTask<Int>?) { showRowListener = listener }
+    fun setTextEndListener(listener: SafeTask<Boolean>?) { textEndListener = listener }
+    fun setSpeedRatio(ratio: Float) { speedRatio = ratio }
+    fun setShowFade(fade: Boolean) { showFade = fade }
 
     private var lastEnd = 0f
     private var lastFinishSize = 0f
@@ -43,6 +52,7 @@ class MultiFadeTextView @JvmOverloads constructor(
 
     private var linearGradient: LinearGradient? = null
     var showFade = true
+        @JvmName("putShowFade") set
 
     private val maskPaint: Paint by lazy {
         Paint().apply {

@@ -22,7 +22,10 @@ object ThemeManager {
      * 当前是否暗黑模式
      */
     val isDarkMode: Boolean
-        get() = themeMode.value?.isDarkMode() ?: false
+        @JvmName("darkMode") get() = themeMode.value?.isDarkMode() ?: false
+
+    // Callers read it both as a property and as a call.
+    fun isDarkMode(): Boolean = isDarkMode
 
     /**
      * These getters re-read themeMode on each access, so nothing is cached across theme changes.

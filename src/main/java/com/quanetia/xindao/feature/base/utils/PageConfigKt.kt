@@ -1,10 +1,10 @@
 package com.quanetia.xindao.feature.base.utils
 
-import com.quanetia.cookielib.AppConstants
+import com.quanetia.util.Constant
 
 /**
- * Page size is read from AppConstants on each call.
+ * Page size is read from Constant on each call.
  */
-fun getPageSize(): Int = AppConstants.instance.pageSize.toInt()
+fun getPageSize(): Int = Constant.pageSize
 
-fun getPreloadCount(): Int = AppConstants.instance.preloadCount.toInt()
+fun getPreloadCount(): Int = Constant.preloadCount

@@ -36,6 +36,9 @@ class LipShowAnimLayout @JvmOverloads constructor(
     private var position = 0f
 
     var timeoutRatio = 4F//默认动画时长用自身的width * 4
+        @JvmName("putTimeoutRatio") set
+
+    fun setTimeoutRatio(ratio: Float) { timeoutRatio = ratio }
 
     private val updateListener by lazy {
         ValueAnimator.AnimatorUpdateListener {

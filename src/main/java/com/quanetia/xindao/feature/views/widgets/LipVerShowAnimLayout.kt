@@ -36,6 +36,9 @@ class LipVerShowAnimLayout @JvmOverloads constructor(
     private var position = 0f
 
     var timeoutRatio = 4F//默认动画时长，用自身的height * 4
+        @JvmName("putTimeoutRatio") set
+
+    fun setTimeoutRatio(ratio: Float) { timeoutRatio = ratio }
 
     private val updateListener by lazy {
         ValueAnimator.AnimatorUpdateListener {

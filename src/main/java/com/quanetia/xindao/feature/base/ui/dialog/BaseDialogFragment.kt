@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -101,21 +102,32 @@ abstract class BaseDialogFragment : InjectionDialogFrag(), KodeinViewElement, St
         mDlgFraCancelListener = listener
     }
 
+    /**
+     * [isForce] is [now]: shown at once, past BaseAct's dialog queue. [allowStateLoss] still shows
+     * it after the activity's state is saved and [showNow] commits at once; both skip the queue.
+     */
     @CallSuper
     open fun show(
-        activity: FragmentActivity,
+        rootActivity: FragmentActivity,
         tag: String = javaClass.name,
         quick: Boolean = false,
         now: Boolean = false,
+        allowStateLoss: Boolean = false,
+        isForce: Boolean = false,
+        showNow: Boolean = false,
     ) {
-        // BaseAct shows dialogs through its own sequence. Otherwise the dialog shows only when the
-        // activity is STARTED or RESUMED and is silently dropped before that.
-        if (activity is BaseAct) {
-            activity.showSeqDialog(this, quick, tag, now)
+        if (allowStateLoss || showNow) {
+            (this as DialogFragment).show(rootActivity, allowStateLoss, showNow)
             return
         }
-        if (activity.lifecycle.currentState > Lifecycle.State.CREATED) {
-            activity.supportFragmentManager.run {
+        // BaseAct shows dialogs through its own sequence. Otherwise the dialog shows only when the
+        // activity is STARTED or RESUMED and is silently dropped before that.
+        if (rootActivity is BaseAct) {
+            rootActivity.showSeqDialog(this, quick, tag, now || isForce)
+            return
+        }
+        if (rootActivity.lifecycle.currentState > Lifecycle.State.CREATED) {
+            rootActivity.supportFragmentManager.run {
                 show(this, tag)
             }
         }

@@ -9,7 +9,7 @@ import com.quanetia.storage.stickyUserValue
 import com.quanetia.util.AppSpUtils
 import com.quanetia.xindao.feature.base.ui.KodeinViewElement
 import com.quanetia.xindao.feature.base.ui.dialog.BaseDialogFragment
-import com.quanetia.xindao.feature.views.guide.core.Controller
+import com.app.hubert.guide.core.Controller
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
