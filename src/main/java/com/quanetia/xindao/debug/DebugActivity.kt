@@ -23,7 +23,7 @@ class DebugActivity : BaseVBindingAct<MdrDebugActivityBinding>() {
         super.onCreate(savedInstanceState)
 
         observe(umengDeviceToken) {
-            binding.deviceToken.text = it
+            binding.deviceToken.setText(it)
         }
 
         observe(netDebugStore) {

@@ -10,12 +10,12 @@ import android.net.Uri
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.net.toUri
-import a2.l_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.quanetia.xindao.feature.image.glide.IterativeBoxBlurTransformation
-import r2.f
 
 /**
  * Glide-backed image view. It swaps scale type between holder and content, clips rounded corners,
@@ -146,7 +146,7 @@ open class GlidePictureImageView(context: Context) : AppCompatImageView(context)
 
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: f<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             showContent()
                             super.onResourceReady(resource, transition)
@@ -159,7 +159,7 @@ open class GlidePictureImageView(context: Context) : AppCompatImageView(context)
                     .load(modelToLoad)
                     .dontTransform()
                     // 此图片加载策略的配置
-                    .diskCacheStrategy(l_2.for_)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     // 图片加载到图片容器前的占位图片
                     .placeholder(placeholderRes)
                     // 载入图片失败时为图片容器设置占位图片
@@ -180,7 +180,7 @@ open class GlidePictureImageView(context: Context) : AppCompatImageView(context)
 
                         override fun onResourceReady(
                             resource: Drawable,
-                            transition: f<in Drawable>?
+                            transition: Transition<in Drawable>?
                         ) {
                             showContent()
                             // Without autoAnim the drawable is set directly, skipping the
@@ -193,6 +193,7 @@ open class GlidePictureImageView(context: Context) : AppCompatImageView(context)
                         }
                     })
             }
+            Unit
         }.also {
             // Running a new load cancels any pending reattach reload.
             reloadOnAttach = false

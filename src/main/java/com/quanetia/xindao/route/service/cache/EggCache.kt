@@ -4,8 +4,7 @@ import android.os.SystemClock
 import androidx.collection.ArrayMap
 import androidx.collection.LruCache
 import com.quanetia.xindao.entity.egg.EggModelBean
-import com.quanetia.xindao.route.util.isAppDebugFromSp
-import com.quanetia.xindao.route.util.requestNetwork
+import com.quanetia.xindao.route.util.routeHttp
 
 object EggCache {
 
@@ -34,19 +33,18 @@ object EggCache {
             return
         }
 
-        requestNetwork(
-            request = { speechApi.getEggDetail(eggId) },
-            suc = {
+        routeHttp(
+            request = { speechService.eggDetail(eggId) },
+            success = {
                 if (it != null) {
                     // A null result is passed to onSuc but not cached.
                     put2(eggId, it)
                 }
                 onSuc(it)
             },
-            fail = { code, s ->
+            error = { code, s ->
                 onFail?.invoke(code, s)
-            },
-            auth = isAppDebugFromSp()
+            }
         )
     }
 
