@@ -3,6 +3,7 @@ package com.quanetia.xindao.route.util
 import com.quanetia.cookielib.livedata.LiveValue
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.cookielib.livedata.LiveObservable
+import com.quanetia.cookielib.livedata.MutableLiveSource
 import com.quanetia.cookielib.livedata.mapTo
 import com.quanetia.xindao.entity.user.IUserInfo
 import com.quanetia.user.UserInfoRepository
@@ -23,6 +24,15 @@ val userInfo: UserInfoBean?
 
 fun getUserInfo(): UserInfoBean? = userInfo
 
+/** The same read under the object name some callers use: UserUtils.userInfo, UserUtils.getUserInfo(). */
+object UserUtils {
+    @get:JvmName("userInfo")
+    val userInfo: UserInfoBean?
+        get() = com.quanetia.xindao.route.util.userInfo
+
+    fun getUserInfo(): UserInfoBean? = userInfo
+}
+
 /**
  * Every read creates a new Store and links it to userInfoLive with a cast, so hold on to the
  * returned instance instead of reading this property repeatedly.
@@ -30,10 +40,11 @@ fun getUserInfo(): UserInfoBean? = userInfo
 @get:JvmName("userInfoLive")
 val userInfoLive: Store<UserInfoBean>
     get() = Store<UserInfoBean>().also {
-        // The repository's live value is its Store, observed here as a LiveObservable; it holds null
-        // while no user is logged in.
+        // The repository's live value is its Store, observed here as a LiveObservable; with no user
+        // logged in it holds null, which is passed on as null.
         @Suppress("UNCHECKED_CAST")
-        (UserInfoRepository.userInfoLive as LiveObservable<IUserInfo?>).mapTo(it as Store<UserInfoBean?>) { this as UserInfoBean? }
+        (UserInfoRepository.userInfoLive as LiveObservable<IUserInfo?>)
+            .mapTo(it as MutableLiveSource<UserInfoBean?>) { this as UserInfoBean? }
     }
 
 fun getUserInfoLive(): Store<UserInfoBean> = userInfoLive
