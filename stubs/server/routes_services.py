@@ -1,4 +1,5 @@
-# Endpoints of the services part (IM ticket and message channel, content report), run inside server.py.
+# Endpoints of the services part (IM ticket and message channel, video articles and their comments, content
+# report, log upload), run inside server.py.
 #
 # The IM cloud can't be had here: the app's IM stand-in (stubs/java/com/tencent/imsdk) logs in with the
 # ticket that group/ticket/get hands out and carries messages through the im/* endpoints below, which keep
@@ -144,6 +145,137 @@ def illegal_report(req):
         raise ApiError(BAD_PARAM, "已举报过该内容")
     reports.append({"uuid": key[0], "id": content_id, "sourceType": key[2], "type": kind, "time": now_ms()})
     return None
+
+
+# ---- video articles: detail, likes, comments and replies, bullet comments (the articles are in the state,
+# under "articles"; with --debug, debug/article/add puts one there)
+
+ARTICLE_PAGE = 20
+
+
+def article_of(req, article_id):
+    article = req.state.data.setdefault("articles", {}).get(str(article_id or ""))
+    if article is None:
+        raise ApiError(BAD_PARAM, "文章不存在")
+    article.setdefault("likedBy", [])
+    article.setdefault("comments", [])
+    return article
+
+
+def comment_of(req, comment_id):
+    for article in req.state.data.setdefault("articles", {}).values():
+        for c in article.get("comments", []):
+            if c["id"] == str(comment_id or ""):
+                return article, c
+    raise ApiError(BAD_PARAM, "评论不存在")
+
+
+def comment_view(req, c):
+    out = {k: v for k, v in c.items() if k != "likedBy"}
+    out["clickLiked"] = 1 if req.user["uuid"] in c.get("likedBy", []) else 0
+    out["likeCounter"] = len(c.get("likedBy", []))
+    return out
+
+
+@route("GET", "article/detail", login=True)
+def article_detail(req):
+    a = article_of(req, req.arg("articleId"))
+    out = {k: v for k, v in a.items() if k not in ("likedBy", "comments")}
+    return dict(out, liked=1 if req.user["uuid"] in a["likedBy"] else 0, likeCounter=len(a["likedBy"]),
+                replyCounter=len(a["comments"]))
+
+
+@route("GET", "article/like", login=True)
+def article_like(req):
+    """type 1 likes, any other type takes the like back."""
+    a, uuid = article_of(req, req.arg("articleId")), req.user["uuid"]
+    if str(req.arg("type", 1)) == "1":
+        if uuid not in a["likedBy"]:
+            a["likedBy"].append(uuid)
+    elif uuid in a["likedBy"]:
+        a["likedBy"].remove(uuid)
+    return len(a["likedBy"])
+
+
+@route("GET", "article/comment/list/v3", login=True)
+def article_comments(req):
+    """Newest first, the page after comment `commentId`; folded comments apart."""
+    comments = sorted(article_of(req, req.arg("articleId"))["comments"], key=lambda c: c["createdAt"], reverse=True)
+    shown = [c for c in comments if not c.get("folded")]
+    if req.arg("commentId"):
+        at = [i for i, c in enumerate(shown) if c["id"] == str(req.arg("commentId"))]
+        shown = shown[at[0] + 1:] if at else []
+    size = int(req.arg("size", ARTICLE_PAGE) or ARTICLE_PAGE)
+    return {"list": [comment_view(req, c) for c in shown[:size]], "hasMore": 1 if len(shown) > size else 0,
+            "foldList": [comment_view(req, c) for c in comments if c.get("folded")]}
+
+
+@route("POST", "article/comment/v2", login=True)
+def article_comment(req):
+    """type 1 comments on article `id`; type 2 replies to comment `id`. Comments on the article show as bullets."""
+    content, kind = (req.arg("content") or "").strip(), int(req.arg("type", 1))
+    if not content:
+        raise ApiError(BAD_PARAM, "内容不能为空")
+    if kind == 2:
+        article, parent = comment_of(req, req.arg("id"))
+    else:
+        article, parent = article_of(req, req.arg("id")), None
+    info = user_info(req, req.user)
+    seq = req.state.data["articleCommentSeq"] = req.state.data.get("articleCommentSeq", 0) + 1
+    c = {"id": "ac%d" % seq, "type": kind, "content": content, "createdAt": now_ms(), "userUuid": req.user["uuid"],
+         "userName": info.get("nickName"), "headImg": info.get("headImg"), "checkMember": info.get("checkMember", False),
+         "bulletScreen": 0 if parent else 1, "likedBy": []}
+    if parent:
+        c.update(sourceUuid=parent["userUuid"], sourceUserName=parent.get("userName"), msgId=parent["id"])
+    article["comments"].append(c)
+    return comment_view(req, c)
+
+
+@route("GET", "article/comment/like", login=True)
+def article_comment_like(req):
+    _, c = comment_of(req, req.arg("commentId"))
+    liked, uuid = c.setdefault("likedBy", []), req.user["uuid"]
+    if str(req.arg("type", 1)) == "1":
+        if uuid not in liked:
+            liked.append(uuid)
+    elif uuid in liked:
+        liked.remove(uuid)
+    return len(liked)
+
+
+@route("GET", "article/comment/cancel", login=True)
+def article_comment_cancel(req):
+    article, c = comment_of(req, req.arg("commentId"))
+    if c["userUuid"] != req.user["uuid"]:
+        raise ApiError(BAD_PARAM, "只能删除自己的评论")
+    article["comments"].remove(c)
+    return c["id"]
+
+
+@route("GET", "article/video/barrage", login=True)
+def article_barrage(req):
+    """The article's bullet comments, oldest first, the page after comment `commentId`."""
+    bullets = sorted((c for c in article_of(req, req.arg("articleId"))["comments"] if c.get("bulletScreen") == 1),
+                     key=lambda c: c["createdAt"])
+    if req.arg("commentId"):
+        at = [i for i, c in enumerate(bullets) if c["id"] == str(req.arg("commentId"))]
+        bullets = bullets[at[0] + 1:] if at else []
+    size = int(req.arg("pageSize", ARTICLE_PAGE) or ARTICLE_PAGE)
+    return {"hasMore": 1 if len(bullets) > size else 0, "barrageVO": None,
+            "list": [{"commentId": c["id"], "content": c["content"], "isMe": 1 if c["userUuid"] == req.user["uuid"] else 0}
+                     for c in bullets[:size]]}
+
+
+def debug_article_add(req):
+    article = req.arg("article")
+    if not isinstance(article, dict) or not article.get("id"):
+        raise ApiError(BAD_PARAM, "article must be an object with an id")
+    req.state.data.setdefault("articles", {})[str(article["id"])] = dict(article, likedBy=[], comments=[])
+    return article["id"]
+
+
+if DEBUG:
+    route("POST", "debug/article/add", login=True)(debug_article_add)
 
 
 # ---- log upload: file/uploadToLocal takes multipart form data, which the JSON handler doesn't read

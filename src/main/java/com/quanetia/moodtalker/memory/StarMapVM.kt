@@ -110,7 +110,7 @@ class StarMapVM : BaseViewModel() {
      */
     fun getStarMapChangeStarIds() {
         onlyNet({
-            it.memoryService.getStarMapChangeStarIds()
+            memoryService.getStarMapChangeStarIds()
         }, { list ->
             starChangeIds.postValue(list)
         })
@@ -121,7 +121,7 @@ class StarMapVM : BaseViewModel() {
      */
     fun getStarMapDetailsList(ids: IntArray) {
         onlyNet({
-            it.memoryService.getStarMapDetailsList(StarIdsBean(ids))
+            memoryService.getStarMapDetailsList(StarIdsBean(ids))
         }, { list ->
             starDetailsList.postValue(list)
         })
@@ -132,7 +132,7 @@ class StarMapVM : BaseViewModel() {
      */
     fun getStarMapUnlockList(): Boolean {
         onlyNet({
-            it.memoryService.getStarMapUnlockList()
+            memoryService.getStarMapUnlockList()
         }, { list ->
             list?.apply {
                 // 按总数降序排列的新列表
@@ -219,7 +219,7 @@ class StarMapVM : BaseViewModel() {
      */
     fun starMapDeleteMemory(memoryId: Int) {
         onlyNet({
-            it.memoryService.starMapDeleteMemory(memoryId)
+            memoryService.starMapDeleteMemory(memoryId)
         }, {
             deleteMemoryId.postValue(memoryId)
         })

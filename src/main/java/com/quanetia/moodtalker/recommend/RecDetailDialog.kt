@@ -154,7 +154,7 @@ class RecDetailDialog : BaseFillVBDialogFrag<MdrRecommendDialogDetailBinding>() 
         checkJob = lifecycleScope.launch {
             while (shouldLoop) {
                 val message = "shouldLoop--$shouldLoop--$shouldCheck"
-                AppLogger.instance.tag("").d(message)
+                AppLogger.tag("").d(message)
                 if (isFileLoggingEnabled()) {
                     getFileLogger()?.writeLog(message)
                 }

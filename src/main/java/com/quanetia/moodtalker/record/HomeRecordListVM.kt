@@ -139,7 +139,7 @@ class HomeRecordListVM : ListLoadMoreVM<SpeechSessionMetaBean>() {
         // Drops the call while a request is in flight. Only errBlock clears the flag here.
         if (netLock.getAndSet(true)) return
         onlyNet({
-            it.speechService.recordList(last?.startTimestamp)
+            speechService.gatherSessionList(last?.startTimestamp)
         }, {
             loadData(it, last != null)
             userGoalText.postValue(it?.goal)
@@ -147,7 +147,7 @@ class HomeRecordListVM : ListLoadMoreVM<SpeechSessionMetaBean>() {
                 loopLock = Any()
                 loopLoadFirst(loopLock)
             }
-        }, showDialog = showDialog, emptyConf = emptyConf, errBlock = { _, _, _ ->
+        }, showDialog = showDialog, empty = emptyConf, error = { _, _ ->
             netLock.set(false)
         })
     }
@@ -195,13 +195,13 @@ class HomeRecordListVM : ListLoadMoreVM<SpeechSessionMetaBean>() {
             weekStartTime.postValue(start)
         }
         onlyNet({
-            it.speechService.newWeekMoodList(start)
+            speechService.newWeekMoodList(start)
         }, {
             weekStartTime.postValue(start)
             if (it != null) {
                 newWeekMood.postValue(it)
             }
-        }, showDialog = false, errBlock = { _, _, _ ->
+        }, showDialog = false, error = { _, _ ->
             loadLock.set(false)
         })
     }
@@ -218,11 +218,11 @@ class HomeRecordListVM : ListLoadMoreVM<SpeechSessionMetaBean>() {
 
     fun submitTheme(theme: String) {
         onlyNet({
-            it.speechService.modifyDiaryTheme(theme)
+            speechService.modifyDiaryTheme(theme)
         }, {
             themeSubmitted.postValue(true)
             userGoalText.postValue(theme)
-        }, showDialog = false, errBlock = { _, _, _ ->
+        }, showDialog = false, error = { _, _ ->
         })
     }
 
@@ -231,7 +231,7 @@ class HomeRecordListVM : ListLoadMoreVM<SpeechSessionMetaBean>() {
             return
         }
         onlyNet({
-            it.speechService.delRecord(item.healId ?: "", item.type ?: 1)
+            speechService.delRecord(item.healId ?: "", item.type ?: 1)
         }, {
             list.modify { vs ->
                 vs?.run {

@@ -33,7 +33,7 @@ class MemoryBottleListVM : ListLoadMoreVM<MemoryMetaBean>() {
                 loadData(PageResp(0, 0, it), false)
             },
             showRefresh = showRefresh,
-            emptyConf = emptyConf
+            empty = emptyConf
         )
     }
 
@@ -74,7 +74,7 @@ class MemoryBottleListVM : ListLoadMoreVM<MemoryMetaBean>() {
         }
 
         if (list.value.isNullOrEmpty()) {
-            loadingState.postValue(LoadingBean(DisplayState.EMPTY, emptyConf = emptyConf))
+            loadingState.postValue(LoadingBean(DisplayState.EMPTY, empty = emptyConf))
         }
     }
 

@@ -47,7 +47,7 @@ class WeekSignVM : BaseViewModel() {
         // Shared with receiveReward: while either request is in flight, further calls return at
         // once and are not queued. finalBlock clears the flag after success or failure.
         if (netLock.getAndSet(true)) return
-        onlyNet({ it.speechService.getWeekSignList() }, {
+        onlyNet({ speechService.getWeekSignList() }, {
             // A null response replaces both lists with empty ones rather than keeping the previous
             // values.
             weekMoodList.postValue(it?.moods ?: emptyList())
@@ -65,7 +65,7 @@ class WeekSignVM : BaseViewModel() {
         if (netLock.getAndSet(true)) return
         // onResult gets the reward on success and null on failure.
         onlyNet({
-            it.speechService.receiveReward(reward.id)
+            speechService.receiveReward(reward.id)
         }, {
             onRewardReceived(reward.id)
             // 领取任务奖励后刷新积分

@@ -37,7 +37,7 @@ class TravelDetailAct : BaseAct() {
 
     override fun initView() {
         super.initView()
-        configStatusBar(isDarkFont = true)
+        configStatusBar(lightBar = true)
     }
 
     override fun onNewIntent(newIntent: Intent) {

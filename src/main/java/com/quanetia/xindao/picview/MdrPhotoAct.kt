@@ -10,7 +10,7 @@ import com.quanetia.xindao.feature.base.ui.act.BaseEdgeAct
 class MdrPhotoAct : BaseEdgeAct() {
     override fun getLayoutId(): Int = R.layout.mdr_picview_act_photo
 
-    private val viewModel by lazy { getViewModel<PicEditorVM>() }
+    private val viewModel by lazy { getViewModel(PicEditorVM::class.java) }
 
     override fun initData() {
         super.initData()

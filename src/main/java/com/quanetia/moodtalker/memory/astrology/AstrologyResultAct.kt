@@ -21,7 +21,7 @@ class AstrologyResultAct : BaseEdgeAct() {
 
         // A missing or malformed extra yields null instead of throwing.
         val resultBean = try {
-            getCompatJson().class_<AstrologyRecordBean>(dataStr, AstrologyRecordBean::class.java)
+            getCompatJson().fromJson(dataStr, AstrologyRecordBean::class.java)
         } catch (_: Exception) {
             null
         }

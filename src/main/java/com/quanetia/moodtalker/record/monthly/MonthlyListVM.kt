@@ -127,7 +127,7 @@ class MonthlyListVM : BaseViewModel() {
     fun getList(time: Long) {
         // Drops the call while a request is pending; onFinally or unlock() releases it.
         if (netLock.getAndSet(true)) return
-        AppLogger.instance.tag("").d("查询的时间: $time")
+        AppLogger.tag("").d("查询的时间: $time")
         highMoods.rePost()
         // wrapList builds its grid from this month, and refreshData repeats this time.
         currentDate.timeInMillis = time

@@ -18,7 +18,7 @@ class MonthlyPagerAct : BaseEdgeAct() {
         super.initView()
         // A light navigation bar colour, paired with lightSystemBar for that background.
         window?.setNavigationBarColor("#fafbf8".safeColor())
-        window?.lightSystemBar(navigationBar = true)
+        window?.lightSystemBar(lightNav = true)
     }
 
 }

@@ -21,8 +21,8 @@ class MemoriesVM : BaseViewModel() {
         // The id is kept for devFilm, which does nothing until this has run at least once.
         travelId = id
         onlyNet({
-            it.travelService.picList(id)
-        }, succ = {
+            travelService.picList(id)
+        }, success = {
             dataList.postValue(it)
             if (it.isNullOrEmpty()) {
                 // The list is posted even when null or empty; the empty state is signalled
@@ -35,8 +35,8 @@ class MemoriesVM : BaseViewModel() {
     fun devFilm(eid: String?) {
         val id = travelId ?: return
         onlyNet({
-            it.travelService.devFilm(id, eid)
-        }, succ = {
+            travelService.devFilm(id, eid)
+        }, success = {
             dataList.value?.firstOrNull { item -> item.eventId == eid }?.let { bean ->
                 dataList.modify {
                     // Only the first item whose eventId equals eid is changed. If none matches,

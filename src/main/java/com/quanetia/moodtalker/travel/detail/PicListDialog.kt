@@ -193,7 +193,7 @@ class PicListDialog : BaseFillVBDialogFrag<MdrTravelDialogPicListBinding>() {
                                 picAdapter.notifyItemChanged(position)
                             }
                             val log = "loadingPic : saveImage $position"
-                            AppLogger.instance.tag("").d(log)
+                            AppLogger.tag("").d(log)
                             if (isFileLoggingEnabled()) {
                                 getFileLogger()?.writeLog(log)
                             }

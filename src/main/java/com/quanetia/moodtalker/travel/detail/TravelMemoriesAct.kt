@@ -16,7 +16,7 @@ class TravelMemoriesAct : BaseAct() {
 
     override fun initView() {
         super.initView()
-        configStatusBar(lightMode = true)
+        configStatusBar(lightBar = true)
     }
 
     override fun initData() {

@@ -1,0 +1,70 @@
+package com.quanetia.moodtalker.travel
+
+import com.quanetia.moodtalker.App
+import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.travel.detail.DetailVM
+import com.quanetia.xindao.entity.user.UserInfoBean
+import com.quanetia.xindao.route.util.userLogin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/** Travel record detail (/travel/detail's view model): the trip's events from the server, and its recommended music played. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class TravelDetailTest {
+    private val server = StandInServer()
+    private var token: String? = null
+
+    @After
+    fun stop() = server.close()
+
+    private fun call(path: String, body: String? = null): String {
+        val conn = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+        token?.let { conn.setRequestProperty("userToken", it) }
+        if (body != null) {
+            conn.requestMethod = "POST"
+            conn.doOutput = true
+            conn.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return conn.inputStream.bufferedReader().readText()
+    }
+
+    private fun field(json: String, name: String) = Regex("\"$name\"\\s*:\\s*\"([^\"]+)\"").find(json)!!.groupValues[1]
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun tripEventsLoadAndItsMusicPlays() {
+        server.pointApp()
+        val access = field(call("user/accessToken/get"), "data")
+        val code = field(call("user/captcha/send?accessToken=$access&mobile=13800000003&areaCode=86"), "data")
+        val login = call("user/captcha/checkAndlogin",
+            """{"accessToken":"$access","mobile":"13800000003","areaCode":"86","captcha":"$code"}""")
+        token = field(login, "userToken")
+        userLogin(UserInfoBean(token = token, uuid = field(login, "uuid")))
+        call("debug/feed/add", """{"kind":"trips","item":{"separateId":"t1","createTimestamp":1000,"type":1,"list":[
+            {"type":"BEGIN","eventId":"e1","beginEvent":{"title":"出发"}},
+            {"type":"MUSIC_RECOMMEND","eventId":"e2","musicEvent":{"id":"m7","musicLink":"http://127.0.0.1/m7.mp3","name":"晚风"}}]}}""")
+
+        val vm = DetailVM()
+        vm.initData("t1")
+        settle { vm.eventList.value != null && vm.playMusic.value != null }
+        assertEquals(listOf("e1", "e2"), vm.eventList.value!!.map { it.eventId })
+        assertEquals("晚风", vm.playMusic.value!!.name)
+        assertEquals("t1", vm.travelDetail.value!!.separateId)
+    }
+}
