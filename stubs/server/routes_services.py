@@ -144,7 +144,7 @@ def illegal_report(req):
     if any((r["uuid"], r["id"], r["sourceType"]) == key for r in reports):
         raise ApiError(BAD_PARAM, "已举报过该内容")
     reports.append({"uuid": key[0], "id": content_id, "sourceType": key[2], "type": kind, "time": now_ms()})
-    return None
+    return content_id
 
 
 # ---- video articles: detail, likes, comments and replies, bullet comments (the articles are in the state,

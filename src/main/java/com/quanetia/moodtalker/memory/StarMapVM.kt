@@ -82,7 +82,7 @@ class StarMapVM : BaseViewModel() {
         onlyNet({
             //通知显示页面网络加载中
             loadingScheduleState.postValue(LoadingBean(DisplayState.SHOW))
-            it.memoryService.getStarMapAllList()
+            memoryService.getStarMapAllList()
         }, { list ->
             starAllList.postValue(list)
             // 启动的星星数量

@@ -233,8 +233,8 @@ class HomeRecordListVM : ListLoadMoreVM<SpeechSessionMetaBean>() {
         onlyNet({
             speechService.delRecord(item.healId ?: "", item.type ?: 1)
         }, {
-            list.modify { vs ->
-                vs?.run {
+            list.modify {
+                (this as? MutableList<SpeechSessionMetaBean>)?.run {
                     findIndexed { ii ->
                         ii.healId == item.healId && ii.type == item.type
                     }?.let { p ->

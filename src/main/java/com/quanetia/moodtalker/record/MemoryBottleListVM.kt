@@ -28,7 +28,7 @@ class MemoryBottleListVM : ListLoadMoreVM<MemoryMetaBean>() {
         // A null eggId is sent as an empty string. The whole response is wrapped into one
         // PageResp.
         onlyNet(
-            api = { it.speechService.getBottleList(eggId ?: "") },
+            api = { speechService.getBottleList(eggId ?: "") },
             success = {
                 loadData(PageResp(0, 0, it), false)
             },

@@ -88,7 +88,7 @@ class MemoryListVM : ListLoadMoreVM<MemoryMetaBean>() {
         onlyNet(block = {
             fetchMemoryPage(it.speechService, eggId ?: "", lastBean?.id)
         },
-            showLoading = showRefresh,
+            showDialog = showRefresh,
             config = emptyConf,
             onSuccess = {
                 loadData(it, lastBean != null)

@@ -59,7 +59,7 @@ class SessionDetailVM : BaseViewModel() {
     fun initData(healId: String, fromHeal: Int) {
         this.fromHeal = fromHeal == 1
         onlyNet(
-            { it.speechService.sessionDetail(healId) },
+            { speechService.sessionDetail(healId) },
             {
                 if (!it?.dialogues.isNullOrEmpty()) {
                     val list = it?.dialogues?.map { first ->

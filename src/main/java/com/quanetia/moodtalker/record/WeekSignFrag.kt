@@ -105,7 +105,7 @@ class WeekSignFrag : BaseVBindingFrag<MdrRecordFragWeekSignBinding>() {
         }
         observe(RechargeEvent.rechargeSuc) {
             if (it?.type.isProPayment()) {
-                "PZQD0003".event()
+                event("PZQD0003")
             }
         }
         viewModel.loadSignMeta()

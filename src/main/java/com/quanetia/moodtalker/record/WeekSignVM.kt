@@ -52,7 +52,7 @@ class WeekSignVM : BaseViewModel() {
             // values.
             weekMoodList.postValue(it?.moods ?: emptyList())
             signRewards.postValue(it?.rewards ?: emptyList())
-        }, finalBlock = { _, _, _ -> netLock.set(false) })
+        }, onFinish = { _, _, _ -> netLock.set(false) })
     }
 
     /**
@@ -77,7 +77,7 @@ class WeekSignVM : BaseViewModel() {
             router!!.refreshConf(type = 2)
             onResult(reward)
             event(if (reward.rewardType == 2) "PZQD0002" else "PZQD0001")
-        }, { _, _ -> onResult(null) }, finalBlock = { _, _, _ ->
+        }, { _, _ -> onResult(null) }, onFinish = { _, _, _ ->
             netLock.set(false)
         })
     }

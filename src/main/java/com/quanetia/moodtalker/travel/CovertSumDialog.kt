@@ -40,7 +40,7 @@ class CovertSumDialog : BaseVBDialogFrag<MdrTravelDialogCovertBinding>() {
         // The request is sent as soon as the dialog opens. The stored balance is zeroed only on
         // success, so a failed request leaves it unchanged.
         routeHttp({
-            it.rechargeService.recyclerFilm()
+            rechargeService.recyclerFilm()
         }, succ = {
             conf.modify {
                 purchaseFilmBalance = 0

@@ -33,7 +33,7 @@ class ArticleDetailVM : BaseViewModel() {
             videoService.getDetail(sidArg!!)
         }, {
             articleInfo.postValue(it)
-        }, showLoading = showLoading)
+        }, showDialog = showLoading)
     }
 
     /**
@@ -60,8 +60,8 @@ class ArticleDetailVM : BaseViewModel() {
                 }
                 it?.liked = type
             }
-        }, showLoading = false,
-            finallyBlock = { _, _, _ ->
+        }, showDialog = false,
+            onFinish = { _, _, _ ->
                 liking.set(false)
             })
     }
@@ -82,7 +82,7 @@ class ArticleDetailVM : BaseViewModel() {
             commentResult.postValue(tag to true)
         }, { _, _ ->
             commentResult.postValue(tag to false)
-        }, false, true, finallyBlock = { _, _, _ ->
+        }, false, true, onFinish = { _, _, _ ->
             commenting.set(false)
         })
     }

@@ -32,7 +32,7 @@ class CommentListVM : ListLoadMoreVM<PostcardComment>() {
         // A non-null lastId means this is a later page, so results are appended rather than
         // replacing the list.
         loadData(data, lastId != null)
-    }, showLoading = showLoading, emptyConfig = EmptyConfig(showEmpty = true))
+    }, showDialog = showLoading, empty = EmptyConfig(showEmpty = true))
 
     override fun initData(showLoading: Boolean) {
         getList(articleId, showLoading = showLoading)
@@ -106,7 +106,7 @@ class CommentListVM : ListLoadMoreVM<PostcardComment>() {
             commentResult.postValue(tag to true)
         }, { _, _ ->
             commentResult.postValue(tag to false)
-        }, showLoading = false, finallyBlock = { _, _, _ ->
+        }, showDialog = false, onFinish = { _, _, _ ->
             commenting.set(false)
         })
     }

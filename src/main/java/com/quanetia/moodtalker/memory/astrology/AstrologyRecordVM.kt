@@ -12,7 +12,7 @@ class AstrologyRecordVM : ListLoadMoreVM<AstrologyRecordBean>() {
     private fun requestList(last: AstrologyRecordBean? = null, showDialog: Boolean = false) {
         onlyNet({
             // The last loaded timestamp is the page cursor. It is null for the first page.
-            it.memoryService.getAstrologyRecord(last?.timestamp)
+            memoryService.getAstrologyRecord(last?.timestamp)
         }, {
             loadData(combineList(it, last != null), last != null)
         }, showDialog = showDialog)

@@ -136,7 +136,7 @@ class MonthlyListVM : BaseViewModel() {
         }, {
             highMoods.postValue(it?.maxMood)
             data.postValue(wrapList(it?.moodList, currentDate))
-        }, onFinally = { _, _, _ ->
+        }, onFinish = { _, _, _ ->
             netLock.set(false)
         })
     }

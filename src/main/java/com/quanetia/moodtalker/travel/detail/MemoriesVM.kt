@@ -52,7 +52,7 @@ class MemoriesVM : BaseViewModel() {
             (router as IBrataTroRouter?)!!.refreshConf(false)
             event("XC0002")
 
-        }, showLoading = false)
+        }, showDialog = false)
     }
 
     fun getPicList(id: String): TravelPicBean? {

@@ -145,7 +145,7 @@ class TravelMemoriesFrag : BaseVBindingFrag<MdrTravelFragMemoriesBinding>() {
                     // 弹出 列表弹窗
                     showTargetPic(childData)
 
-                    "XC0001".event()
+                    event("XC0001")
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.quanetia.xindao.route.util
 import com.quanetia.cookielib.livedata.LiveValue
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.cookielib.livedata.LiveObservable
+import com.quanetia.cookielib.livedata.MutableLiveSource
 import com.quanetia.cookielib.livedata.mapTo
 import com.quanetia.xindao.entity.user.IUserInfo
 import com.quanetia.user.UserInfoRepository
@@ -31,7 +32,9 @@ fun getUserInfo(): UserInfoBean? = userInfo
 val userInfoLive: Store<UserInfoBean>
     get() = Store<UserInfoBean>().also {
         // The repository's live value is its Store, observed here as a LiveObservable.
-        (UserInfoRepository.userInfoLive as LiveObservable<IUserInfo>).mapTo(it) { this as UserInfoBean }
+        // Logged out, the repository holds null: it is handed on as null.
+        @Suppress("UNCHECKED_CAST")
+        (UserInfoRepository.userInfoLive as LiveObservable<IUserInfo?>).mapTo(it as MutableLiveSource<UserInfoBean?>) { this as UserInfoBean? }
     }
 
 fun getUserInfoLive(): Store<UserInfoBean> = userInfoLive
