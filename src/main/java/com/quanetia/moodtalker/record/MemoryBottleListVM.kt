@@ -28,12 +28,12 @@ class MemoryBottleListVM : ListLoadMoreVM<MemoryMetaBean>() {
         // A null eggId is sent as an empty string. The whole response is wrapped into one
         // PageResp.
         onlyNet(
-            api = { it.speechService.getBottleList(eggId ?: "") },
+            api = { speechService.getBottleList(eggId ?: "") },
             success = {
                 loadData(PageResp(0, 0, it), false)
             },
             showRefresh = showRefresh,
-            emptyConf = emptyConf
+            empty = emptyConf
         )
     }
 
@@ -74,7 +74,7 @@ class MemoryBottleListVM : ListLoadMoreVM<MemoryMetaBean>() {
         }
 
         if (list.value.isNullOrEmpty()) {
-            loadingState.postValue(LoadingBean(DisplayState.EMPTY, emptyConf = emptyConf))
+            loadingState.postValue(LoadingBean(DisplayState.EMPTY, empty = emptyConf))
         }
     }
 

@@ -47,12 +47,12 @@ class WeekSignVM : BaseViewModel() {
         // Shared with receiveReward: while either request is in flight, further calls return at
         // once and are not queued. finalBlock clears the flag after success or failure.
         if (netLock.getAndSet(true)) return
-        onlyNet({ it.speechService.getWeekSignList() }, {
+        onlyNet({ speechService.getWeekSignList() }, {
             // A null response replaces both lists with empty ones rather than keeping the previous
             // values.
             weekMoodList.postValue(it?.moods ?: emptyList())
             signRewards.postValue(it?.rewards ?: emptyList())
-        }, finalBlock = { _, _, _ -> netLock.set(false) })
+        }, onFinish = { _, _, _ -> netLock.set(false) })
     }
 
     /**
@@ -65,7 +65,7 @@ class WeekSignVM : BaseViewModel() {
         if (netLock.getAndSet(true)) return
         // onResult gets the reward on success and null on failure.
         onlyNet({
-            it.speechService.receiveReward(reward.id)
+            speechService.receiveReward(reward.id)
         }, {
             onRewardReceived(reward.id)
             // 领取任务奖励后刷新积分
@@ -77,7 +77,7 @@ class WeekSignVM : BaseViewModel() {
             router!!.refreshConf(type = 2)
             onResult(reward)
             event(if (reward.rewardType == 2) "PZQD0002" else "PZQD0001")
-        }, { _, _ -> onResult(null) }, finalBlock = { _, _, _ ->
+        }, { _, _ -> onResult(null) }, onFinish = { _, _, _ ->
             netLock.set(false)
         })
     }
