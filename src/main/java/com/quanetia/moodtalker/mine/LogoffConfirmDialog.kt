@@ -33,7 +33,7 @@ class LogoffConfirmDialog : BaseBottomVBDialogFrag<MdrMineFragLogoffConfirmBindi
 
         binding.btnLogoffConfirm.setOnClickListener {
             routeHttp({
-                it.loginService.userLogoff()
+                loginService.userLogoff()
             }, {
                 // The request can finish after this dialog was closed; showing the next dialog
                 // needs an attached fragment.
@@ -43,7 +43,7 @@ class LogoffConfirmDialog : BaseBottomVBDialogFrag<MdrMineFragLogoffConfirmBindi
                     // saved.
                     dismissAllowingStateLoss()
                 }
-            }, isShowLoading = true)
+            })
         }
 
         binding.btnLogoffCancel.setOnClickListener {

@@ -27,6 +27,7 @@ import com.quanetia.xindao.entity.ActProvider
 import com.quanetia.xindao.route.InitProvider
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.quanetia.xindao.route.router.ISafetyRouter
+import com.quanetia.xindao.route.util.isMainProcess
 import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.route.util.loginUserConf
 import com.quanetia.moodtalker.widget.ListDiaryWidgetProvider

@@ -60,7 +60,7 @@ abstract class BaseDiaryWidgetProvider : AppWidgetProvider() {
         if (context == null || appWidgetManager == null) {
             return
         }
-        if (appWidgetIds.isNullOrEmpty()) {
+        if (appWidgetIds == null || appWidgetIds.isEmpty()) {
             updateAll(context, appWidgetManager)
         } else {
             requestUpdate(appWidgetIds, context, appWidgetManager)
@@ -119,7 +119,7 @@ abstract class BaseDiaryWidgetProvider : AppWidgetProvider() {
         // reuse cached data instead of sending duplicate requests.
         saveStickyUserValue("widget@lastSvRefresh", SystemClock.elapsedRealtime())
         routeHttp({
-            it.speechService.getUserDiaryData(getCurSunday())
+            speechService.getUserDiaryData(getCurSunday())
         }, {
             // A null response becomes an empty bean, so the cache and widget show no entries
             // rather than keeping older data.
@@ -138,7 +138,7 @@ abstract class BaseDiaryWidgetProvider : AppWidgetProvider() {
         val appWidgetManager = manager ?: AppWidgetManager.getInstance(context)
         // javaClass is the concrete subclass, so only that provider's widgets are refreshed.
         val widgetIds = appWidgetManager.getAppWidgetIds(ComponentName(context, javaClass))
-        if (widgetIds.isNullOrEmpty()) return
+        if (widgetIds.isEmpty()) return
         requestUpdate(widgetIds, context, appWidgetManager)
 
     }

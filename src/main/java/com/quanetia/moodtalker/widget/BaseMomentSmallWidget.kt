@@ -155,7 +155,7 @@ abstract class BaseMomentSmallWidget(private val eggUid: String) : AppWidgetProv
             )
         )
         // With no placed instances, the network request is skipped.
-        if (!targetIds.isNullOrEmpty()) {
+        if (targetIds.isNotEmpty()) {
             request(targetIds, context, appWidgetManager)
         }
     }
@@ -227,7 +227,7 @@ abstract class BaseMomentSmallWidget(private val eggUid: String) : AppWidgetProv
         appWidgetManager: AppWidgetManager,
     ) {
         routeHttp({
-            it.momentService.getWidgetDynamic(eggUid)
+            momentService.getWidgetDynamic(eggUid)
         }, { data ->
             saveAppValue(reqCacheKey, data)
             updateWidget(widgetIds, context, data, appWidgetManager)

@@ -104,7 +104,7 @@ class MomentMediumWidget : AppWidgetProvider() {
             return
         }
         routeHttp({
-            it.momentService.getWidgetPictureBook()
+            momentService.getWidgetPictureBook()
         }, { data ->
             saveAppValue(KeyMoment.momentMedium, data)
             updateWidget(widgetIds, context, data, appWidgetManager)

@@ -86,7 +86,7 @@ class VipGuideFrag : BaseVBindingFrag<MdrVipFragGuideBinding>() {
     }
 
     private fun todayHasEntry(): Boolean {
-        val lastGuideDate = userValue<String>("vip@lastGuideDate")
+        val lastGuideDate = userValue("vip@lastGuideDate", String::class.java)
         // Compares local-time "yyyyMMdd" strings. A date never saved does not match, so this
         // returns false.
         return lastGuideDate == TimeUtils.date2String(System.currentTimeMillis(), "yyyyMMdd")

@@ -16,7 +16,7 @@ interface SkinShopRechargeService {
      * get recharge data
      */
     @GET("talk/heal/egg/recharge/list")
-    suspend fun getRechargeData(): ResponseEntity<RechargeDataEntity>
+    suspend fun getRechargeData(): ResponseEntity<RechargeDataEntity>?
 
     /**
      * Get recharge order list
@@ -28,5 +28,5 @@ interface SkinShopRechargeService {
     suspend fun getRechargeOrder(
         @Query("lastId") lastId: Int?,
         @Query("pageSize") pageSize: Int = 5
-    ): ResponseEntity<PageResp<OrderRecordEntity>>
+    ): ResponseEntity<PageResp<OrderRecordEntity>>?
 }

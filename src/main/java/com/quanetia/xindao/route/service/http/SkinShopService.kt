@@ -21,38 +21,38 @@ interface SkinShopService {
      *  Skin Shop main page
      */
     @GET("talk/heal/egg/skin/mall/preview")
-    suspend fun getSkins(): ResponseEntity<SkinShopEntity>
+    suspend fun getSkins(): ResponseEntity<SkinShopEntity>?
 
     /**
      *  mall entrance preview
      */
     @GET("talk/heal/egg/skin/mallEntrance/preview")
-    suspend fun getHouseEntrance(): ResponseEntity<HouseEntranceBean>
+    suspend fun getHouseEntrance(): ResponseEntity<HouseEntranceBean>?
 
     /**
      * Unlock store skin
      */
     @GET("talk/heal/egg/skin/buy")
-    suspend fun buySkin(@Query("skinId") skinId: Int): ResponseEntity<Float>
+    suspend fun buySkin(@Query("skinId") skinId: Int): ResponseEntity<Float>?
 
     /**
      * mall details page data
      */
     @GET("talk/heal/egg/skin/detail")
-    suspend fun getSkinDetail(@Query("skinId") skinId: Int, @Query("isRead") isRead: Int? = null): ResponseEntity<SkinDetailEntity>
+    suspend fun getSkinDetail(@Query("skinId") skinId: Int, @Query("isRead") isRead: Int? = null): ResponseEntity<SkinDetailEntity>?
 
     /**
      * Skin Shop preview and buy page
      */
     @GET("talk/heal/egg/skin/preview/buy")
-    suspend fun getSkinPreviewBuy(@Query("skinId") skinId: Int): ResponseEntity<SkinPreviewBuyEntity>
+    suspend fun getSkinPreviewBuy(@Query("skinId") skinId: Int): ResponseEntity<SkinPreviewBuyEntity>?
 
     /**
      *  skin list preview of the mall entrance
      */
     @GET("talk/heal/egg/skin/mallEntrance/skinListPreview")
-    suspend fun getSkinChoose(): ResponseEntity<EggEntranceListBean>
+    suspend fun getSkinChoose(): ResponseEntity<EggEntranceListBean>?
 
     @POST("talk/heal/egg/skin/asset/query")
-    suspend fun querySkinActions(@Body body: QuerySkinActionsRequest): ResponseEntity<List<HealingSkinActionBean>>
+    suspend fun querySkinActions(@Body body: QuerySkinActionsRequest): ResponseEntity<List<HealingSkinActionBean>>?
 }

@@ -12,14 +12,14 @@ import retrofit2.http.Query
 interface SurveyService {
 
     @GET("user/survey/config")
-    suspend fun getConfig(): ResponseEntity<SurveyConfigBean>
+    suspend fun getConfig(): ResponseEntity<SurveyConfigBean>?
 
     @GET("user/survey/tag/list")
     suspend fun getTagList(
         @Query("type") type: Int,
         @Query("id") id: Int? = null
-    ): ResponseEntity<List<SurveyTagBean>>
+    ): ResponseEntity<List<SurveyTagBean>>?
 
     @POST("user/survey/submit")
-    suspend fun submit(@Body body: SurveyBody): ResponseEntity<String>
+    suspend fun submit(@Body body: SurveyBody): ResponseEntity<String>?
 }
