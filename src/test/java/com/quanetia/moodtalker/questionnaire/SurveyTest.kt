@@ -1,0 +1,55 @@
+package com.quanetia.moodtalker.questionnaire
+
+import com.quanetia.moodtalker.mine.JobApp
+import com.quanetia.moodtalker.mine.logInThroughTheApp
+import com.quanetia.moodtalker.mine.waitFor
+import com.quanetia.moodtalker.start.StandInServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The onboarding survey: each step's options come from the server (the daily ones after the chosen status) and the answers are sent back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = JobApp::class)
+class SurveyTest {
+    private val server = StandInServer(
+        """{"surveyTags": {"1": [{"id": 11, "tag": "学生"}, {"id": 12, "tag": "上班"}], "2": [{"id": 21, "tag": "平静"}],
+            "3": [{"id": 31, "parentId": 11, "content": "上课"}, {"id": 32, "parentId": 12, "content": "加班"}],
+            "4": [{"id": 41, "content": "睡得好"}]}}"""
+    )
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun theAnswersToTheServersOptionsAreSubmitted() {
+        logInThroughTheApp(server)
+        val vm = SurveyVM()
+        val submitted = mutableListOf<Boolean?>()
+        vm.submitSuc.observeForever { submitted += it }
+
+        vm.getTypeTag(1)
+        waitFor { vm.statusList.value != null }
+        assertEquals(listOf(11, 12), vm.statusList.value!!.map { it.id })
+        vm.statusAnswer.postValue(11)
+        vm.moodAnswer.postValue(21)
+        vm.getTypeTag(3)
+        waitFor { vm.lifeList.value != null }
+        assertEquals(listOf(31), vm.lifeList.value!!.map { it.id })
+
+        vm.dailyOptions.postValue(listOf(31))
+        vm.gainOptions.postValue(listOf(41))
+        waitFor { vm.gainOptions.value != null }
+        vm.submitSurvey()
+        waitFor { submitted.isNotEmpty() }
+        assertEquals(listOf<Boolean?>(true), submitted)
+        val users = JSONObject(server.state()).getJSONObject("users")
+        val survey = users.getJSONObject(users.keys().next()).getJSONObject("mineVip").getJSONObject("survey")
+        assertEquals(11, survey.getInt("statusId"))
+        assertEquals(41, survey.getJSONArray("obtainIdList").getInt(0))
+    }
+}
