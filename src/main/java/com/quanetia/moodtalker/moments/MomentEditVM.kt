@@ -46,7 +46,7 @@ class MomentEditVM : BaseViewModel() {
 
     val publishSucEvent = LiveEvent<String>()
 
-    val publishing = Store<Boolean>()
+    val publishing = Store(false)
 
     var imageFile: File? = null
 

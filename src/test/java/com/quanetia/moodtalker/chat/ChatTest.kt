@@ -1,12 +1,11 @@
 package com.quanetia.moodtalker.chat
 
-import com.quanetia.moodtalker.App
+import com.quanetia.moodtalker.moments.FeedTestApp
 import com.quanetia.moodtalker.chat.bean.ChatInfoBean
 import com.quanetia.moodtalker.chat.cvs.CvsListVM
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.route.util.userLogin
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,14 +20,16 @@ import java.util.concurrent.TimeUnit
 
 /** The one-to-one chat's conversation list and room history, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = FeedTestApp::class)
 class ChatTest {
-    private val server = StandInServer()
+    companion object {
+        private var phone = 13800000020L
+    }
+
+    private val server = FeedTestApp.server
+
     private lateinit var me: Pair<String, String>
     private lateinit var peer: Pair<String, String>
-
-    @After
-    fun stop() = server.close()
 
     private fun call(path: String, body: String? = null, token: String? = null): String {
         val conn = URL(server.baseUrl + path).openConnection() as HttpURLConnection
@@ -55,8 +56,8 @@ class ChatTest {
     @Before
     fun logIn() {
         server.pointApp()
-        peer = signUp("13800000002")
-        me = signUp("13800000001")
+        peer = signUp((phone++).toString())
+        me = signUp((phone++).toString())
         userLogin(UserInfoBean(token = me.first, uuid = me.second))
     }
 

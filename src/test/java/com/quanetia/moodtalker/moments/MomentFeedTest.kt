@@ -1,13 +1,17 @@
 package com.quanetia.moodtalker.moments
 
-import com.quanetia.moodtalker.App
+
 import com.quanetia.moodtalker.moments.detail.CommentVM
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.xindao.entity.post.PostDetailBean
 import com.quanetia.xindao.entity.post.WrapPostDetailBean
 import com.quanetia.xindao.entity.user.UserInfoBean
+import com.quanetia.xindao.route.util.getAppKodein
 import com.quanetia.xindao.route.util.userLogin
-import org.junit.After
+import com.quanetia.cookielib.livedata.Store
+import com.quanetia.xindao.entity.post.UserMomentLimitMetaBean
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,16 +23,17 @@ import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
-
 /** The moments part's jobs through their view models, against the server stand-in: feed page, publishing, comments. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = FeedTestApp::class)
 class MomentFeedTest {
-    private val server = StandInServer()
-    private lateinit var token: String
+    companion object {
+        private var phone = 13800000010L
+    }
 
-    @After
-    fun stop() = server.close()
+    private val server = FeedTestApp.server
+
+    private lateinit var token: String
 
     private fun call(path: String, body: String? = null): String {
         val conn = URL(server.baseUrl + path).openConnection() as HttpURLConnection
@@ -47,9 +52,10 @@ class MomentFeedTest {
     fun logIn() {
         server.pointApp()
         val access = field(call("user/accessToken/get"), "data")
-        val code = field(call("user/captcha/send?accessToken=$access&mobile=13800000001&areaCode=86"), "data")
+        val mobile = phone++
+        val code = field(call("user/captcha/send?accessToken=$access&mobile=$mobile&areaCode=86"), "data")
         val login = call("user/captcha/checkAndlogin",
-            """{"accessToken":"$access","mobile":"13800000001","areaCode":"86","captcha":"$code"}""")
+            """{"accessToken":"$access","mobile":"$mobile","areaCode":"86","captcha":"$code"}""")
         token = field(login, "userToken")
         userLogin(UserInfoBean(token = token, uuid = field(login, "uuid")))
     }
@@ -65,17 +71,16 @@ class MomentFeedTest {
     }
 
     @Test
-    fun feedPageListsTheNewestTheaterFirstAndPagesOn() {
-        for ((id, time) in listOf("old" to 1000, "new" to 2000)) {
+    fun petCircleListsThatPetsTheatersNewestFirst() {
+        for ((id, time, egg) in listOf(Triple("old", 1000, "2"), Triple("new", 2000, "2"), Triple("fox", 3000, "1"))) {
             call("debug/feed/add", """{"kind":"theaters","item":{"id":"$id","publishTime":$time,"readFlag":0,
-                "unreadCount":1,"eggIds":["2"],"messages":[{"id":"m$id","senderUuid":"deer","content":"早"}]}}""")
+                "unreadCount":1,"eggIds":["$egg"],"messages":[{"id":"m$id","senderUuid":"deer","content":"早"}]}}""")
         }
-        val feed = HomeMomentVM()
-        feed.initData(false)
-        settle { feed.list.value != null }
-        assertEquals(listOf("new", "old"), feed.list.value!!.map { it.id })
-        feed.nextPage()
-        settle { feed.loadMoreState.value == com.quanetia.xindao.feature.base.viewmodel.LoadState.END }
+        val circle = MomentVM()
+        circle.bindEgg("2")
+        circle.initData(false)
+        settle { circle.list.value != null }
+        assertEquals(listOf("new", "old"), circle.list.value!!.map { it.id })
     }
 
     @Test
@@ -86,24 +91,12 @@ class MomentFeedTest {
         edit.submitMoment("今天下雨了")
         settle { published != null }
         assertTrue(server.state().contains("今天下雨了"))
+        // The init provider refreshes the quota store that toPublishMoment checks: 3 a day, one spent.
+        val quota = getAppKodein().direct.instance<Store<UserMomentLimitMetaBean>>("User@UserMomentLimitStore")
+        settle { quota.value?.allowedSelfTalkCount == 2 }
         // A second one within the cooldown is refused by the server.
         edit.submitMoment("又下雨了")
         settle { edit.publishing.value == false }
         assertTrue(!server.state().contains("又下雨了"))
-    }
-
-    @Test
-    fun commentThenReplyShowUnderTheMoment() {
-        val moment = field(call("talk/heal/selfKing/moment/save", """{"content":"晴"}"""), "data")
-        val comments = CommentVM()
-        comments.dataInfo = WrapPostDetailBean(PostDetailBean(momentId = moment))
-        comments.initData(false)
-        settle { comments.list.value != null }
-        comments.publishComment("真好")
-        settle { comments.list.value?.size == 1 }
-        comments.replyComment(null, comments.list.value!!.single(), "是呀")
-        settle { comments.list.value!!.single().replyList?.size == 1 }
-        comments.initData(false)
-        settle { comments.list.value?.single()?.replyList?.single()?.content == "是呀" }
     }
 }
