@@ -187,6 +187,10 @@ class SpeechVM : BaseSpeechVM() {
     val voiceRecognizeLocked = Store<Boolean>()
 
     var talkingEndSpeechAnalysis: HealingInteractionMsg? = null
+
+    /** Lightweight exercises pause the talk at once and only for their animation. */
+    var opPauseDelay = true
+    val onlyAnimOpPause = AtomicBoolean()
     @Volatile
     var lastAiTalkEndedQuestionId: String? = null
         private set
@@ -237,7 +241,7 @@ class SpeechVM : BaseSpeechVM() {
         }
         super.onAiTalkEnd()
         onPortraitInteractionSpeechFinished(questionId)
-        userHealEvent?.greetingFinished = 1
+        userHealEvent?.isGreetingFinished = 1
         eventUserHeal()
         // A finalization that had to stop the AI mid-talk requests the narration now that the talk
         // has ended.
@@ -267,7 +271,7 @@ class SpeechVM : BaseSpeechVM() {
     }
 
     override fun selectAndStart(egg: EggModelBean, mute: Boolean, onResult: ((Boolean) -> Unit)?) {
-        // Stops overlapping createSession calls. finallyBlock clears it.
+        // Stops overlapping createSession calls. onFinish clears it.
         if (createLock.getAndSet(true)) return
         IMKit.updateConnStatus()
         eggUid = egg.eggUid ?: ""
@@ -275,7 +279,7 @@ class SpeechVM : BaseSpeechVM() {
         getSkinActionList(egg, true)
         hasSayHi.set(false)
         selectLoading.postValue(true)
-        onlyNet({ api -> api.selectAndStart(eggId, mute, this) },
+        onlyNet({ selectAndStart(eggId, mute, this@SpeechVM) },
             { info: ChatSessionInfoBean? ->
                 isFirstSendPic = info?.chatGuide == 1
                 halfConventionFlag = info?.halfConventionFlag ?: 0
@@ -322,7 +326,7 @@ class SpeechVM : BaseSpeechVM() {
                 onResult?.invoke(false)
             },
             false,
-            finallyBlock = { _, _, _ ->
+            onFinish = { _, _, _ ->
                 createLock.set(false)
                 selectLoading.postValue(false)
             }
@@ -506,7 +510,7 @@ class SpeechVM : BaseSpeechVM() {
             resumeSpeech()
         }
         val mute = if (isMute) 1 else 0
-        onlyNet({ api -> api.speechService.afterHealGame(questionId, mute, endEarly) }, {
+        onlyNet({ speechService.afterHealGame(questionId, mute, endEarly) }, {
             // The reply's own id is also recorded, so afterHealGame for the reply question is
             // ignored. A null id records "".
             afterQid.add(it ?: "")
@@ -516,9 +520,9 @@ class SpeechVM : BaseSpeechVM() {
             onPortraitInteractionReplyFailed()
             // A positive code gives error kind 11, otherwise 10. The same mapping is used by the
             // other submit paths.
-            speechError.postEvent(SpeechErrorBean(if (code > 0) 11 else 10, message))
+            speechError.postEvent(SpeechErrorBean(if ((code ?: 0) > 0) 11 else 10, message))
             aiTalkStat.postValue(0)
-        }, false, finallyBlock = { _, _, _ ->
+        }, false, onFinish = { _, _, _ ->
             submitLock.set(false)
         }
         )
@@ -550,7 +554,7 @@ class SpeechVM : BaseSpeechVM() {
     }
 
     private fun isSameFinalPicture(portrait: HealingPortraitBean, other: HealingPortraitBean?): Boolean {
-        return portrait.isCompleted && other != null &&
+        return portrait.isCompleted() && other != null &&
             portrait.portraitIndex == other.portraitIndex &&
             portrait.portraitStep == 7 && other.portraitStep == 7 &&
             !portrait.imageUrl.isNullOrEmpty() &&
@@ -577,12 +581,12 @@ class SpeechVM : BaseSpeechVM() {
         return state.copy(
             displayed = target,
             pending = pending.takeIf {
-                !target.isCompleted && pending != null && snapshotKey(pending) != snapshotKey(target)
+                !target.isCompleted() && pending != null && snapshotKey(pending) != snapshotKey(target)
             },
             completionPagePending = state.completionPagePending ||
-                (target.isCompleted && state.lastShownCompletionKey != displayedKey),
+                (target.isCompleted() && state.lastShownCompletionKey != displayedKey),
             completionPageVisible = state.completionPageVisible ||
-                (target.isCompleted && state.lastShownCompletionKey != displayedKey)
+                (target.isCompleted() && state.lastShownCompletionKey != displayedKey)
         )
     }
 
@@ -592,7 +596,7 @@ class SpeechVM : BaseSpeechVM() {
         portraitNarrationWaitingForRecharge = false
         portraitNarrationPlaying.postValue(false)
         val current = portraitState.value ?: HealingPortraitClientState()
-        if (current.displayed?.isCompleted == true) {
+        if (current.displayed?.isCompleted() == true) {
             portraitState.postValue(current.copy(finalizingExit = false))
             hideInput.postValue(false)
         }
@@ -711,7 +715,7 @@ class SpeechVM : BaseSpeechVM() {
         if (healId.value.isNullOrEmpty()) return
         // Incomplete snapshots need a step in 1..7. Completed ones are accepted at any step and
         // normalised to 7 below.
-        if (!snapshot.isCompleted && snapshot.portraitStep !in 1..7) return
+        if (!snapshot.isCompleted() && snapshot.portraitStep !in 1..7) return
         if (snapshot.portraitIndex !in HealingPortraitBean.PORTRAIT_INDEX_RANGE) return
         val displayedImageUrl = when (snapshot.status) {
             1 -> snapshot.finalImageUrl
@@ -723,7 +727,7 @@ class SpeechVM : BaseSpeechVM() {
         // A completed snapshot is rewritten to step 7 with imageUrl set to finalImageUrl, so
         // dedupe and isSameFinalPicture compare the final image.
         val portraitSnapshot =
-            if (snapshot.isCompleted) snapshot.copy(portraitStep = 7, imageUrl = snapshot.finalImageUrl) else snapshot
+            if (snapshot.isCompleted()) snapshot.copy(portraitStep = 7, imageUrl = snapshot.finalImageUrl) else snapshot
         // Snapshots without sentences inherit them from the latest or revealing portrait, so the
         // board text does not blank out between steps.
         val withSemantic = portraitSnapshot.copy(
@@ -738,8 +742,8 @@ class SpeechVM : BaseSpeechVM() {
         // Progress never goes backwards. After completion, incomplete snapshots are ignored.
         // Example: with step 5 cached, a step 3 snapshot is dropped, while another step 5 or a
         // step 6 is accepted.
-        if ((activeOrSemanticCache?.isCompleted == true && !withSemantic.isCompleted) ||
-            (!withSemantic.isCompleted && activeOrSemanticCache != null &&
+        if ((activeOrSemanticCache?.isCompleted() == true && !withSemantic.isCompleted()) ||
+            (!withSemantic.isCompleted() && activeOrSemanticCache != null &&
                 withSemantic.portraitStep < activeOrSemanticCache.portraitStep)
         ) {
             return
@@ -766,21 +770,21 @@ class SpeechVM : BaseSpeechVM() {
         // A reveal needs a ready renderer, no blockers, no input, and no reveal in flight. It also
         // needs no AI talk, except for a completed picture while narration is playing.
         if (!portraitRendererReady || portraitPresentationBlocked.value == true ||
-            (aiTalking && (!pending.isCompleted || portraitNarrationPlaying.value != true)) ||
+            (aiTalking && (!pending.isCompleted() || portraitNarrationPlaying.value != true)) ||
             portraitInputActive.value == true ||
             portraitRevealTarget != null
         ) return
 
         // The final picture is already on screen, so only the completion effect is played. The
         // target is held until onPortraitRevealCompleted.
-        if (pending.isCompleted && isSameFinalPicture(pending, current.displayed)) {
+        if (pending.isCompleted() && isSameFinalPicture(pending, current.displayed)) {
             portraitRevealTarget = pending
             portraitEffect.postEvent(PortraitEffect.Complete(pending))
             return
         }
 
         // Same image at the same step: commit without any animation.
-        if (!pending.isCompleted && isSamePicture(pending, current.displayed)) {
+        if (!pending.isCompleted() && isSamePicture(pending, current.displayed)) {
             portraitState.postValue(commitPortraitSnapshot(current, pending))
             requestPortraitFinalizationWhenFinalStepStarts(pending)
             return
@@ -796,7 +800,7 @@ class SpeechVM : BaseSpeechVM() {
     private fun requestPortraitFinalizationWhenFinalStepStarts(target: HealingPortraitBean) {
         // Auto-finalization happens only while speech time remains and an incomplete picture has
         // reached step 7.
-        if ((userSpeechConf.value?.time ?: 0) > 0 && !target.isCompleted && target.portraitStep == 7) {
+        if ((userSpeechConf.value?.time ?: 0) > 0 && !target.isCompleted() && target.portraitStep == 7) {
             val log = "PortraitNarration--finalStepStarted: time=${userSpeechConf.value?.time}, " +
                 "step=${target.portraitStep}"
             AppLogger.tag("").d(log)
@@ -836,7 +840,7 @@ class SpeechVM : BaseSpeechVM() {
         if (userSpeechConf.value?.time == 0) {
             val current = portraitState.value ?: return false
             val latest = current.latest ?: return false
-            if (latest.portraitStep >= PORTRAIT_NARRATION_MIN_STEP && !latest.isCompleted &&
+            if (latest.portraitStep >= PORTRAIT_NARRATION_MIN_STEP && !latest.isCompleted() &&
                 !current.finalizingExit &&
                 portraitNarrationPlaying.value != true &&
                 !portraitNarrationRequestLock.get()
@@ -974,7 +978,7 @@ class SpeechVM : BaseSpeechVM() {
         portraitRevealTarget = null
         // A completed picture revealed outside narration unlocks input and ends the finalizing
         // state.
-        val narrationCandidate = reveal.isCompleted && portraitNarrationPlaying.value != true
+        val narrationCandidate = reveal.isCompleted() && portraitNarrationPlaying.value != true
         var nextState = commitPortraitSnapshot(current, reveal)
         if (narrationCandidate) {
             nextState = nextState.copy(finalizingExit = false)
@@ -1044,7 +1048,7 @@ class SpeechVM : BaseSpeechVM() {
         // The cancel boundary is recorded before the request. The request's result is ignored.
         onPortraitInteractionCancelRequested(type)
         val qid = questionId ?: curQuestionId.value ?: return
-        onlyNet({ api -> api.userCancelAnalyze(qid, type) }, {
+        onlyNet({ userCancelAnalyze(qid, type) }, {
 
         }, { _, _ ->
         }, false
@@ -1264,7 +1268,7 @@ class SpeechVM : BaseSpeechVM() {
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog("keepAlive-- $id $st $rollback  after")
         }
-        onlyNet({ api -> api.speechService.keepAlive(id, st) },
+        onlyNet({ speechService.keepAlive(id, st) },
             {
                 // The remaining time returned by the server is written into userSpeechConf only
                 // once a conf is loaded.
@@ -1331,7 +1335,7 @@ class SpeechVM : BaseSpeechVM() {
         val retryCount = audioRetryCount[type] ?: 0
         audioRetryCount[type] = retryCount + 1
 
-        onlyNet({ api -> api.loadBreakAudio(type, this) },
+        onlyNet({ loadBreakAudio(type, this@SpeechVM) },
             {
                 // A null result is cached as "", so the next playBreakAudio loads it again.
                 audioCache[type] = it ?: ""
@@ -1353,7 +1357,7 @@ class SpeechVM : BaseSpeechVM() {
         // Retries raise retryCount and stop when it reaches 3, for at most 4 requests. Each call
         // marks retentionTriggered and sends the heal event again.
         if (retry) retryCount++
-        onlyNet({ api -> api.speechService.getBreakGoodbyeOptions(healId.value) },
+        onlyNet({ speechService.getBreakGoodbyeOptions(healId.value) },
             {
                 breakOptions.postValue(it)
             },
@@ -1366,7 +1370,7 @@ class SpeechVM : BaseSpeechVM() {
             },
             false
         )
-        userHealEvent?.retentionTriggered = 1
+        userHealEvent?.isRetentionTriggered = 1
         eventUserHeal()
     }
 
@@ -1388,13 +1392,13 @@ class SpeechVM : BaseSpeechVM() {
         val id = healId.value ?: return
         if (submitLock.getAndSet(true)) return
 
-        onlyNet({ api -> api.speechService.sendEmergencyText(id) },
+        onlyNet({ speechService.sendEmergencyText(id) },
             {
                 onSend()
             },
             { _, _ ->
 
-            }, false, finallyBlock = { _, _, _ ->
+            }, false, onFinish = { _, _, _ ->
                 submitLock.set(false)
             })
     }
@@ -1417,16 +1421,16 @@ class SpeechVM : BaseSpeechVM() {
         if (isMute) {
             eggAction.postEvent("THINK")
         }
-        onlyNet({ api -> api.requestHalfCvtReply(id, this) },
+        onlyNet({ requestHalfCvtReply(id, this@SpeechVM) },
             {
                 lastAnswer.clear()
                 lastAnswer["HalfCvtReply"] = it?.questionId
                 curQuestionId.postValue(it?.questionId ?: "")
             },
             { code, msg ->
-                speechError.postEvent(SpeechErrorBean(if (code > 0) 11 else 10, msg))
+                speechError.postEvent(SpeechErrorBean(if ((code ?: 0) > 0) 11 else 10, msg))
                 aiTalkStat.postValue(0)
-            }, false, finallyBlock = { _, _, _ ->
+            }, false, onFinish = { _, _, _ ->
                 submitLock.set(false)
             }
         )
@@ -1459,7 +1463,7 @@ class SpeechVM : BaseSpeechVM() {
     private fun onRecognizeError() {
         speechError.postEvent(SpeechErrorBean(1))
         val id = healId.value ?: return
-        onlyNet({ api -> api.onRecognizeError(id) },
+        onlyNet({ onRecognizeError(id) },
             {
                 if (it != null && userSpeechConf.value != null) {
                     userSpeechConf.modify { conf ->
@@ -1544,7 +1548,7 @@ class SpeechVM : BaseSpeechVM() {
         // Parsed as (isFirstChat && count == 1) || forbidInner, which covers the second submission
         // of a first session.
         this.forbidInner = isFirstChat() && submitCount.get() == 1 || forbidInner
-        onlyNet({ api -> api.submitSpeech(body) },
+        onlyNet({ submitSpeech(body) },
             { result ->
                 submitCount.incrementAndGet()
                 ttsStatApiResponseTime = SystemClock.elapsedRealtime()
@@ -1570,9 +1574,9 @@ class SpeechVM : BaseSpeechVM() {
                 event("LYW0004")
             },
             { code, msg ->
-                speechError.postEvent(SpeechErrorBean(if (code > 0) 11 else 10, msg))
+                speechError.postEvent(SpeechErrorBean(if ((code ?: 0) > 0) 11 else 10, msg))
                 aiTalkStat.postValue(0)
-            }, false, finallyBlock = { _, _, _ ->
+            }, false, onFinish = { _, _, _ ->
                 submitLock.set(false)
             }
         )
@@ -1637,7 +1641,7 @@ class SpeechVM : BaseSpeechVM() {
         }
         breakGoodbyeInput.postEvent(text)
         forbidInner = false
-        onlyNet({ api -> api.submitSpeech(body) },
+        onlyNet({ submitSpeech(body) },
             { result ->
                 submitCount.incrementAndGet()
                 lastAnswer.clear()
@@ -1649,7 +1653,7 @@ class SpeechVM : BaseSpeechVM() {
             { _, _ ->
                 onResult(false)
                 aiTalkStat.postValue(0)
-            }, false, finallyBlock = { _, _, _ ->
+            }, false, onFinish = { _, _, _ ->
                 submitLock.set(false)
             }
         )
@@ -1682,7 +1686,7 @@ class SpeechVM : BaseSpeechVM() {
                 clear()
             }
         }
-        onlyNet({ api -> api.submitImageSpeech(body) },
+        onlyNet({ submitImageSpeech(body) },
             { result ->
                 submitCount.incrementAndGet()
                 lastAnswer.clear()
@@ -1707,11 +1711,11 @@ class SpeechVM : BaseSpeechVM() {
                         refreshConf(2)
                         imageError.postEvent(SpeechErrorBean(13, msg))
                     }
-                    else -> imageError.postEvent(SpeechErrorBean(if (code > 0) 11 else 10, msg))
+                    else -> imageError.postEvent(SpeechErrorBean(if ((code ?: 0) > 0) 11 else 10, msg))
                 }
                 aiTalkStat.postValue(0)
                 onResult?.invoke(false)
-            }, false, finallyBlock = { _, _, _ ->
+            }, false, onFinish = { _, _, _ ->
                 submitLock.set(false)
             }
         )
@@ -1744,7 +1748,7 @@ class SpeechVM : BaseSpeechVM() {
         if (isMute) {
             eggAction.postEvent("THINK")
         }
-        onlyNet({ api -> api.uploadImage(picture, file) },
+        onlyNet({ uploadImage(picture, file) },
             { result ->
                 submitLock.set(false)
                 // uploadStat becomes 3 on success and 2 on failure.
