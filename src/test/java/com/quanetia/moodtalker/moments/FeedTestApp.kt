@@ -20,7 +20,7 @@ import org.kodein.di.singleton
 
 /**
  * The Application as App starts it (cookie lib, route tables, ARouter, the net and general DI
- * modules, the init providers' first pass), less the push module, whose route group doesn't
+ * modules, the general and net init providers), less the push module, whose route group doesn't
  * compile yet. The moment group's table doesn't compile either: its init provider, which the
  * publish and comment jobs call, is added to ARouter as a group of its own.
  */
@@ -47,7 +47,8 @@ class FeedTestApp : Application(), DIAware {
         ARouter.getInstance().addRouteGroup { atlas ->
             atlas["/moment/init"] = RouteMeta.build(RouteType.PROVIDER, MomentInitProvider::class.java, "/moment/init", "moment", null, -1, Int.MIN_VALUE)
         }
-        // App's first pass over the init providers; those whose route group doesn't compile yet are skipped, as App skips them.
-        getInitProviderPaths().forEach { (ARouter.getInstance().build(it).navigation() as InitProvider?)?.initWithApp(this, di, false) }
+        // App's first pass over the init providers, for the general (storage, user config) and net ones that these jobs rest on.
+        getInitProviderPaths().filter { it == "/feature_general/init" || it == "/feature_net/init" }
+            .forEach { (ARouter.getInstance().build(it).navigation() as InitProvider?)?.initWithApp(this, di, false) }
     }
 }

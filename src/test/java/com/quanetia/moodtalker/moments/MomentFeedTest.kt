@@ -1,10 +1,7 @@
 package com.quanetia.moodtalker.moments
 
 
-import com.quanetia.moodtalker.moments.detail.CommentVM
 import com.quanetia.moodtalker.start.StandInServer
-import com.quanetia.xindao.entity.post.PostDetailBean
-import com.quanetia.xindao.entity.post.WrapPostDetailBean
 import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.route.util.getAppKodein
 import com.quanetia.xindao.route.util.userLogin
