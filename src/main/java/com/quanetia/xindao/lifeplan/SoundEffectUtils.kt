@@ -25,12 +25,12 @@ object SoundEffectUtils {
         }
 
         // 预加载高优先级音效
-        manager.preloadSoundsByPriority(maxPriority = 1)
+        manager.preloadSoundsByPriority(1)
     }
 
     fun playTypeSound(context: Context?, type: SoundType, volume: Float = 1.0f) {
         // A null context falls back to LibConfig.app, so playback works without an Activity.
-        val manager = SoundEffectManager.getInstance(context ?: LibConfig.app)
+        val manager = SoundEffectManager.getInstance(context ?: LibConfig.getApp())
         manager.playSound(type.type, volume)
     }
 

@@ -18,7 +18,8 @@ import com.quanetia.xindao.route.router.ILoginViewModel
 import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.route.util.event
 import com.quanetia.xindao.route.util.isAppDebug
-import com.quanetia.xindao.route.util.userFilledInfo
+import com.quanetia.xindao.route.util.setUserFilledInfo
+import com.quanetia.xindao.route.util.setUserInfo
 import com.quanetia.xindao.route.util.userInfo
 import com.quanetia.xindao.route.util.userLogin
 import logging.AppLogger
@@ -72,9 +73,9 @@ class LoginViewModel(
         val openId = bean.openId
         val type = bean.type
         val areaCode = bean.areaCode
-        onlyNet({ manager ->
+        onlyNet({
             repository.checkCaptcha(
-                manager.loginService, captcha, areaCode, phone,
+                loginService, captcha, areaCode, phone,
                 if (TextUtils.isEmpty(openId)) 1 else 2, openId, type
             )
         }, {
@@ -96,7 +97,7 @@ class LoginViewModel(
                 -1 -> {}
 
                 else -> {
-                    checkCaptchaError.postValue(msg)
+                    checkCaptchaError.postValue(msg.orEmpty())
                 }
             }
             event("DLZC0008")
@@ -137,8 +138,8 @@ class LoginViewModel(
     }
 
     fun loadImageryList() {
-        onlyNet({ manager ->
-            manager.loginService.imageryList()
+        onlyNet({
+            loginService.imageryList()
         }, {
             imageryList.postValue(it)
         })
@@ -152,8 +153,8 @@ class LoginViewModel(
             sex = null
             birthday = null
         }
-        onlyNet({ manager ->
-            repository.fillInfo(manager.loginService, bean.info)
+        onlyNet({
+            repository.fillInfo(loginService, bean.info)
         }, {
             // If the chosen material isn't in the list, the current images are kept, so copy()
             // doesn't blank them.
@@ -168,11 +169,11 @@ class LoginViewModel(
                     )
 
             // Stays null when there is no current user.
-            userInfo = userInfo?.copy(
+            setUserInfo(userInfo?.copy(
                 headImg = imagery.headImg,
                 fullImg = imagery.fullImg,
                 nickName = bean.info.nickName,
-            )
+            ))
             modifySuccess.postValue(true)
         })
     }
@@ -183,9 +184,9 @@ class LoginViewModel(
     fun oneKeyLogin(token: String, onResult: ((code: Int) -> Unit)?) {
         val openId = bean.openId
         val type = bean.type
-        onlyNet({ manager ->
+        onlyNet({
             repository.oneKeyLogin(
-                manager.loginService, token, if (TextUtils.isEmpty(openId)) 1 else 2,
+                loginService, token, if (TextUtils.isEmpty(openId)) 1 else 2,
                 openId, type
             )
         }, {
@@ -199,7 +200,7 @@ class LoginViewModel(
             }
             event("DLZC0007")
         }, { code, msg ->
-            onResult?.invoke(code)
+            onResult?.invoke(code ?: -1)
             Logger.d("oneKeyLogin", "oneKeyLogin-fail: $code $msg")
 
             when (code) {
@@ -213,11 +214,11 @@ class LoginViewModel(
 
                 11108 -> {
                     // Falls back to a fixed message when the server sends no text.
-                    checkCaptchaError.postValue(msg.ifEmpty { "一键登录失败" })
+                    checkCaptchaError.postValue((msg ?: "").ifEmpty { "一键登录失败" })
                 }
 
                 else -> {
-                    checkCaptchaError.postValue(msg)
+                    checkCaptchaError.postValue(msg.orEmpty())
                 }
             }
             event("DLZC0008")
@@ -266,7 +267,7 @@ class LoginViewModel(
         }
 
         userLogin(userInfo)
-        userFilledInfo = !login.missingInfo()
+        setUserFilledInfo(!login.missingInfo())
     }
 
     private fun sendSuccess(phone: String) {
@@ -279,10 +280,10 @@ class LoginViewModel(
         // if none came back.
         val thirdToken = bean.loginResp?.thirdLoginAccessToken
         val openId = bean.openId
-        onlyNet({ manager ->
+        onlyNet({
             if (!openId.isNullOrEmpty()) {
                 repository.bindPhoneSendCaptcha(
-                    manager.loginService,
+                    loginService,
                     thirdToken,
                     phone,
                     bean.areaCode,
@@ -290,7 +291,7 @@ class LoginViewModel(
                     bean.type
                 )
             } else {
-                repository.sendCaptcha(manager.loginService, phone, bean.areaCode)
+                repository.sendCaptcha(loginService, phone, bean.areaCode)
             }
         }, {
             // debug模式直接填入验证码
@@ -319,8 +320,8 @@ class LoginViewModel(
 
     fun submitInfo() {
         bean.info = fillInfo.value
-        onlyNet({ manager ->
-            repository.fillInfo(manager.loginService, bean.info)
+        onlyNet({
+            repository.fillInfo(loginService, bean.info)
         }, {
             val imagery =
                 imageryList.value?.firstOrNull { it.materialId == fillInfo.value?.materialId }
@@ -336,15 +337,15 @@ class LoginViewModel(
                 userInfo?.dynamicImg = imagery.dynamicImg
             }
             // Marks the profile complete no matter which imagery matched.
-            userFilledInfo = true
+            setUserFilledInfo(true)
             loginSuccess.postValue(2 to true)
         })
     }
 
     // type：1-微信、2-微博 、3-QQ
     private fun thirdLogin(openId: String, type: Int, userInfo: UserInfoBean? = null) {
-        onlyNet({ manager ->
-            repository.thirdLogin(manager.loginService, openId, type)
+        onlyNet({
+            repository.thirdLogin(loginService, openId, type)
         }, {
             // These are set only after the third-party call succeeds, so sendCaptcha takes the
             // bind path only after that.
@@ -372,8 +373,8 @@ class LoginViewModel(
         // error handler is null.
         val stateName = nicknameState(nickName)
         if (null == stateName) {
-            onlyNet({ manager ->
-                repository.verifyNickname(manager.loginService, nickName)
+            onlyNet({
+                repository.verifyNickname(loginService, nickName)
             }, { code ->
                 nicknameMap[nickName] = code != 1
                 verifyNicknameSuccess(callback, nickName, code != 1)

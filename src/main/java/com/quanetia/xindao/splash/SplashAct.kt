@@ -3,7 +3,7 @@ package com.quanetia.xindao.splash
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.xindao.entity.StatisticsInfoBean
 import com.quanetia.xindao.feature.base.ui.act.BaseEdgeAct
@@ -49,7 +49,7 @@ class SplashAct : BaseEdgeAct() {
         // installSplashScreen must run before super.onCreate. Here it is installed only on Android
         // 12 (S) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            SplashScreen.installSplashScreen(this)
+            installSplashScreen()
         }
         super.onCreate(savedInstanceState)
         // Register default sounds

@@ -39,7 +39,7 @@ class AreaCodeFrag : BaseVBDialogFrag<MdrLoginFragAreaCodeBinding>() {
             mAdapter.setList(it)
         }
         observe(viewModel.selectedCountry) {
-            binding.tvSelectedContent.text = it.country
+            binding.tvSelectedContent.text = it?.country
         }
         viewModel.getCodeList()
     }

@@ -10,7 +10,7 @@ class AreaCodeViewModel : BaseViewModel() {
 
     val areaCodeList = Store<List<AreaCodeSection>?>()
 
-    private val selectedCountry = Store<AreaCodeBean?>()
+    val selectedCountry = Store<AreaCodeBean?>()
 
     /**
      * Default area code, compared with each country's areaCode; selectCode changes it for the next
@@ -33,7 +33,7 @@ class AreaCodeViewModel : BaseViewModel() {
         // The server is asked only when there is no list yet; otherwise the cached list is scanned
         // for the current selection.
         if (areaCodeList.value.isNullOrEmpty()) {
-            routeHttp({ loginService.getAreaCodes() }) { areaCodes ->
+            routeHttp({ loginService.getAreaCodes() }, { areaCodes ->
                 val tempList = ArrayList<AreaCodeSection>()
                 areaCodes?.forEach { areaCode ->
                     tempList.add(AreaCodeSection(areaCode.area, true))
@@ -47,7 +47,7 @@ class AreaCodeViewModel : BaseViewModel() {
                     }
                 }
                 areaCodeList.postValue(tempList)
-            }
+            })
         } else {
             // Headers hold area names rather than AreaCodeBean, so they are skipped before the
             // cast.

@@ -55,7 +55,7 @@ class LoginCheckCodeFrag : LoginFrag<MdrLoginFragCheckCodeBinding>() {
 
         startCountDown()
 
-        viewModel.result.observeOnce {
+        observeOnce(viewModel.result) {
             when (it) {
                 LoginState.SEND_CAPTCHA -> {//再次发送验证码
                     startCountDown()
@@ -67,14 +67,14 @@ class LoginCheckCodeFrag : LoginFrag<MdrLoginFragCheckCodeBinding>() {
             }
         }
 
-        viewModel.checkCaptchaError.observeOnce {
+        observeOnce(viewModel.checkCaptchaError) {
             binding.tvWarn.text = it
             // Clearing the text re-runs onTextChanged with length 0, which empties all boxes and
             // moves the shadow back to the first slot.
             binding.etText.setText("")
         }
 
-        viewModel.debugCode.observeOnce {
+        observeOnce(viewModel.debugCode) {
             if (it.length >= 4) {//提示验证码给开发人员
                 ToastUtils.showToast("验证码：$it", true)
             }

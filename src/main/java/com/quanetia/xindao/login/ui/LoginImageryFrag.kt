@@ -1,5 +1,6 @@
 package com.quanetia.xindao.login.ui
 
+import com.quanetia.cookielib.observe
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -57,7 +58,7 @@ class LoginImageryFrag : LoginFrag<MdrLoginFragImageryBinding>() {
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         MdrLoginFragImageryBinding.inflate(inflater, container, false)
 
-    override fun getRootFitsSystemWindows() = false
+    override val rootFitsSystemWindows get() = false
 
     override fun initData(contentView: View, savedInstanceState: Bundle?) {
         super.initData(contentView, savedInstanceState)
@@ -70,7 +71,7 @@ class LoginImageryFrag : LoginFrag<MdrLoginFragImageryBinding>() {
                 materialId = getUserInfo()?.materialId
             }
         }
-        observeOnce(viewModel.verifyNickname) {
+        observe(viewModel.verifyNickname) {
             verifyBtn()
         }
         observeOnce(viewModel.imageryList) {

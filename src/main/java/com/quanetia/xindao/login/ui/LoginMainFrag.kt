@@ -35,7 +35,7 @@ import com.quanetia.cookielib.observeForever
 import com.quanetia.cookielib.safeColor
 import com.quanetia.cookielib.safeRunOnMainDelay
 import com.quanetia.cookielib.screenWidth
-import com.quanetia.cookielib.statusbar.StatusBarTools
+import com.quanetia.cookielib.StatusBarUtils
 import com.quanetia.loading.DisplayState
 import com.quanetia.loading.LoadingBean
 import com.quanetia.storage.appValue
@@ -91,9 +91,8 @@ class LoginMainFrag : LoginFrag<MdrLoginFragLoginBinding>() {
         root: ViewGroup?
     ) = MdrLoginFragLoginBinding.inflate(inflater, root, false)
 
-    override fun getRootFitsSystemWindows(): Boolean {
-        return false;
-    }
+    override val rootFitsSystemWindows: Boolean
+        get() = false
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
@@ -222,7 +221,7 @@ class LoginMainFrag : LoginFrag<MdrLoginFragLoginBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Mainland (+86) numbers need 11 digits and every other area code needs 8. The
                 // send button is enabled once the input reaches that length.
-                val length = if (loginModel.areaCode == "86") 11 else 8
+                val length = if (loginModel.getAreaCode() == "86") 11 else 8
                 val enableSendCode = (s?.length ?: 0) >= length
                 binding.btnConfirm.isEnabled = enableSendCode
                 binding.rllAccountInput.isSelected = enableSendCode
@@ -231,10 +230,10 @@ class LoginMainFrag : LoginFrag<MdrLoginFragLoginBinding>() {
         })
 
         binding.tvProtocol.setOnClickListener {
-            APathWebapp.entryWebapp(rootActivity, WebPath.userProtocolUrl)
+            APathWebapp.entryWebapp(rootActivity, WebPath.getUserProtocolUrl())
         }
         binding.tvPrivacy.setOnClickListener {
-            APathWebapp.entryWebapp(rootActivity, WebPath.privacyPolicyUrl)
+            APathWebapp.entryWebapp(rootActivity, WebPath.getPrivacyPolicyUrl())
         }
         binding.clickProtocol.setOnClickListener {
             binding.cbProtocol.isChecked = !binding.cbProtocol.isChecked
@@ -253,7 +252,7 @@ class LoginMainFrag : LoginFrag<MdrLoginFragLoginBinding>() {
                     clearFragmentResult("LoginAreaCodeReq")
                 }
             }
-            AreaCodeFrag.showDialog(this, loginModel.areaCode)
+            AreaCodeFrag.showDialog(this, loginModel.getAreaCode())
         }
 
         binding.btnOnekey.setOnClickListener {
@@ -286,7 +285,7 @@ class LoginMainFrag : LoginFrag<MdrLoginFragLoginBinding>() {
 
     private fun showAreaCode() {
         binding.tvAreaCode?.run {
-            text = "+${loginModel.areaCode}"
+            text = "+${loginModel.getAreaCode()}"
         }
     }
 
@@ -449,7 +448,7 @@ class LoginMainFrag : LoginFrag<MdrLoginFragLoginBinding>() {
         // Status bar height minus 50dp, in px. With a 24dp status bar this is -26dp, so the
         // negated top margins below push ivBack and btnOnekey down 26dp. statusHeight.px2dp
         // shifts every auth-page offsetY by the same amount, keeping both layouts aligned.
-        val statusHeight = StatusBarTools.getStatusBarHeight(context) - getDp(50)
+        val statusHeight = StatusBarUtils.getStatusBarHeight() - getDp(50)
         val oriOrientation = if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) 3 else 7
 
         binding.ivBack.updateLayoutParams<MarginLayoutParams> {
@@ -488,11 +487,11 @@ class LoginMainFrag : LoginFrag<MdrLoginFragLoginBinding>() {
             AuthUIConfig.Builder()
                 .setAppPrivacyOne(
                     "《用户协议》",
-                    WebPath.userProtocolUrl
+                    WebPath.getUserProtocolUrl()
                 )
                 .setAppPrivacyTwo(
                     "《隐私协议》",
-                    WebPath.privacyPolicyUrl
+                    WebPath.getPrivacyPolicyUrl()
                 )
                 .setAppPrivacyColor(
                     Color.WHITE,
@@ -534,7 +533,7 @@ class LoginMainFrag : LoginFrag<MdrLoginFragLoginBinding>() {
                 .setLogBtnText(if (isThirdBindPhone) "绑定" else "一键登录")
                 .setLogBtnTextColor(Color.WHITE)
                 .setLogBtnTextSizeDp(16)
-                .setLogBtnWidth(getPx2dp(registWidth))
+                .setLogBtnWidth(registWidth.px2dp)
                 .setLogBtnHeight(48)
                 .setLogBtnBackgroundPath("base_bg_positive")
                 .setLogBtnOffsetY(statusHeight.px2dp + 316)

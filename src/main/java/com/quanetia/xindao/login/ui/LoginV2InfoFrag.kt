@@ -31,8 +31,8 @@ class LoginV2InfoFrag : LoginFrag<MdrLoginFragV2InfoBinding>() {
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
-        timeDialog.setConfirm {
-            viewModel.birthday = it
+        timeDialog.confirm = {
+            viewModel.setBirthday(it)
         }
         observeOnce(viewModel.fillInfo) {
             binding.ivFemale.setImageResource(if (it.isMale) R.drawable.ic_login_gender_female_normal else R.drawable.ic_login_gender_female_checked)

@@ -17,9 +17,8 @@ import androidx.core.text.HtmlCompat
 import com.quanetia.storage.PreferenceStore
 import com.quanetia.ui.setOnClick
 import com.quanetia.xindao.feature.base.ui.dialog.BaseBottomVbDialog
-import com.quanetia.xindao.feature.base.ui.dialog.show
 import com.quanetia.xindao.feature.base.utils.UrlConfig
-import com.quanetia.xindao.feature.base.utils.dismissIfAdded
+import com.quanetia.xindao.feature.base.utils.safeDismiss
 import com.quanetia.xindao.login.R
 import com.quanetia.xindao.login.privacyAllowEvent
 import com.quanetia.xindao.route.path.WebappRouterPath
@@ -114,13 +113,13 @@ class PrivacyLinksDialog : BaseBottomVbDialog<PrivacyConfirmBinding>() {
             umengInit()
             PreferenceStore.put("privacy@hasAgree", true)
             privacyAllowEvent.postValue(true)
-            dismissIfAdded()
+            safeDismiss()
             event("DLZC0001")
         }
         binding.btnLeft.setOnClick {
             // 拒绝时再弹出一次确认
             PrivacyReconfirmDialog().show(requireActivity())
-            dismissIfAdded()
+            safeDismiss()
         }
         setupLinks()
     }

@@ -18,7 +18,7 @@ import com.quanetia.storage.PreferenceStore
 import com.quanetia.ui.setOnClick
 import com.quanetia.xindao.feature.base.ui.dialog.BaseBottomVbDialog
 import com.quanetia.xindao.feature.base.utils.UrlConfig
-import com.quanetia.xindao.feature.base.utils.dismissIfAdded
+import com.quanetia.xindao.feature.base.utils.safeDismiss
 import com.quanetia.xindao.login.R
 import com.quanetia.xindao.login.privacyAllowEvent
 import com.quanetia.xindao.route.path.WebappRouterPath
@@ -123,12 +123,12 @@ class PrivacyReconfirmDialog : BaseBottomVbDialog<PrivacyAttentionBinding>() {
             umengInit()
             PreferenceStore.put("privacy@hasAgree", true)
             privacyAllowEvent.postValue(true)
-            dismissIfAdded()
+            safeDismiss()
             event("DLZC0001")
         }
         // Declining here is final: the dialog closes and the app exits.
         binding.btnLeft.setOnClick {
-            dismissIfAdded()
+            safeDismiss()
             exitApp(
                 requireActivity()
             )

@@ -1,0 +1,62 @@
+package com.quanetia.moodtalker.start
+
+import android.view.View
+import android.widget.EditText
+import com.quanetia.moodtalker.R
+import com.quanetia.storage.saveAppValue
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.net.URL
+
+/** The start path from the launcher to the login screen and through a phone-and-code login, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartLoginTest {
+    private lateinit var server: StandInServer
+    private val driver = StartDriver()
+
+    @Before
+    fun start() {
+        server = StandInServer()
+        server.pointApp()
+        beginBehindSafetyCheck()
+        // Not the first start: the splash sends a user who is not logged in to the login screen.
+        saveAppValue("app@firstInstall", false)
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun shows(name: String) = driver.fragments().any { it.javaClass.simpleName == name }
+    private fun <V : View> view(id: Int): V = driver.top.findViewById(id)
+    private fun click(id: Int) = view<View>(id).performClick().also { driver.settle() }
+
+    @Test
+    fun splashSendsALoggedOutUserToLogin() {
+        driver.launch()
+        assertEquals("LoginAct", driver.settle(3500).javaClass.simpleName)
+        assertTrue(driver.describe(), shows("LoginMainFrag"))
+    }
+
+    @Test
+    fun phoneAndCodeLoginOfANewUserAsksForTheProfile() {
+        driver.launch()
+        driver.settle(3500)
+        val phone = "13800000001"
+        view<EditText>(R.id.et_account).setText(phone)
+        click(R.id.click_protocol)
+        click(R.id.btn_confirm)
+        assertTrue(driver.describe(), shows("LoginCheckCodeFrag"))
+        val code = Regex("\"data\"\\s*:\\s*\"(\\d+)\"").find(URL("${server.baseUrl}debug/captcha?mobile=$phone&areaCode=86").readText())!!.groupValues[1]
+        view<EditText>(R.id.et_text).setText(code)
+        driver.settle(1000)
+        assertTrue(driver.describe(), shows("LoginV2InfoFrag"))
+        assertTrue(server.state().contains("\"$phone\""))
+    }
+}
