@@ -337,7 +337,7 @@ class SpeechVM : BaseSpeechVM() {
     fun eventUserHeal() {
         val event = userHealEvent ?: return
         event.inputWordLevel = roseAmount.value ?: 0
-        routeHttp({ api -> api.speechService.eventUserHeal(event) })
+        routeHttp({ speechService.eventUserHeal(event) })
     }
 
     fun onGoodbyeWords(event: IMTalkHealBody) {
@@ -868,11 +868,11 @@ class SpeechVM : BaseSpeechVM() {
         speechError.postEvent(SpeechErrorBean(0))
         portraitNarrationRequestAfterForcedStop = false
         preparePortraitNarrationPlayback()
-        routeHttp({ api ->
+        routeHttp({
             if (isMute) {
-                api.speechService.narrateSoulPortrait(healId, 1)
+                speechService.narrateSoulPortrait(healId, 1)
             } else {
-                api.speechService.narrateSoulPortrait(healId)
+                speechService.narrateSoulPortrait(healId)
             }
         }, { portrait: HealingPortraitBean? ->
             val questionId = portrait?.questionId?.takeIf { it.isNotBlank() }
@@ -1273,8 +1273,8 @@ class SpeechVM : BaseSpeechVM() {
                 // The remaining time returned by the server is written into userSpeechConf only
                 // once a conf is loaded.
                 if (it != null && userSpeechConf.value != null) {
-                    userSpeechConf.modify { conf ->
-                        conf?.time = it
+                    userSpeechConf.modify {
+                        this?.time = it
                     }
                 }
 
@@ -1466,8 +1466,8 @@ class SpeechVM : BaseSpeechVM() {
         onlyNet({ onRecognizeError(id) },
             {
                 if (it != null && userSpeechConf.value != null) {
-                    userSpeechConf.modify { conf ->
-                        conf?.time = it
+                    userSpeechConf.modify {
+                        this?.time = it
                     }
                 }
                 timeRollback.postEvent(1)
@@ -1730,7 +1730,7 @@ class SpeechVM : BaseSpeechVM() {
             submitLock.set(false)
             safeRunOnMainDelay({
                 uploadPic.modify {
-                    it?.covertFrom(uploaded, uploaded.uploadStat)
+                    this?.covertFrom(uploaded, uploaded.uploadStat)
                 }
             }, 500)
             return
@@ -1756,7 +1756,7 @@ class SpeechVM : BaseSpeechVM() {
                 // Only updated if the user has not switched to another picture.
                 if (uploadPic.value?.originUri == picture.originUri) {
                     uploadPic.modify {
-                        it?.covertFrom(result, 3)
+                        this?.covertFrom(result, 3)
                     }
                 }
                 picture.originUri?.let { uploadedMap[it] = picture }
@@ -1765,7 +1765,7 @@ class SpeechVM : BaseSpeechVM() {
                 submitLock.set(false)
                 safeRunOnMainDelay({
                     uploadPic.modify {
-                        it?.uploadStat = 2
+                        this?.uploadStat = 2
                     }
                 }, 500)
                 ToastUtils.showToast(msg)
@@ -1835,7 +1835,7 @@ class SpeechVM : BaseSpeechVM() {
         saveUserValue(
             "bratatro@editSavedStateKey",
             SpeechSavedStateInfo(
-                healId.value,
+                healId.value!!,
                 eggInfo.value,
                 hasSayHi.get(),
                 sessionStartTime ?: timeProvider.serverTime,
