@@ -129,7 +129,7 @@ class CountdownFrag : BaseVBindingFrag<MdrBratatroFragCountdownTopBinding>() {
                         putString("extras_arg", viewModel.eggUid)
                         // Style follows whether time has run out (1) or is still left (3).
                         putInt("extras_style", if (startTime <= 0) 1 else 3)
-                        putInt("extras_append", if (viewModel.isFirstChat) 1 else 0)
+                        putInt("extras_append", if (viewModel.isFirstChat()) 1 else 0)
                     }
                     showRecharge.show(rootActivity)
                 }

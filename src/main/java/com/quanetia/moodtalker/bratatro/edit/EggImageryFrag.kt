@@ -308,7 +308,7 @@ class EggImageryFrag : BaseImageryFrag() {
         // Replays the hello only when a topic exists and it is not already playing, so a refreshed
         // action list does not restart it.
         observe(viewModel.eggActionList) {
-            if ((binding as MdrZalmefenFragImageryBinding).lifePlanHello.isAnimating() || viewModel.lifePlanTopic.value == null) {
+            if ((binding as MdrZalmefenFragImageryBinding).lifePlanHello.isAnimating || viewModel.lifePlanTopic.value == null) {
                 return@observe
             }
             val pagUrl = skinActionList?.rebornAction("brand_out")
@@ -410,8 +410,8 @@ class EggImageryFrag : BaseImageryFrag() {
             // Null and empty messages count as hidden, and the key view changes only when that
             // hidden state flips.
             override fun onValueChanged(oldOne: HealingInteractionMsg?, newOne: HealingInteractionMsg?) {
-                val isOldHide = oldOne == null || oldOne.isNullOrEmpty()
-                val isNewHide = newOne == null || newOne.isNullOrEmpty()
+                val isOldHide = oldOne == null || oldOne.isNullOrEmpty
+                val isNewHide = newOne == null || newOne.isNullOrEmpty
                 if (isOldHide != isNewHide) {
                     (binding as MdrZalmefenFragImageryBinding).pavKey.visibility = if (isNewHide) View.GONE else View.VISIBLE
                     if (isNewHide) {

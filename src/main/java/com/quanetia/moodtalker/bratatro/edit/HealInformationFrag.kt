@@ -43,7 +43,7 @@ class HealInformationFrag : BaseVBindingFrag<MdrBratatroFragInformationBinding>(
                 if (oldOne == newOne) return
                 // Shown only for a non-empty WIKI_ENTRY message while aiTalking. Anything else,
                 // including null, fades the card out.
-                if (newOne != null && newOne.analyzeType == HealInteractionType.WIKI_ENTRY && viewModel.aiTalking && !newOne.isNullOrEmpty()) {
+                if (newOne != null && newOne.analyzeType == HealInteractionType.WIKI_ENTRY && viewModel.aiTalking && !newOne.isNullOrEmpty) {
                     informationData = newOne.wikiEntry
                     animShow(informationData!!)
                 } else {

@@ -105,7 +105,7 @@ class KeySentenceFrag : BaseVBindingFrag<MdrBratatroFragSentenceBinding>() {
                 }
                 // Only a QUOTE_CARD with content shows the card; any other type, or null, hides
                 // it.
-                if (newOne?.analyzeType == HealInteractionType.QUOTE_CARD && !newOne.isNullOrEmpty()) {
+                if (newOne?.analyzeType == HealInteractionType.QUOTE_CARD && !newOne.isNullOrEmpty) {
                     animShow(newOne)
                     return
                 }

@@ -8,7 +8,7 @@ import com.quanetia.util.ToastUtils
  */
 fun SpeechPlayFrag.sayHiTimeoutAction() {
     // Audio type 0 is set before the AI turn ends and the prompt appears.
-    viewModel.setAudioType(0)
+    viewModel.audioType = 0
     viewModel.onAiTalkEnd() // 结束AI对话
     ToastUtils.showToast("点击下方按钮，开始倾诉吧") // 显示提示信息
 }

@@ -51,7 +51,7 @@ class SpeechPlayFrag : BaseSilentFrag() {
     internal val voicePlayer by lazy { ExoMediaPlayer(requireContext()) }
 
     internal val ttsManager by lazy {
-        CosyVoiceTtsManager.getInstance().apply {
+        CosyVoiceTtsManager.instance.apply {
             val appDebug = isAppDebug()
             init(appDebug, null, context)
             setAudioDumpEnabled(appDebug)
@@ -220,7 +220,7 @@ class SpeechPlayFrag : BaseSilentFrag() {
 
     override fun onResume() {
         super.onResume()
-        logD("SpeechPlay--onResume, isPlaying: ${voicePlayer.isPlaying()}, count: ${playList.size}, aiTalking: ${viewModel.aiTalking}")
+        logD("SpeechPlay--onResume, isPlaying: ${voicePlayer.isPlaying}, count: ${playList.size}, aiTalking: ${viewModel.aiTalking}")
     }
 
     private fun logD(msg: String) {
@@ -235,7 +235,7 @@ class SpeechPlayFrag : BaseSilentFrag() {
         // one.
         reqTimeout?.cancel()
         reqTimeout = lifecycleScope.launch {
-            runAiAnswerTimeout(delay, reqId, errCode)
+            aiAnswerTimeoutWait(reqId, errCode, delay)
         }
     }
 
@@ -474,7 +474,7 @@ class SpeechPlayFrag : BaseSilentFrag() {
                             preloadPendingAudio()
                         }
                         val temp = keyQuestionTemp
-                        if (temp != null && !temp.isNullOrEmpty()) {
+                        if (temp != null && !temp.isNullOrEmpty) {
                             showNextAnalyze()
                         }
                         return true
@@ -531,7 +531,7 @@ class SpeechPlayFrag : BaseSilentFrag() {
             // 超时仍未收到打招呼的回复
             if (viewModel.audioType == -1) {
                 withContext(Dispatchers.Main) {
-                    sayHiTimeoutUi()
+                    sayHiTimeoutAction()
                 }
             }
         }
@@ -604,7 +604,7 @@ class SpeechPlayFrag : BaseSilentFrag() {
         pendingMeditationDone = null
 
         lifecycleScope.launch {
-            flushMeditationTtsTexts(batch, doneEvId)
+            flushMeditationTts(batch, doneEvId)
         }
     }
 
@@ -655,7 +655,7 @@ class SpeechPlayFrag : BaseSilentFrag() {
                         viewModel.aiPreQuestion.postValue(id)
                     }
                     viewModel.onAiTalkNext()
-                    voicePlayer.setMediaSource(ExoSourceBuilder(requireContext(), link).build())
+                    voicePlayer.mediaSource = ExoSourceBuilder(requireContext(), link).build()
                     voicePlayer.prepare()
                 }
                 is PlayItem.Tts -> {

@@ -89,7 +89,7 @@ class SpeechTalkFrag : BaseVBindingFrag<SpeechTalkBinding>() {
             override fun onValueChanged(oldOne: HealingInteractionMsg?, newOne: HealingInteractionMsg?) {
                 // Counts only the move from a non-empty question to none, and only while there is
                 // no speech analysis.
-                if (viewModel.speechAnalysis.value == null && (newOne == null || newOne.isNullOrEmpty()) && oldOne != null && !oldOne.isNullOrEmpty()) {
+                if (viewModel.speechAnalysis.value == null && (newOne == null || newOne.isNullOrEmpty) && oldOne != null && !oldOne.isNullOrEmpty) {
                     viewModel.logIncrement()
                 }
             }

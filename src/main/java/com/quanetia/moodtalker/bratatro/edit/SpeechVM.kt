@@ -1287,7 +1287,7 @@ class SpeechVM : BaseSpeechVM() {
                     pauseSpeech()
                 }
             },
-            showLoading = false
+            showDialog = false
         )
     }
 
@@ -1472,7 +1472,7 @@ class SpeechVM : BaseSpeechVM() {
                 }
                 timeRollback.postEvent(1)
             },
-            showLoading = false
+            showDialog = false
         )
     }
 

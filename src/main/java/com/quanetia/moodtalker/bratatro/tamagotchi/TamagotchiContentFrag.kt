@@ -473,7 +473,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
         action.dialogue?.split("/")?.let { showPopView(it) }
         if (attackProgress >= 5) {
             delay(900)
-            if (viewModel.isBefore) animateToAfter() else animateToResult()
+            if (viewModel.isBefore()) animateToAfter() else animateToResult()
         } else {
             binding.vInterrupt.gone()
         }
@@ -743,7 +743,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
             // earlier input.
             viewModel.userInputAction.postValue(null)
             binding.pavHeartFill.setImageResource(0)
-            if (!viewModel.isBefore) {
+            if (!viewModel.isBefore()) {
                 vHeartArr.forEachIndexed { i, v ->
                     v.alpha = 1f
                     // Hearts below the hit count show as selected. For example, attackProgress 2
@@ -754,7 +754,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
             binding.vInterrupt.show()
             val endX = binding.clsRoot.width / 2f
             val endY = binding.vContent.top + binding.bodyContainer.top +
-                    binding.bodyContainer.height * (if (viewModel.isBefore) 0.688f else 0.86f)
+                    binding.bodyContainer.height * (if (viewModel.isBefore()) 0.688f else 0.86f)
             val startX = view.left + view.width / 2f
             val startY = view.top + view.height / 2f
             val action = emoji.actions?.getOrNull(index)
@@ -802,7 +802,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
         if (attackProgress == 3) {
             viewModel.checkAfterData()
         }
-        if (!viewModel.isBefore) {
+        if (!viewModel.isBefore()) {
             // This is the spacing between heart slots: the free width of the heart row split into
             // 4 gaps for 5 hearts. For example, spaceHeart 300 px and a 60 px heart give 60 px, so
             // the third hit moves the fill by 120 px.
@@ -835,7 +835,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
             viewModel.setNeedAfter(true)
             viewModel.checkAfterData()
             delay(900)
-            if (viewModel.isBefore) animateToAfter() else animateToResult()
+            if (viewModel.isBefore()) animateToAfter() else animateToResult()
             emojiActionLock.set(false)
         } else {
             binding.vInterrupt.gone()
@@ -941,7 +941,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
         }
         observe(viewModel.detailInfo) {
             // This observer acts only in the before stage.
-            if (viewModel.isBefore) {
+            if (viewModel.isBefore()) {
                 binding.tvName.text = it?.before?.emotionAvatarName
                 showButtonEmoji(it?.before)
                 if (!it?.before?.parentType.isNullOrEmpty()) {
@@ -1037,7 +1037,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
             hideErrorView()
             val id = viewModel.detailInfo.value?.id
             // Stage 1 is the before stage and 2 is the after stage.
-            val stage = if (viewModel.isBefore) 1 else 2
+            val stage = if (viewModel.isBefore()) 1 else 2
             viewModel.retryTamagotchi(
                 id,
                 stage
@@ -1219,7 +1219,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
         delay(600)
         showAttackAnim()
         attackProgress += 1
-        if (!viewModel.isBefore) {
+        if (!viewModel.isBefore()) {
             binding.pavHeartFill.openAssets(
                 "tamagotchi/tamagotchi_heart.pag",
                 R.drawable.tamagotchi_heart_holder,
