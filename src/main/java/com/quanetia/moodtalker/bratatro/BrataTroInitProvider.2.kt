@@ -308,7 +308,7 @@ class BrataTroInitProvider : InitProvider() {
                             bundle.putString("extras_data", tape.toJson())
                             dialog = MeditationTapeDialog()
                             dialog.arguments = bundle
-                            dialog.show(activity, needSchedule = true)
+                            dialog.show(activity)
                             // Weak, so this provider does not keep a dismissed dialog alive.
                             tapeDialogRef = WeakReference(dialog)
 
@@ -345,7 +345,7 @@ class BrataTroInitProvider : InitProvider() {
                                 Log.e("aRoute", "route not found: /lifeplan/finish, target=${DialogFragmentProvider::class.java.name}")
                             }
                             (route as DialogFragmentProvider?)!!.create(activity).let { frag ->
-                                (frag as? BaseDialogFragment)?.show(activity, needSchedule = needSchedule)
+                                (frag as? BaseDialogFragment)?.show(activity)
                             }
                             // The finish dialog replaces the schedule dialog.
                             return

@@ -173,8 +173,8 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
                                 }
                                 provider!!.create(this@HomeThirdFrag) {
                                     // Without reborn info, day 0 and chapter id 0L are passed.
-                                    it.putInt("extras_arg", getLifePlanUserRebornInfo()?.dayNum ?: 0)
-                                    it.putLong("extras_data", getLifePlanUserRebornInfo()?.chapterId ?: 0L)
+                                    putInt("extras_arg", getLifePlanUserRebornInfo()?.dayNum ?: 0)
+                                    putLong("extras_data", getLifePlanUserRebornInfo()?.chapterId ?: 0L)
                                 } as? BaseDialogFragment
                             } else {
                                 val provider = RouteNavigator.navigate("/lifeplan/newTodolist") as DialogFragmentProvider?
@@ -185,8 +185,8 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
                                     )
                                 }
                                 provider!!.create(this@HomeThirdFrag) {
-                                    it.putInt("extras_arg", getLifePlanUserRebornInfo()?.dayNum ?: 0)
-                                    it.putLong("extras_data", getLifePlanUserRebornInfo()?.chapterId ?: 0L)
+                                    putInt("extras_arg", getLifePlanUserRebornInfo()?.dayNum ?: 0)
+                                    putLong("extras_data", getLifePlanUserRebornInfo()?.chapterId ?: 0L)
                                 } as? BaseDialogFragment
                             }
                             // frag is null when the created dialog is not a BaseDialogFragment;

@@ -95,7 +95,7 @@ class ImpressMainFrag : BaseVBindingFrag<MdrBratatroFragImpressBinding>() {
             // The old animator is cancelled first so two never drive the rotation at once.
             playAnim?.cancel()
             playAnim = ValueAnimator.ofFloat(0F, 360F).apply {
-                addUpdateListener(SafeUpdateListener(this@ImpressMainFrag) {
+                addUpdateListener(SafeUpdateListener<Any>(this@ImpressMainFrag) {
                     binding.ivRefresh.rotation = it as Float
                 })
                 interpolator = LinearInterpolator()

@@ -25,7 +25,7 @@ class RankLowDialog : BaseVBDialogFrag<MdrBratatroDialogApprankLowBinding>() {
             btnConfirm.setOnClickListener {
                 // Shown on rootActivity before this dialog is dismissed, so the feedback step
                 // still appears.
-                RankFeedbackDialog().show(rootActivity, forceStatusBarWhite = true)
+                RankFeedbackDialog().show(rootActivity)
                 this@RankLowDialog.safeDismiss()
             }
         }

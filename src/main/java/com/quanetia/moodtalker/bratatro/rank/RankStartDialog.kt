@@ -62,9 +62,9 @@ class RankStartDialog : BaseVBDialogFrag<MdrBratatroDialogApprankStartBinding>()
         // Progress 4 or more (sent as 5 or more) goes to the store route, and lower values go to
         // feedback.
         if (binding.seekBar.progress > 3) {
-            RankHighDialog().show(rootActivity, forceStatusBarWhite = true)
+            RankHighDialog().show(rootActivity)
         } else {
-            RankLowDialog().show(rootActivity, forceStatusBarWhite = true)
+            RankLowDialog().show(rootActivity)
         }
         safeDismiss()
     }

@@ -31,7 +31,7 @@ class HMoodItemView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The percent label follows the ring's animation only while attached; the listener is set
         // here and cleared again on detach.
-        vPercent.setProgressUpdate {
+        vPercent.progressUpdate = {
             tvPercent.text = "${it.toInt()}%"
         }
     }

@@ -465,13 +465,13 @@ class BrataTroScheduleDialogFrag : BaseTopVBDialogFrag<MdrBratatroDialogSchedule
                 item.isNormalItemType -> {
                     BrataTroTaskItemView(requireContext()).apply {
                         bind(item, index, totalCount)
-                        setOnActionClick { handleActionButtonClick(it) }
+                        onActionClick = { handleActionButtonClick(it) }
                         // The index is passed through the switch request and comes back in
                         // switchStatusData, which uses it to find the row to update.
-                        setOnSwitchClick { handleSwitchClick(it, index) }
-                        setOnContentClick { handleTaskContentClick(it) }
-                        setOnTimeClick { handleTimeDialog(it) }
-                        setOnCreateClick { handleGenerateTape(it) }
+                        onSwitchClick = { handleSwitchClick(it, index) }
+                        onContentClick = { handleTaskContentClick(it) }
+                        onTimeClick = { handleTimeDialog(it) }
+                        onCreateClick = { handleGenerateTape(it) }
                     }
                 }
 
@@ -486,11 +486,11 @@ class BrataTroScheduleDialogFrag : BaseTopVBDialogFrag<MdrBratatroDialogSchedule
                 else -> {
                     BrataTroTaskItemView(requireContext()).apply {
                         bind(item, index, totalCount)
-                        setOnActionClick { handleActionButtonClick(it) }
-                        setOnSwitchClick { handleSwitchClick(it, index) }
-                        setOnContentClick { handleTaskContentClick(it) }
-                        setOnTimeClick { handleTimeDialog(it) }
-                        setOnCreateClick { handleGenerateTape(it) }
+                        onActionClick = { handleActionButtonClick(it) }
+                        onSwitchClick = { handleSwitchClick(it, index) }
+                        onContentClick = { handleTaskContentClick(it) }
+                        onTimeClick = { handleTimeDialog(it) }
+                        onCreateClick = { handleGenerateTape(it) }
                     }
                 }
             }
