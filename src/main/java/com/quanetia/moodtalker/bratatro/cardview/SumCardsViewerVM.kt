@@ -39,12 +39,12 @@ class SumCardsViewerVM : BaseViewModel() {
         }
         onlyNet({
             speechService.getActionDetail(id)
-        }, onSuccess = {
+        }, success = {
             onCompleted(it)
-        }, onError = {
+        }, error = {
             _, _ ->
             onCompleted(null)
-        }, onComplete = { _, _, _ ->
+        }, onFinish = { _, _, _ ->
             actionCardReq.set(false)
         })
     }
@@ -53,11 +53,11 @@ class SumCardsViewerVM : BaseViewModel() {
         if (healId == null) return
         onlyNet({
             speechService.cardCaseList(healId)
-        }, onSuccess = {
+        }, success = {
             setDataList(it)
             val cardObj = it?.firstOrNull()
             sumCardTime.value = cardObj?.createdAt ?: 0L
-        }, onError = { _, _ ->
+        }, error = { _, _ ->
 
         }, false)
 

@@ -46,7 +46,7 @@ fun SpeechPlayFrag.aiAnswerTimeoutCheck(reqId: String, errCode: Int) {
                 // Appending a copy of the last caption marked done, with no audio, closes the
                 // answer with what already arrived.
                 viewModel.onReceiveCaption(
-                    it.copy(data = "done", audioUrl = null, sortIndex = 99)
+                    it.copy(data = "done", link = null, sorted = 99)
                 )
             }
             return
@@ -62,7 +62,7 @@ fun SpeechPlayFrag.aiAnswerTimeoutCheck(reqId: String, errCode: Int) {
         }
         textReplies.lastOrNull()?.let {
             viewModel.onReceiveTextReply(
-                it.copy(data = "done", audioUrl = null, sortIndex = 99)
+                it.copy(data = "done", link = null, sorted = 99)
             )
         }
         return

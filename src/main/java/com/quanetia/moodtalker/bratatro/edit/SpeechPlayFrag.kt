@@ -126,9 +126,9 @@ class SpeechPlayFrag : BaseSilentFrag() {
                 }
             }
         })
-        observe(viewModel.healId, object : PrimitiveObserver<String>() {
-            override fun onValueChanged(oldOne: String?, newOne: String) {
-                if (oldOne != newOne && newOne.isNotEmpty()) {
+        observe(viewModel.healId, object : PrimitiveObserver<String?>() {
+            override fun onValueChanged(oldOne: String?, newOne: String?) {
+                if (oldOne != newOne && !newOne.isNullOrEmpty()) {
                     sayHiTimeout()
                 }
             }
@@ -622,7 +622,7 @@ class SpeechPlayFrag : BaseSilentFrag() {
         preloadPendingAudio()
     }
 
-    private fun playNext(resume: Boolean = false) {
+    internal fun playNext(resume: Boolean = false) {
         // Photo mode plays even while paused; otherwise a pause stops the queue from advancing.
         if (viewModel.onPhotoMode) {
             // 拍照问答也在这里播放

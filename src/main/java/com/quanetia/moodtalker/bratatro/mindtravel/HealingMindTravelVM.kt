@@ -277,7 +277,7 @@ class HealingMindTravelVM : BaseViewModel() {
      * @param eggId String
      */
     fun getEggDetail(eggId: String) {
-        TalkerCache.getTalkerDetail(eggId, success = {
+        TalkerCache.getTalkerDetail(eggId, onSuc = {
             it?.apply {
                 eggDetail.postValue(it)
             }

@@ -1,0 +1,59 @@
+package com.quanetia.moodtalker.bratatro.edit
+
+import androidx.lifecycle.ViewModelProvider
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.xindao.entity.egg.EggModelBean
+import com.quanetia.xindao.imconnect.IMKit
+import com.quanetia.xindao.imconnect.base.IMKitCallBack
+import com.quanetia.xindao.imconnect.config.IMKitConfigs
+import com.tencent.imsdk.v2.V2TIMManager
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The chat-heal conversation (/bratatro/edit) against the server stand-in: a session is created for
+ * the picked talker, the text the user sends is answered as an IM message of type 33, and the
+ * reply reaches the conversation's text replies through the page's own IM listener.
+ * Waits in src/test/pending until SpeechVM compiles (it needs HealingDataProvider, home part).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SpeechSessionTest {
+    private val server = SessionServer(
+        extra = """{"vipSkus":[{"rechargeId":"s1","type":"SINGLE","days":0,"price":600,"healTime":600}]}"""
+    )
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun sentTextIsAnsweredAsTalkMessage() {
+        // Chat-heal time is bought as the app buys it; the test's own call pays the order.
+        val order = server.call("order/create?payType=3&rechargeId=s1").getJSONObject("data").getJSONObject("aliPay")
+        server.call("debug/order/pay?orderNo=" + order.getString("queryResult").substringAfter("out_trade_no=").substringBefore('&'), "POST")
+
+        server.app.getSharedPreferences(V2TIMManager.SETTING, 0).edit().putString(V2TIMManager.SETTING_SERVER_URL, server.base).commit()
+        IMKit.init(server.app, 0, IMKitConfigs.getConfigs())
+        var imIn: Boolean? = null
+        IMKit.login("101", server.call("group/ticket/get").getJSONObject("data").getString("ticket"), object : IMKitCallBack {
+            override fun onSuccess(data: Any?) { imIn = true }
+            override fun onError(module: String?, errCode: Int, errMsg: String?) { imIn = false }
+        })
+        assertTrue(idleUntil { imIn != null } && imIn == true)
+
+        beginBehindSafetyCheck()
+        val act = Robolectric.buildActivity(SpeechStartAct::class.java).setup().get()
+        val vm = ViewModelProvider(act)[SpeechVM::class.java]
+        // The talker picked in the silent (text) mode.
+        vm.selectAndStart(EggModelBean("1", "egg1", "Talker", null, null, null, null, null, null), true)
+        assertTrue(idleUntil { !vm.healId.value.isNullOrEmpty() })
+        assertTrue(idleUntil { act.supportFragmentManager.fragments.any { it is SpeechMainFrag } })
+
+        vm.userInputText.postValue("今天很累。工作总是做不完")
+        vm.submitTextInput()
+        assertTrue(idleUntil { vm.textReplyList.value.orEmpty().any { it.data.orEmpty().contains("工作总是做不完") } })
+    }
+}
