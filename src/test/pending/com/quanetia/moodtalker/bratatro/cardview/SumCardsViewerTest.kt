@@ -9,7 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The summary-card viewer loads the cards that a session left, oldest first, from the server. */
+/**
+ * The summary-card viewer loads the cards that a session left, oldest first, from the server.
+ * Waits in src/test/pending: the App does not start under Robolectric on this branch
+ * (BgmMusicInitProvider.registerLogout -> userInfoLive mapTo gets a null user).
+ */
 @RunWith(RobolectricTestRunner::class)
 class SumCardsViewerTest {
     private val server = SessionServer(
