@@ -360,7 +360,8 @@ def five_star_discount(req):
 
 def debug_home_add(req):
     """With --debug only: adds what the real server writes after sessions (a mailbox message, a letter,
-    a postcard, a weekly or three-day report, a schedule task, a meet match) to the caller's home data."""
+    a postcard, a weekly or three-day report, a schedule task, a meet match) to the caller's home data,
+    or a talker (egg) or one of its skins (id: the egg's id) to the catalogue."""
     kind, item = req.arg("kind"), req.arg("item")
     if not isinstance(item, dict):
         raise ApiError(BAD_PARAM, "item must be an object")
@@ -371,6 +372,10 @@ def debug_home_add(req):
         h[kind][str(req.arg("id"))] = item
     elif kind in ("messages", "tasks", "matches"):
         h[kind].append(item)
+    elif kind == "eggs":
+        req.state.data.setdefault("eggs", []).append(item)
+    elif kind == "skins":
+        req.state.data.setdefault("skins", {}).setdefault(str(req.arg("id")), []).append(item)
     else:
         raise ApiError(BAD_PARAM, "unknown kind")
     return item

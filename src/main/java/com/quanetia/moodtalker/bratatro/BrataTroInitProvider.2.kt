@@ -256,7 +256,7 @@ class BrataTroInitProvider : InitProvider() {
         }
     }
 
-    private fun showFirstExitDialog(egg: EggModelBean) {
+    private fun showFirstExitDialog(egg: EggModelBean?) {
         (actProvider.activity?.get() as? FragmentActivity)?.let { activity ->
             // 当前不在homeAct
             if (activity !is HomeMainAct) return

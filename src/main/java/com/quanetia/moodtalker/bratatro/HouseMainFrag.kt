@@ -217,7 +217,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
                     "extras_arg", MoodTalkerEvent.latestEndResult?.eggVO?.eggUid
                 )
             }
-            rootActivity.let { dialog.show(rootActivity, now = true) }
+            rootActivity.let { dialog.show(rootActivity, isForce = true) }
             return
         }
         if (HealingDataProvider.instance.halfConventionFlag == 1) {
@@ -402,7 +402,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
         }
         (route as DialogFragmentProvider?)!!.create(this)
             .let {
-                (it as? BaseDialogFragment)?.show(rootActivity, now = true)
+                (it as? BaseDialogFragment)?.show(rootActivity, isForce = true)
             }
     }
 
@@ -424,7 +424,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
                     showFiveStarDialog()
                 }
             }
-            medDialog.show(rootActivity, now = true)
+            medDialog.show(rootActivity, isForce = true)
         } else {
             val medDialog = MeditationNotifyWaitDialog()
             medDialog.arguments = data
@@ -433,7 +433,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
                     showFiveStarDialog()
                 }
             }
-            medDialog.show(rootActivity, now = true)
+            medDialog.show(rootActivity, isForce = true)
         }
     }
 
@@ -526,7 +526,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
                     "extras_arg", MoodTalkerEvent.latestEndResult?.eggVO?.eggUid
                 )
             }
-            rootActivity.let { dialog.show(rootActivity, now = true) }
+            rootActivity.let { dialog.show(rootActivity, isForce = true) }
         }
         observe(BrataTroEvent.tapeGenComplected) {
             checkAndShowTapeDialog(it)
@@ -577,7 +577,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
                 showScheduleDialog(false)
             }
         }
-        dialog.show(rootActivity, now = true)
+        dialog.show(rootActivity, isForce = true)
         return true
     }
 
@@ -610,7 +610,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
                     dialog.addOnDismissListener {
                         showFiveStarDialog()
                     }
-                    dialog.show(rootActivity, now = true)
+                    dialog.show(rootActivity, isForce = true)
                     return
                 }
                 //订阅开通引导
@@ -626,7 +626,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
                                 putString("extras_arg", eggUid)
                                 putInt("extras_style", 4)
                             }
-                        }.show(rootActivity, now = true)
+                        }.show(rootActivity, isForce = true)
                     }
                 }
                 showFiveStarDialog()
@@ -654,7 +654,7 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
                 }
                 MeditationTapeDialog().apply {
                     arguments = data
-                }.show(rootActivity, now = true)
+                }.show(rootActivity, isForce = true)
             }
         } else {
             tapeNotifyVM.showTapeNotify(tape)

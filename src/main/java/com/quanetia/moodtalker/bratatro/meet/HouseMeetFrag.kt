@@ -16,7 +16,7 @@ import com.quanetia.cookielib.isKeDaXunFeiChannel
 import com.quanetia.cookielib.observe
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.cookielib.screenWidth
-import com.quanetia.moodtalker.zalmefen.marketIllegalReport
+import com.quanetia.moodtalker.zalmefen.getMarketIllegalReport
 import com.quanetia.moodtalker.bratatro.HouseVM
 import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroFragHouseMeetBinding
@@ -131,7 +131,7 @@ class HouseMeetFrag : BaseVBindingFrag<MdrBratatroFragHouseMeetBinding>() {
             popView.gone()
             return
         }
-        if (marketIllegalReport) {
+        if (getMarketIllegalReport()) {
             popView.gone()
             return
         }
@@ -457,7 +457,7 @@ class HouseMeetFrag : BaseVBindingFrag<MdrBratatroFragHouseMeetBinding>() {
     override fun onStop() {
         super.onStop()
         // The egg animations are paused while the fragment is not visible.
-        amViews.forEach { it.pauseAnimation() }
+        amViews.forEach { it.pausePlayback(false) }
     }
 
     override fun getViewBinding(
