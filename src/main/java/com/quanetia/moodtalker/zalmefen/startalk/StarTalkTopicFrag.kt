@@ -128,7 +128,7 @@ class StarTalkTopicFrag : BaseVBindingFrag<MdrZalmefenFragStartalkTopicBinding>(
                         // statusHeight is filled in by the insets listener, so the target sits 131
                         // dp below the status bar.
                         val moveToY = statusHeight + getDp(131)
-                        val position = getScreenPosition(item)
+                        val position = item.getScreenPosition()
                         // Shifts the item's centre onto the target point. For example, with a 1080
                         // px screen, an item left edge at 100 and a width of 375, offsetX = 540 -
                         // 100 - 187.5 = 252.5.
