@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import com.quanetia.widgets.svga.openFromUrlKeepingCurrent
 import com.quanetia.cookielib.gone
 import com.quanetia.cookielib.livedata.observer.PrimitiveObserver
 import com.quanetia.cookielib.observe

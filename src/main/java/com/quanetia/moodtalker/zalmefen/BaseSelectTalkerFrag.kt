@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.widgets.svga.preloadUrl
 import com.quanetia.collection.findIndexed
 import com.quanetia.cookielib.Utils
 import com.quanetia.cookielib.hide

@@ -48,7 +48,7 @@ class RMindMusicFrag : BaseRoomMusicFrag() {
     /**
      * Ignores the given list and weather and always posts the star scene.
      */
-    override fun playMusic(list: MutableList<EnvSceneBean>?, weather: WeatherType?) {
+    override fun playMusic(list: List<EnvSceneBean>?, weather: WeatherType?) {
         MusicEvent.chatEvent.postEvent(Triple(0, starEnvSceneBean, 3))
     }
 

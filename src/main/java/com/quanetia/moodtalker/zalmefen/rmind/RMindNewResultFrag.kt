@@ -853,7 +853,7 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
         bundle.putParcelable(
             "share_info",
             ShareWebInfo(
-                title = "惊了！超准的AI读心测试！", content = "一下说中了我的想法", thumb = null, type = 3
+                title = "惊了！超准的AI读心测试！", content = "一下说中了我的想法", shareUrl = null, type = 3
             )
         )
         shareFrag.arguments = bundle

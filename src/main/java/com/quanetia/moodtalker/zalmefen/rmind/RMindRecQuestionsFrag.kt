@@ -210,7 +210,7 @@ class RMindRecQuestionsFrag : BasePlayAudioFrag<MdrZalmefenFragRmindRecQuestions
             view.translationY = getDp(8f)
             view
         }
-        moreQuestionView.topic = "我想自己说..."
+        moreQuestionView.setTopic("我想自己说...")
         moreQuestionView.setOnClick {
             val list = viewModel.questionList.value ?: listOf()
             updateQuestionSelection(-1, list)

@@ -43,20 +43,20 @@ class RMindTopicEssayFrag : BasePlayAudioFrag<MdrZalmefenFragRmindTopicEssayBind
         MdrZalmefenFragRmindTopicEssayBinding.inflate(inflater, viewGroup, false)
 
     override val playList: LinkedList<SpeechRMindBean> get() {
-        return getViewModel().getAudioList(11)
+        return viewModel.getAudioList(11)
     }
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
         // Mute is applied before playback starts below, so the first item never plays with sound
         // while muted.
-        if (getViewModel().isMute.value == true) {
+        if (viewModel.isMute.value == true) {
             muteVoice(true)
         }
-        observe(getViewModel().abortAudio) {
+        observe(viewModel.abortAudio) {
             if (it == true) stopAudioPlay()
         }
-        observe(getViewModel().userSendInput) {
+        observe(viewModel.userSendInput) {
             // The arrow's visibility stands for both popup views, so the fade-out runs only once
             // per shown popup.
             if (popViews.first().isVisible) {
@@ -81,7 +81,7 @@ class RMindTopicEssayFrag : BasePlayAudioFrag<MdrZalmefenFragRmindTopicEssayBind
     }
 
     override fun onEggTalkAction() {
-        getViewModel().eggAction.postEvent("HAPPY")
+        viewModel.eggAction.postEvent("HAPPY")
     }
 
     override fun onPlayItem(item: SpeechRMindBean) {

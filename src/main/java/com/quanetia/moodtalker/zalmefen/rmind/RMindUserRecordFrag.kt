@@ -21,12 +21,12 @@ class RMindUserRecordFrag : BaseUserRecordFrag() {
         // RMindTopicEssayFrag.
         observe(recordStatus) {
             if (it == 1) {
-                getViewModel().abortAudio.postEvent(true)
+                viewModel.abortAudio.postEvent(true)
             }
         }
         // While input is being checked, the speech indicator is hidden but keeps its layout space,
         // and the speech button is disabled.
-        observe(getViewModel().inputChecking) {
+        observe(viewModel.inputChecking) {
             binding.asiSpeech.isInvisible = it == true
             binding.asiSpeech.isInvisible = it == true
             binding.btnSpeech.isEnabled = it != true

@@ -16,8 +16,8 @@ internal class SharePanelImageUpdater(
         val shareImageBytes = shareImage.element?.toByteArray(Bitmap.CompressFormat.JPEG)
         val sw = ShareWebInfo(
             title = "林间聊愈室APP",
-            desc = "你的AI心灵伙伴",
-            url = null,
+            content = "你的AI心灵伙伴",
+            shareUrl = null,
             image = shareImageBytes,
             type = 2
         )

@@ -125,8 +125,8 @@ class StarTalkNewDetailFrag : BaseVBindingFrag<MdrZalmefenFragStartalkNewResultB
             putParcelable(
                 "share_info", ShareWebInfo(
                     title = "惊了！超准的AI读心测试！",
-                    desc = "一下说中了我的想法",
-                    posterUrl = null,
+                    content = "一下说中了我的想法",
+                    shareUrl = null,
                     type = 3,
                 )
             )

@@ -788,9 +788,9 @@ class StarTalkNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkNewResult
         // 初始化分享面板
         val bundle = Bundle()
         val shareWebInfo = ShareWebInfo(
-            e_title = "惊了！超准的AI读心测试！",
-            e_desc = "一下说中了我的想法",
-            link = null,
+            title = "惊了！超准的AI读心测试！",
+            content = "一下说中了我的想法",
+            shareUrl = null,
             type = 3
         )
         bundle.putParcelable("share_info", shareWebInfo)

@@ -375,8 +375,8 @@ class StarTalkResultFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkResultBindin
             putParcelable(
                 "share_info", ShareWebInfo(
                     title = share,
-                    desc = summary,
-                    url = host,
+                    content = summary,
+                    shareUrl = host,
                     type = 1
                 )
             )
