@@ -31,9 +31,9 @@ class CountdownPopup(parentFrag: Fragment, val popBg: Int = 0x4dffffff) : BasePo
         // Centred text is 20dp; text shown above the anchor is 14dp.
         tvCountdown?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, if (lCenter) 20f else 14f)
         if (lCenter) {
-            tvCountdown?.helper?.F(ColorDrawable(Color.TRANSPARENT))
+            tvCountdown?.helper?.setBackgroundDrawableNormal(ColorDrawable(Color.TRANSPARENT))
         } else {
-            tvCountdown?.helper?.w(popBg)
+            tvCountdown?.helper?.setBackgroundColorNormal(popBg)
         }
     }
 
