@@ -28,12 +28,6 @@ fun <T> LifecycleOwner.observe(live: LiveData<T>, observer: Observer<in T>) = li
 @JvmName("observeWithOwner")
 fun <T> observe(owner: LifecycleOwner, live: LiveObservable<T>, observer: Observer<in T>) = live.observe(owner, observer)
 
-// The same under the name some callers use.
-fun <T> LifecycleOwner.observeData(live: LiveObservable<T>, observer: Observer<in T>) = live.observe(this, observer)
-
-@JvmName("observeDataOf")
-fun <T> observeData(owner: LifecycleOwner, live: LiveObservable<T>, observer: Observer<in T>) = live.observe(owner, observer)
-
 /**
  * Observes in every state of the owner, not only while it is started, until it is destroyed.
  */
@@ -53,16 +47,6 @@ fun <T : ViewModel> ViewModelStoreOwner.getViewModel(clazz: Class<T>): T = ViewM
 fun <T : ViewModel> getViewModel(owner: ViewModelStoreOwner, clazz: Class<T>): T = owner.getViewModel(clazz)
 
 inline fun <reified T : ViewModel> ViewModelStoreOwner.getViewModel(): T = getViewModel(T::class.java)
-
-// The same under the names some callers use.
-fun <T : ViewModel> ViewModelStoreOwner.obtainViewModel(clazz: Class<T>): T = getViewModel(clazz)
-
-@JvmName("obtainViewModelOf")
-fun <T : ViewModel> obtainViewModel(owner: ViewModelStoreOwner, clazz: Class<T>): T = owner.getViewModel(clazz)
-
-fun <T : ViewModel> ViewModelStoreOwner.viewModelOf(clazz: Class<T>): T = getViewModel(clazz)
-
-inline fun <reified T : ViewModel> ViewModelStoreOwner.viewModelOf(): T = getViewModel(T::class.java)
 
 @JvmName("getViewModelOf")
 inline fun <reified T : ViewModel> getViewModel(owner: ViewModelStoreOwner): T = owner.getViewModel(T::class.java)

@@ -8,7 +8,7 @@ import envscene.EmptyConfig
 import com.quanetia.xindao.entity.recommend.RecGiftBean
 import com.quanetia.xindao.entity.speech.EnvSceneBean
 import com.quanetia.xindao.feature.base.BaseLinkNavigator
-import com.quanetia.xindao.route.util.reportEvent
+import com.quanetia.xindao.route.util.event
 import link.DeepLinkChecker
 
 // 奖励统一入口：type=MUSIC 切环境音乐；其余类型按 url 打开链接
@@ -36,7 +36,7 @@ fun Fragment.openGift(target: RecGiftBean) {
         )
         // The event is reported only when the tapped track was not already playing.
         if (playState == 0) {
-            reportEvent("LBXQ0004")
+            event("LBXQ0004")
         }
     } else {
         // A null or empty url ends the call with no navigation and no event.
@@ -54,6 +54,6 @@ fun Fragment.openGift(target: RecGiftBean) {
         }
         // Reached after either launch path, so the event is reported even when the external launch
         // failed over.
-        reportEvent(if (target.type == "MOVIE") "LBXQ0002" else "LBXQ0003")
+        event(if (target.type == "MOVIE") "LBXQ0002" else "LBXQ0003")
     }
 }

@@ -1,7 +1,7 @@
 package com.quanetia.moodtalker.record
 
 import com.quanetia.xindao.entity.vip.RechargeItemBean
-import com.quanetia.xindao.route.util.reportEvent
+import com.quanetia.xindao.route.util.event
 
 internal object MemberRechargeHandler : (RechargeItemBean) -> Unit {
 
@@ -16,7 +16,7 @@ internal object MemberRechargeHandler : (RechargeItemBean) -> Unit {
             || bean.type == "MONTH_MEMBER"
             || bean.type == "COILED_MEMBER"
         ) {
-            reportEvent("PZQD0003")
+            event("PZQD0003")
         }
     }
 

@@ -29,7 +29,7 @@ import com.quanetia.cookielib.fragmentViewModelOf
 import com.quanetia.cookielib.makeInvisible
 import com.quanetia.cookielib.makeVisible
 import com.quanetia.cookielib.observe
-import com.quanetia.cookielib.viewModelOf
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.moodtalker.bratatro.util.SpeechTag
 import com.quanetia.moodtalker.record.guide.GuideStep4Layout
 import com.quanetia.storage.PreferenceStore
@@ -39,7 +39,7 @@ import com.quanetia.xindao.entity.speech.MemoryMetaBean
 import com.quanetia.xindao.feature.base.ui.dialog.showWithManager
 import com.quanetia.xindao.feature.base.utils.dismissIfAdded
 import com.quanetia.xindao.feature.base.viewmodel.bindAdapter
-import com.quanetia.xindao.route.util.reportEvent
+import com.quanetia.xindao.route.util.event
 import databinding.MemoryBottleDialogBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -61,10 +61,10 @@ class MemoryBottleDialog : BottomSheetDialogFragment(), KodeinViewElement {
     private var expanded = false
 
     private val parentVM: RecordMainVM by lazy {
-        requireActivity().viewModelOf(RecordMainVM::class.java)
+        requireActivity().getViewModel(RecordMainVM::class.java)
     }
     private val viewModel: MemoryBottleListVM by lazy {
-        requireActivity().viewModelOf(MemoryBottleListVM::class.java)
+        requireActivity().getViewModel(MemoryBottleListVM::class.java)
     }
 
     private val itemAdapter by lazy { MemoryBottleAdapter() }
@@ -108,7 +108,7 @@ class MemoryBottleDialog : BottomSheetDialogFragment(), KodeinViewElement {
         setupBehavior()
         bindListeners()
         observeViewModel()
-        reportEvent("JYLB0002")
+        event("JYLB0002")
     }
 
     private fun observeViewModel() {
@@ -298,7 +298,7 @@ class MemoryBottleDialog : BottomSheetDialogFragment(), KodeinViewElement {
         // The item stays invisible while the detail dialog is open. It is made visible again in
         // scrollToItem when MemoryEvents.memoryClosed fires for the same id.
         view.pulse(0f) { vv -> vv.makeInvisible() }
-        reportEvent("HYP0001")
+        event("HYP0001")
     }
 
     /**

@@ -21,8 +21,8 @@ import com.quanetia.animator.fadeTo
 import com.quanetia.animator.slideIn
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.cookielib.makeInvisible
-import com.quanetia.cookielib.observeData
-import com.quanetia.cookielib.obtainViewModel
+import com.quanetia.cookielib.observe
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.moodtalker.bratatro.util.getTagDrawable
 import com.quanetia.ui.setStatusBarStyle
 import com.quanetia.util.json.getCompatJson
@@ -44,7 +44,7 @@ class MemoryDetailDialog : BindingDimDialogFragment<ElfDetailDialogBinding>() {
     @Route(path = "/record/elfDialog")
     class Provider : SimpleDialogFragmentProvider<MemoryDetailDialog>(MemoryDetailDialog::class.java)
 
-    private val viewModel: RecordMainVM by lazy { hostActivity().obtainViewModel(RecordMainVM::class.java) }
+    private val viewModel: RecordMainVM by lazy { hostActivity().getViewModel(RecordMainVM::class.java) }
 
     private val memoryMetaInfo = Store<MemoryMetaBean>()
 
@@ -97,21 +97,21 @@ class MemoryDetailDialog : BindingDimDialogFragment<ElfDetailDialogBinding>() {
             return
         }
         this.memoryMetaInfo.update(memoryMetaInfo)
-        observeData(this.memoryMetaInfo) { bindMemory(it) }
+        observe(this.memoryMetaInfo) { bindMemory(it) }
 
-        observeData(viewModel.deleteEvent) {
+        observe(viewModel.deleteEvent) {
             // Events are shared across the view model, so only those carrying this memory's id act
             // on this dialog.
             if (it?.id == this.memoryMetaInfo.value.id) {
                 playDelDismissAnim()
             }
         }
-        observeData(viewModel.saveEvent) {
+        observe(viewModel.saveEvent) {
             if (it?.id == this.memoryMetaInfo.value.id) {
                 dismissWithAnim(true)
             }
         }
-        observeData(viewModel.closeEvent) {
+        observe(viewModel.closeEvent) {
             if (it?.id == this.memoryMetaInfo.value.id) {
                 FragmentUtils.dismissIfAdded(this)
             }

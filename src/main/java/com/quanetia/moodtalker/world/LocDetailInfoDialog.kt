@@ -23,7 +23,7 @@ import com.quanetia.animator.slide
 import com.quanetia.cookielib.addClickScale
 import com.quanetia.cookielib.livedata.StoreImpl
 import com.quanetia.cookielib.observe
-import com.quanetia.cookielib.obtainViewModel
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.parentViewModel
 import com.quanetia.moodtalker.world.R
 import com.quanetia.moodtalker.world.widget.LocOptionView
@@ -40,7 +40,7 @@ import com.quanetia.xindao.feature.base.viewmodel.StatusListenerVM
 import com.quanetia.xindao.feature.image.appendResizeParam
 import com.quanetia.xindao.feature.image.loadImageWithDefaults
 import com.quanetia.xindao.route.router.IWorldRouter
-import com.quanetia.xindao.route.util.reportEvent
+import com.quanetia.xindao.route.util.event
 import app.ui.locinfo.DialogLocInfoBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -55,7 +55,7 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
     val optionViews: Array<LocOptionView> by lazy { arrayOf(binding.optionView1, binding.optionView2, binding.optionView3) }
     private val parentVM by lazy { parentViewModel(LocInfoVM::class.java) }
     val detailVM by lazy { getViewModel(LocDetailInfoVM::class.java) }
-    private val statusVM by lazy { requireActivity().obtainViewModel(StatusListenerVM::class.java) }
+    private val statusVM by lazy { requireActivity().getViewModel(StatusListenerVM::class.java) }
 
     /** 当前动画序列 */
     private var appearJob: Job? = null
@@ -109,9 +109,9 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
             parentVM.setCommentResult(it)
         }
         if (i == -1) {
-            reportEvent("LJ0004")
+            event("LJ0004")
         } else {
-            reportEvent("LJ0003")
+            event("LJ0003")
         }
     }
 

@@ -34,7 +34,7 @@ import com.quanetia.xindao.route.router.IIMsgRouter
 import com.quanetia.xindao.route.router.base.SimpleFragmentProvider
 import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.route.util.launchRequest
-import com.quanetia.xindao.route.util.reportEvent
+import com.quanetia.xindao.route.util.event
 import com.youth.banner.transformer.ScaleInTransformer
 import balance.isVipValid
 import app.zalmefen.binding.FragHomeModeSelectBinding
@@ -111,10 +111,10 @@ class HomeReadMindFrag : BindingFragment<FragHomeModeSelectBinding>() {
             }, {
                 enterRoom(mode, it)
             })
-            reportEvent("DX0003")
+            event("DX0003")
         } else {
             enterRoom(mode, null)
-            reportEvent("DX0004")
+            event("DX0004")
         }
     }
 
@@ -139,7 +139,7 @@ class HomeReadMindFrag : BindingFragment<FragHomeModeSelectBinding>() {
                 }
                 // The event is chosen from modeSelected, not from the mode passed in. Nothing here
                 // sets modeSelected away from its start value.
-                reportEvent(
+                event(
                     if (modeSelected.value == GameMode.ModeCard) {
                         "DXMS0001"
                     } else {

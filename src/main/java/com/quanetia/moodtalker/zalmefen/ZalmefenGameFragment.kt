@@ -1,6 +1,6 @@
 package com.quanetia.moodtalker.zalmefen
 
-import com.quanetia.cookielib.viewModelOf
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.moodtalker.zalmefen.rmind.RMindVM
 import com.quanetia.moodtalker.zalmefen.startalk.StarTalkVM
 import com.quanetia.xindao.entity.egg.EggModelBean
@@ -11,7 +11,7 @@ internal class ZalmefenGameFragment : BaseGameFragment() {
      * Kept as an explicit Lazy so the activity-scoped view model is resolved on first use, after
      * the fragment has an activity.
      */
-    private val gameVMLazy = lazy { rootActivity.viewModelOf<ZalmefenGameVM>() }
+    private val gameVMLazy = lazy { rootActivity.getViewModel<ZalmefenGameVM>() }
     private val gameVM by gameVMLazy
 
     private val gameMode
@@ -33,9 +33,9 @@ internal class ZalmefenGameFragment : BaseGameFragment() {
      */
     override fun selectViewModel(): BaseGameVM {
         return if (gameMode == GameMode.ModeStarTalk) {
-            rootActivity.viewModelOf<StarTalkVM>()
+            rootActivity.getViewModel<StarTalkVM>()
         } else {
-            rootActivity.viewModelOf<RMindVM>()
+            rootActivity.getViewModel<RMindVM>()
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.bratatro.binding.SumMoodChartBinding
 import com.quanetia.animator.fadeBetween
 import com.quanetia.cookielib.observe
-import com.quanetia.cookielib.obtainViewModel
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.xindao.entity.speech.SpeechEndResult
 import com.quanetia.xindao.entity.speech.SpeechReqTempBean
 import com.quanetia.xindao.feature.base.ui.frag.BindingFragment
@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 
 class DailySumMoodChart : BindingFragment<SumMoodChartBinding>() {
 
-    private val viewModel by lazy { obtainViewModel(DailySumVM::class.java) }
+    private val viewModel by lazy { getViewModel(DailySumVM::class.java) }
 
     override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): SumMoodChartBinding =
         SumMoodChartBinding.inflate(inflater, viewGroup, false)

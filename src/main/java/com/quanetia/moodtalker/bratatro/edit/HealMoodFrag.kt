@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import app.bratatro.binding.HealMoodBinding
 import com.quanetia.cookielib.observeEvent
 import com.quanetia.cookielib.obtainEvent
-import com.quanetia.cookielib.obtainViewModel
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.toColorInt
 import com.quanetia.cookielib.toColorIntOrNull
 import com.quanetia.moodtalker.bratatro.R
@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 class HealMoodFrag : BindingFragment<HealMoodBinding>() {
 
     private val viewModel: SpeechVM by lazy {
-        viewModelOwner().obtainViewModel(SpeechVM::class.java)
+        viewModelOwner().getViewModel(SpeechVM::class.java)
     }
 
     private var showJob: Job? = null

@@ -13,7 +13,7 @@ import app.bratatro.binding.HealRecognitiveBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quanetia.animator.fadeTo
-import com.quanetia.cookielib.obtainViewModel
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.observe
 import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.widgets.svga.AssetsSVGAImageView
@@ -27,8 +27,8 @@ class HealReCognitiveFrag : BindingFragment<HealRecognitiveBinding>() {
 
     private var showJob: Job? = null
 
-    private val statusVM by lazy { rootActivity.obtainViewModel(StatusListenerVM::class.java) }
-    private val viewModel by lazy { rootActivity.obtainViewModel(SpeechVM::class.java) }
+    private val statusVM by lazy { rootActivity.getViewModel(StatusListenerVM::class.java) }
+    private val viewModel by lazy { rootActivity.getViewModel(SpeechVM::class.java) }
 
     private val textAdapter by lazy { TextAdapter() }
     private val titleStr by lazy { getString(R.string.mdr_bratatro_exp_recognitive) }

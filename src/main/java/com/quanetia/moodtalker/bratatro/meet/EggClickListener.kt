@@ -8,7 +8,7 @@ import com.quanetia.cookielib.makeInvisible
 import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.storage.PreferenceStore
 import com.quanetia.xindao.route.navigateFromFragment
-import com.quanetia.xindao.route.util.reportEvent
+import com.quanetia.xindao.route.util.event
 
 class EggClickListener(private val frag: HouseMeetFrag) : View.OnClickListener {
 
@@ -39,7 +39,7 @@ class EggClickListener(private val frag: HouseMeetFrag) : View.OnClickListener {
             // no-op.
             frag.tipLayouts.getOrNull(index)?.makeInvisible()
         }
-        reportEvent("LY0004")
+        event("LY0004")
 
     }
 }

@@ -13,7 +13,7 @@ import com.quanetia.xindao.entity.post.PostCommentBean
 import com.quanetia.xindao.entity.post.PostCommentBody
 import com.quanetia.xindao.entity.post.WrapPostDetailBean
 import com.quanetia.xindao.feature.base.viewmodel.LoadState
-import com.quanetia.xindao.route.util.reportEvent
+import com.quanetia.xindao.route.util.event
 import ext.findWithIndex
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -182,7 +182,7 @@ class CommentVM : BaseCommentVM() {
                         }
                     }
 
-                    reportEvent("DTXQ0001")
+                    event("DTXQ0001")
                 } else if (level == 2 || level == 3) { //盖楼回复，保存到主评论区域
                     // For level 3, id is the top-level comment's id (see replyToComment), so the
                     // reply is always attached under the thread's root.
@@ -197,7 +197,7 @@ class CommentVM : BaseCommentVM() {
                         commentClick.postEmit(CommentCheckBean(false, 0))
                     }
 
-                    reportEvent("DTXQ0002")
+                    event("DTXQ0002")
 
                 }
             },
@@ -336,7 +336,7 @@ class CommentVM : BaseCommentVM() {
                 commentClick.emit(CommentCheckBean(item.liked, item.likeCounter))
 
                 if (item.liked) {
-                    reportEvent("DTXQ0004")
+                    event("DTXQ0004")
                 }
             },
             hideLoading = false

@@ -1,6 +1,6 @@
 package com.quanetia.moodtalker.zalmefen.rmind
 
-import com.quanetia.xindao.route.util.reportEvent
+import com.quanetia.xindao.route.util.event
 
 /** 成功回调，回传 true 并上报事件 */
 internal class SuccessCallback(
@@ -11,6 +11,6 @@ internal class SuccessCallback(
      */
     override fun invoke(p1: Any?) {
         callback(true)
-        reportEvent("DXK0001")
+        event("DXK0001")
     }
 }

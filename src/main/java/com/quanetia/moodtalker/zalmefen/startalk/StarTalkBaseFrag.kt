@@ -1,6 +1,6 @@
 package com.quanetia.moodtalker.zalmefen.startalk
 
-import com.quanetia.cookielib.obtainViewModel
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.moodtalker.zalmefen.ZalmefenBaseFrag
 
 /**
@@ -8,6 +8,6 @@ import com.quanetia.moodtalker.zalmefen.ZalmefenBaseFrag
  */
 class StarTalkBaseFrag : ZalmefenBaseFrag() {
 
-    override val viewModel by lazy { obtainViewModel(rootActivity, StarTalkVM::class.java) }
+    override val viewModel by lazy { getViewModel(rootActivity, StarTalkVM::class.java) }
 
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import com.quanetia.cookielib.obtainViewModel
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.observe
 import com.quanetia.util.TimeUtil
 import com.quanetia.util.ToastUtil
@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class DailySumDiaryFrag : BaseFrag<FragDailySumDiaryBinding>() {
 
-    private val viewModel by lazy { obtainViewModel(DailySumVM::class.java) }
+    private val viewModel by lazy { getViewModel(DailySumVM::class.java) }
 
     private val showed = AtomicBoolean()
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import com.quanetia.cookielib.obtainViewModel
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.subscribe
 import com.quanetia.util.IntValues
 import com.quanetia.util.Toaster
@@ -35,7 +35,7 @@ import timber.log.Timber
 
 class ImpressSumDiaryFrag : BaseFragment<FragImpressSumDiaryBinding>() {
 
-    private val viewModel by lazy { obtainViewModel(ImpressSumVM::class.java) }
+    private val viewModel by lazy { getViewModel(ImpressSumVM::class.java) }
 
     private val eggImgSize by lazy { IntValues.toPx(70) }
 

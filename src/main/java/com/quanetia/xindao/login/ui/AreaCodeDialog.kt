@@ -11,8 +11,8 @@ import androidx.fragment.app.setFragmentResult
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.quanetia.cookielib.obtainViewModel
-import com.quanetia.cookielib.observeData
+import com.quanetia.cookielib.getViewModel
+import com.quanetia.cookielib.observe
 import com.quanetia.ui.setClickListener
 import com.quanetia.util.getColor
 import com.quanetia.xindao.entity.areacode.AreaCodeBean
@@ -24,7 +24,7 @@ import login.databinding.AreaCodeFragmentBinding
 class AreaCodeDialog : BindingDialog<AreaCodeFragmentBinding>() {
 
     private val viewModel: AreaCodeViewModel by lazy {
-        obtainViewModel(viewModelOwner(), AreaCodeViewModel::class.java)
+        getViewModel(viewModelOwner(), AreaCodeViewModel::class.java)
     }
 
     private val adapter: AreaCodeAdapter by lazy { AreaCodeAdapter() }
@@ -69,11 +69,11 @@ class AreaCodeDialog : BindingDialog<AreaCodeFragmentBinding>() {
 
         // Observers are registered before loadAreaList so the first emitted section list reaches
         // the adapter.
-        observeData(this, viewModel.areaSections) {
+        observe(this, viewModel.areaSections) {
             adapter.z0(it)
         }
 
-        observeData(this, viewModel.selectedArea) {
+        observe(this, viewModel.selectedArea) {
             binding.selectedContent.text = it.country
         }
 

@@ -97,9 +97,6 @@ fun event(key: String, moreParams: (MutableMap<String, String>.() -> Unit)? = nu
     navigateRouter<FeatureStatisticsRouter>("/feature_statistics/router")!!.onEvent(key, accumulation)
 }
 
-/** The statistics event under the name some callers use. */
-fun reportEvent(key: String) = event(key)
-
 fun eventBehavior(moreParams: ((MutableMap<String, String>)->Unit)?=null){
 }
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.splash.binding.GuideAnalyseMoodBinding
 import com.quanetia.cookielib.observe
 import com.quanetia.cookielib.parseColor
-import com.quanetia.cookielib.viewModelOf
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.util.DimensionUtils
 import com.quanetia.xindao.entity.speech.SpeechReqTempBean
 import com.quanetia.xindao.feature.base.ui.frag.BindingFragment
@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 
 class GuideAnalyseMoodFrag : BindingFragment<GuideAnalyseMoodBinding>() {
 
-    private val viewModel by lazy { viewModelOf(SplashGuideVM::class.java) }
+    private val viewModel by lazy { getViewModel(SplashGuideVM::class.java) }
 
     private val moodViews by lazy { arrayOf(binding.mood1, binding.mood2, binding.mood3) }
     private val popViews by lazy { arrayOf(binding.pop1, binding.pop2, binding.pop3) }

@@ -15,7 +15,7 @@ import android.view.animation.TranslateAnimation
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.quanetia.animator.fadeBetween
-import com.quanetia.cookielib.obtainViewModel
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.exoplayer.MediaSourceBuilder
 import com.quanetia.exoplayer.VoicePlayer
 import com.quanetia.util.DimensionUtils
@@ -31,7 +31,7 @@ class GuideAnalyseMusicFrag : BindingFragment<GuideAnalyseMusicBinding>() {
      * Lazy, so requireContext() runs only on first use, after the fragment is attached.
      */
     private val voicePlayer by lazy { VoicePlayer(requireContext()) }
-    private val viewModel by lazy { obtainViewModel(SplashGuideVM::class.java) }
+    private val viewModel by lazy { getViewModel(SplashGuideVM::class.java) }
 
     // 道谱照片
     private val musicIcon = "https://cdn.app.example/music/6628452531741785.jpg"

@@ -11,8 +11,8 @@ import android.view.animation.ScaleAnimation
 import androidx.lifecycle.lifecycleScope
 import com.quanetia.cookielib.makeInvisible
 import com.quanetia.cookielib.makeVisible
-import com.quanetia.cookielib.observeData
-import com.quanetia.cookielib.obtainViewModel
+import com.quanetia.cookielib.observe
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.moodtalker.bratatro.edit.SpeechVM
 import com.quanetia.xindao.entity.egg.EggActionImageBean
 import com.quanetia.xindao.feature.base.ui.frag.BindingFragment
@@ -25,7 +25,7 @@ class EggGuideFragment : BindingFragment<GoodbyeGuideBinding>() {
      * Scoped to the host activity, so the guide step set here is shared with other fragments of
      * that activity.
      */
-    private val viewModel: SpeechVM by lazy { obtainViewModel(hostActivity(), SpeechVM::class.java) }
+    private val viewModel: SpeechVM by lazy { getViewModel(hostActivity(), SpeechVM::class.java) }
 
     override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): GoodbyeGuideBinding =
         GoodbyeGuideBinding.inflate(inflater, viewGroup, false)
@@ -33,7 +33,7 @@ class EggGuideFragment : BindingFragment<GoodbyeGuideBinding>() {
     override fun onViewInit(view: View, savedInstanceState: Bundle?) {
         super.onViewInit(view, savedInstanceState)
         viewModel.setGuideStep(1)
-        observeData(this, viewModel.guideIndex()) {
+        observe(this, viewModel.guideIndex()) {
             // A null index counts as 0, so indexes 0 and 1 (and null) play the diary guide and 2
             // or more play the letter guide.
             binding.asiPop.loadSource(if ((it ?: 0) < 2) "unlock/diary_guide.svga" else "unlock/letter_guide.svga")

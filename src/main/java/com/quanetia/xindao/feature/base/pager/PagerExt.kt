@@ -3,7 +3,7 @@ package com.quanetia.xindao.feature.base.pager
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
-import com.quanetia.cookielib.observeData
+import com.quanetia.cookielib.observe
 import com.quanetia.cookielib.observeValue
 import com.quanetia.cookielib.scanForActivity
 import com.quanetia.ui.setClickListener
@@ -19,11 +19,11 @@ fun <V : View> ViewPager.bindPagerIndicator(
     onTabSelect: ((selected: Boolean, tab: V) -> Unit)? = null
 ) {
     bindPageSelection(viewModel, pageIndicatorOffset, owner)
-    owner.observeData(viewModel.pageOffset) {
+    owner.observe(viewModel.pageOffset) {
         indicator?.translationX = it
     }
     onTabSelect?.let { select ->
-        owner.observeData(viewModel.selectedPage) { page ->
+        owner.observe(viewModel.selectedPage) { page ->
             tabs.forEachIndexed { index, tab ->
                 select.invoke(page != null && index == page, tab)
             }
