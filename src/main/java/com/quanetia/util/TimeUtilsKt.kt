@@ -172,7 +172,3 @@ fun Int.toTenStr() = if (this < 10) "0${this}" else "${this}"
  * @return String
  */
 fun Long.toTenStr() = if (this < 10) "0${this}" else "${this}"
-
-/** [millisecond] in the call form some callers use. */
-@JvmName("toMillisecond")
-fun Long?.getMillisecond(): Long = millisecond
