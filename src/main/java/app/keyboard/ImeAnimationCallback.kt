@@ -6,7 +6,6 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
-import app.insets.InsetTypes
 import app.listener.KeyboardListener
 
 /**
@@ -35,7 +34,7 @@ class ImeAnimationCallback(dispatchMode: Int, val keyboardListener: KeyboardList
     override fun onEnd(animation: WindowInsetsAnimationCompat) {
         // Acts only after onPrepare saw an IME animation, so a non-keyboard animation never ends
         // keyboard tracking.
-        if (animating && animation.typeMask and InsetTypes.ime != 0) {
+        if (animating && animation.typeMask and WindowInsetsCompat.Type.ime() != 0) {
             animating = false
 
             keyboardListener.onAnimationEnd()
@@ -49,7 +48,7 @@ class ImeAnimationCallback(dispatchMode: Int, val keyboardListener: KeyboardList
     }
 
     override fun onPrepare(animation: WindowInsetsAnimationCompat) {
-        if (animation.typeMask and InsetTypes.ime != 0) {
+        if (animation.typeMask and WindowInsetsCompat.Type.ime() != 0) {
             animating = true
             keyboardListener.onAnimationStart()
         }
@@ -61,8 +60,8 @@ class ImeAnimationCallback(dispatchMode: Int, val keyboardListener: KeyboardList
     ): WindowInsetsCompat {
         if (animating) {
             // Keyboard height above the system bars, never negative
-            val imeInsets = insets.getInsets(InsetTypes.ime)
-            val systemBarInsets = insets.getInsets(InsetTypes.systemBars)
+            val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+            val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Example: IME bottom 900 and nav bar 48 give 852. With the keyboard hidden, 0 − 48 is
             // clamped to 0.
             val padding = Insets.subtract(imeInsets, systemBarInsets)

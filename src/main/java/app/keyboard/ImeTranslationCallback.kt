@@ -4,7 +4,6 @@ import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
-import app.insets.InsetTypes
 
 /**
  * Moves the view with the keyboard during the IME animation instead of changing its layout.
@@ -18,13 +17,13 @@ class ImeTranslationCallback(dispatchMode: Int, private val view: View) :
      * The translation is not reset here; the view keeps the last value from onProgress.
      */
     override fun onEnd(animation: WindowInsetsAnimationCompat) {
-        if (animating && animation.typeMask and InsetTypes.ime != 0) {
+        if (animating && animation.typeMask and WindowInsetsCompat.Type.ime() != 0) {
             animating = false
         }
     }
 
     override fun onPrepare(animation: WindowInsetsAnimationCompat) {
-        if (animation.typeMask and InsetTypes.ime != 0) {
+        if (animation.typeMask and WindowInsetsCompat.Type.ime() != 0) {
             animating = true
         }
     }
@@ -34,8 +33,8 @@ class ImeTranslationCallback(dispatchMode: Int, private val view: View) :
         runningAnimations: List<WindowInsetsAnimationCompat>
     ): WindowInsetsCompat {
         if (animating) {
-            val imeInsets = insets.getInsets(InsetTypes.ime)
-            val systemBarInsets = insets.getInsets(InsetTypes.systemBars)
+            val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+            val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val padding = Insets.subtract(imeInsets, systemBarInsets)
             val paddingMax = Insets.max(padding, Insets.NONE)
 

@@ -25,11 +25,12 @@ open class Store<T> : StoreImpl<T>, LiveValue<T> {
     fun rePost() = repostValue()
 
     /**
-     * Changes the current value in place and posts it again.
+     * Changes the current value in place (given as receiver and as argument) and posts it again;
+     * with notify false the change is kept without telling the observers.
      */
-    fun modify(block: T.() -> Unit) {
+    fun modify(notify: Boolean = true, block: T.(T) -> Unit) {
         val current = value
-        current.block()
-        postValue(current)
+        current.block(current)
+        postValue(current, notify)
     }
 }

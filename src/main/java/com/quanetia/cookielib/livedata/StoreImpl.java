@@ -113,6 +113,20 @@ public abstract class StoreImpl<T> extends LiveDataBase<T> implements ValueObser
         AppConstants.postDelayed(dispatchRunnable, version);
     }
 
+    /**
+     * With notify false the value is only kept (read by getValue and by later posts' dispatch):
+     * no observer is told of it.
+     */
+    public void postValue(T value, boolean notify) {
+        if (notify) {
+            postValue(value);
+            return;
+        }
+        synchronized (lock) {
+            data = value;
+        }
+    }
+
     @Override
     @MainThread
     public void observeLifecycle2(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {

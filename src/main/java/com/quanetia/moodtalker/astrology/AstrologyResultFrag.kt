@@ -143,9 +143,9 @@ class AstrologyResultFrag : BaseVBindingFrag<MdrAstrologyFragResultBinding>() {
     private fun initSharePanel() {
         val shareInfo = ShareWebInfo(
             title = "林间聊愈室",
-            subTitle = "来林间聊愈室，解读你的内在人格",
-            url = null,
-            shareType = 3
+            content = "来林间聊愈室，解读你的内在人格",
+            shareUrl = null,
+            type = 3
         )
         val bundle = Bundle().apply {
             putParcelable("share_info", shareInfo)
@@ -469,10 +469,10 @@ class AstrologyResultFrag : BaseVBindingFrag<MdrAstrologyFragResultBinding>() {
                 val byteArray = shareBitmap?.toByteArray(Bitmap.CompressFormat.JPEG)
                 val shareInfo = ShareWebInfo(
                     title = "林间聊愈室APP",
-                    subTitle = "你的AI心灵伙伴",
-                    url = null,
-                    friendImg = byteArray,
-                    shareType = 2
+                    content = "你的AI心灵伙伴",
+                    shareUrl = null,
+                    picFile = byteArray,
+                    type = 2
                 )
                 shareViewModel.updateShareInfo(shareInfo)
             }

@@ -73,7 +73,7 @@ class ShareGuideDialog : BaseFillVBDialogFrag<MdrBratatroDialogShareGuideBinding
     private fun playVoice(voice: String?) {
         if (isAdded && !voice.isNullOrEmpty()) {
             val ctx = requireContext()
-            voicePlayer.setMediaSource(ExoSourceBuilder(ctx, voice).build())
+            voicePlayer.mediaSource = ExoSourceBuilder(ctx, voice).build()
             voicePlayer.prepare()
         }
     }
@@ -170,8 +170,8 @@ class ShareGuideDialog : BaseFillVBDialogFrag<MdrBratatroDialogShareGuideBinding
             putParcelable(
                 "share_info",
                 ShareWebInfo(
-                    desc = "给你安利一个超温暖的APP",
-                    summary = "懂你情绪、陪你成长的AI小动物，暖心又智能",
+                    title = "给你安利一个超温暖的APP",
+                    content = "懂你情绪、陪你成长的AI小动物，暖心又智能",
                     shareUrl = shareUrl,
                     type = 1
                 )

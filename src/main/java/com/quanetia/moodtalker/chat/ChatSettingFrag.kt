@@ -8,12 +8,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.updatePadding
 import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.observe
-import com.quanetia.ui.StatusBarHelper
+import com.quanetia.ui.isAvailable
 import com.quanetia.util.DimensionUtils
 import com.quanetia.xindao.feature.base.dialog.ConfirmDialog
 import com.quanetia.xindao.feature.base.ui.frag.BindingFragment
 import com.quanetia.xindao.feature.base.viewmodel.StatusListenerVM
-import com.quanetia.xindao.route.util.UserUtils
+import com.quanetia.xindao.route.util.getUserInfo
 import chat.binding.SettingBinding
 
 class ChatSettingFrag : BindingFragment<SettingBinding>() {
@@ -35,9 +35,9 @@ class ChatSettingFrag : BindingFragment<SettingBinding>() {
         }
 
         binding.deleteButton.setOnClickListener {
-            // Clicks are ignored when StatusBarHelper.isAvailable reports false for this fragment,
+            // Clicks are ignored when isAvailable() reports false for this fragment,
             // so no dialog is shown then.
-            if (!StatusBarHelper.isAvailable(this)) return@setOnClickListener
+            if (!isAvailable()) return@setOnClickListener
 
             ConfirmDialog(
                 rootActivity,
@@ -51,7 +51,7 @@ class ChatSettingFrag : BindingFragment<SettingBinding>() {
         }
 
         binding.blacklistItem.setOnClickListener {
-            if (!StatusBarHelper.isAvailable(this)) return@setOnClickListener
+            if (!isAvailable()) return@setOnClickListener
 
             // Removing from the blacklist needs no confirmation, adding does
             if (binding.blacklistSwitch.isChecked) {
@@ -96,7 +96,7 @@ class ChatSettingFrag : BindingFragment<SettingBinding>() {
         // The switch mirrors the server state: it is checked only when the current user's member
         // status is exactly "BLACK", and unchecked when there is no detail or member.
         observe(viewModel.chatDetail) {
-            val member = it?.selfUser(UserUtils.getUserInfo()?.id.orEmpty())
+            val member = it?.selfUser(getUserInfo()?.id.orEmpty())
             binding.blacklistSwitch.isChecked = member?.status == "BLACK"
         }
 

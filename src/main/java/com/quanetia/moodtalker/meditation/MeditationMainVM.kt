@@ -89,7 +89,7 @@ class MeditationMainVM : BaseViewModel() {
             ensurePlayer()?.apply {
                 this.setLooping(true)
                 setVolume(1.0f)
-                setMediaSource(ExoSourceBuilder(app, url).build())
+                mediaSource = ExoSourceBuilder(app, url).build()
                 prepare()
             }
         }

@@ -52,7 +52,7 @@ class MentionSendVM : ListLoadMoreVM<PostDetailBean>() {
         // Null or unmatched input leaves the list unchanged.
         val item = list.value?.find { it.momentId == moment.momentId }
         item?.let {
-            list.modify {
+            list.modify { _ ->
                 (this as MutableList<PostDetailBean>).remove(it)
             }
         }

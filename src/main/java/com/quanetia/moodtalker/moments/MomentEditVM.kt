@@ -136,7 +136,7 @@ class MomentEditVM : BaseViewModel() {
             // The result is applied only if the user has not switched to a different picture
             // meanwhile.
             if (uploadPic.value?.originUri == picture.originUri) {
-                uploadPic.modify {
+                uploadPic.modify { _ ->
                     covertFrom(it, 3)
                 }
             }

@@ -228,7 +228,7 @@ class HalfCvsEggDialog : BaseFillVBDialogFrag<MdrBratatroDialogHalfcvsStartBindi
         } else {
             voicePlayer.setPlayerListener(playerListener)
             val mediaSource = ExoSourceBuilder(requireContext(), halfCvsInfo.inductUrl.orEmpty()).build()
-            voicePlayer.setMediaSource(mediaSource)
+            voicePlayer.mediaSource = mediaSource
             voicePlayer.prepare()
         }
     }

@@ -105,7 +105,7 @@ internal suspend fun LocDetailInfoDialog.showCommentAnim(chosenIdx: Int) {
     binding.speakPop.scaleY = 1f
     binding.speakPop.alpha = 1f
     binding.speakPop.loops = 1
-    binding.speakPop.loadSvga("bratatro/speak_pop.svga")
+    binding.speakPop.openAssets("bratatro/speak_pop.svga")
 
     // 播放 1 秒后飞回原位，同时缩小到一半
     delay(1_000)

@@ -27,7 +27,7 @@ import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.parentViewModel
 import com.quanetia.moodtalker.world.R
 import com.quanetia.moodtalker.world.widget.LocOptionView
-import com.quanetia.ui.StatusBarHelper
+import com.quanetia.cookielib.statusbar.StatusBarUtils
 import com.quanetia.util.DimensionUtils
 import com.quanetia.util.ToastUtils
 import com.quanetia.util.logger.printLog
@@ -162,7 +162,7 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
             if (g.afterReply?.isNullOrEmpty()?.not() == true) {
                 binding.asiNext.apply {
                     alpha = 1f
-                    loadSvga("world/arrow_down.svga")
+                    openAssets("world/arrow_down.svga")
                 }
             } else {
                 binding.asiNext.alpha = 0f
@@ -421,9 +421,9 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
         // another division never remain.
         if (division == 2) {
             binding.ivLawn.setImageResource(R.drawable.ic_world_loc_info_lawn_dusk)
-            binding.asiLight.loadSvga("world/dusk_light.svga")
-            binding.ivHouse.loadSvga("world/dusk_house.svga")
-            binding.ivLamp.loadSvga("world/dusk_lamp.svga")
+            binding.asiLight.openAssets("world/dusk_light.svga")
+            binding.ivHouse.openAssets("world/dusk_house.svga")
+            binding.ivLamp.openAssets("world/dusk_lamp.svga")
             binding.ivFirefly.setImageResource(0)
             binding.ivTree.setImageResource(0)
             binding.ivFlower.setImageResource(0)
@@ -431,18 +431,18 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
             binding.ivLawn.setImageResource(R.drawable.ic_world_loc_info_lawn_night)
             binding.asiLight.setImageResource(0)
             binding.ivHouse.setImageResource(R.drawable.ic_world_loc_info_night_house)
-            binding.ivLamp.loadSvga("world/night_lamp.svga")
-            binding.ivFirefly.loadSvga("world/night_firefly.svga")
+            binding.ivLamp.openAssets("world/night_lamp.svga")
+            binding.ivFirefly.openAssets("world/night_firefly.svga")
             binding.ivTree.setImageResource(0)
             binding.ivFlower.setImageResource(0)
         } else {
             binding.ivLawn.setImageResource(R.drawable.ic_world_loc_info_lawn_day)
-            binding.asiLight.loadSvga("world/day_light.svga")
+            binding.asiLight.openAssets("world/day_light.svga")
             binding.ivHouse.setImageResource(0)
             binding.ivLamp.setImageResource(0)
             binding.ivFirefly.setImageResource(0)
-            binding.ivTree.loadSvga("world/day_tree.svga")
-            binding.ivFlower.loadSvga("world/day_flower.svga")
+            binding.ivTree.openAssets("world/day_tree.svga")
+            binding.ivFlower.openAssets("world/day_flower.svga")
         }
 
     }
@@ -503,7 +503,7 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
         super.onViewReady(view, savedInstanceState)
         // 状态栏黑色图标
         dialog?.window?.let {
-            StatusBarHelper.setLightStatusBar(it)
+            StatusBarUtils.setLightStatusIcons(it, true)
         }
         // While the keyboard is up, options and the input button are made transparent. Their click
         // handlers treat alpha 0 as disabled, so they cannot be tapped through the keyboard.

@@ -52,7 +52,7 @@ abstract class BaseGameVM : BaseZalmefenVM() {
         onlyNet({ speechService.keepAlive(healId) }, {
             it ?: return@onlyNet
             if (userSpeechConf.value != null) {
-                userSpeechConf.modify { this?.time = it }
+                userSpeechConf.modify { _ -> this?.time = it }
             }
         }, showDialog = false)
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.zalmefen.binding.InputVoiceBinding
-import com.quanetia.ui.StatusBarHelper
+import com.quanetia.ui.isAlive
 import com.quanetia.util.ToastUtils
 import com.quanetia.xindao.feature.base.ui.frag.BindingFragment
 import com.quanetia.xindao.route.util.reportClick
@@ -16,7 +16,7 @@ internal abstract class BaseZalmefenFragment : BindingFragment<InputVoiceBinding
     private fun showExitDialog() {
         // Skips the dialog when the fragment is not active, so it is not shown over a finished or
         // detached screen.
-        if (!StatusBarHelper.isActive(this)) return
+        if (!isAlive(this)) return
         // 正在语音对话时不允许退出
         if (viewModel.isSpeaking.value == true) {
             ToastUtils.showToast("请先停止语音对话")

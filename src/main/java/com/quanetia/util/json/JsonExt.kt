@@ -9,3 +9,5 @@ import java.lang.reflect.Type
 fun <T> String?.fromJson(clazz: Class<T>): T? = fromJson(this, clazz)
 
 fun <T> String?.fromJson(type: Type): T? = fromJson<T>(this, type)
+
+inline fun <reified T> String?.fromJson(): T? = fromJson<T>(this)

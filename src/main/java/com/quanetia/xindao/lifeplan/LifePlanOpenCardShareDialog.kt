@@ -77,9 +77,9 @@ class LifePlanOpenCardShareDialog : BaseVBDialogFrag<MdrLifeplanDialogOpenCardSh
         shareFrag.arguments = Bundle().apply {
             putParcelable("share_info", ShareWebInfo(
                 title = "林间聊愈室",
-                text = "分享这次todolist",
-                imageUrl = null,
-                shareType = 3,
+                content = "分享这次todolist",
+                shareUrl = null,
+                type = 3,
             ))
             putString("share_title", "")
         }
@@ -143,10 +143,10 @@ class LifePlanOpenCardShareDialog : BaseVBDialogFrag<MdrLifeplanDialogOpenCardSh
                 // 更新分享信息
                 val shareData = ShareWebInfo(
                     title = "林间聊愈室",
-                    text = "分享这次启动卡",
-                    imageUrl = null,
-                    imgByteArray = bitmapBytes,
-                    shareType = 2,
+                    content = "分享这次启动卡",
+                    shareUrl = null,
+                    picFile = bitmapBytes,
+                    type = 2,
                 )
 
                 // Checked once more after the PNG encode, because the Fragment can go away while

@@ -107,9 +107,9 @@ class LifePlanReviewStageAllFrag : BaseVBindingFrag<MdrLifeplanFragReviewStageAl
                 val info = ShareWebInfo(
                     title = "林间聊愈室",
                     content = "分享这次阶段总结",
-                    url = null,
-                    shareImage = imageFile,
-                    shareType = 2
+                    shareUrl = null,
+                    picFile = imageFile,
+                    type = 2
                 )
                 // updateShareInfo is skipped if the fragment has been detached during the IO work.
                 if (isAdded) {
@@ -376,8 +376,8 @@ class LifePlanReviewStageAllFrag : BaseVBindingFrag<MdrLifeplanFragReviewStageAl
             ShareWebInfo(
                 title = "林间聊愈室",
                 content = "分享这次结业",
-                url = null,
-                shareType = 3
+                shareUrl = null,
+                type = 3
             )
         )
         bundle.putString("share_title", "")

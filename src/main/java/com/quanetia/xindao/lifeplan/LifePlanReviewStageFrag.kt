@@ -257,11 +257,11 @@ class LifePlanReviewStageFrag : BaseVBindingFrag<MdrLifeplanFragReviewStageBindi
                 if (!this@LifePlanReviewStageFrag.isAlive()) return@withContext
                 val byteImage: ByteArray? = imgShare?.toByteArray(Bitmap.CompressFormat.JPEG)
                 val shareWebInfo = ShareWebInfo(
-                    topicTag = "林间聊愈室",
-                    wordContent = "分享这次阶段总结",
-                    content = null,
-                    coverImg = byteImage,
-                    shareType = 2,
+                    title = "林间聊愈室",
+                    content = "分享这次阶段总结",
+                    shareUrl = null,
+                    picFile = byteImage,
+                    type = 2,
                 )
                 if (this@LifePlanReviewStageFrag.isAdded) {
                     shareViewModel.updateShareInfo(shareWebInfo)
@@ -318,10 +318,10 @@ class LifePlanReviewStageFrag : BaseVBindingFrag<MdrLifeplanFragReviewStageBindi
         shareFrag.arguments = Bundle().apply {
             putParcelable(
                 "share_info", ShareWebInfo(
-                    topicTag = "林间聊愈室",
-                    wordContent = "分享这次结业",
-                    content = null,
-                    shareType = 3,
+                    title = "林间聊愈室",
+                    content = "分享这次结业",
+                    shareUrl = null,
+                    type = 3,
                 )
             )
             putString("share_title", "")

@@ -134,7 +134,7 @@ class LifePlanToDoListShareFrag : BaseFillEdgeVBDialogFrag<MdrLifeplanActTodolis
         // carries the captured bitmap.
         argus.putParcelable(
             "share_info",
-            ShareWebInfo(shareTitle = "林间聊愈室", shareText = "分享这次todolist", shareImgUrl = null, shareType = 3)
+            ShareWebInfo(title = "林间聊愈室", content = "分享这次todolist", shareUrl = null, type = 3)
         )
         argus.putString("share_title", "")
 
@@ -280,11 +280,11 @@ class LifePlanToDoListShareFrag : BaseFillEdgeVBDialogFrag<MdrLifeplanActTodolis
                     return@withContext
                 }
                 val info = ShareWebInfo(
-                    shareTitle = "林间聊愈室",
-                    shareText = "分享这次todolist",
-                    shareImgUrl = null,
-                    shareImgData = shareImg?.toByteArray(Bitmap.CompressFormat.JPEG),
-                    shareType = 2
+                    title = "林间聊愈室",
+                    content = "分享这次todolist",
+                    shareUrl = null,
+                    picFile = shareImg?.toByteArray(Bitmap.CompressFormat.JPEG),
+                    type = 2
                 )
                 if (isAdded) {
                     shareViewModel.updateShareInfo(info)

@@ -87,7 +87,7 @@ class CommentListVM : ListLoadMoreVM<PostcardComment>() {
                 commentEvent.postEvent(it)
                 // The new comment is inserted at the top only if a list has already been loaded.
                 if (list.value != null) {
-                    list.modify { add(0, it) }
+                    list.modify { _ -> add(0, it) }
                 }
             }
 

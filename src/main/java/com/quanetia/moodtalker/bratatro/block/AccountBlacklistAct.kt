@@ -2,7 +2,7 @@ package com.quanetia.moodtalker.bratatro.block
 
 import android.view.ViewGroup
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.quanetia.cookielib.statusbar.StatusBarCompat
+import com.quanetia.cookielib.statusbar.StatusBarUtils
 import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroActBlacklistBinding
 import com.quanetia.xindao.feature.base.ui.act.BaseVBindingAct
 import com.quanetia.xindao.feature.base.utils.safeBackPressed
@@ -16,7 +16,7 @@ class AccountBlacklistAct : BaseVBindingAct<MdrBratatroActBlacklistBinding>() {
     override fun initView() {
         super.initView()
         // Asks for light status bar mode on this window.
-        StatusBarCompat.setLightStatusBar(window, true)
+        StatusBarUtils.setLightStatusIcons(window, true)
         // The back button goes through safeBackPressed() rather than finishing the activity
         // directly.
         binding.ivBack.setOnClickListener { safeBackPressed() }

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.util.fs
-import com.quanetia.util.getTextDp
+import com.quanetia.util.textDp
 
 private fun timelineCurveDraw(
     startXDp: Float,
@@ -206,7 +206,7 @@ private fun TimelineNodeSection(
                 text = body,
                 modifier = Modifier.fillMaxWidth(),
                 color = Color(0xFF001D41),
-                fontSize = getTextDp(11.5),
+                fontSize = 11.5.textDp,
                 textAlign = if (isRightAnchor) TextAlign.End else TextAlign.Start,
                 lineHeight = fs(16)
             )

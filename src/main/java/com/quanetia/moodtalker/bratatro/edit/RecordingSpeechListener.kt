@@ -1,17 +1,18 @@
 package com.quanetia.moodtalker.bratatro.edit
 
+import com.quanetia.cookielib.runOnMainThread
 import android.view.View
 import com.quanetia.xindao.route.util.isAppDebugFromSp
 import com.quanetia.xindao.speech.RecognizeCallback
 
 /**
  * Recognizer callbacks may arrive off the main thread, so every handler posts UI work through
- * runOnMain.
+ * runOnMainThread.
  */
 class RecordingSpeechListener(private val frag: SpeechMainFrag) : RecognizeCallback {
 
     override fun onResult(text: String, slice: Boolean) {
-        frag.runOnMain {
+        runOnMainThread {
             frag.getViewModel().updateSpeechText(text)
             // Text reaches the view model always, but is shown only in debug builds while
             // attached.
@@ -22,7 +23,7 @@ class RecordingSpeechListener(private val frag: SpeechMainFrag) : RecognizeCallb
     }
 
     override fun onEnd(isFail: Boolean) {
-        frag.runOnMain {
+        runOnMainThread {
             frag.getBinding().pavRecording.visibility = View.GONE
             // Recording is cleared before the failure flag is set.
             frag.getViewModel().updateRecording(false)
@@ -31,7 +32,7 @@ class RecordingSpeechListener(private val frag: SpeechMainFrag) : RecognizeCallb
     }
 
     override fun onStatus(stat: Int) {
-        frag.runOnMain {
+        runOnMainThread {
             // status 1 shows the recording animation
             val recording = stat == 1
             frag.getBinding().pavRecording.visibility = if (recording) View.VISIBLE else View.GONE
@@ -40,7 +41,7 @@ class RecordingSpeechListener(private val frag: SpeechMainFrag) : RecognizeCallb
     }
 
     override fun onVolume(volume: Float) {
-        frag.runOnMain {
+        runOnMainThread {
             // Volume ticks replay the talking animation only while recording is true.
             if (frag.getViewModel().recording.value == true) {
                 frag.getBinding().pavRecording.playPag("bratatro/bg_user_talking.pag")

@@ -1273,7 +1273,7 @@ class SpeechVM : BaseSpeechVM() {
                 // The remaining time returned by the server is written into userSpeechConf only
                 // once a conf is loaded.
                 if (it != null && userSpeechConf.value != null) {
-                    userSpeechConf.modify {
+                    userSpeechConf.modify { _ ->
                         this?.time = it
                     }
                 }
@@ -1466,7 +1466,7 @@ class SpeechVM : BaseSpeechVM() {
         onlyNet({ onRecognizeError(id) },
             {
                 if (it != null && userSpeechConf.value != null) {
-                    userSpeechConf.modify {
+                    userSpeechConf.modify { _ ->
                         this?.time = it
                     }
                 }

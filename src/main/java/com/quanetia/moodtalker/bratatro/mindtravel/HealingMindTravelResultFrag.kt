@@ -285,7 +285,7 @@ class HealingMindTravelResultFrag : BaseVBindingFrag<MdrMindtravelFragResultBind
                 )
                 // 为shareFrag准备分享数据（在IO线程）
                 val shareData =
-                    ShareWebInfo(title = "林间聊愈室", content = "分享这次感悟", thumb = byteArray, type = 2)
+                    ShareWebInfo(title = "林间聊愈室", content = "分享这次感悟", picFile = byteArray, type = 2)
 
                 // 确保shareFrag已初始化并添加到布局中
                 if (!isAdded) {

@@ -101,7 +101,7 @@ class FiveRankSubmitVM : BaseViewModel() {
             // The user may have picked another picture meanwhile; only the matching one is
             // updated.
             if (value?.originUri == picture.originUri) {
-                uploadPic.modify {
+                uploadPic.modify { _ ->
                     this?.covertFrom(it, 3)
                 }
             }

@@ -55,7 +55,7 @@ class ReportFutureFrag : BaseVBindingFrag<MdrBratatroFragReportFutureBinding>() 
             shareInfo = ShareWebInfo(
                 title = "惊！跨时空对话",
                 content = "上周的自己居然穿越过来找我了……",
-                webUrl = it?.shareUrl
+                shareUrl = it?.shareUrl
             )
             val nextDate = DateUtils.getFormatTimeStr(it?.nextWeeklyDate, "M月d日")
             // A null detail or any other status takes the else branch. The next date then moves

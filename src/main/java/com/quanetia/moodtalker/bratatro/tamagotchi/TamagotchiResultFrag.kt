@@ -122,10 +122,10 @@ class TamagotchiResultFrag : BaseVBindingFrag<MdrTamagotchiFragResultBinding>() 
     private fun initSharePanel() {
         val bundle = Bundle()
         val shareInfo = ShareWebInfo(
-            thumbImg = null,
+            icon = null,
             title = "\u6797\u95f4\u804a\u6108\u5ba4",
             content = "\u5206\u4eab\u8fd9\u6b21\u611f\u609f",
-            shareType = 2
+            type = 2
         )
         bundle.putParcelable("share_info", shareInfo)
         bundle.putString("share_title", "")
@@ -175,11 +175,11 @@ class TamagotchiResultFrag : BaseVBindingFrag<MdrTamagotchiFragResultBinding>() 
                 if (!isAdded) return@withContext
                 val content = shareImage?.toByteArray(Bitmap.CompressFormat.JPEG)
                 val shareInfo = ShareWebInfo(
-                    thumbImg = null,
+                    icon = null,
                     title = "\u6797\u95f4\u804a\u6108\u5ba4",
                     content = "\u5206\u4eab\u8fd9\u6b21\u611f\u609f",
-                    shareContent = content,
-                    shareType = 2
+                    picFile = content,
+                    type = 2
                 )
                 shareViewModel.updateShareInfo(shareInfo)
             }

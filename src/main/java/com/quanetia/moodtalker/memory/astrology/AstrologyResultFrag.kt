@@ -226,10 +226,10 @@ class AstrologyResultFrag : BaseVBindingFrag<MdrAstrologyFragResultBinding>() {
 
                 val shareWebInfo = ShareWebInfo(
                     title = "林间聊愈室APP",
-                    desc = "你的AI心灵伙伴",
-                    websiteUrl = null,
-                    imgFileB = byteArray,
-                    shareType = 2
+                    content = "你的AI心灵伙伴",
+                    shareUrl = null,
+                    picFile = byteArray,
+                    type = 2
                 )
                 // The update is skipped once the fragment has been removed during the IO work.
                 if (isAdded) {
@@ -494,9 +494,9 @@ class AstrologyResultFrag : BaseVBindingFrag<MdrAstrologyFragResultBinding>() {
     private fun initSharePanel() {
         val shareWebInfo = ShareWebInfo(
             title = "林间聊愈室",
-            desc = "来林间聊愈室，解读你的内在人格",
-            websiteUrl = null,
-            shareType = 3
+            content = "来林间聊愈室，解读你的内在人格",
+            shareUrl = null,
+            type = 3
         )
 
         val bundle = Bundle().apply {

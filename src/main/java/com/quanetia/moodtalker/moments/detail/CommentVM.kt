@@ -67,7 +67,7 @@ class CommentVM : BaseCommentVM() {
                     findChild != null
                 }
                 findCmt?.let {
-                    list.modify {
+                    list.modify { _ ->
                         val replyList = arrayListOf<PostCommentBean>()
                         it.replyList?.forEach { reply ->
                             if (reply.id != bean.id) {
@@ -177,14 +177,14 @@ class CommentVM : BaseCommentVM() {
                     //新增评论
                     //倒序模式且没有前页时插入到列表头部，否则仅在没有更多数据时追加到末尾
                     if (inverseMode.value && !preMore.value) {
-                        list.modify {
+                        list.modify { _ ->
                             (this as MutableList<PostCommentBean>).add(0, it)
                         }
                     } else {
                         // While later pages remain, the new comment is not appended here; it is
                         // expected to come with a later page.
                         if (!hasMore) {
-                            list.modify {
+                            list.modify { _ ->
                                 (this as MutableList<PostCommentBean>).add(it)
                             }
                         }

@@ -41,8 +41,8 @@ class TheaterShareDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogTheaterShare
             ShareWebInfo(
                 title = "林间聊愈室",
                 content = "AI伙伴懂你情绪，陪你成长",
-                qrLink = null,
-                shareType = 2,
+                shareUrl = null,
+                type = 2,
             )
         )
         args.putString("share_title", "")
@@ -96,9 +96,9 @@ class TheaterShareDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogTheaterShare
                 val shareWebInfo = ShareWebInfo(
                     title = "林间聊愈室APP",
                     content = "AI伙伴懂你情绪，陪你成长",
-                    qrLink = null,
-                    image = bytes,
-                    shareType = 2,
+                    shareUrl = null,
+                    picFile = bytes,
+                    type = 2,
                 )
                 if (isAdded) {
                     shareViewModel.updateShareInfo(shareWebInfo)

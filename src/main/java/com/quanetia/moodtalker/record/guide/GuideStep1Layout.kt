@@ -23,7 +23,7 @@ class GuideStep1Layout @JvmOverloads constructor(
     private val asiGuide by lazy { AssetsSVGAImageView(context) }
     private val holeLoc by lazy { IntArray(2) }
 
-    override fun showGuide(window: Window?, itemView: List<View?>?, highlight: List<HighlightRectF>?) {
+    override fun showGuide(window: Window?, itemView: List<View>?, highlight: List<HighlightRectF>?) {
         super.showGuide(window, itemView, highlight)
         // Added only once, so a repeated showGuide reuses the existing view instead of adding it a
         // second time.

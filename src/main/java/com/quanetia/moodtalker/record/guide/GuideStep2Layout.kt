@@ -23,7 +23,7 @@ class GuideStep2Layout @JvmOverloads constructor(
     private val holeLoc by lazy { IntArray(2) }
 
 
-    override fun showGuide(window: Window?, itemView: List<View?>?, highlight: List<HighlightRectF>?) {
+    override fun showGuide(window: Window?, itemView: List<View>?, highlight: List<HighlightRectF>?) {
         super.showGuide(window, itemView, highlight)
         if (asiGuide.parent == null) {
             // Without gravity the view starts at the top-left corner, and both translations below

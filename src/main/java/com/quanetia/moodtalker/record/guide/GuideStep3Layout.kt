@@ -22,7 +22,7 @@ class GuideStep3Layout @JvmOverloads constructor(
     private val asiGuide by lazy { AssetsSVGAImageView(context) }
 
 
-    override fun showGuide(window: Window?, itemView: List<View?>?, highlight: List<HighlightRectF>?) {
+    override fun showGuide(window: Window?, itemView: List<View>?, highlight: List<HighlightRectF>?) {
         super.showGuide(window, itemView, highlight)
         // Added only once, so repeated calls just replay the animation.
         if (asiGuide.parent == null) {

@@ -23,7 +23,7 @@ class GuideStep4Layout @JvmOverloads constructor(
     private val asiGuide by lazy { AssetsSVGAImageView(context) }
     private val holeLoc by lazy { IntArray(2) }
 
-    override fun showGuide(window: Window?, itemView: List<View?>?, highlight: List<HighlightRectF>?) {
+    override fun showGuide(window: Window?, itemView: List<View>?, highlight: List<HighlightRectF>?) {
         super.showGuide(window, itemView, highlight)
         // The position is measured only when the view is first added. Later showGuide calls keep
         // that first translationY even if the target has moved.

@@ -24,7 +24,7 @@ class GuideStep5Layout @JvmOverloads constructor(
 
   override fun showGuide(
     window: Window?,
-    itemView: List<View?>?,
+    itemView: List<View>?,
     highlight: List<HighlightRectF>?
   ) {
     super.showGuide(window, itemView, highlight)

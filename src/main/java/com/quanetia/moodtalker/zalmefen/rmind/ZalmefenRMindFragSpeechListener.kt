@@ -1,28 +1,29 @@
 package com.quanetia.moodtalker.zalmefen.rmind
 
+import com.quanetia.cookielib.runOnMainThread
 import android.view.View
 import com.quanetia.xindao.route.util.isAppDebugFromSp
 import com.quanetia.xindao.speech.RecognizeCallback
 
 /**
  * Recognizer callbacks may arrive off the main thread, so each one posts its work through
- * runOnMain.
+ * runOnMainThread.
  */
 class ZalmefenRMindFragSpeechListener(private val frag: ZalmefenRMindFrag) : RecognizeCallback {
     override fun onText(text: String, slice: Boolean) {
-        frag.runOnMain { showSpeechText(frag, text) }
+        runOnMainThread { showSpeechText(frag, text) }
     }
 
     override fun onFail(isFail: Boolean) {
-        frag.runOnMain { hideRecordingView(frag, isFail) }
+        runOnMainThread { hideRecordingView(frag, isFail) }
     }
 
     override fun onVolume(volume: Float) {
-        frag.runOnMain { startTalkingAnimation(frag) }
+        runOnMainThread { startTalkingAnimation(frag) }
     }
 
     override fun onStatus(stat: Int) {
-        frag.runOnMain { updateRecordingVisibility(stat, frag) }
+        runOnMainThread { updateRecordingVisibility(stat, frag) }
     }
 
     private fun startTalkingAnimation(frag: ZalmefenRMindFrag) {

@@ -18,7 +18,7 @@ internal class SharePanelImageUpdater(
             title = "林间聊愈室APP",
             content = "你的AI心灵伙伴",
             shareUrl = null,
-            image = shareImageBytes,
+            picFile = shareImageBytes,
             type = 2
         )
         frag.shareViewModel.updateShareInfo(sw)

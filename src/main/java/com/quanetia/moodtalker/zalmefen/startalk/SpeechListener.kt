@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.zalmefen.startalk
 
+import com.quanetia.cookielib.runOnMainThread
 import androidx.core.view.isVisible
 import com.quanetia.xindao.route.util.isAppDebugFromSp
 import com.quanetia.xindao.speech.RecognizeCallback
@@ -14,7 +15,7 @@ class SpeechListener(private val fragment: ZalmefenStarTalkFrag) : RecognizeCall
     override fun onRecognize(text: String, slice: Boolean) {
         // Callbacks may arrive off the main thread, so every view and view model update is posted
         // to main.
-        fragment.runOnMain { showRecognizedText(fragment, text, slice) }
+        runOnMainThread { showRecognizedText(fragment, text, slice) }
     }
 
     private fun showRecognizedText(frag: ZalmefenStarTalkFrag, text: String, slice: Boolean) {
@@ -29,7 +30,7 @@ class SpeechListener(private val fragment: ZalmefenStarTalkFrag) : RecognizeCall
 
     /** 停止录制的回调 */
     override fun onRecordStop(isFail: Boolean) {
-        fragment.runOnMain { hideRecordingAnimation(fragment, isFail) }
+        runOnMainThread { hideRecordingAnimation(fragment, isFail) }
     }
 
     private fun hideRecordingAnimation(frag: ZalmefenStarTalkFrag, isFail: Boolean) {
@@ -40,7 +41,7 @@ class SpeechListener(private val fragment: ZalmefenStarTalkFrag) : RecognizeCall
 
     /** 实时回调的音量值 */
     override fun onVolume(volume: Float) {
-        fragment.runOnMain { playTalkingAnimation(fragment) }
+        runOnMainThread { playTalkingAnimation(fragment) }
     }
 
     private fun playTalkingAnimation(frag: ZalmefenStarTalkFrag) {
@@ -53,7 +54,7 @@ class SpeechListener(private val fragment: ZalmefenStarTalkFrag) : RecognizeCall
 
     /** 当前录制状态改变通知 */
     override fun onStateChanged(stat: Int) {
-        fragment.runOnMain { updateRecordingState(stat, fragment) }
+        runOnMainThread { updateRecordingState(stat, fragment) }
     }
 
     private fun updateRecordingState(stat: Int, frag: ZalmefenStarTalkFrag) {

@@ -66,8 +66,8 @@ class GuideSelectModeLayout @JvmOverloads constructor(
 
     override fun showGuide(
         window: Window?,
-        itemView: List<View?>?,
-        highlight: List<HighlightRectF?>?
+        itemView: List<View>?,
+        highlight: List<HighlightRectF>?
     ) {
         super.showGuide(window, itemView, highlight)
         // With no highlight, an empty RectF at 0,0 is used, so every topMargin below comes out

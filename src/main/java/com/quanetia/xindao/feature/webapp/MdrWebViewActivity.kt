@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quanetia.cookielib.getApp
-import com.quanetia.cookielib.statusbar.StatusBarCompat
+import com.quanetia.cookielib.statusbar.StatusBarUtils
 import com.quanetia.util.ActivityCompatHelper
 import com.quanetia.util.ColorUtils
 import com.quanetia.xindao.feature.webapp.base.WebBaseActivity
@@ -103,7 +103,7 @@ class MdrWebViewActivity : WebBaseActivity() {
         }
         if (mdrWebViewBean.fullScreen == 1) {
             val color = mdrWebViewBean.statusBarColor
-            StatusBarCompat.setLightStatusBar(
+            StatusBarUtils.setLightStatusIcons(
                 window, if (color != 0) ColorUtils.isLightColor(color) else false
             )
         }

@@ -45,7 +45,7 @@ import com.quanetia.cookielib.getApp
 import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.safeColor
 import com.quanetia.cookielib.safeInt
-import com.quanetia.cookielib.statusbar.StatusBarCompat
+import com.quanetia.cookielib.statusbar.StatusBarUtils
 import com.quanetia.storage.appValue
 import com.quanetia.storage.saveAppValue
 import com.quanetia.storage.saveStickyUserValue
@@ -192,7 +192,7 @@ class MdrWebViewDialog : DialogFragment(),
             window?.apply {
                 var finalColor = color
                 config?.statusBarColor = color
-                StatusBarCompat.setStatusBarColor(
+                StatusBarUtils.applyStatusBar(
                     this,
                     finalColor,
                     ColorUtils.isLightColor(color)

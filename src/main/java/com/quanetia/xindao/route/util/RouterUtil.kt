@@ -97,6 +97,10 @@ fun event(key: String, moreParams: (MutableMap<String, String>.() -> Unit)? = nu
     navigateRouter<FeatureStatisticsRouter>("/feature_statistics/router")!!.onEvent(key, accumulation)
 }
 
+/** The same event with its key as receiver: "KEY".event { ... }. */
+@JvmName("eventWithKey")
+fun String.event(moreParams: (MutableMap<String, String>.() -> Unit)? = null) = event(this, moreParams)
+
 fun eventBehavior(moreParams: ((MutableMap<String, String>)->Unit)?=null){
 }
 

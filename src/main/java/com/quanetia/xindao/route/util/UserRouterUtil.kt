@@ -24,15 +24,6 @@ val userInfo: UserInfoBean?
 
 fun getUserInfo(): UserInfoBean? = userInfo
 
-/** The same read under the object name some callers use: UserUtils.userInfo, UserUtils.getUserInfo(). */
-object UserUtils {
-    @get:JvmName("userInfo")
-    val userInfo: UserInfoBean?
-        get() = com.quanetia.xindao.route.util.userInfo
-
-    fun getUserInfo(): UserInfoBean? = userInfo
-}
-
 /**
  * Every read creates a new Store and links it to userInfoLive with a cast, so hold on to the
  * returned instance instead of reading this property repeatedly.

@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.quanetia.animator.fadeBetween
 import com.quanetia.cookielib.getViewModel
-import com.quanetia.exoplayer.MediaSourceBuilder
+import com.quanetia.exoplayer.ExoSourceBuilder
 import com.quanetia.exoplayer.VoicePlayer
 import com.quanetia.util.DimensionUtils
 import com.quanetia.xindao.feature.base.ui.frag.BindingFragment
@@ -71,7 +71,7 @@ class GuideAnalyseMusicFrag : BindingFragment<GuideAnalyseMusicBinding>() {
             binding.btnPlay.isVisible = true
         } else {
             // A source is built from musicLink on every start from the paused state, then played.
-            voicePlayer.setMediaSource(MediaSourceBuilder(requireContext(), musicLink).build())
+            voicePlayer.mediaSource = ExoSourceBuilder(requireContext(), musicLink).build()
             voicePlayer.play()
             binding.pavPlaying.isVisible = true
             binding.pavPlaying.play("bratatro/ai_talking.pag")

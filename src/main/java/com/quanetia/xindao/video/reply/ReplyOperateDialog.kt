@@ -9,7 +9,7 @@ import android.view.WindowManager
 import app.video.databinding.ReplyOperateDialogBinding
 import com.quanetia.ui.click
 import com.quanetia.xindao.entity.PostcardComment
-import com.quanetia.xindao.route.util.UserUtils
+import com.quanetia.xindao.route.util.getUserInfo
 import com.quanetia.xindao.video.R
 
 class ReplyOperateDialog(
@@ -40,7 +40,7 @@ class ReplyOperateDialog(
             tvContentUser.text = comment.userName
             tvContentText.text = comment.content
             // Own comments can be deleted but not replied to; others the reverse.
-            if (comment.userUuid ==  UserUtils.getUserInfo()?.uuid){
+            if (comment.userUuid ==  getUserInfo()?.uuid){
                 tvDelete.visibility = View.VISIBLE
                 tvReply.visibility = View.GONE
             }else{

@@ -99,7 +99,7 @@ class SentenceShareDialog : BaseFillVBDialogFrag<MdrBratatroDialogShareBinding>(
                     ShareWebInfo(
                         title = "\u6797\u95f4\u804a\u6108\u5ba4APP",
                         content = "\u4f60\u7684AI\u5fc3\u7075\u4f19\u4f34",
-                        url = null,
+                        shareUrl = null,
                         picFile = image,
                         type = 2
                     ).also { viewModel.updateShareInfo(it) }
@@ -147,7 +147,7 @@ class SentenceShareDialog : BaseFillVBDialogFrag<MdrBratatroDialogShareBinding>(
                 "share_info", ShareWebInfo(
                     title = "\u6797\u95f4\u804a\u6108\u5ba4APP",
                     content = "\u4f60\u7684AI\u5fc3\u7075\u4f19\u4f34",
-                    url = null,
+                    shareUrl = null,
                     type = 2
                 )
             )

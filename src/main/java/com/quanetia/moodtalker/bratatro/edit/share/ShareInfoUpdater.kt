@@ -11,11 +11,11 @@ suspend fun ShareInfoUpdater(dialog: SentenceShareDialog) {
     val bytes = dialog.binding.llShare.drawToBitmap().toByteArray(Bitmap.CompressFormat.JPEG)
     dialog.shareManager.updateShareInfo(
         ShareWebInfo(
-            shareTitle = "林间聊愈室APP",
-            shareDescription = "你的AI心灵伙伴",
+            title = "林间聊愈室APP",
+            content = "你的AI心灵伙伴",
             shareUrl = null,
-            shareImage = bytes,
-            shareType = 2
+            picFile = bytes,
+            type = 2
         )
     )
     // Logs only the byte count, so sizes can be checked without dumping the image.

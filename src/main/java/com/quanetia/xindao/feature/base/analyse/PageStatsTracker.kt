@@ -1,6 +1,6 @@
 package com.quanetia.xindao.feature.base.analyse
 
-import com.quanetia.xindao.route.util.UserUtils
+import com.quanetia.xindao.route.util.getUserInfo
 import com.quanetia.xindao.route.util.timeProvider
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -53,7 +53,7 @@ object PageStatsTracker {
 
     fun refreshSessionId() {
         // The id is user id, underscore, server time. With no user the id part reads null.
-        sessionId = "${UserUtils.userInfo?.id}_${timeProvider.serverTime}"
+        sessionId = "${getUserInfo()?.id}_${timeProvider.serverTime}"
     }
 
     fun updateCurrentPage(pageId: Int) {
