@@ -110,10 +110,9 @@ class App : Application(), DIAware {
     }
 
     /**
-     * Custom getter, so this block is passed to `DI.lazy` again on every read of `di`.
+     * One container for the whole app, built on its first read.
      */
-    override val di: DI
-        get() = DI.lazy {
+    override val di: DI = DI.lazy {
             // Context is bound to this application as a singleton
             bind<Context>() with singleton { this@App }
             importOnce(androidXModule(this@App))
