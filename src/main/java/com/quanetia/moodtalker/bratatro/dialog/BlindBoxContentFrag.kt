@@ -125,7 +125,7 @@ class BlindBoxContentFrag : BaseVBindingFrag<MdrBratatroFragBlindboxBinding>() {
                         rect[0] + itemView.picView.width,
                         rect[1] + itemView.picView.height
                     )
-                    frag.setOnClose {
+                    frag.onClose = {
                         itemView.picView.alpha = 1f
                     }
                     val bundle = Bundle().apply {
@@ -145,7 +145,7 @@ class BlindBoxContentFrag : BaseVBindingFrag<MdrBratatroFragBlindboxBinding>() {
                     binding.vBlindBox.isEnabled = true
                     onClickHandle.set(false)
                     // The item picture is hidden 400 ms after the result is committed, and the
-                    // setOnClose handler above sets it back to 1.
+                    // onClose handler above sets it back to 1.
                     safeRunOnMainDelay({
                         itemView.picView.alpha = 0f
                     }, 400)
@@ -188,11 +188,11 @@ class BlindBoxContentFrag : BaseVBindingFrag<MdrBratatroFragBlindboxBinding>() {
         // may not see this bean yet.
         viewModel.detailInfo.postValue(blindBox)
         viewModel.getEggInfo(blindBox?.eggId)
-        binding.vBlindBox.setOnItemClick(object : HealingBlindBoxView.BlindBoxItemClickListener {
+        binding.vBlindBox.onItemClick = object : HealingBlindBoxView.BlindBoxItemClickListener {
             override fun onItemClicked(index: Int, itemView: HealingBlindBoxItemView) {
                 clickToOpen(index, itemView)
             }
-        })
+        }
         observe(statusVM.statusHeight) {
             binding.closeBtn.apply {
                 val params = layoutParams as ViewGroup.MarginLayoutParams

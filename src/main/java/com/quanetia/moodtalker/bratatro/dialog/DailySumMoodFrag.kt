@@ -90,7 +90,7 @@ class DailySumMoodFrag : BaseVBindingFrag<MdrBratatroFragSumMoodBinding>() {
         observe(viewModel.eggInfo) {
             // With no egg info, the actions of "bear" are used.
             val eggUid = it?.eggUid ?: "bear"
-            eggUid.getUserActionListByEggUid { list ->
+            getUserActionListByEggUid(eggUid) { list ->
                 if (isAdded) {
                     val dynamicUrl = list?.actionDynamic("RECORD")
                     // 蛋

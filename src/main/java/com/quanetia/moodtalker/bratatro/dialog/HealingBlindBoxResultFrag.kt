@@ -215,7 +215,7 @@ class HealingBlindBoxResultFrag : BaseVBindingFrag<MdrBlindboxFragResultBinding>
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        binding.resultView.setOnClose {
+        binding.resultView.onClose = {
             safeRunOnMainDelay({
                 removeSelf()
             }, 0)

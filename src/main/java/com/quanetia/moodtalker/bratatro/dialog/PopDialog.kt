@@ -60,7 +60,7 @@ class PopDialog : BaseFillVBDialogFrag<MdrBratatroDialogAdPopBinding>() {
             // popConfig is assigned only on this branch. The click handlers below read it.
             popConfig = pop!!
             // The 300dp x 400dp rect is passed as the load bounds for the picture.
-            binding.ivPopPicture.loadPicture(pop.img!!, rect = Rect(0, 0, 300.dp, 400.dp))
+            binding.ivPopPicture.loadPicture(pop.img!!, targetRct = Rect(0, 0, 300.dp, 400.dp))
             event("FFTC0001") {
                 put("pop_type", popConfig.type.toString())
             }
@@ -73,7 +73,7 @@ class PopDialog : BaseFillVBDialogFrag<MdrBratatroDialogAdPopBinding>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        binding.ivPopPicture.scaleType = ImageView.ScaleType.FIT_CENTER
+        binding.ivPopPicture.setScaleType(ImageView.ScaleType.FIT_CENTER)
         binding.ivPopPicture.setImageHolder(
             android.R.color.transparent,
             android.R.color.transparent

@@ -13,7 +13,6 @@ import com.quanetia.cookielib.safeInt
 import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroFragImpressUserBinding
 import com.quanetia.util.getDp
 import com.quanetia.util.json.toJson
-import com.quanetia.widgets.svga.openFromUrl
 import com.quanetia.xindao.entity.speech.SpeechMeetInfo
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.feature.image.resizeWidth

@@ -172,8 +172,8 @@ class PhotoChatAnalyzeFrag : BaseVBindingFrag<MdrBratatroFragPhotoAnalyzeResultB
         val picHeight = binding.flPic.measuredHeight.toFloat()
         val scanExtra = 250f.dp
         scanAnimator = ValueAnimator.ofFloat(0f, scanExtra + picHeight).apply {
-            addSafeUpdateListener(this@PhotoChatAnalyzeFrag) {
-                binding.ivScan.translationY = it as Float
+            addSafeUpdateListener(this@PhotoChatAnalyzeFrag) { value: Float ->
+                binding.ivScan.translationY = value
             }
             repeatMode = ValueAnimator.RESTART
             repeatCount = ValueAnimator.INFINITE
@@ -195,14 +195,14 @@ class PhotoChatAnalyzeFrag : BaseVBindingFrag<MdrBratatroFragPhotoAnalyzeResultB
     private fun changeToResult() {
         scanAnimator?.cancel()
         // 隐藏图片的边角
-        binding.leftTop.alphaHide(0f) { hide(it) }
-        binding.rightTop.alphaHide(0f) { hide(it) }
-        binding.leftBottom.alphaHide(0f) { hide(it) }
-        binding.rightBottom.alphaHide(0f) { hide(it) }
-        hide(binding.flDesc)
-        hide(binding.clsOptions)
+        binding.leftTop.alphaHide(0f) { it.hide() }
+        binding.rightTop.alphaHide(0f) { it.hide() }
+        binding.leftBottom.alphaHide(0f) { it.hide() }
+        binding.rightBottom.alphaHide(0f) { it.hide() }
+        binding.flDesc.hide()
+        binding.clsOptions.hide()
         // The click overlay has an empty listener, so taps are swallowed until the sequence ends.
-        show(binding.click)
+        binding.click.show()
         scanJob = lifecycleScope.launchWhenResumed {
             delay(400L)
             // Y轴平移距离
@@ -218,15 +218,15 @@ class PhotoChatAnalyzeFrag : BaseVBindingFrag<MdrBratatroFragPhotoAnalyzeResultB
             }
             // Waits out the 400ms transition before swapping flPic for crlResult.
             delay(400)
-            hide(binding.flPic)
-            show(binding.crlResult)
+            binding.flPic.hide()
+            binding.crlResult.show()
             delay(300)
             // 展示分析结果
             binding.flDesc.run {
                 for (index in 0 until childCount) {
-                    hide(getChildAt(index))
+                    getChildAt(index).hide()
                 }
-                show(this)
+                show()
                 for (index in 0 until childCount) {
                     val child = getChildAt(index)
                     if (child is PhotoDescView) {
@@ -235,7 +235,7 @@ class PhotoChatAnalyzeFrag : BaseVBindingFrag<MdrBratatroFragPhotoAnalyzeResultB
                         val childVB = child.bottom + 36.dp - binding.scroll.measuredHeight
                         smoothToOffsetY(maxOf(childVB, 0))
                         delay(2000)
-                        show(child)
+                        child.show()
                         child.showAnim()
                         delay(3200)
                     }
@@ -243,9 +243,9 @@ class PhotoChatAnalyzeFrag : BaseVBindingFrag<MdrBratatroFragPhotoAnalyzeResultB
             }
             binding.llOptions.run {
                 for (index in 0 until childCount) {
-                    hide(getChildAt(index))
+                    getChildAt(index).hide()
                 }
-                show(binding.clsOptions)
+                binding.clsOptions.show()
                 binding.clsOptions.alphaShow(0f)
                 for (index in 0 until childCount) {
                     val child = getChildAt(index)
@@ -255,13 +255,13 @@ class PhotoChatAnalyzeFrag : BaseVBindingFrag<MdrBratatroFragPhotoAnalyzeResultB
                         val childVB = binding.clsOptions.top + 10.dp + child.bottom + 24.dp - binding.scroll.measuredHeight
                         delay(1000)
                         smoothToOffsetY(maxOf(childVB, 0))
-                        show(child)
+                        child.show()
                         child.showAnim()
                         delay(2600)
                     }
                 }
             }
-            gone(binding.click)
+            binding.click.gone()
         }
     }
 
@@ -316,8 +316,8 @@ class PhotoChatAnalyzeFrag : BaseVBindingFrag<MdrBratatroFragPhotoAnalyzeResultB
         }
         ValueAnimator.ofInt(sy, offset).apply {
             duration = 900L
-            addSafeUpdateListener(this@PhotoChatAnalyzeFrag) {
-                binding.scroll.smoothScrollTo(0, it as Int)
+            addSafeUpdateListener(this@PhotoChatAnalyzeFrag) { value: Int ->
+                binding.scroll.smoothScrollTo(0, value)
             }
             start()
         }

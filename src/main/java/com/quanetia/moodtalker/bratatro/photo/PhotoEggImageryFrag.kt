@@ -130,8 +130,8 @@ class PhotoEggImageryFrag : BaseVBindingFrag<MdrBratatroFragPhotoEggBinding>() {
             animLock.set(true)
             val lockAction = when (action) {
                 "Mood" -> skinActionList?.healAction("fly")
-                "Meditation" -> skinActionList?.meditationAction(action = "talk")
-                "MeditationSilent" -> skinActionList?.meditationAction(action = "silent")
+                "Meditation" -> skinActionList?.meditationAction(subState = "talk")
+                "MeditationSilent" -> skinActionList?.meditationAction(subState = "silent")
                 "Monologue" -> skinActionList?.healAction("thinking")
                 else -> null
             }

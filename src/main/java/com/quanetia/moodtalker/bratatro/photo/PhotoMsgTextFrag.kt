@@ -55,7 +55,7 @@ class PhotoMsgTextFrag : BaseVBindingFrag<MdrBratatroFragPhotoMsgBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         binding.root.visibility = View.GONE
-        binding.tvContent.setFadeEndDelay(500)
+        binding.tvContent.fadeEndDelay = 500
         binding.tvContent.setSpeedRatio(4f)
     }
 

@@ -344,7 +344,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                 tapeView.openFromUrl(pagUrl)
             } else {
                 tapeView.loadImageUrl {
-                    loadImageSilent(pagUrl)
+                    it.loadImageSilent(pagUrl)
                 }
             }
             markOne.loadImageSilent(item.senderFullImg.resizeWidth(imgSize))

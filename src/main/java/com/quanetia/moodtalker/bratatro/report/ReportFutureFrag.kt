@@ -57,7 +57,7 @@ class ReportFutureFrag : BaseVBindingFrag<MdrBratatroFragReportFutureBinding>() 
                 content = "上周的自己居然穿越过来找我了……",
                 webUrl = it?.shareUrl
             )
-            val nextDate = DateUtils.getFormatTimeStr(it?.nextWeeklyDate, "M月d日")
+            val nextDate = DateUtils.formatDate(it?.nextWeeklyDate, "M月d日")
             // A null detail or any other status takes the else branch. The next date then moves
             // into the description.
             if (it?.healStatus == 1) {
@@ -129,7 +129,7 @@ class ReportFutureFrag : BaseVBindingFrag<MdrBratatroFragReportFutureBinding>() 
             thirdShare.shareWeb(
                 shareItem.type,
                 shareWeb,
-                callback = {
+                onSuc = {
                     onShareSuc(shareChannel)
                 }
             )

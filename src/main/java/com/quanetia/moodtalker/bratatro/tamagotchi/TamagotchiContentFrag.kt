@@ -602,10 +602,9 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
                             "用语音和情绪化身交流",
                             "录音"
                         ),
-                        cancelText = getString(R.string.cancel),
-                        confirmText = getString(R.string.confirm),
-                        isCloseable = true,
-                        onConfirm = {
+                        leftTextStr = getString(R.string.cancel),
+                        rightTextStr = getString(R.string.confirm),
+                        onClickRight = {
                             micLauncher.launch(micPermissions)
                         }
                     ).show()

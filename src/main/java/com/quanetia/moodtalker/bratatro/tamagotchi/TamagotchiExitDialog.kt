@@ -10,7 +10,7 @@ import com.quanetia.moodtalker.bratatro.R
 class TamagotchiExitDialog(context: Context, onClickRight: () -> Unit) : BaseConfirmDialog(
     context,
     R.string.mdr_tamagotchi_exit_desc,
-    left = R.string.cancel,
-    right = R.string.mdr_tamagotchi_exit,
-    clickRight = onClickRight
+    leftText = R.string.cancel,
+    rightText = R.string.mdr_tamagotchi_exit,
+    onClickRight = onClickRight
 )

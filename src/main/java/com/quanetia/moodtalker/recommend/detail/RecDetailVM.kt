@@ -38,7 +38,7 @@ class RecDetailVM : BaseViewModel() {
     fun eggDetail(eggId: String?) {
         if (eggId.isNullOrEmpty()) return
         this.eggId = eggId
-        TalkerCache.getTalkerDetail(eggId, success = {
+        TalkerCache.getTalkerDetail(eggId, onSuc = {
             eggDetail.postValue(it)
         })
     }

@@ -71,8 +71,8 @@ class RecIconView @JvmOverloads constructor(
                 vBook.gone()
                 vMusic.show()
                 ivMusic.loadNetImage(
-                    thumbUrl = gift?.img.resizeWidth(iconSize),
-                    placeRes = R.drawable.ic_rec_book_holder
+                    url = gift?.img.resizeWidth(iconSize),
+                    placeholder = R.drawable.ic_rec_book_holder
                 )
             }
             "BOOK" -> {
@@ -80,8 +80,8 @@ class RecIconView @JvmOverloads constructor(
                 vMovie.gone()
                 vBook.show()
                 ivBook.loadNetImage(
-                    thumbUrl = gift?.img.resizeWidth(iconSize),
-                    placeRes = R.drawable.ic_rec_book_holder
+                    url = gift?.img.resizeWidth(iconSize),
+                    placeholder = R.drawable.ic_rec_book_holder
                 )
             }
             "MOVIE" -> {
@@ -89,8 +89,8 @@ class RecIconView @JvmOverloads constructor(
                 vMusic.gone()
                 vMovie.show()
                 iMovie.loadNetImage(
-                    thumbUrl = gift?.img.resizeWidth(iconSize),
-                    placeRes = R.drawable.ic_rec_book_holder
+                    url = gift?.img.resizeWidth(iconSize),
+                    placeholder = R.drawable.ic_rec_book_holder
                 )
             }
         }
@@ -107,16 +107,16 @@ class RecIconView @JvmOverloads constructor(
             vMovie.gone()
             vBook.show()
             ivBook.loadNetImage(
-                thumbUrl = info?.img.resizeWidth(iconSize),
-                placeRes = R.drawable.ic_rec_book_holder
+                url = info?.img.resizeWidth(iconSize),
+                placeholder = R.drawable.ic_rec_book_holder
             )
         } else {
             vBook.gone()
             vMusic.gone()
             vMovie.show()
             iMovie.loadNetImage(
-                thumbUrl = info?.img.resizeWidth(iconSize),
-                placeRes = R.drawable.ic_rec_book_holder
+                url = info?.img.resizeWidth(iconSize),
+                placeholder = R.drawable.ic_rec_book_holder
             )
         }
     }

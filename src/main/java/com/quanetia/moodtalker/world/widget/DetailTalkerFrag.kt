@@ -10,8 +10,6 @@ import com.quanetia.cookielib.observe
 import com.quanetia.moodtalker.world.LocDetailInfoVM
 import com.quanetia.moodtalker.world.databinding.MdrWorldFragTalkerBinding
 import com.quanetia.widgets.svga.AssetsSVGAImageView
-import com.quanetia.widgets.svga.openAssets
-import com.quanetia.widgets.svga.openFromUrl
 import com.quanetia.xindao.entity.PlaceEventInfo
 import com.quanetia.xindao.entity.egg.EggModelBean
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
