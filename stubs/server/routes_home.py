@@ -95,7 +95,7 @@ def skin_wear(req):
     if not skin["isBought"]:
         raise ApiError(BAD_PARAM, "未拥有该皮肤")
     home(req)["wornSkins"][egg["eggId"]] = skin["id"]
-    return None
+    return True
 
 
 # ---- tapes
@@ -163,7 +163,7 @@ def postcard_read(req):
             raise ApiError(BAD_PARAM, "没有礼物")
         card["gift"].update(giftOpenStatus=1, giftTimestamp=now_ms())
     card["readStatus"] = 1
-    return None
+    return True
 
 
 @route("GET", "talk/heal/letter/detail", login=True)
@@ -174,7 +174,7 @@ def letter_detail(req):
 @route("GET", "talk/heal/letter/read", login=True)
 def letter_read(req):
     find(home(req)["letters"], req.arg("letterId"), "信件")["readStatus"] = 1
-    return None
+    return True
 
 
 # ---- weekly and three-day reports
@@ -192,7 +192,7 @@ def weekly_v2_detail(req):
 @route("GET", "talk/heal/weekly/mark/read", login=True)
 def weekly_read(req):
     find(home(req)["weeklies"], req.arg("weeklyId"), "周报")["readStatus"] = 1
-    return None
+    return True
 
 
 @route("GET", "talk/heal/weekly/v2/mark/read", login=True)
@@ -276,7 +276,7 @@ def meet_match(req):
 @route("GET", "talk/heal/meet/enter", login=True)
 def meet_enter(req):
     home(req)["meetConf"] = {"imHello": int(req.arg("imHello", 1)), "healCheck": int(req.arg("healCheck", 1))}
-    return None
+    return True
 
 
 @route("GET", "talk/heal/meet/latest/info", login=True)
@@ -306,7 +306,7 @@ def black(req):
             blacklist.remove(uuid)
     elif uuid not in blacklist:
         blacklist.append(uuid)
-    return None
+    return True
 
 
 # ---- rating and the five-star activity
@@ -318,7 +318,7 @@ def app_score(req):
         raise ApiError(BAD_PARAM, "评分错误")
     home(req)["appScores"].append({"score": score, "content": req.arg("content", ""),
                                    "goAppStore": req.arg("goAppStore", 0), "timestamp": now_ms()})
-    return None
+    return True
 
 
 def five_star(req, activity_id):
