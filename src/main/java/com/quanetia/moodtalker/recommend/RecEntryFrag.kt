@@ -88,7 +88,7 @@ class RecEntryFrag : BaseVBindingFrag<MdrRecommendFragEntryBinding>() {
             return
         }
         binding.clsRecommend.visibility = View.VISIBLE
-        binding.tvContent.text = rec?.title
+        binding.tvContent.setText(rec?.title)
         binding.ivAvatar.openFromUrl(rec?.eggIcon)
         // State 0 shows the countdown and state 1 shows the type icon. Other states leave both pop
         // views as they were.

@@ -233,7 +233,7 @@ abstract class BaseMomentSmallWidget(private val eggUid: String) : AppWidgetProv
             updateWidget(widgetIds, context, data, appWidgetManager)
         }, { _, _ ->
             // fall back to the last cached moment when the request fails
-            updateWidget(widgetIds, context, appValue(reqCacheKey), appWidgetManager)
+            updateWidget(widgetIds, context, appValue(reqCacheKey, EggMomentBean::class.java), appWidgetManager)
         })
     }
 }

@@ -718,7 +718,7 @@ class ListDiaryWidgetProvider : AppWidgetProvider() {
         }
         // A single fetch serves all widget ids. The bitmaps are built once per response and
         // shared, and each widget gets a fresh RemoteViews.
-        routeHttp({ it.lifePlanService.getWidgetTodoListV2() }) { meta ->
+        routeHttp({ lifePlanService.getWidgetTodoListV2() }, { meta ->
             val bitmaps = prepareBitmaps(context, meta)
             widgetIds.forEach { id ->
                 initData(
@@ -730,6 +730,6 @@ class ListDiaryWidgetProvider : AppWidgetProvider() {
                     bitmaps = bitmaps
                 )
             }
-        }
+        })
     }
 }

@@ -110,7 +110,7 @@ class MomentMediumWidget : AppWidgetProvider() {
             updateWidget(widgetIds, context, data, appWidgetManager)
         }, { _, _ ->
             // fall back to the last cached moment when the request fails
-            updateWidget(widgetIds, context, appValue(KeyMoment.momentMedium), appWidgetManager)
+            updateWidget(widgetIds, context, appValue(KeyMoment.momentMedium, EggMomentBean::class.java), appWidgetManager)
         })
     }
 

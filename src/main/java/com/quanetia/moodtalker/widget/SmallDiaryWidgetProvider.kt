@@ -50,7 +50,7 @@ open class SmallDiaryWidgetProvider : BaseDiaryWidgetProvider() {
         Glide.with(context)
             .asBitmap()
             .override(talkerSize)
-            .load(resizeWidth(data.eggImg, talkerSize))
+            .load(data.eggImg.resizeWidth(talkerSize))
             .into(target)
         remoteViews.setTextViewText(R.id.tv_content, data.content)
     }

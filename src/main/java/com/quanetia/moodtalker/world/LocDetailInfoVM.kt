@@ -57,7 +57,7 @@ class LocDetailInfoVM : BaseViewModel() {
             // leaves cmtLock set.
             popEvent.value?.momentId?.takeIf { it.isNotEmpty() }?.takeUnless { cmtLock.getAndSet(true) }
                 ?.let { momentId ->
-                    onlyNet({ worldService.getMomentComments(momentId) }, {
+                    onlyNet({ worldService.getMomentComments(momentId) }, success = {
                         // A null result is stored as an empty list, which the emptiness check
                         // above treats as not loaded, so a later call retries.
                         commentList.postValue(it ?: emptyList())

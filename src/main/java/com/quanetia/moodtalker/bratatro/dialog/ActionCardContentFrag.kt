@@ -359,7 +359,7 @@ class ActionCardContentFrag : BaseVBindingFrag<MdrBratatroFragActioncardBinding>
 
                 override fun onAnimationStart(animation: Animator) {}
             })
-            addSafeUpdateListener(this@ActionCardContentFrag) {
+            addSafeUpdateListener<Int>(this@ActionCardContentFrag) {
                 // If tvTitle's width is 0 the animated value falls below 1. It is kept at 1 or
                 // more.
                 val value = it.coerceAtLeast(1)

@@ -1,6 +1,7 @@
 package com.quanetia.moodtalker.bratatro.dialog
 
 import app.callback.ConversationChangeListener
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.util.json.fromJson
 import com.quanetia.xindao.entity.chat.IMMessageDataCustomBean
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -26,8 +27,8 @@ class HealMemoryMsgListener(private val dialog: DailyMoodSumDialog) : Conversati
                 this.xindaoCustom?.talkHealMemoryMsgBody?.apply {
                     // Memories are applied only when the message's healId matches the current
                     // speech result, so messages for other heals leave it untouched.
-                    if (this.healId == dialog.viewModelOf().speechEndResult.value?.healId) {
-                        dialog.viewModelOf().speechEndResult.modify {
+                    if (this.healId == dialog.getViewModel(DailySumVM::class.java).speechEndResult.value?.healId) {
+                        dialog.getViewModel(DailySumVM::class.java).speechEndResult.modify {
                             memories = memoryVOList
                         }
                     }

@@ -119,20 +119,20 @@ class CosyVoiceTtsManager {
         if (isFileLoggingEnabled()) getFileLogger()?.writeLog(sampleRateMsg)
 
         // 采样率变化时重建播放器
-        if (!isNewSession && ttsPlayer != null && ttsPlayer?.getCurrentSampleRate() == sampleRate) {
-            val reuseMsg = "$TAG reuse player, sampleRate=${ttsPlayer?.getCurrentSampleRate()}"
+        if (!isNewSession && ttsPlayer != null && ttsPlayer?.currentSampleRate == sampleRate) {
+            val reuseMsg = "$TAG reuse player, sampleRate=${ttsPlayer?.currentSampleRate}"
             AppLogger.tag("").d(reuseMsg)
             if (isFileLoggingEnabled()) getFileLogger()?.writeLog(reuseMsg)
-            ttsPlayer?.setListener(listener)
+            ttsPlayer?.listener = listener
         } else {
             ttsPlayer?.let {
-                val rebuildMsg = "$TAG rebuild player, oldSampleRate=${it.getCurrentSampleRate()}, newSampleRate=$sampleRate"
+                val rebuildMsg = "$TAG rebuild player, oldSampleRate=${it.currentSampleRate}, newSampleRate=$sampleRate"
                 AppLogger.tag("").d(rebuildMsg)
                 if (isFileLoggingEnabled()) getFileLogger()?.writeLog(rebuildMsg)
                 it.release()
             }
             val player = CosyVoiceTtsPlayer(sampleRate).apply {
-                setListener(listener)
+                this.listener = listener
             }
             val initMsg = "$TAG init player, sampleRate=$sampleRate"
             AppLogger.tag("").d(initMsg)
@@ -263,7 +263,7 @@ class CosyVoiceTtsManager {
         stop()
     }
 
-    fun isPlaying(): Boolean = ttsPlayer?.isPlaying ?: false
+    fun isPlaying(): Boolean = ttsPlayer?.isPlaying() ?: false
 
     /**
      * A new listener is built for each client.

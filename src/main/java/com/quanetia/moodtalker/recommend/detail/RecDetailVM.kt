@@ -53,7 +53,7 @@ class RecDetailVM : BaseViewModel() {
         // later calls return here without a request.
         if (healId.isNullOrEmpty() || loadLock.getAndSet(true)) return
         this.healId = healId
-        onlyNet({ speechService.recGiftList(healId) }, {
+        onlyNet({ speechService.recGiftList(healId) }, success = {
             giftList.postValue(it)
             if (packId.isNullOrEmpty()) {
                 // 没传入id, 修正选中位置
@@ -90,7 +90,7 @@ class RecDetailVM : BaseViewModel() {
         // same pack is ignored. A null packId hashes to 0, which matches the initial value and
         // returns.
         if (atMap.getAndSet(packId.hashCode()) == packId.hashCode()) return
-        onlyNet({ speechService.receiveGift(packId!!) }, {
+        onlyNet({ speechService.receiveGift(packId!!) }, success = {
             // 修改状态
             giftList.modify { gift.receive = 2 }
             // 选中
