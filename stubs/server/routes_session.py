@@ -522,3 +522,91 @@ def ai_report(req):
     reports.append({"uuid": req.user["uuid"], "type": kind, "healId": heal_id, "questionId": req.arg("questionId"),
                     "meta": req.arg("meta", "CHAT"), "time": now_ms()})
     return None
+
+
+# Mind travel ("interstellar"): a travel is put into the state by the session that offers it
+# (users[uuid]["session"]["travels"][id], the HealingMindTravelBean the app reads); the user picks
+# one option per question set, and the closing summary is made from the revelations picked
+# (sentences joined by "/", as the app splits them).
+
+def travel_of(req, travel_id):
+    travel = sessions(req).setdefault("travels", {}).get(str(travel_id or ""))
+    if not travel:
+        raise ApiError(BAD_PARAM, "旅行不存在")
+    return travel
+
+
+def travel_options(travel):
+    return [o for q in travel.get("questionSets") or [] for o in q.get("options") or []]
+
+
+@route("GET", "user/interstellar/detail", login=True)
+def travel_detail(req):
+    return travel_of(req, req.arg("interstellarId"))
+
+
+@route("POST", "user/interstellar/submit", login=True)
+def travel_submit(req):
+    travel = travel_of(req, req.arg("interstellarId"))
+    picked = [o for o in travel_options(travel) if o.get("id") == req.arg("optionId")]
+    if not picked:
+        raise ApiError(BAD_PARAM, "选项不存在")
+    for option in picked:
+        option["chooseStatus"] = 1
+    return "ok"
+
+
+@route("POST", "user/interstellar/retry", login=True)
+def travel_retry(req):
+    travel = travel_of(req, req.arg("interstellarId"))
+    for option in travel_options(travel):
+        option["chooseStatus"] = 0
+    travel["finalSummary"] = None
+    return "ok"
+
+
+@route("GET", "user/interstellar/finalAnswer", login=True)
+def travel_final(req):
+    travel = travel_of(req, req.arg("interstellarId"))
+    picked = [o.get("revelation") or o.get("optionText") or "" for o in travel_options(travel)
+              if o.get("chooseStatus") == 1]
+    if picked:
+        # The app shows the summary sentence by sentence, split at "/".
+        travel["finalSummary"] = "/".join(["关于“%s”" % (travel.get("coreProposition") or "")]
+                                          + [p for p in picked if p])
+    return travel
+
+
+# Goodbye retention: the options offered are the user's own earlier retention answers, most
+# chosen first (none before the first choice); a choice is recorded.
+
+@route("GET", "user/survey/retain/topic", login=True)
+def retain_topic(req):
+    chosen = sessions(req).setdefault("retainChoices", [])
+    counts = {}
+    for c in chosen:
+        counts[c["option"]] = counts.get(c["option"], 0) + 1
+    return [{"content": c} for c in sorted(counts, key=lambda k: -counts[k])[:3]]
+
+
+@route("GET", "user/survey/retain/choose", login=True)
+def retain_choose(req):
+    sessions(req).setdefault("retainChoices", []).append(
+        {"healId": req.arg("healId"), "option": req.arg("chooseOption"), "time": now_ms()})
+    return None
+
+
+@route("GET", "user/scheduled/task/pushScheduledTalkHeal", login=True)
+def schedule_talk_heal(req):
+    when = int(req.arg("scheduleTime", 0))
+    if when <= now_ms():
+        raise ApiError(BAD_PARAM, "时间已过")
+    sessions(req).setdefault("scheduled", []).append({"scheduleTime": when})
+    return "ok"
+
+
+@route("POST", "stats/new-user-events/report", login=True)
+def user_event_report(req):
+    sessions(req)["events"].append({"event": "user", "isNextReminderTriggered": req.arg("isNextReminderTriggered"),
+                                    "time": now_ms()})
+    return None

@@ -129,9 +129,9 @@ class MeditationClockDialog : BaseBottomVBDialogFrag<MdrMeditationDialogClockBin
         })
         observe(this, viewModel.endTime) { time ->
             if ((time ?: 0) > 0L) {
-                show(binding.llDelay)
+                binding.llDelay.show()
             } else {
-                hide(binding.llDelay)
+                binding.llDelay.hide()
             }
         }
         loopCheckTimeCount()
@@ -178,19 +178,19 @@ class MeditationClockDialog : BaseBottomVBDialogFrag<MdrMeditationDialogClockBin
             viewModel.stopOnEnd.postValue(isChecked)
         }
         binding.tvEnd.setTypeface(null, if (isChecked) Typeface.BOLD else Typeface.NORMAL)
-        binding.tvEnd.setTextColor(if (isChecked) safeColor("#323434", Color.BLACK) else safeColor("#979B9B", Color.BLACK))
+        binding.tvEnd.setTextColor(if (isChecked) safeColor("#323434") else safeColor("#979B9B"))
     }
 
     private fun onSelectedChanged(selectTime: Long?) {
-        hide(binding.ivChecked)
+        binding.ivChecked.hide()
         itemViews.forEachIndexed { index, view ->
             val timer = itemTimes.getOrNull(index)
             val check = timer == selectTime
             view.setTypeface(null, if (check) Typeface.BOLD else Typeface.NORMAL)
             if (check) {
-                view.setTextColor(safeColor("#323434", Color.BLACK))
+                view.setTextColor(safeColor("#323434"))
                 view.setBackgroundColor(safeColor("#F7F7F7"))
-                show(binding.ivChecked)
+                binding.ivChecked.show()
                 (binding.ivChecked.layoutParams as ConstraintLayout.LayoutParams).apply {
                     bottomToBottom = view.id
                     topToTop = view.id
@@ -204,7 +204,7 @@ class MeditationClockDialog : BaseBottomVBDialogFrag<MdrMeditationDialogClockBin
                     binding.llDelay.layoutParams = it
                 }
             } else {
-                view.setTextColor(safeColor("#979B9B", Color.BLACK))
+                view.setTextColor(safeColor("#979B9B"))
                 view.setBackgroundColor(Color.TRANSPARENT)
             }
         }

@@ -59,8 +59,8 @@ class MeditationFirstExitNotifyOpenDialog : BaseFillEdgeVBDialogFrag<MdrBratatro
             insets
         }
         binding.btnSave.setOnClickListener {
-            if (!isNotificationOpen(rootActivity)) {
-                checkNotificationPermission(this)
+            if (!rootActivity.isNotificationOpen()) {
+                checkNotificationPermission()
             } else {
                 ToastUtils.showToast("你先忙，晚点聊！")
                 safeDismiss()
@@ -98,7 +98,7 @@ class MeditationFirstExitNotifyOpenDialog : BaseFillEdgeVBDialogFrag<MdrBratatro
         super.onResume()
         // The user may return from system settings with notifications now enabled, so the dialog
         // closes here without another tap.
-        if (isNotificationOpen(rootActivity)){
+        if (rootActivity.isNotificationOpen()){
             ToastUtils.showToast("你先忙，晚点聊！")
             safeDismiss()
         }

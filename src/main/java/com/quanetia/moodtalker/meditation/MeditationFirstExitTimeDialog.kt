@@ -77,7 +77,7 @@ class MeditationFirstExitTimeDialog : BaseBottomVBDialogFrag<MdrBratatroDialogFi
         (meditationFirstExitModelBean?.eggUid ?: "bear").let { eggUid ->
             getUserActionListByEggUid(eggUid) { myUserActionList ->
                 if (isAdded) {
-                    binding.asiEgg.openFromUrl(myUserActionList?.let { actionDynamic(it, "HAPPY_SILENT") })
+                    binding.asiEgg.openFromUrl(myUserActionList?.let { it.actionDynamic("HAPPY_SILENT") })
                 }
             }
         }
@@ -171,7 +171,7 @@ class MeditationFirstExitTimeDialog : BaseBottomVBDialogFrag<MdrBratatroDialogFi
             // follows.
             viewModel.pushScheduledTalkHeal("$selectedHour:$selectedMin")
             // 检查通知权限并弹出引导 Dialog
-            if (isNotificationOpen(rootActivity)){
+            if (rootActivity.isNotificationOpen()){
                 ToastUtils.showToast("你先忙，晚点聊！")
                 safeDismiss()
             }else{
@@ -183,9 +183,9 @@ class MeditationFirstExitTimeDialog : BaseBottomVBDialogFrag<MdrBratatroDialogFi
         binding.btnCancel.setOnClickListener {
             MeditationFirstExitTextModelDialog().show(rootActivity)
             // Cancelling also reports user event 1 through speechService.
-            routeHttp {
+            routeHttp({
                 speechService.eventUser(UserPlatformEventBody(1))
-            }
+            })
             safeDismiss()
         }
 

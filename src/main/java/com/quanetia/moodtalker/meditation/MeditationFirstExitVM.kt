@@ -38,10 +38,10 @@ class MeditationFirstExitVM : BaseViewModel() {
     }
 
     fun pushScheduledTalkHeal(time: String) {
-        onlyNet {
+        onlyNet({
             val triggerTime: Long = convertTimeToTimestamp(time)
             speechService.pushScheduledTalkHeal(triggerTime)
-        }
+        })
     }
 
 }

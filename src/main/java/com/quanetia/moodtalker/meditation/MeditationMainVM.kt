@@ -60,7 +60,7 @@ class MeditationMainVM : BaseViewModel() {
                 playerProgress.postValue(position to duration)
             }
 
-            override fun onPlayStateChanged(stat: PlayerState) {
+            override fun onPlayStateChanged(stat: PlayerState?) {
                 // Reports playing only for STARTED, so paused, preparing and ended states all read
                 // as false.
                 playerPlaying.postValue(stat == PlayerState.STARTED)
@@ -89,7 +89,7 @@ class MeditationMainVM : BaseViewModel() {
             ensurePlayer()?.apply {
                 this.setLooping(true)
                 setVolume(1.0f)
-                setMediaSource(ExoSourceBuilder(app, url).build())
+                mediaSource = ExoSourceBuilder(app, url).build()
                 prepare()
             }
         }
@@ -124,7 +124,7 @@ class MeditationMainVM : BaseViewModel() {
     ) {
         onlyNet({ speechService.genQuickTape(type, healId) }, { onFinish?.invoke(true) }, { _, _ ->
             onFinish?.invoke(false)
-        }, showError = false)
+        }, showToast = false)
     }
 
     fun genTextTape(

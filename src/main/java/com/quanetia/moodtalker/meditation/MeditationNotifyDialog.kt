@@ -72,7 +72,7 @@ class MeditationNotifyDialog:  BaseFillVBDialogFrag<MdrMeditationDialogNotifyBin
             putInt("extras_arg", taskType)
             putString("extras_data", tipsInfo.eggUid)
         }
-        if (rootActivity.isNotificationOpen) {
+        if (rootActivity.isNotificationOpen()) {
             MeditationWaitingDialog().apply { arguments = bundle }.show(rootActivity, allowStateLoss = true)
         } else {
             MeditationNotifyWaitDialog().apply { arguments = bundle }.show(rootActivity, allowStateLoss = true)

@@ -48,8 +48,8 @@ class MeditationNotifyOpenDialog : BaseFillEdgeVBDialogFrag<MdrMeditationDialogN
         binding.btnSave.setOnClickListener {
             // Without notifications the dialog stays open and asks for permission. A grant is
             // handled in onRequestPermissionsResult.
-            if (!rootActivity.isNotificationOpen) {
-                checkNotificationPermission(this)
+            if (!rootActivity.isNotificationOpen()) {
+                checkNotificationPermission()
                 return@setOnClickListener
             }
             showPushTimeToast()
@@ -126,7 +126,7 @@ class MeditationNotifyOpenDialog : BaseFillEdgeVBDialogFrag<MdrMeditationDialogN
         super.onResume()
         // Covers notifications being enabled outside the app, for example in system settings. On
         // return the dialog closes, without the toast.
-        if (rootActivity.isNotificationOpen) {
+        if (rootActivity.isNotificationOpen()) {
             safeDismiss()
         }
     }

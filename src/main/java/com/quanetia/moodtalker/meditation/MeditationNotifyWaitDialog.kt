@@ -79,15 +79,15 @@ class MeditationNotifyWaitDialog : BaseFillEdgeVBDialogFrag<MdrMeditationDialogN
         binding.btnSave.setOnClickListener {
             // Without notifications, saving asks for permission and leaves the dialog open; it
             // closes only once notifications are on.
-            if (!isNotificationOpen(rootActivity)) {
-                checkNotificationPermission(this)
+            if (!rootActivity.isNotificationOpen()) {
+                checkNotificationPermission()
                 return@setOnClickListener
             }
 
-            safeDismiss(this)
+            safeDismiss()
         }
 
-        binding.btnCancel.setOnClickListener { safeDismiss(this) }
+        binding.btnCancel.setOnClickListener { safeDismiss() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -113,7 +113,7 @@ class MeditationNotifyWaitDialog : BaseFillEdgeVBDialogFrag<MdrMeditationDialogN
         // An empty result array, as from a cancelled request, counts as not granted, so the dialog
         // stays open.
         if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
-            safeDismiss(this)
+            safeDismiss()
         }else{
             shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
         }
@@ -124,8 +124,8 @@ class MeditationNotifyWaitDialog : BaseFillEdgeVBDialogFrag<MdrMeditationDialogN
         super.onResume()
         // Returning from system notification settings with notifications now on closes the dialog
         // without another tap.
-        if (isNotificationOpen(rootActivity)) {
-            safeDismiss(this)
+        if (rootActivity.isNotificationOpen()) {
+            safeDismiss()
         }
     }
 

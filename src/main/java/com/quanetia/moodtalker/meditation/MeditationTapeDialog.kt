@@ -72,7 +72,7 @@ class MeditationTapeDialog : BaseFillVBDialogFrag<MdrMeditationDialogTapeBinding
         // 需要有关闭动画
         lifecycleScope.launchWhenCreated {
             binding.clsTape.alphaHide(0f) {
-                hide()
+                it.hide()
                 // Removing the dim clears the backdrop while the ball is still moving.
                 dialog?.window?.setDimAmount(0f)
             }
@@ -152,7 +152,7 @@ class MeditationTapeDialog : BaseFillVBDialogFrag<MdrMeditationDialogTapeBinding
         }
 
         if (t?.tapeId.isNullOrEmpty()) {
-            safeDismiss(this)
+            safeDismiss()
             return
         } else {
             tapeMsg = t
@@ -177,7 +177,7 @@ class MeditationTapeDialog : BaseFillVBDialogFrag<MdrMeditationDialogTapeBinding
 
             observe(viewModel.tapeError) {
                 ToastUtils.showToast(it)
-                safeDismiss(this)
+                safeDismiss()
             }
 
             binding.pavShine.openAssets("meditation/meditation_shine.pag")
@@ -191,7 +191,7 @@ class MeditationTapeDialog : BaseFillVBDialogFrag<MdrMeditationDialogTapeBinding
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         binding.btnClose.setOnClickListener {
-            safeDismiss(this)
+            safeDismiss()
         }
         binding.btnPlay.setOnClickListener {
             // Play does nothing until tapeStore holds data. needClose is set only after navigation
@@ -236,7 +236,7 @@ class MeditationTapeDialog : BaseFillVBDialogFrag<MdrMeditationDialogTapeBinding
                 }
                 dialog.show(rootActivity, null, true)
             }
-            safeDismiss(this)
+            safeDismiss()
         }
     }
 

@@ -64,7 +64,7 @@ class HSpotlightEffectView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        bubble2.mirror = true
+        bubble2.setMirror(true)
 
         // Replays the sequence for the current state each time the view is attached.
         if (isLightOn) {
@@ -144,7 +144,7 @@ class HSpotlightEffectView @JvmOverloads constructor(
                     if (it.isNotEmpty()) {
                         spotlightBubbleView.show()
                         spotlightBubbleView.changeLike(true)
-                        spotlightBubbleView.content = it
+                        spotlightBubbleView.setContent(it)
 
                         // Each bubble starts 16dp lower and slides up to 0 while fading in.
                         spotlightBubbleView.translationY = getDp(16f)
@@ -216,7 +216,7 @@ class HSpotlightEffectView @JvmOverloads constructor(
                     if (it.isNotEmpty()) {
                         spotlightBubbleView.show()
                         spotlightBubbleView.changeLike(false)
-                        spotlightBubbleView.content = it
+                        spotlightBubbleView.setContent(it)
 
                         spotlightBubbleView.translationY = getDp(16f)
                         val ofFloatY = ObjectAnimator.ofFloat(

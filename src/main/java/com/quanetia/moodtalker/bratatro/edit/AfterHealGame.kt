@@ -10,4 +10,4 @@ suspend fun HttpServiceManager.afterHealGame(
         questionId: String,
         silentMode: Int,
         endEarly: Int
-): ResponseEntity<String> = speechService.afterHealGame(questionId, silentMode, endEarly)
+): ResponseEntity<String>? = speechService.afterHealGame(questionId, silentMode, endEarly)

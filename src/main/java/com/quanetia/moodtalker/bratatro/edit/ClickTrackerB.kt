@@ -8,6 +8,6 @@ import com.quanetia.cookielib.makeInvisible
  */
 object ClickTrackerB : (View) -> Unit {
     override fun invoke(v: View) {
-        makeInvisible(v)
+        v.makeInvisible()
     }
 }

@@ -90,8 +90,8 @@ class CountdownFrag : BaseVBindingFrag<MdrBratatroFragCountdownTopBinding>() {
         val h = leftTime / 3600
         val m = leftTime / 60 % 60
         val s = leftTime % 60
-        val hStr = if (h > 0) "${toTenStr(h)}:" else ""
-        binding.tvCountdown.text = "$hStr${toTenStr(m)}:${toTenStr(s)}"
+        val hStr = if (h > 0) "${h.toTenStr()}:" else ""
+        binding.tvCountdown.text = "$hStr${m.toTenStr()}:${s.toTenStr()}"
     }
 
     private fun playHalfCvtAudio(info: IMHealingHalfCvsBody) {
@@ -144,7 +144,7 @@ class CountdownFrag : BaseVBindingFrag<MdrBratatroFragCountdownTopBinding>() {
         popDismissJob = lifecycleScope.launchWhenResumed {
             delay(3000)
             withContext(Dispatchers.Main) {
-                binding.popCountdown?.alphaHide(0f) { hide(it) }
+                binding.popCountdown?.alphaHide(0f) { it.hide() }
             }
         }
         binding.popCountdown?.apply {

@@ -9,4 +9,4 @@ import com.quanetia.xindao.route.service.HttpServiceManager
  */
 suspend fun HttpServiceManager.eventUserHeal(
         body: HealingUserEventBody
-): ResponseEntity<String> = speechService.eventUserHeal(body)
+): ResponseEntity<String>? = speechService.eventUserHeal(body)

@@ -110,9 +110,9 @@ class GoodbyeBreakFrag : BasePlayAudioFrag<MdrBratatroFragGoodbyeBreakBinding>()
                 // A missing label yields the string "null", since toString is called on a nullable
                 // value.
                 val desc = tv?.text.toString()
-                routeHttp {
+                routeHttp({
                     speechService.onBreakGoodbyeOptions(viewModel.healId.value, desc)
-                }
+                })
                 // optionArray follows vOptions order; getOrNull keeps an out-of-range index from
                 // throwing.
                 viewModel.userHealEvent?.retentionOption = optionArray.getOrNull(index)
@@ -389,7 +389,7 @@ class GoodbyeBreakFrag : BasePlayAudioFrag<MdrBratatroFragGoodbyeBreakBinding>()
                     binding.tvDesc.showText("哎呀，是发生什么了吗？", true)
                 }, 500)
             } else if (viewModel.breakGoodbye.value == 3 && (type ?: 0) > 0) {
-                viewModel.setAudioType(10)
+                viewModel.audioType = 10
                 val path = viewModel.audioCache[type]
                 if (!path.isNullOrEmpty()) {
                     // Break audio ids start after the retain audio id 20, so type 2 gives id 22

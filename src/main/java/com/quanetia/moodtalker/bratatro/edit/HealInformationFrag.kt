@@ -37,7 +37,7 @@ class HealInformationFrag : BaseVBindingFrag<MdrBratatroFragInformationBinding>(
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
-        observe(viewModel.keyQuestion, object : PrimitiveObserver<HealingInteractionMsg>() {
+        observe(viewModel.keyQuestion, object : PrimitiveObserver<HealingInteractionMsg?>() {
             override fun onValueChanged(oldOne: HealingInteractionMsg?, newOne: HealingInteractionMsg?) {
                 // A redelivered identical value is ignored so the animation is not retriggered.
                 if (oldOne == newOne) return

@@ -120,7 +120,7 @@ class HealInputTextFrag : BaseHealInputTextFrag() {
         observe(viewModel.hideInput) {
             // Only true hides the keyboard; null and false are ignored.
             if (it != true) return@observe
-            hideSoftKeyboard(binding.etText, 0)
+            binding.etText.hideSoftKeyboard(0)
         }
         observe(viewModel.menuShowed) { show ->
             onMenuChanged(show == true)

@@ -292,7 +292,7 @@ class HelloOrderFrag : BaseVBindingFrag<MdrBratatroFragSayHiBinding>() {
             // 2000 ms after it started playing.
             delay(1300)
             binding.asiColours.alphaHide(0f) {
-                hide()
+                it.hide()
             }
         }
     }

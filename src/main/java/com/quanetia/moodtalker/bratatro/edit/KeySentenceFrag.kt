@@ -121,7 +121,7 @@ class KeySentenceFrag : BaseVBindingFrag<MdrBratatroFragSentenceBinding>() {
                 (binding.root.parent as? View)?.let { parent ->
                     if (newOne) {
                         if (parent.visibility == View.VISIBLE) {
-                            parent.alphaHide(0f) { hide(parent) }
+                            parent.alphaHide(0f) { parent.hide() }
                         }
                     } else {
                         if (parent.visibility != View.VISIBLE) {

@@ -34,7 +34,7 @@ class MusicIconFrag: BaseVBindingFrag<MdrBratatroFragMusicIconBinding>() {
             // one linear turn every 6400 ms, repeated forever.
             val startValue = binding.ivMusic.rotation
             playAnim = ValueAnimator.ofFloat(startValue, startValue + 360f).apply {
-                addUpdateListener(SafeUpdateListener(this@MusicIconFrag) {
+                addUpdateListener(SafeUpdateListener<Float>(this@MusicIconFrag) {
                     binding.ivMusic.rotation = it as Float
                 })
                 interpolator = LinearInterpolator()
@@ -53,7 +53,7 @@ class MusicIconFrag: BaseVBindingFrag<MdrBratatroFragMusicIconBinding>() {
             // A non-null speechMusic value means music is playing.
             playingAnim(it != null)
         }
-        observe(viewModel.rcMusic, object : PrimitiveObserver<EnvSceneBean>() {
+        observe(viewModel.rcMusic, object : PrimitiveObserver<EnvSceneBean?>() {
             override fun onValueChanged(oldOne: EnvSceneBean?, newOne: EnvSceneBean?) {
                 // Only the first value (old value null) reveals the icon, 1.5 s later. Later
                 // changes leave visibility alone.

@@ -8,4 +8,4 @@ import com.quanetia.xindao.route.service.HttpServiceManager
  */
 suspend fun HttpServiceManager.onRecognizeError(
         hid: String
-): ResponseEntity<Int> = speechService.recognizeException(hid)
+): ResponseEntity<Int>? = speechService.recognizeException(hid)

@@ -1,6 +1,6 @@
 package com.quanetia.moodtalker.bratatro.edit
 
-import com.quanetia.cookielib.simpleChannelName
+import com.quanetia.cookielib.channelName
 import com.quanetia.xindao.entity.ResponseEntity
 import com.quanetia.xindao.entity.speech.ChatSessionInfoBean
 import com.quanetia.xindao.route.service.HttpServiceManager
@@ -14,7 +14,7 @@ suspend fun HttpServiceManager.selectAndStart(
     // selectLifePlan is set, otherwise null.
     return speechService.createSpeech(
             eggId,
-            simpleChannelName() ?: "",
+            channelName ?: "",
             if (mute) 1 else 0,
             if (vm.selectLifePlan) 6 else null
     )

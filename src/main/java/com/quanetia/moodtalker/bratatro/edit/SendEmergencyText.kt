@@ -8,4 +8,4 @@ import com.quanetia.xindao.route.service.HttpServiceManager
  */
 suspend fun HttpServiceManager.sendEmergencyText(
         healId: String
-): ResponseEntity<String> = speechService.sendEmergencyText(healId)
+): ResponseEntity<String>? = speechService.sendEmergencyText(healId)

@@ -8,6 +8,6 @@ import com.quanetia.xindao.route.service.HttpServiceManager
 /**
  * Suspends; sends the body unchanged to postImageSpeech and returns the server response as-is.
  */
-internal suspend inline fun HttpServiceManager.submitImageSpeech(body: SpeechImageBody): ResponseEntity<SpeechPostResult> {
+internal suspend inline fun HttpServiceManager.submitImageSpeech(body: SpeechImageBody): ResponseEntity<SpeechPostResult>? {
     return speechService.postImageSpeech(body)
 }

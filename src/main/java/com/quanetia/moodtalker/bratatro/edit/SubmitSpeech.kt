@@ -8,6 +8,6 @@ import com.quanetia.xindao.route.service.HttpServiceManager
 /**
  * Suspends; sends the question body unchanged to postSpeech and returns the response as-is.
  */
-internal suspend inline fun HttpServiceManager.submitSpeech(body: SpeechQuestionBody): ResponseEntity<SpeechPostResult> {
+internal suspend inline fun HttpServiceManager.submitSpeech(body: SpeechQuestionBody): ResponseEntity<SpeechPostResult>? {
     return speechService.postSpeech(body)
 }

@@ -8,6 +8,6 @@ import com.quanetia.xindao.route.service.HttpServiceManager
 /**
  * Calls the same postSpeech endpoint with the same body type as submitSpeech.
  */
-internal suspend inline fun HttpServiceManager.submitTheme(body: SpeechQuestionBody): ResponseEntity<SpeechPostResult> {
+internal suspend inline fun HttpServiceManager.submitTheme(body: SpeechQuestionBody): ResponseEntity<SpeechPostResult>? {
     return speechService.postSpeech(body)
 }

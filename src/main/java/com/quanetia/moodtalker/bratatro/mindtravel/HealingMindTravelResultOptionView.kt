@@ -71,11 +71,11 @@ class HealingMindTravelResultOptionView @JvmOverloads constructor(
      */
     private fun onFirstSelected(selected: Boolean) {
         if (selected) {
-            rightOptionBg.helper.w("#EFF2F2".safeColor())
-            vRightOption.helper.w(0)
+            rightOptionBg.helper.setBackgroundColorNormal("#EFF2F2".safeColor())
+            vRightOption.helper.setBackgroundColorNormal(0)
             rightOption.setTextColor("#646868".safeColor())
             rightEmoji.setTextColor("#88FFFFFF".safeColor())
-            rightEmoji.helper.N("#E3E5E5".safeColor())
+            rightEmoji.helper.setBorderColorNormal("#E3E5E5".safeColor())
             rightLine.setImageResource(R.drawable.healing_mindtravel_line_disable)
 
             // addView throws while the view still has a parent, so it is detached first. Re-adding
@@ -91,11 +91,11 @@ class HealingMindTravelResultOptionView @JvmOverloads constructor(
             layoutParams.leftToLeft = leftLine.id
             bottomLine.layoutParams = layoutParams
         } else {
-            leftOptionBg.helper.w("#EFF2F2".safeColor())
-            vLeftOption.helper.w(0)
+            leftOptionBg.helper.setBackgroundColorNormal("#EFF2F2".safeColor())
+            vLeftOption.helper.setBackgroundColorNormal(0)
             leftOption.setTextColor("#646868".safeColor())
             leftEmoji.setTextColor("#88FFFFFF".safeColor())
-            leftEmoji.helper.N("#E3E5E5".safeColor())
+            leftEmoji.helper.setBorderColorNormal("#E3E5E5".safeColor())
             leftLine.setImageResource(R.drawable.healing_mindtravel_line_disable)
 
             bottomLine.scaleX = 1f

@@ -23,7 +23,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import com.quanetia.moodtalker.bratatro.R
-import com.quanetia.moodtalker.bratatro.cardview.getCyclicItem
+import com.quanetia.moodtalker.bratatro.cardview.CyclicListHelper.getCyclicItem
 import com.quanetia.util.getDp
 
 class HealingMindTravelTextScrollResultView @JvmOverloads constructor(

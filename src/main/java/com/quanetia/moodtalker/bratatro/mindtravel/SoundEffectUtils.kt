@@ -27,7 +27,7 @@ object SoundEffectUtils {
 
     fun playTypeSound(context: Context?, type: SoundType, volume: Float = 1f) {
         // A null context falls back to LibConfig.app, so callers without a context can still play.
-        val manager = SoundEffectManager.getInstance(context ?: LibConfig.app)
+        val manager = SoundEffectManager.getInstance(context ?: LibConfig.getApp())
         // The enum's type string is the lookup key and matches the names given in
         // registerDefaultSounds.
         manager.playSound(type.type, volume)

@@ -19,7 +19,8 @@ data class HealingInteractionMsg(
     var chatRound: Int? = null
 ) {
 
-    fun getMindReader(): TalkHealPsychologyTestMsgBody? {
+    val mindReader: TalkHealPsychologyTestMsgBody?
+        get() {
         // Unlike the one-type parsers below, the body here sits one level down: content is read as
         // SpeechSessionMeta and only its mindDetail is returned. A null mindDetail yields null,
         // and the back-fill is skipped.
@@ -44,7 +45,8 @@ data class HealingInteractionMsg(
         }
     }
 
-    fun getStarMap(): TalkHealPsychologyTestMsgBody? {
+    val starMap: TalkHealPsychologyTestMsgBody?
+        get() {
         // Same two-step read as getMindReader, taking starDiagramDetail instead. recordDate falls
         // back to createdAt when absent.
         return (if (analyzeType == HealInteractionType.STAR_MAP) {
@@ -63,7 +65,8 @@ data class HealingInteractionMsg(
         }
     }
 
-    fun getTestResult(): SpeechSessionMeta? {
+    val testResult: SpeechSessionMeta?
+        get() {
         // No analyzeType check here. Any message whose content parses as SpeechSessionMeta gives a
         // non-null result, whatever its type.
         return try {
@@ -73,7 +76,8 @@ data class HealingInteractionMsg(
         }
     }
 
-    fun getBookRecommend(): SpeechMediaRecBean? {
+    val bookRecommend: SpeechMediaRecBean?
+        get() {
         // No analyzeType check. This parses the same way as getMovieRecommend, so both return the
         // same object shape for any content that parses as SpeechMediaRecBean.
         return try {
@@ -83,7 +87,8 @@ data class HealingInteractionMsg(
         }
     }
 
-    fun getActionCard(): IMHealingActionCardBean? {
+    val actionCard: IMHealingActionCardBean?
+        get() {
         // Pattern for the typed parsers below: a type mismatch returns null without parsing, and a
         // parse failure also returns null, so callers cannot tell the two apart.
         return if (analyzeType == HealInteractionType.ACTION_CARD) {
@@ -95,7 +100,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getPraiseCard(): HealingPraiseCardBean? {
+    val praiseCard: HealingPraiseCardBean?
+        get() {
         return if (analyzeType == HealInteractionType.PRAISE_CARD) {
             try {
                 getCompatJson().fromJson(content, HealingPraiseCardBean::class.java)
@@ -105,7 +111,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getPossibilityBox(): IMHealingBlindBoxBean? {
+    val possibilityBox: IMHealingBlindBoxBean?
+        get() {
         return if (analyzeType == HealInteractionType.POSSIBILITY_BOX) {
             try {
                 getCompatJson().fromJson(content, IMHealingBlindBoxBean::class.java)
@@ -115,7 +122,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getImpressionSketch(): HealingImpressionSketchBean? {
+    val impressionSketch: HealingImpressionSketchBean?
+        get() {
         // Keyed on READ_USER, not a type named after the impression sketch.
         return if (analyzeType == HealInteractionType.READ_USER) {
             try {
@@ -126,7 +134,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getCrisisNotifyList(): List<EmergencyItemBean>? {
+    val crisisNotifyList: List<EmergencyItemBean>?
+        get() {
         return if (analyzeType == HealInteractionType.CRISIS_HELP) {
             (try {
                 getCompatJson().fromJson(content, List::class.java)
@@ -146,7 +155,8 @@ data class HealingInteractionMsg(
                     || analyzeType == HealInteractionType.MIND_JOURNEY
                     || analyzeType == HealInteractionType.EMOTION_PET
 
-    fun getMiniChecklist(): HealingMiniChecklistBean? {
+    val miniChecklist: HealingMiniChecklistBean?
+        get() {
         return if (analyzeType == HealInteractionType.MINI_CHECKLIST) {
             try {
                 getCompatJson().fromJson(content, HealingMiniChecklistBean::class.java)
@@ -156,7 +166,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getTwoColumnReframe(): HealingTwoColumnReframeBean? {
+    val twoColumnReframe: HealingTwoColumnReframeBean?
+        get() {
         return if (analyzeType == HealInteractionType.TWO_COLUMN_REFRAME) {
             try {
                 getCompatJson().fromJson(content, HealingTwoColumnReframeBean::class.java)
@@ -166,7 +177,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getTriangleAnalysis(): HealingTriangleAnalysisBean? {
+    val triangleAnalysis: HealingTriangleAnalysisBean?
+        get() {
         return if (analyzeType == HealInteractionType.TRIANGLE_ANALYSIS) {
             try {
                 getCompatJson().fromJson(content, HealingTriangleAnalysisBean::class.java)
@@ -176,7 +188,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getCatastrophizing(): HealingCatastrophizingBean? {
+    val catastrophizing: HealingCatastrophizingBean?
+        get() {
         return if (analyzeType == HealInteractionType.CATASTROPHIZING) {
             try {
                 getCompatJson().fromJson(content, HealingCatastrophizingBean::class.java)
@@ -186,7 +199,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getErasePerfection(): HealingErasePerfectionBean? {
+    val erasePerfection: HealingErasePerfectionBean?
+        get() {
         return if (analyzeType == HealInteractionType.ERASE_PERFECTION) {
             try {
                 getCompatJson().fromJson(content, HealingErasePerfectionBean::class.java)
@@ -196,7 +210,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getLackConfidence(): HealingLackConfidenceBean? {
+    val lackConfidence: HealingLackConfidenceBean?
+        get() {
         // Keyed on CONFIDENCE_BOOST, not a LACK_CONFIDENCE type.
         return if (analyzeType == HealInteractionType.CONFIDENCE_BOOST) {
             try {
@@ -207,7 +222,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getMandalaBreakdown(): HealingMandalaBreakdownBean? {
+    val mandalaBreakdown: HealingMandalaBreakdownBean?
+        get() {
         return if (analyzeType == HealInteractionType.MANDALA_BREAKDOWN) {
             try {
                 getCompatJson().fromJson(content, HealingMandalaBreakdownBean::class.java)
@@ -217,7 +233,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getSumCardInfo(): HealingSumCardMsgBean? {
+    val sumCardInfo: HealingSumCardMsgBean?
+        get() {
         // No analyzeType check. The result depends only on whether content parses as
         // HealingSumCardMsgBean.
         return try {
@@ -233,7 +250,8 @@ data class HealingInteractionMsg(
     val isNullOrEmpty: Boolean
         get() = content.isNullOrEmpty()
 
-    fun getWikiEntry(): HealingWikiInfoBean? {
+    val wikiEntry: HealingWikiInfoBean?
+        get() {
         return if (analyzeType == HealInteractionType.WIKI_ENTRY) {
             try {
                 getCompatJson().fromJson(content, HealingWikiInfoBean::class.java)
@@ -243,7 +261,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getEmotionPet(): HealingTamagotchiBean? {
+    val emotionPet: HealingTamagotchiBean?
+        get() {
         return if (analyzeType == HealInteractionType.EMOTION_PET) {
             try {
                 getCompatJson().fromJson(content, HealingTamagotchiBean::class.java)
@@ -253,7 +272,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getJohariWindow(): HealingJohariBean? {
+    val johariWindow: HealingJohariBean?
+        get() {
         return if (analyzeType == HealInteractionType.JOHARI_WINDOW) {
             try {
                 getCompatJson().fromJson(content, HealingJohariBean::class.java)
@@ -263,7 +283,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getSoulPortrait(): HealingPortraitBean? {
+    val soulPortrait: HealingPortraitBean?
+        get() {
         return if (analyzeType == HealInteractionType.SOUL_PORTRAIT) {
             try {
                 getCompatJson().fromJson(content, HealingPortraitBean::class.java)
@@ -273,7 +294,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getInnerOuter(): HealingInnerOuterBean? {
+    val innerOuter: HealingInnerOuterBean?
+        get() {
         return if (analyzeType == HealInteractionType.INNER_OUTER) {
             try {
                 getCompatJson().fromJson(content, HealingInnerOuterBean::class.java)
@@ -283,7 +305,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getSideBySide(): HealingSideBySideBean? {
+    val sideBySide: HealingSideBySideBean?
+        get() {
         return if (analyzeType == HealInteractionType.SIDE_BY_SIDE) {
             try {
                 getCompatJson().fromJson(content, HealingSideBySideBean::class.java)
@@ -293,7 +316,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getEventTimeline(): HealingEventTimelineBean? {
+    val eventTimeline: HealingEventTimelineBean?
+        get() {
         return if (analyzeType == HealInteractionType.EVENT_TIMELINE) {
             try {
                 getCompatJson().fromJson(content, HealingEventTimelineBean::class.java)
@@ -303,7 +327,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getEmotionAbc(): HealingEmotionABCBean? {
+    val emotionAbc: HealingEmotionABCBean?
+        get() {
         return if (analyzeType == HealInteractionType.EMOTION_ABC) {
             try {
                 getCompatJson().fromJson(content, HealingEmotionABCBean::class.java)
@@ -313,7 +338,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getThreeParagraphTable(): HealingThreeParagraphBean? {
+    val threeParagraphTable: HealingThreeParagraphBean?
+        get() {
         // Keyed on THREE_STEP_TEXT, not a THREE_PARAGRAPH type.
         return if (analyzeType == HealInteractionType.THREE_STEP_TEXT) {
             try {
@@ -324,7 +350,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getInnerMonologue(): HealingInnerMonologueBean? {
+    val innerMonologue: HealingInnerMonologueBean?
+        get() {
         // Matches only INNER_MONOLOGUE_V2. Any other monologue type returns null.
         return if (analyzeType == HealInteractionType.INNER_MONOLOGUE_V2) {
             try {
@@ -335,7 +362,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getCircleControl(): HealingCircleControlBean? {
+    val circleControl: HealingCircleControlBean?
+        get() {
         return if (analyzeType == HealInteractionType.CIRCLE_CONTROL) {
             try {
                 getCompatJson().fromJson(content, HealingCircleControlBean::class.java)
@@ -345,7 +373,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getCyclePattern(): HealingCyclePatternBean? {
+    val cyclePattern: HealingCyclePatternBean?
+        get() {
         return if (analyzeType == HealInteractionType.CYCLE_PATTERN) {
             try {
                 getCompatJson().fromJson(content, HealingCyclePatternBean::class.java)
@@ -355,7 +384,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getAttribution(): HealingAttributionBean? {
+    val attribution: HealingAttributionBean?
+        get() {
         // Keyed on BOUNDARY_SCALE although the method and bean are named for attribution. Changing
         // either side breaks this lookup.
         return if (analyzeType == HealInteractionType.BOUNDARY_SCALE) {
@@ -367,7 +397,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getEmotionComponents(): HealingEmotionComponentsBean? {
+    val emotionComponents: HealingEmotionComponentsBean?
+        get() {
         return if (analyzeType == HealInteractionType.EMOTION_COMPONENTS) {
             try {
                 getCompatJson().fromJson(content, HealingEmotionComponentsBean::class.java)
@@ -377,7 +408,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getThoughtRewrite(): HealingThoughtRewriteBean? {
+    val thoughtRewrite: HealingThoughtRewriteBean?
+        get() {
         return if (analyzeType == HealInteractionType.THOUGHT_REWRITE) {
             try {
                 getCompatJson().fromJson(content, HealingThoughtRewriteBean::class.java)
@@ -387,7 +419,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getMovieRecommend(): SpeechMediaRecBean? {
+    val movieRecommend: SpeechMediaRecBean?
+        get() {
         // Identical to getBookRecommend: no type check, same target class.
         return try {
             getCompatJson().fromJson(content, SpeechMediaRecBean::class.java)
@@ -396,7 +429,8 @@ data class HealingInteractionMsg(
         }
     }
 
-    fun getQuoteCard(): String? {
+    val quoteCard: String?
+        get() {
         // Content is returned raw with no JSON parsing. Null content gives null even when the type
         // matches.
         return if (analyzeType == HealInteractionType.QUOTE_CARD) {
@@ -404,7 +438,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getTemperature(): HealingMoodScoreBean? {
+    val temperature: HealingMoodScoreBean?
+        get() {
         return if (analyzeType == HealInteractionType.TEMPERATURE) {
             try {
                 getCompatJson().fromJson(content, HealingMoodScoreBean::class.java)
@@ -414,7 +449,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getErrorLoop(): HealingErrorLoopBean? {
+    val errorLoop: HealingErrorLoopBean?
+        get() {
         return if (analyzeType == HealInteractionType.ERROR_LOOP) {
             try {
                 getCompatJson().fromJson(content, HealingErrorLoopBean::class.java)
@@ -424,7 +460,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getHiddenRules(): HealingHiddenRulesBean? {
+    val hiddenRules: HealingHiddenRulesBean?
+        get() {
         return if (analyzeType == HealInteractionType.HIDDEN_RULES) {
             try {
                 getCompatJson().fromJson(content, HealingHiddenRulesBean::class.java)
@@ -434,7 +471,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getMindJourney(): HealingMindTravelBean? {
+    val mindJourney: HealingMindTravelBean?
+        get() {
         return if (analyzeType == HealInteractionType.MIND_JOURNEY) {
             try {
                 getCompatJson().fromJson(content, HealingMindTravelBean::class.java)
@@ -444,7 +482,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getActionEffect(): HealingActionEffectBean? {
+    val actionEffect: HealingActionEffectBean?
+        get() {
         return if (analyzeType == HealInteractionType.ACTION_EFFECT) {
             try {
                 getCompatJson().fromJson(content, HealingActionEffectBean::class.java)
@@ -454,7 +493,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getIHaveIAmICan(): HealingHaveAmCanBean? {
+    val iHaveIAmICan: HealingHaveAmCanBean?
+        get() {
         return if (analyzeType == HealInteractionType.I_HAVE_I_AM) {
             try {
                 getCompatJson().fromJson(content, HealingHaveAmCanBean::class.java)
@@ -464,7 +504,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getAngelDevil(): HealingAngelDevilBean? {
+    val angelDevil: HealingAngelDevilBean?
+        get() {
         return if (analyzeType == HealInteractionType.ANGEL_DEVIL) {
             try {
                 getCompatJson().fromJson(content, HealingAngelDevilBean::class.java)
@@ -474,7 +515,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getBlackWhite(): HealingBlackWhiteBean? {
+    val blackWhite: HealingBlackWhiteBean?
+        get() {
         return if (analyzeType == HealInteractionType.BLACK_WHITE) {
             try {
                 getCompatJson().fromJson(content, HealingBlackWhiteBean::class.java)
@@ -484,7 +526,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getMeditation(): EnvSceneBean? {
+    val meditation: EnvSceneBean?
+        get() {
         // MEDITATION content parses to EnvSceneBean rather than a Healing* bean.
         return if (analyzeType == HealInteractionType.MEDITATION) {
             try {
@@ -495,7 +538,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getFourQuadrant(): HealingFourQuadrantBean? {
+    val fourQuadrant: HealingFourQuadrantBean?
+        get() {
         // Keyed on FOUR_SQUARE, not a FOUR_QUADRANT type.
         return if (analyzeType == HealInteractionType.FOUR_SQUARE) {
             try {
@@ -506,7 +550,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getReverseReframe(): HealingReverseReframeBean? {
+    val reverseReframe: HealingReverseReframeBean?
+        get() {
         return if (analyzeType == HealInteractionType.REVERSE_REFRAME) {
             try {
                 getCompatJson().fromJson(content, HealingReverseReframeBean::class.java)
@@ -516,7 +561,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getSpotlightEffect(): HealingSpotlightBean? {
+    val spotlightEffect: HealingSpotlightBean?
+        get() {
         return if (analyzeType == HealInteractionType.SPOTLIGHT_EFFECT) {
             try {
                 getCompatJson().fromJson(content, HealingSpotlightBean::class.java)
@@ -526,7 +572,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getEmotionIceberg(): HealingEmotionIcebergBean? {
+    val emotionIceberg: HealingEmotionIcebergBean?
+        get() {
         return if (analyzeType == HealInteractionType.EMOTION_ICEBERG) {
             try {
                 getCompatJson().fromJson(content, HealingEmotionIcebergBean::class.java)
@@ -536,7 +583,8 @@ data class HealingInteractionMsg(
         } else null
     }
 
-    fun getStickerPop(): HealingStickerPopBean? {
+    val stickerPop: HealingStickerPopBean?
+        get() {
         // No analyzeType check, unlike the neighbouring card parsers.
         return try {
             getCompatJson().fromJson(content, HealingStickerPopBean::class.java)

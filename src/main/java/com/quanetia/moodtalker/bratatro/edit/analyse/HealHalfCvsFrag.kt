@@ -34,8 +34,8 @@ class HealHalfCvsFrag : BaseVBindingFrag<MdrBratatroFragHealHalfcvsBinding>() {
     }
 
     private fun hideSelf() {
-        removeSelf { transaction ->
-            transaction.setCustomAnimations(
+        removeSelf {
+            setCustomAnimations(
                 R.anim.alpha_in,
                 R.anim.alpha_out
             )

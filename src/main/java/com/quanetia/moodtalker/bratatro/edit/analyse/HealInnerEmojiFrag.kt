@@ -154,7 +154,7 @@ class HealInnerEmojiFrag : BaseVBindingFrag<MdrBratatroFragHealInnerEmojiBinding
     private suspend fun emojiAnimAppear(emoji: HealingInnerMonologueBean) {
         binding.tvEmoji.setMaxBlurRadius(25f)
         binding.tvEmoji.setBlurRadius(25f)
-        binding.blurEmoji.setMaxBlurRadius(25f)
+        binding.blurEmoji.maxBlurRadius = 25f
         binding.blurEmoji.setBlurRadius(25f)
         binding.tvEmoji.text = emoji.monologue.orEmpty()
         delay(200)

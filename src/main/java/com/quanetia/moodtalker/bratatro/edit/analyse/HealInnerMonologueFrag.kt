@@ -192,7 +192,7 @@ class HealInnerMonologueFrag : BaseVBindingFrag<MdrBratatroFragHealInnerMonologu
                 if (it.isVisible) {
                     it.clearAnimation()
                     // Any running float animation is cleared first, so the fade is not overridden.
-                    alphaHide(it, duration = 0, onEnd = { hide(it) })
+                    it.alphaHide(0f, duration = 0, onEnd = { it.hide() })
                 }
             }
             delay(240)
@@ -216,13 +216,13 @@ class HealInnerMonologueFrag : BaseVBindingFrag<MdrBratatroFragHealInnerMonologu
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        wordsArr.forEach { hide(it) }
+        wordsArr.forEach { it.hide() }
         // After the monologue finishes typing, it stays up for 2 s, then fades out, and its text
         // is cleared once the fade ends.
         binding.tvContent.setTextEndListener(SafeTask<Boolean>(this) {
             lifecycleScope.launch {
                 delay(2000)
-                alphaHide(binding.tvContent, duration = 0, onEnd = {
+                binding.tvContent.alphaHide(0f, duration = 0, onEnd = {
                     binding.tvContent.text = ""
                 })
                 viewModel.hideTextPop.postValue(false)

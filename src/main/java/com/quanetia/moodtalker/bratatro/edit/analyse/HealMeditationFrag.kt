@@ -311,7 +311,7 @@ class HealMeditationFrag : BaseVBindingFrag<MdrBratatroFragHealMeditationBinding
             // never shows.
             progressAnim = ValueAnimator.ofFloat(curProgress, 102f)
             progressAnim?.duration = 1500
-            progressAnim?.addSafeUpdateListener(this@HealMeditationFrag) {
+            progressAnim?.addSafeUpdateListener(this@HealMeditationFrag) { it: Float ->
                 setProgress(it)
                 if (it >= 100) {
                     stopMeditation()

@@ -85,8 +85,8 @@ class HealMusicFrag : BaseVBindingFrag<MdrBratatroFragHealMusicBinding>() {
 
         dismissJob = lifecycleScope.launchWhenCreated {
             if (play) {
-                alphaHide(binding.btnPlay, 0F) {
-                    gone()
+                binding.btnPlay.alphaHide(0F) {
+                    it.gone()
                 }
                 loadMusicAnim()
 
@@ -97,8 +97,8 @@ class HealMusicFrag : BaseVBindingFrag<MdrBratatroFragHealMusicBinding>() {
             // Publishes the chosen music before the hide animations start.
             viewModel.rcMusic.postValue(rcMusic)
             delay(500)
-            if (binding.asiMusic.isVisible) alphaHide(binding.asiMusic, 0F,500) {
-                gone()
+            if (binding.asiMusic.isVisible) binding.asiMusic.alphaHide(0F, 500) {
+                it.gone()
             }
             // Waits out the fades before removing; with play the whole collapse takes about
             // 500+500+1160 = 2160 ms.

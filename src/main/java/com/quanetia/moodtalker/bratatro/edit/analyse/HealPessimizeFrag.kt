@@ -108,8 +108,8 @@ class HealPessimizeFrag : BaseVBindingFrag<MdrBratatroFragHealPessimizeBinding>(
                     binding.scrollview.fullScroll(View.FOCUS_DOWN)
                     delay(1000)
                 } else {
-                    gone(tvTitle)
-                    gone(tvTxt)
+                    tvTitle.gone()
+                    tvTxt.gone()
                 }
             }
             viewModel.toggleAnalyLock(false)

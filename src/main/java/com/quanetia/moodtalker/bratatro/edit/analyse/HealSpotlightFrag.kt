@@ -128,7 +128,7 @@ class HealSpotlightFrag : BaseVBindingFrag<MdrBratatroFragHealSpotlightBinding>(
         // launchWhenResumed pauses the sequence, delays included, while the fragment is not
         // resumed.
         animJob = lifecycleScope.launchWhenResumed {
-            binding.llTitle.alphaHide(0f, endAction = {
+            binding.llTitle.alphaHide(0f, onEnd = {
                 binding.llTitle.alpha = 0f
             })
             // Only when not already fully shown, so repeated toggles do not replay the icon's
@@ -140,7 +140,7 @@ class HealSpotlightFrag : BaseVBindingFrag<MdrBratatroFragHealSpotlightBinding>(
                 }
             }
             if (binding.ivSpotlightOn.alpha != 0f) {
-                binding.ivSpotlightOn.alphaHide(0f, endAction = {
+                binding.ivSpotlightOn.alphaHide(0f, onEnd = {
                     binding.ivSpotlightOn.alpha = 0f
                 })
             }
@@ -199,7 +199,7 @@ class HealSpotlightFrag : BaseVBindingFrag<MdrBratatroFragHealSpotlightBinding>(
         binding.ivSpotlightOff.isEnabled = false
         animJob?.cancel()
         animJob = lifecycleScope.launchWhenResumed {
-            binding.llTitle.alphaHide(0f, endAction = {
+            binding.llTitle.alphaHide(0f, onEnd = {
                 binding.llTitle.alpha = 0f
             })
             if (binding.ivSpotlightOff.alpha != 1f) {

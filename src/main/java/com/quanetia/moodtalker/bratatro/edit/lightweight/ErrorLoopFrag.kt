@@ -86,9 +86,9 @@ class ErrorLoopFrag : BaseVBindingFrag<MdrEditLightErrorLoopBinding>() {
         binding.vCycle.apply {
             stopAnimation()
             reset()
-            setStartAngle(-90f)
-            setClockwise(true)
-            setAnimDuration(ARC_DURATION_MS)
+            startAngle = -90f
+            isClockwise = true
+            animDuration = ARC_DURATION_MS
         }
 
         binding.tvTop.alpha = 0f

@@ -129,7 +129,7 @@ class GoalStepFrag : BaseVBindingFrag<MdrEditLightGoalStepBinding>() {
         }
 
         animate(2000, true) { value ->
-            binding.goalStepPath.setRevealProgress(value)
+            binding.goalStepPath.revealProgress = value
         }
 
         delay(360)
@@ -231,7 +231,7 @@ class GoalStepFrag : BaseVBindingFrag<MdrEditLightGoalStepBinding>() {
             // point.
             dot.translationX = startX + point.x - targetX
             dot.translationY = startY + point.y - targetY
-            path.setDotMask(point, dot.width, dot.height)
+            path.setDotMask(point, dot.width.toFloat(), dot.height.toFloat())
         }
 
         moveTo(0f)
@@ -264,7 +264,7 @@ class GoalStepFrag : BaseVBindingFrag<MdrEditLightGoalStepBinding>() {
         binding.goalStepFlag.alpha = 0f
         binding.goalStepFlagDecoration.alpha = 0f
         setFlagMove(0f)
-        binding.goalStepPath.setRevealProgress(0f)
+        binding.goalStepPath.revealProgress = 0f
         binding.goalStepPath.clearDotMask()
         binding.goalStepDot.alpha = 0f
         // 76 dp in pixels, e.g. 228 px at density 3.

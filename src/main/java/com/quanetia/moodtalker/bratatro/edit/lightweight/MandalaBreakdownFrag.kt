@@ -267,7 +267,7 @@ class MandalaBreakdownFrag : BaseVBindingFrag<MdrEditMandalaBreakdownBinding>() 
     /** 创建格子正文，统一使用逐字显现控件。 */
     private fun createBody(text: String): EventTimelineRevealTextView =
         EventTimelineRevealTextView(requireContext()).apply {
-            setRevealProgress(0f)
+            revealProgress = 0f
             this.text = text
             gravity = Gravity.CENTER
             setTextColor("#CCFFFFFF".safeColor())
@@ -296,7 +296,7 @@ class MandalaBreakdownFrag : BaseVBindingFrag<MdrEditMandalaBreakdownBinding>() 
         }
         // 逐字正文统一按匀速推进。
         animateTimelineProgress(BODY_DURATION_MS, LinearInterpolator()) { v ->
-            cell.body.setRevealProgress(v)
+            cell.body.revealProgress = v
         }
     }
 

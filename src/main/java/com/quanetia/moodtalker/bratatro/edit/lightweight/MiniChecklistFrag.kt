@@ -37,7 +37,7 @@ class MiniChecklistFrag : BaseVBindingFrag<MdrEditMiniChecklistBinding>() {
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
         observe(viewModel.speechAnalysis) { msg ->
-            msg?.getMiniChecklist()?.let { play(it) }
+            msg?.miniChecklist?.let { play(it) }
         }
     }
 

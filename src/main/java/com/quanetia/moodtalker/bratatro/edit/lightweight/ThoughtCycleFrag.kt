@@ -219,9 +219,9 @@ class ThoughtCycleFrag : BaseVBindingFrag<MdrEditLightThoughtCycleBinding>() {
             vCycle.stopAnimation()
             vCycle.reset()
             // 起点设为 12 点方向，顺时针
-            vCycle.setStartAngle(-90f)
-            vCycle.setClockwise(true)
-            vCycle.setAnimDuration(ARC_DURATION_MS)
+            vCycle.startAngle = -90f
+            vCycle.isClockwise = true
+            vCycle.animDuration = ARC_DURATION_MS
 
             resetBubble(
                 bubbleBackgroundTop, bubbleBorderTop,
@@ -256,8 +256,8 @@ class ThoughtCycleFrag : BaseVBindingFrag<MdrEditLightThoughtCycleBinding>() {
         // Kept at alpha 0 so animateBackground can fade it in.
         backgroundView.alpha = 0f
         borderView.reset()
-        borderView.setStartAngle(-90f)
-        borderView.setClockwise(true)
+        borderView.startAngle = -90f
+        borderView.isClockwise = true
         resetEmoji(emojiContainer, emojiImage, emojiFallback)
         resetText(textView)
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.observe
 import com.quanetia.moodtalker.bratatro.R
-import com.quanetia.moodtalker.bratatro.cardview.getCyclicItem
+import com.quanetia.moodtalker.bratatro.cardview.CyclicListHelper.getCyclicItem
 import com.quanetia.moodtalker.bratatro.databinding.MdrEditLightTriangleRelationBinding
 import com.quanetia.moodtalker.bratatro.edit.SpeechVM
 import com.quanetia.util.dp
@@ -211,7 +211,7 @@ class TriangleRelationFrag : BaseVBindingFrag<MdrEditLightTriangleRelationBindin
             // The loop advances every 4s until autoClickJob is cancelled by a tap or by
             // onDestroyView. A tap stops the rotation, and nothing here restarts it.
             while (true) {
-                val curItem = bottom_list.getCyclicItem(index)
+                val curItem = getCyclicItem(bottom_list, index)
                 animateShowDesc(curItem)
                 index++
                 delay(4000)

@@ -158,7 +158,7 @@ class WhiteOrBlackFrag : BaseVBindingFrag<MdrEditLightWhiteBlackBinding>() {
                 }
                 binding.flow.addView(tv, lp)
             }
-            tv.text = text
+            tv.setText(text)
             (tv.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 leftMargin   = textLeft.toInt()
                 bottomMargin = textBottom.toInt()
@@ -186,7 +186,7 @@ class WhiteOrBlackFrag : BaseVBindingFrag<MdrEditLightWhiteBlackBinding>() {
                 }
                 binding.flow.addView(tv, lp)
             }
-            tv.text = text
+            tv.setText(text)
             (tv.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 leftMargin   = textLeft.toInt()
                 bottomMargin = textBottom.toInt()

@@ -342,7 +342,7 @@ class PortraitResultFrag : BaseVBindingFrag<MdrBratatroFragPortraitResultBinding
         // Late callbacks after cancellation are ignored because resume only happens while the
         // continuation is active.
         return suspendCancellableCoroutine { continuation ->
-            loadImageSilentOnReady(imageView, url) { success ->
+            imageView.loadImageSilentOnReady(url) { success ->
                 if (continuation.isActive) {
                     continuation.resume(success)
                 }

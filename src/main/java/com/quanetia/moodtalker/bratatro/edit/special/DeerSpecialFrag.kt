@@ -61,7 +61,7 @@ class DeerSpecialFrag : BaseVBindingFrag<HealSpecialDeerBinding>() {
                 binding.asiMen.openFromUrl(goodByeAction?.fileUrl, goodByeAction?.previewUrl)
                 // Waits 800 * 3 = 2400 ms for the single-loop intro before fading it out.
                 delay(800 * 3L)
-                binding.asiMen.alphaHide()
+                binding.asiMen.alphaHide(0f)
                 delay(300)
                 binding.asiMen.hide()
                 binding.ivBack.show()
@@ -98,7 +98,7 @@ class DeerSpecialFrag : BaseVBindingFrag<HealSpecialDeerBinding>() {
                 // gives -99 px. The scale animation does not change measuredWidth.
                 binding.asiMen.translationX = binding.ivBack.measuredWidth.toFloat() * -0.33f
                 binding.asiMen.show()
-                binding.asiMen.alphaShow()
+                binding.asiMen.alphaShow(0f)
                 // Replaces the loop count of 1 set for the intro.
                 binding.asiMen.loops = 0
                 showUnLightDeer()

@@ -96,7 +96,7 @@ class GoodbyeGuideFrag :
         imageryArrived = arguments?.getBoolean(ARG_WAIT_FOR_IMAGERY) != true
         getUserActionListByEggUid(eggUid) {
             if (!isAdded) return@getUserActionListByEggUid
-            openEggAction(it?.let { list -> actionDynamic(list, "HAPPY_SILENT") })
+            openEggAction(it?.let { list -> list.actionDynamic("HAPPY_SILENT") })
         }
         // Talking picks the "HAPPY" action and silence picks "HAPPY_SILENT". Later reloads set
         // eggPrepared again, but the handoff flag keeps the handoff from repeating.
@@ -104,12 +104,12 @@ class GoodbyeGuideFrag :
             if (viewModel.aiTalking) {
                 getUserActionListByEggUid(eggUid) {
                     if (!isAdded) return@getUserActionListByEggUid
-                    openEggAction(it?.let { list -> actionDynamic(list, "HAPPY") })
+                    openEggAction(it?.let { list -> list.actionDynamic("HAPPY") })
                 }
             } else {
                 getUserActionListByEggUid(eggUid) {
                     if (!isAdded) return@getUserActionListByEggUid
-                    openEggAction(it?.let { list -> actionDynamic(list, "HAPPY_SILENT") })
+                    openEggAction(it?.let { list -> list.actionDynamic("HAPPY_SILENT") })
                 }
             }
         }

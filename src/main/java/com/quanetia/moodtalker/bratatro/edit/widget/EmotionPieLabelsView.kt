@@ -248,12 +248,12 @@ class EmotionPieLabelsView @JvmOverloads constructor(
                     label.anchorY,
                     label.preferredBaseline,
                     value.top.toFloat() + value.baseline,
-                    child.measuredWidth,
-                    child.measuredHeight
+                    child.measuredWidth.toFloat(),
+                    child.measuredHeight.toFloat()
                 ),
                 placed,
-                width,
-                height,
+                width.toFloat(),
+                height.toFloat(),
                 dp(8f),
                 dp(4f),
                 dp(6f)

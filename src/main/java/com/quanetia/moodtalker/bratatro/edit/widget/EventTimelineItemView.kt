@@ -137,13 +137,13 @@ class EventTimelineItemView @JvmOverloads constructor(
     fun setDescriptionProgress(value: Float) {
         descriptionProgress = value.coerceIn(0f, 1f)
         if (!::descriptionView.isInitialized) return
-        descriptionView.setRevealProgress(descriptionProgress)
+        descriptionView.revealProgress = descriptionProgress
     }
 
     suspend fun animateNodeAppear(duration: Long = 220L) {
         animateTimelineProgress(
             duration = duration,
-            onProgress = ::setNodeProgress
+            update = ::setNodeProgress
         )
     }
 
@@ -151,7 +151,7 @@ class EventTimelineItemView @JvmOverloads constructor(
         animateTimelineProgress(
             duration = duration,
             interpolator = LinearInterpolator(),
-            onProgress = ::setNameProgress
+            update = ::setNameProgress
         )
     }
 
@@ -159,7 +159,7 @@ class EventTimelineItemView @JvmOverloads constructor(
         animateTimelineProgress(
             duration = duration,
             interpolator = LinearInterpolator(),
-            onProgress = ::setDescriptionProgress
+            update = ::setDescriptionProgress
         )
     }
 }

@@ -111,7 +111,7 @@ class HealAnalyseSumItemView @JvmOverloads constructor(
         // 3. 打字动画
         tvContent?.text = ""
         tvContent?.alpha = 1f
-        (content ?: "").syncTextWalkAnim(tvContent, interval = 60L)
+        syncTextWalkAnim(content ?: "", tvContent, perTime = 60L)
         delay(160.milliseconds)
 
         // 4. 绘制分割线（如果可见的话）

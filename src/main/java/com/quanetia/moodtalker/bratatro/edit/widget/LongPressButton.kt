@@ -29,9 +29,9 @@ class LongPressButton @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.mdr_bratatro_view_btn_interrupt, this)
-        helper.N(-1)
-        helper.W(1.dp)
-        helper.c0(15f.dp)
+        helper.setBorderColorNormal(-1)
+        helper.setBorderWidthNormal(1.dp)
+        helper.setCornerRadius(15f.dp)
     }
 
     private val flProgress: View by lazy { findViewById(R.id.fl_progress) }
@@ -92,7 +92,7 @@ class LongPressButton @JvmOverloads constructor(
                 // 1500 ms run.
                 progressAnim = ValueAnimator.ofFloat(curProgress, 102f)
                 progressAnim?.duration = 1500
-                progressAnim?.addSafeUpdateListener(owner) { progress ->
+                progressAnim?.addSafeUpdateListener(owner) { progress: Float ->
                     setProgress(progress)
                     // Held long enough: fire the callback once and hide the button
                     if (progress >= 100f) {
@@ -106,7 +106,7 @@ class LongPressButton @JvmOverloads constructor(
                 progressAnim?.start()
             }
         }
-        vibrateEffect(this, 800)
+        vibrateEffect(800)
     }
 
     private fun stopInterrupt() {

@@ -155,7 +155,7 @@ fun <T> LoadingViewModel.loadingHttp(
 
 @SuppressLint("CommitTransaction")
 fun Fragment.removeSelf(
-    onCommit: ((fragTrans: FragmentTransaction) -> Unit)? = null
+    onCommit: (FragmentTransaction.() -> Unit)? = null
 ) {
     // parentFragmentManager throws when the fragment is not attached.
     if (!isAdded) {
