@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 
 import com.quanetia.moodtalker.skinshop.R
 import com.quanetia.util.fs
-import com.quanetia.util.getFormat
+import com.quanetia.util.format
 import com.quanetia.util.onClick
 import com.quanetia.xindao.entity.skinshop.RechargeDataEntity
 import com.quanetia.xindao.entity.skinshop.RechargeQuotaEntity
@@ -373,7 +373,7 @@ private fun PriceItemBig(imageRes: Int, entity: RechargeQuotaEntity?, onBuy: (In
                 // shown.
                 entity?.acorns?.let {
                     Text(
-                        text = "× ${it.getFormat()}",
+                        text = "× ${it.format}",
                         color = Color(0xFF4E1B00),
                         fontSize = 12.fs(),
                         fontWeight = FontWeight.Medium,
@@ -465,7 +465,7 @@ private fun PriceItemSmall(
                 )
                 entity?.acorns?.let {
                     Text(
-                        text = "× ${it.getFormat()}",
+                        text = "× ${it.format}",
                         color = Color(0xFF4E1B00),
                         fontSize = 12.fs(),
                         fontWeight = FontWeight.Medium,

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.quanetia.moodtalker.skinshop.R
 import com.quanetia.util.fs
-import com.quanetia.util.getFormat
+import com.quanetia.util.format
 import com.quanetia.util.onClick
 import com.quanetia.xindao.entity.skinshop.SkinPreviewBuyEntity
 
@@ -128,7 +128,7 @@ fun SkinCoinDialog(
                                 // reads "还需要" followed by the icon and "，推荐您" with no amount.
                                 Text(
                                     text = "${
-                                        it.lackAcorns?.getFormat()
+                                        it.lackAcorns?.format
                                             ?: ""
                                     }",
                                     color = Color(0xFF0B857C),
@@ -168,7 +168,7 @@ fun SkinCoinDialog(
                                 // null. The sentence then loses its amount instead of failing.
                                 Text(
                                     text = "${
-                                        it.rechargeVO?.acorns?.getFormat()
+                                        it.rechargeVO?.acorns?.format
                                             ?: ""
                                     }",
                                     color = Color(0xFF0B857C),

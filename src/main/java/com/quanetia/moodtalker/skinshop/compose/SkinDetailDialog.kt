@@ -68,7 +68,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.quanetia.cookielib.screenHeight
 import com.quanetia.ui.NinePatchBox
 import com.quanetia.util.fs
-import com.quanetia.util.getFormat
+import com.quanetia.util.format
 import com.quanetia.util.onClick
 import com.quanetia.xindao.entity.skinshop.SkinDetailEntity
 import com.quanetia.xindao.feature.image.glide.GlideImageConfig
@@ -209,7 +209,7 @@ fun SkinDetailDialog(
                 contentScale = ContentScale.Crop
             )
             Text(
-                text = coinsNum?.getFormat() ?: "",
+                text = coinsNum?.format ?: "",
                 modifier = Modifier
                     .fillMaxWidth(),
                 color = Color(0xFF0B857C),

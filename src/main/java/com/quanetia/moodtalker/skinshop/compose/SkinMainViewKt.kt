@@ -61,7 +61,7 @@ import com.quanetia.cookielib.screenWidth
 import com.quanetia.moodtalker.skinshop.R
 import com.quanetia.ui.NinePatchBox
 import com.quanetia.util.fs
-import com.quanetia.util.getFormat
+import com.quanetia.util.format
 import com.quanetia.util.onClick
 import com.quanetia.xindao.entity.egg.HealingSkinActionBean
 import com.quanetia.xindao.entity.skinshop.EggDataEntity
@@ -555,7 +555,7 @@ fun SkinMain(
                                 contentScale = ContentScale.Fit
                             )
                             Text(
-                                text = healingCeil.getFormat(),
+                                text = healingCeil.format,
                                 modifier = Modifier.fillMaxWidth(),
                                 color = Color(0xFF0B857C),
                                 fontSize = 14.fs(),

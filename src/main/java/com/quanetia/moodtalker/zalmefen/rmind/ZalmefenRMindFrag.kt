@@ -362,7 +362,7 @@ class ZalmefenRMindFrag : BaseRoomVBFrag<MdrZalmefenFragRmindBinding>() {
                 // jump.
                 val alpha = imageryView.alpha
                 imageryView.alphaShow(
-                    from = alpha, durationMS = 300, to = 0f
+                    fromAlpha = alpha, duration = 300, to = 0f
                 ) { it.gone() }
                 // The 360 ms delay lets the 300 ms fade finish first.
                 safeRunOnMainDelay(this, {
