@@ -51,7 +51,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.quanetia.util.getTextDp
+import com.quanetia.util.fs
 import com.quanetia.util.toAnnotatedString
 import kotlin.ranges.coerceAtMost
 import kotlin.text.take
@@ -117,7 +117,7 @@ fun EmergencyContactScreen(
                 text = "添加紧急联系人",
                 modifier = Modifier.align(Alignment.Center),
                 color = Color(0xFF0D1211),
-                fontSize = 16.getTextDp(),
+                fontSize = 16.fs(),
                 fontWeight = FontWeight.SemiBold,
             )
         }
@@ -148,7 +148,7 @@ fun EmergencyContactScreen(
                 Text(
                     text = "林间聊愈室APP",
                     color = Color(0xFF0D1211),
-                    fontSize = 16.getTextDp(),
+                    fontSize = 16.fs(),
                     fontWeight = FontWeight.SemiBold,
                 )
 
@@ -157,9 +157,9 @@ fun EmergencyContactScreen(
                 Text(
                     text = description.toAnnotatedString(),
                     color = Color(0xFF646868),
-                    fontSize = 13.getTextDp(),
+                    fontSize = 13.fs(),
                     textAlign = TextAlign.Center,
-                    lineHeight = 20.getTextDp(),
+                    lineHeight = 20.fs(),
                     modifier = Modifier.fillMaxWidth().padding(start = 23.dp, end = 23.dp)
                 )
             }
@@ -197,7 +197,7 @@ fun EmergencyContactScreen(
                 Text(
                     text = "全国心理援助热线",
                     color = Color(0xFF323434),
-                    fontSize = 15.getTextDp(),
+                    fontSize = 15.fs(),
                 )
 
                 // The weighted spacer pushes the number to the end edge whatever the label's
@@ -207,7 +207,7 @@ fun EmergencyContactScreen(
                 Text(
                     text = phone,
                     color = Color(0xFF0D1211),
-                    fontSize = 15.getTextDp(),
+                    fontSize = 15.fs(),
                     fontWeight = FontWeight.Medium,
                 )
 
@@ -236,14 +236,14 @@ fun EmergencyContactScreen(
                     Text(
                         text = "紧急联系人",
                         color = Color(0xFF323434),
-                        fontSize = 15.getTextDp(),
+                        fontSize = 15.fs(),
                     )
                     // Pushes the name and arrow to the end edge.
                     Spacer(Modifier.weight(1f))
                     Text(
                         text = contactName,
                         color = Color(0xFF0D1211),
-                        fontSize = 15.getTextDp(),
+                        fontSize = 15.fs(),
                         fontWeight = FontWeight.Medium,
                     )
                     Image(
@@ -280,7 +280,7 @@ fun EmergencyContactScreen(
                     Text(
                         text = "添加紧急联系人",
                         color = Color(0xFF323434),
-                        fontSize = 15.getTextDp(),
+                        fontSize = 15.fs(),
                         fontWeight = FontWeight.Medium,
                     )
                     // Pushes the arrow to the end edge.
@@ -323,8 +323,8 @@ fun EmergencyContactScreen(
             Text(
                 text = quote.toAnnotatedString(),
                 color = Color(0xFF4D757C),
-                fontSize = 12.getTextDp(),
-                lineHeight = 18.getTextDp(),
+                fontSize = 12.fs(),
+                lineHeight = 18.fs(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 15.dp, top = 20.dp, end = 15.dp, bottom = 15.dp),
@@ -424,7 +424,7 @@ fun PhoneInputPanel(
                 Text(
                     text = "请输入紧急联系人手机号",
                     color = Color(0xFF0D1211),
-                    fontSize = 18.getTextDp(),
+                    fontSize = 18.fs(),
                     fontWeight = FontWeight.Medium,
                     modifier = Modifier
                         .align(Alignment.Center)
@@ -481,7 +481,7 @@ fun PhoneInputPanel(
                     Text(
                         text = "手机号格式错误",
                         color = Color(0xFFF04137),
-                        fontSize = 12.getTextDp(),
+                        fontSize = 12.fs(),
                         modifier = Modifier
                             .height(20.dp)
                             .padding(start = 19.dp)
@@ -516,7 +516,7 @@ fun PhoneInputPanel(
                 Text(
                     text = "确认添加",
                     color = Color.White,
-                    fontSize = 16.getTextDp(),
+                    fontSize = 16.fs(),
                     fontWeight = FontWeight.Medium,
                 )
             }

@@ -82,6 +82,9 @@ class TeenagerInputFrag : BaseVBindingFrag<MdrMineFragTeenagerInputBinding>() {
         showPanel()
     }
 
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        MdrMineFragTeenagerInputBinding.inflate(inflater, container, false)
+
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
 
@@ -286,7 +289,7 @@ class TeenagerInputFrag : BaseVBindingFrag<MdrMineFragTeenagerInputBinding>() {
      */
     private fun dismiss() {
         activity?.window?.let { window ->
-            hideInputKeyboard(window, binding.etText)
+            window.hideInputKeyboard(binding.etText)
         }
         (binding.root.parent as? View)?.visibility = View.GONE
         // Drops any leftover keyboard offset, so the next show starts unshifted.
@@ -295,7 +298,7 @@ class TeenagerInputFrag : BaseVBindingFrag<MdrMineFragTeenagerInputBinding>() {
 
     private fun requestFocusInput() {
         activity?.window?.let { window ->
-            showInputKeyboard(window, binding.etText)
+            window.showInputKeyboard(binding.etText)
         }
     }
 

@@ -50,8 +50,8 @@ class QuestionnaireVM : BaseViewModel() {
         }
 
         onlyNet(
-            call = { it.surveyService.getTagList(3, statusAnswer.value) },
-            action = {
+            request = { surveyService.getTagList(3, statusAnswer.value) },
+            success = {
                 loadStatus = statusAnswer.value
                 dailyList.postValue(it)
             }
@@ -64,8 +64,8 @@ class QuestionnaireVM : BaseViewModel() {
         if (gainList.value?.isNotEmpty() == true) return
 
         onlyNet(
-            call = { it.surveyService.getTagList(4) },
-            action = { gainList.postValue(it) }
+            request = { surveyService.getTagList(4) },
+            success = { gainList.postValue(it) }
         )
     }
 
@@ -73,8 +73,8 @@ class QuestionnaireVM : BaseViewModel() {
         if (moodList.value?.isNotEmpty() == true) return
 
         onlyNet(
-            call = { it.surveyService.getTagList(2) },
-            action = { moodList.postValue(it) }
+            request = { surveyService.getTagList(2) },
+            success = { moodList.postValue(it) }
         )
     }
 
@@ -82,15 +82,15 @@ class QuestionnaireVM : BaseViewModel() {
         if (statusList.value?.isNotEmpty() == true) return
 
         onlyNet(
-            call = { it.surveyService.getTagList(1) },
-            action = { statusList.postValue(it) }
+            request = { surveyService.getTagList(1) },
+            success = { statusList.postValue(it) }
         )
     }
 
     fun loadSurvey() {
         onlyNet(
-            call = { it.surveyService.getConfig() },
-            action = { surveyConfig.postValue(it) }
+            request = { surveyService.getConfig() },
+            success = { surveyConfig.postValue(it) }
         )
     }
 
@@ -112,9 +112,9 @@ class QuestionnaireVM : BaseViewModel() {
         )
 
         onlyNet(
-            call = { it.surveyService.submit(body) },
-            error = { _, _, _ -> netLock.set(false) },
-            action = {
+            request = { surveyService.submit(body) },
+            error = { _, _ -> netLock.set(false) },
+            success = {
                 submitSuc.postEvent(true)
                 // 清除触发器
                 removeStickyUserValue("survey@shouldSurvey")

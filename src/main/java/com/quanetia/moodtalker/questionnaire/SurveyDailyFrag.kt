@@ -58,7 +58,7 @@ class SurveyDailyFrag : BaseSurveyFrag<MdrQuestionnaireFragDailyBinding>() {
     override val btnConfirm: View?
         get() = binding.btnNext
 
-    private fun getSelectedIds(): MutableList<Int>? {
+    private fun getSelectedIds(): List<Int>? {
         return viewModel.dailyOptions.value
     }
 
@@ -196,7 +196,7 @@ class SurveyDailyFrag : BaseSurveyFrag<MdrQuestionnaireFragDailyBinding>() {
         }
     }
 
-    private fun updateSelection(selectedIds: MutableList<Int>?) {
+    private fun updateSelection(selectedIds: List<Int>?) {
         itemViews.forEach {
             it.setSelectedState(selectedIds?.contains(it.getData()?.id) == true)
         }

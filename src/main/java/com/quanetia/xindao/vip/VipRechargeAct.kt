@@ -334,7 +334,7 @@ class VipRechargeAct : BaseEdgeVBindingAct<MdrVipActMainBinding>() {
             RechargeEvent.rechargeSuc.postStickyEvent(
                 item
             )
-            "GMCZ0002".event {
+            event("GMCZ0002") {
                 this["healId"] = healId.orEmpty()
                 this["type"] = item.type
                 this["item"] = item.itemName
@@ -344,7 +344,7 @@ class VipRechargeAct : BaseEdgeVBindingAct<MdrVipActMainBinding>() {
             // name.
             viewModel.reportStat?.let {
                 if (it.isNotEmpty())
-                    it.event {
+                    event(it) {
                         this["healId"] = healId.orEmpty()
                         this["type"] = item.type
                         this["item"] = item.itemName

@@ -86,7 +86,7 @@ class StarTalkNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkNewResult
         if (viewModel.isMute.value == true) {
             muteVoice(true)
         }
-        loadImageSilent(binding.resultHead, getUserInfo()?.fullImg)
+        binding.resultHead.loadImageSilent(getUserInfo()?.fullImg)
 
         val starNewResult = viewModel.starNewResult.value
         val storyCollation = starNewResult?.storyCollation
@@ -689,7 +689,7 @@ class StarTalkNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkNewResult
                         }
                     } else {
                         val currentLength = progress * pathMeasure.length
-                        pathMeasure.getPosition(currentLength, pathPosition, null)
+                        pathMeasure.getPosTan(currentLength, pathPosition, null)
                         view.translationX = pathPosition[0]
                         view.translationY = pathPosition[1]
                     }
@@ -841,15 +841,15 @@ class StarTalkNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkNewResult
     private fun showSharePanel() {
         lifecycleScope.launchWhenCreated {
             withContext(Dispatchers.Main) {
-                shareFrag.shareModel?.prepareSharePanel()
+                binding.fragShare.visibility = View.VISIBLE
             }
             // The 300 ms wait comes after prepareSharePanel and before capturing flBackImage. The
             // bitmap is built on the main thread and handed over on IO.
             delay(300)
-            val bitmap = createAnimViewBitmap(binding.flBackImage)
+            val bitmap = binding.flBackImage.createAnimViewBitmap()
                 ?: binding.flBackImage.drawToBitmap()
             withContext(Dispatchers.IO) {
-                shareFrag.shareModel?.fillSharePanelBitmap(bitmap)
+                shareViewModel.setShareBitmap(bitmap)
             }
 
         }

@@ -200,7 +200,7 @@ class ShareLayoutFrag : BaseVBindingFrag<MdrVipFragShareBinding>() {
             when (innerShareInfo?.type) {
                 1 -> if (item.type == ShareType.COPY) {
                     // A missing shareUrl copies an empty string.
-                    if (activity.clipboardCopy(innerShareInfo!!.shareUrl.orEmpty())) {
+                    if (clipboardCopy(activity, innerShareInfo!!.shareUrl.orEmpty())) {
                         ToastUtils.showToast("复制成功")
                     } else {
                         ToastUtils.showToast("复制内容出错,请稍后重试")

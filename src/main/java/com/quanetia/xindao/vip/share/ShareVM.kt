@@ -1,5 +1,6 @@
 package com.quanetia.xindao.vip.share
 
+import android.graphics.Bitmap
 import android.util.Log
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.cookielib.livedata.LiveEvent
@@ -10,6 +11,7 @@ import com.quanetia.xindao.entity.lifeplan.LifePlanNewDailyTodoListMeta
 import com.quanetia.xindao.entity.share.ShareType
 import com.quanetia.xindao.entity.share.ShareWebInfo
 import com.quanetia.xindao.feature.base.viewmodel.BaseViewModel
+import com.quanetia.xindao.feature.image.toByteArray
 import com.quanetia.xindao.route.event.ShareEvent
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.quanetia.xindao.route.util.event
@@ -75,6 +77,11 @@ class ShareVM : BaseViewModel() {
 
     fun updateShareInfo(meta: ShareWebInfo) {
         shareInfo = meta
+    }
+
+    /** The captured card becomes the image that the share layer saves or sends. */
+    fun setShareBitmap(bitmap: Bitmap) {
+        shareInfo?.picFile = bitmap.toByteArray(Bitmap.CompressFormat.JPEG)
     }
 
 }
