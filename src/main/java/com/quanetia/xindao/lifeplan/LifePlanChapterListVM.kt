@@ -15,23 +15,23 @@ class LifePlanChapterListVM : BaseViewModel() {
     fun confirm(chapterId: Long?) {
         onlyNet({
             lifePlanService.againOpen(chapterId)
-        }, {
+        }, { chapter ->
             // Stores the reopened chapter in the login user config before notifying the dialog.
             loginUserConf.modify {
-                it?.rebornInfo?.chapterId = this?.chapterId
-                it?.rebornInfo?.planName = this?.planName
+                it?.rebornInfo?.chapterId = chapter?.chapterId
+                it?.rebornInfo?.planName = chapter?.planName
                 it?.rebornInfo?.rebornOpenNode = "againOpen"
             }
-            chapterOpenBean.postValue(this?.chapterId)
+            chapterOpenBean.postValue(chapter?.chapterId)
         })
     }
 
     fun getList() {
         onlyNet({
             lifePlanService.getChapterList(pageSize = getPageSize())
-        }, {
+        }, { page ->
             // A null response posts null to observers.
-            chapterListBean.postValue(this?.list)
+            chapterListBean.postValue(page?.list)
         })
     }
 }

@@ -10,13 +10,13 @@ class LifePlanCustomizationVM : BaseViewModel() {
 
     fun viewInfo() {
         // The chapter id falls back to 0L when there is no reborn info.
-        onlyNet {
+        onlyNet({
             LifePlanDetailBean(
                 getLifePlanUserRebornInfo()?.chapterId ?: 0L
             ).run {
                 lifePlanService.viewInfo(this)
             }
-        }
+        })
     }
 
 

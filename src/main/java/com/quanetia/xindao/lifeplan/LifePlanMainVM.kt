@@ -38,8 +38,8 @@ class LifePlanMainVM : BaseViewModel() {
         } else {
             planId = chapterId
         }
-        onlyNet({ lifePlanService.getPlanWallDaily(planId, if (finish) 1 else 0) }, { planDayDetail.postValue(it) }) { _, _ ->
-        }
+        onlyNet({ lifePlanService.getPlanWallDaily(planId, if (finish) 1 else 0) }, { planDayDetail.postValue(it) }, { _, _ ->
+        })
     }
 
     fun getMoYu(chapterId: Long?) {

@@ -8,11 +8,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Teenager mode from the mine menu: turned on with a password, kept on by a wrong one, turned off by the right one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = JobApp::class)
 class TeenagerModeTest {
     private val server = StandInServer()
 

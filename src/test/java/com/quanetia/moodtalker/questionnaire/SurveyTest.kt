@@ -1,6 +1,5 @@
 package com.quanetia.moodtalker.questionnaire
 
-import com.quanetia.moodtalker.mine.JobApp
 import com.quanetia.moodtalker.mine.logInThroughTheApp
 import com.quanetia.moodtalker.mine.waitFor
 import com.quanetia.moodtalker.start.StandInServer
@@ -10,11 +9,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The onboarding survey: each step's options come from the server (the daily ones after the chosen status) and the answers are sent back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = JobApp::class)
 class SurveyTest {
     private val server = StandInServer(
         """{"surveyTags": {"1": [{"id": 11, "tag": "学生"}, {"id": 12, "tag": "上班"}], "2": [{"id": 21, "tag": "平静"}],

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.quanetia.moodtalker.mine.JobApp
 import com.quanetia.moodtalker.mine.logInThroughTheApp
 import com.quanetia.moodtalker.mine.waitFor
 import com.quanetia.moodtalker.start.StandInServer
@@ -16,11 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The skin shop's acorn recharge: the packs and balance come from the server; buying one leaves an unpaid order and no acorns. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = JobApp::class)
 class AcornRechargeTest {
     private val server = StandInServer("""{"acornPacks": [{"rechargeId": 7, "name": "60橡果", "price": 600, "acorns": 60, "type": "SKINSHOP"}]}""")
 

@@ -1,6 +1,5 @@
 package com.quanetia.xindao.lifeplan
 
-import com.quanetia.moodtalker.mine.JobApp
 import com.quanetia.moodtalker.mine.logInThroughTheApp
 import com.quanetia.moodtalker.mine.waitFor
 import com.quanetia.moodtalker.start.StandInServer
@@ -10,11 +9,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The daily to-do list: ticking a to-do of the plan that the server holds marks it done there and completes the day. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = JobApp::class)
 class LifePlanTodoTest {
     private val server = StandInServer(
         """{"rebornPlans": [{"planCode": "p1", "planName": "早睡计划", "days": [{"dayNum": 1, "dailyTopic": "第一天",

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.quanetia.moodtalker.mine.JobApp
 import com.quanetia.moodtalker.mine.logInThroughTheApp
 import com.quanetia.moodtalker.mine.waitFor
 import com.quanetia.moodtalker.start.StandInServer
@@ -18,11 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The paywall's pay-channel dialog: choosing Alipay and paying creates the order on the server, which stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = JobApp::class)
 class VipPayChannelTest {
     private val server = StandInServer(
         """{"vipSkus": [{"rechargeId": "m1", "type": "MEMBER", "itemName": "月卡", "price": 1800, "days": 30}]}"""

@@ -346,7 +346,7 @@ class RechargeDialog : BaseVBindingFrag<MdrVipDialogRechargeBinding>() {
                 ivMark.gone()
                 tvPriceUnit.show()
                 tvUnit.gone()
-                tvPrice.text = (item.price.toFloat() / 100.0F).formatMoneyNum()
+                tvPrice.text = formatMoneyNum(item.price.toFloat() / 100.0F)
             }
             val tvTotalPrice = holder.getView<TextView>(R.id.tv_totalprice)
             // The original price is struck through only when it exceeds the current price.
@@ -354,7 +354,7 @@ class RechargeDialog : BaseVBindingFrag<MdrVipDialogRechargeBinding>() {
             if ((item.totalPrice ?: 0) > (item.price)) {
                 tvTotalPrice.show()
                 tvTotalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                tvTotalPrice.text = "¥${((item.totalPrice ?: 0).toFloat() / 100).formatMoneyNum()}"
+                tvTotalPrice.text = "¥${formatMoneyNum((item.totalPrice ?: 0).toFloat() / 100)}"
             } else {
                 tvTotalPrice.gone()
             }
