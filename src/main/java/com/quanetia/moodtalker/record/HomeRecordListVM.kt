@@ -141,7 +141,7 @@ class HomeRecordListVM : ListLoadMoreVM<SpeechSessionMetaBean>() {
         onlyNet({
             speechService.gatherSessionList(last?.startTimestamp)
         }, {
-            loadData(it, last != null)
+            loadData(wrapList(it, last != null), last != null)
             userGoalText.postValue(it?.goal)
             if (last == null && it?.list?.firstOrNull()?.isSentenceMaking == true) {
                 loopLock = Any()

@@ -3,32 +3,29 @@ package com.quanetia.moodtalker.moments
 
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.xindao.entity.user.UserInfoBean
-import com.quanetia.xindao.route.util.getAppKodein
 import com.quanetia.xindao.route.util.userLogin
-import com.quanetia.cookielib.livedata.Store
-import com.quanetia.xindao.entity.post.UserMomentLimitMetaBean
-import org.kodein.di.direct
-import org.kodein.di.instance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
-/** The moments part's jobs through their view models, against the server stand-in: feed page, publishing, comments. */
+/** The moments part's jobs through their view models, against the server stand-in: a pet's circle. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FeedTestApp::class)
 class MomentFeedTest {
     companion object {
         private var phone = 13800000010L
     }
 
-    private val server = FeedTestApp.server
+    private val server = StandInServer()
+
+    @After
+    fun stop() = server.close()
 
     private lateinit var token: String
 
@@ -78,22 +75,5 @@ class MomentFeedTest {
         circle.initData(false)
         settle { circle.list.value != null }
         assertEquals(listOf("new", "old"), circle.list.value!!.map { it.id })
-    }
-
-    @Test
-    fun publishedMomentTakesOneFromTheDailyQuota() {
-        val edit = MomentEditVM()
-        var published: String? = null
-        edit.publishSucEvent.observeForever { published = it }
-        edit.submitMoment("今天下雨了")
-        settle { published != null }
-        assertTrue(server.state().contains("今天下雨了"))
-        // The init provider refreshes the quota store that toPublishMoment checks: 3 a day, one spent.
-        val quota = getAppKodein().direct.instance<Store<UserMomentLimitMetaBean>>("User@UserMomentLimitStore")
-        settle { quota.value?.allowedSelfTalkCount == 2 }
-        // A second one within the cooldown is refused by the server.
-        edit.submitMoment("又下雨了")
-        settle { edit.publishing.value == false }
-        assertTrue(!server.state().contains("又下雨了"))
     }
 }

@@ -1,6 +1,5 @@
 package com.quanetia.moodtalker.chat
 
-import com.quanetia.moodtalker.moments.FeedTestApp
 import com.quanetia.moodtalker.chat.bean.ChatInfoBean
 import com.quanetia.moodtalker.chat.cvs.CvsListVM
 import com.quanetia.moodtalker.start.StandInServer
@@ -8,11 +7,11 @@ import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.route.util.userLogin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
@@ -20,13 +19,15 @@ import java.util.concurrent.TimeUnit
 
 /** The one-to-one chat's conversation list and room history, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FeedTestApp::class)
 class ChatTest {
     companion object {
         private var phone = 13800000020L
     }
 
-    private val server = FeedTestApp.server
+    private val server = StandInServer()
+
+    @After
+    fun stop() = server.close()
 
     private lateinit var me: Pair<String, String>
     private lateinit var peer: Pair<String, String>

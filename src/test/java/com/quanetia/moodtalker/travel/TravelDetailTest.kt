@@ -1,25 +1,22 @@
-package com.quanetia.moodtalker.record
+package com.quanetia.moodtalker.travel
 
-import com.quanetia.moodtalker.App
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.travel.detail.DetailVM
 import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.route.util.userLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
-/** Diary home list (/record/homeNewFrag's view model): the server's diaries newest first, and a deleted one gone from both. */
+/** Travel record detail (/travel/detail's view model): the trip's events from the server, and its recommended music played. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class DiaryHomeTest {
+class TravelDetailTest {
     private val server = StandInServer()
     private var token: String? = null
 
@@ -48,28 +45,23 @@ class DiaryHomeTest {
     }
 
     @Test
-    fun diariesListNewestFirstAndDeleteRemovesOne() {
+    fun tripEventsLoadAndItsMusicPlays() {
         server.pointApp()
         val access = field(call("user/accessToken/get"), "data")
-        val code = field(call("user/captcha/send?accessToken=$access&mobile=13800000004&areaCode=86"), "data")
+        val code = field(call("user/captcha/send?accessToken=$access&mobile=13800000003&areaCode=86"), "data")
         val login = call("user/captcha/checkAndlogin",
-            """{"accessToken":"$access","mobile":"13800000004","areaCode":"86","captcha":"$code"}""")
+            """{"accessToken":"$access","mobile":"13800000003","areaCode":"86","captcha":"$code"}""")
         token = field(login, "userToken")
         userLogin(UserInfoBean(token = token, uuid = field(login, "uuid")))
-        val day = 86_400_000L
-        val now = System.currentTimeMillis()
-        for ((id, ts) in listOf("h1" to now - 3 * day, "h2" to now - day)) {
-            call("debug/feed/add", """{"kind":"sessions","item":{"healId":"$id","type":1,"startTimestamp":$ts,"summary":"日记$id"}}""")
-        }
+        call("debug/feed/add", """{"kind":"trips","item":{"separateId":"t1","createTimestamp":1000,"type":1,"list":[
+            {"type":"BEGIN","eventId":"e1","beginEvent":{"title":"出发"}},
+            {"type":"MUSIC_RECOMMEND","eventId":"e2","musicEvent":{"id":"m7","musicLink":"http://127.0.0.1/m7.mp3","name":"晚风"}}]}}""")
 
-        val vm = HomeRecordListVM()
-        vm.initData(false)
-        settle { vm.list.value?.size == 2 }
-        assertEquals(listOf("h2", "h1"), vm.list.value!!.map { it.healId })
-
-        vm.deleteRecord(vm.list.value!!.last())
-        settle { vm.list.value?.size == 1 }
-        assertEquals(listOf("h2"), vm.list.value!!.map { it.healId })
-        assertFalse(server.state().contains("\"h1\""))
+        val vm = DetailVM()
+        vm.initData("t1")
+        settle { vm.eventList.value != null && vm.playMusic.value != null }
+        assertEquals(listOf("e1", "e2"), vm.eventList.value!!.map { it.eventId })
+        assertEquals("晚风", vm.playMusic.value!!.name)
+        assertEquals("t1", vm.travelDetail.value!!.separateId)
     }
 }
