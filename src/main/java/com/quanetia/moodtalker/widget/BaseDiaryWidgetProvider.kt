@@ -16,6 +16,7 @@ import com.quanetia.xindao.entity.DiaryMoodBean
 import com.quanetia.xindao.route.util.getAppKodein
 import com.quanetia.xindao.route.util.getUserInfo
 import com.quanetia.xindao.route.util.routeHttp
+import org.kodein.di.direct
 import org.kodein.di.instance
 import java.util.Calendar
 
@@ -23,9 +24,9 @@ abstract class BaseDiaryWidgetProvider : AppWidgetProvider() {
     private val calendar by lazy { Calendar.getInstance() }
 
     /**
-     * 从依赖注入容器获取日记数据
+     * 从依赖注入容器获取日记数据 (read on first use: a test host may create the receiver before App has set up the router)
      */
-    val diaryData: Store<DiaryMoodBean> by getAppKodein().instance(tag = "User@DiaryList")
+    val diaryData: Store<DiaryMoodBean> by lazy { getAppKodein().direct.instance(tag = "User@DiaryList") }
 
     /**
      * 获取当前所在周的星期日00:00:00的时间戳
