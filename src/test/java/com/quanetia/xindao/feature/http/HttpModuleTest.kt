@@ -1,14 +1,7 @@
 package com.quanetia.xindao.feature.http
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
-import com.quanetia.cookielib.LibConfig
-import com.quanetia.storage.initStorage
-import com.quanetia.xindao.feature.base.MMKVStorage
-import com.tencent.mmkv.MMKV
 import com.quanetia.xindao.feature.http.interceptor.BaseAuthInterceptor
-import com.quanetia.xindao.route.registerRouteTables
 import com.quanetia.xindao.route.router.FeatureNetRouter
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -28,14 +21,6 @@ class HttpModuleTest {
 
     @Test
     fun netRouteBuildsARetrofitForTheGivenBaseUrl() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        // the start steps of App and GeneralInitProvider that the client's interceptors read
-        LibConfig.initCookieLib(app)
-        MMKV.initialize(app)
-        initStorage(MMKVStorage())
-        registerRouteTables()
-        ARouter.openDebug()
-        ARouter.init(app)
         val router = ARouter.getInstance().build("/feature_net/router").navigation() as FeatureNetRouter
         val di = DI { import(router.featureKodein) }.direct
 

@@ -1,37 +1,24 @@
 package com.quanetia.xindao.debug
 
-import android.app.Application
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.feature.http.BASE_URL_DEBUG
-import com.quanetia.xindao.feature.http.NetRouter
 import com.quanetia.xindao.feature.http.baseUrl
-import com.quanetia.xindao.route.registerRouteTables
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.DI
-import org.kodein.di.DIAware
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** The debug screen points the app's HTTP calls at a typed server, and back at a preset. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DebugActivityTest.NetApp::class)
 class DebugActivityTest {
-    class NetApp : Application(), DIAware {
-        override val di = DI.lazy { import(NetRouter().featureKodein) }
-    }
 
     @Test
     fun customUrlIsWhatTheBaseUrlGetterReturns() {
-        registerRouteTables()
-        ARouter.openDebug()
-        ARouter.init(ApplicationProvider.getApplicationContext<Application>())
+        beginBehindSafetyCheck()
         val act = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
 
         act.findViewById<EditText>(R.id.et_custom).setText(" http://127.0.0.1:8/api/ ")

@@ -1,11 +1,7 @@
 package com.quanetia.xindao.feature.base
 
 import android.app.Activity
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.xindao.debug.DebugActivity
-import com.quanetia.xindao.route.registerRouteTables
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -20,9 +16,6 @@ class JsRouterTest {
 
     @Test
     fun jumpPageLinkStartsTheRoutedScreen() {
-        registerRouteTables()
-        ARouter.openDebug()
-        ARouter.init(ApplicationProvider.getApplicationContext<Application>())
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         JsRouter.parseRouter(host, "moodtalker://jumpPage?path=/debug/main")
