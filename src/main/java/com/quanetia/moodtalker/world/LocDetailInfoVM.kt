@@ -61,7 +61,7 @@ class LocDetailInfoVM : BaseViewModel() {
                         // A null result is stored as an empty list, which the emptiness check
                         // above treats as not loaded, so a later call retries.
                         commentList.postValue(it ?: emptyList())
-                    }, finalBlock = { _, _, _ -> cmtLock.set(false)
+                    }, onFinish = { _, _, _ -> cmtLock.set(false)
                         })
                 }
         }

@@ -76,7 +76,7 @@ class RecDetailVM : BaseViewModel() {
                 // The egg is fetched once, from the first gift, until an eggId is set.
                 eggDetail(it?.firstOrNull()?.eggId)
             }
-        }, error = { _, _, _ ->
+        }, error = { _, _ ->
             loadLock.set(false)
         })
     }
@@ -107,7 +107,7 @@ class RecDetailVM : BaseViewModel() {
             val router = route as IBrataTroRouter?
             router!!.refreshConf(false, 2)
             event("LBXQ0001")
-        }, showErrorMsg = false)
+        }, showToast = false)
     }
 
 }
