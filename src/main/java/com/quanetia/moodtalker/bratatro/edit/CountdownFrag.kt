@@ -113,7 +113,7 @@ class CountdownFrag : BaseVBindingFrag<MdrBratatroFragCountdownTopBinding>() {
         if (activity?.isFinishing == false && isAdded) {
             lifecycleScope.launch {
                 if (childFragmentManager.isStateSaved) return@launch
-                if (isVip(viewModel.vipTime.value)) {
+                if (viewModel.vipTime.value.isVip()) {
                     viewModel.onPortraitRechargePageOpening()
                     launchConfRecharge(activity) { card ->
                         card.withString("extras_arg", viewModel.healId.value)
@@ -175,7 +175,7 @@ class CountdownFrag : BaseVBindingFrag<MdrBratatroFragCountdownTopBinding>() {
                             checkAndShowRecharge()
                         }
                     } else {
-                        if (viewModel.halfCvtStat == 3 && isVip(viewModel.vipTime.value)) {
+                        if (viewModel.halfCvtStat == 3 && viewModel.vipTime.value.isVip()) {
                             viewModel.halfCvtStat = 4
                             viewModel.requestHalfCvtReply()
                         }

@@ -126,7 +126,7 @@ class HealTalkerSayFrag : BaseVBindingFrag<MdrBratatroFragTalkerSayBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
 
-        binding.tvContent.setFadeEndDelay(800L)
+        binding.tvContent.fadeEndDelay = 800L
         binding.tvContent.setSpeedRatio(3.2f)
     }
 

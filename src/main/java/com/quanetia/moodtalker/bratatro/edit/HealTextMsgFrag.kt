@@ -170,7 +170,7 @@ class HealTextMsgFrag : BaseVBindingFrag<MdrBratatroFragRoomTextBinding>() {
             clear()
             append(text)
         }
-        binding.tvContent.showText(showText.wrapEssayText(), showDone)
+        binding.tvContent.showText(wrapEssayText(showText), showDone)
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -286,7 +286,7 @@ class HealTextMsgFrag : BaseVBindingFrag<MdrBratatroFragRoomTextBinding>() {
         super.initView(view, savedInstanceState)
         // Hidden by default
         binding.root.visibility = View.GONE
-        binding.tvContent.setFadeEndDelay(500L)
+        binding.tvContent.fadeEndDelay = 500L
         binding.tvContent.setSpeedRatio(4f)
     }
 

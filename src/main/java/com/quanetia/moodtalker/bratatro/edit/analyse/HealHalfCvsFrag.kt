@@ -47,7 +47,7 @@ class HealHalfCvsFrag : BaseVBindingFrag<MdrBratatroFragHealHalfcvsBinding>() {
         viewModel.hideMenu.postValue(true)
         viewModel.hideTextPop.postValue(true)
 
-        binding.ivIcon.setImageResource(getEggBubble(viewModel.eggUid))
+        binding.ivIcon.setImageResource(viewModel.eggUid.getEggBubble())
 
         lifecycleScope.launchWhenCreated {
             // Everything up to the dialog takes about 4.9 s of delays: 100 + 1000 + 1800 + 200 +
@@ -108,7 +108,7 @@ class HealHalfCvsFrag : BaseVBindingFrag<MdrBratatroFragHealHalfcvsBinding>() {
     private fun showHalfCvsDialog(info: IMHealingHalfCvsBody) {
         val mDialog = HalfCvsDialog()
         val mBundle = Bundle()
-        mBundle.putString("extras_data", toJson(info))
+        mBundle.putString("extras_data", info.toJson())
         mDialog.arguments = mBundle
         mDialog.show(rootActivity, null, true)
     }

@@ -177,7 +177,7 @@ class HealInnerMonologueFrag : BaseVBindingFrag<MdrBratatroFragHealInnerMonologu
                 val v = wordsArr.getOrNull(i)
                 if (v != null) {
                     v.text = it
-                    show(v)
+                    v.show()
                     v.showWordAnim {
                         it.flowAnim(getDp(3f))
                     }

@@ -67,14 +67,14 @@ class HealMusicFrag : BaseVBindingFrag<MdrBratatroFragHealMusicBinding>() {
 
         // Stays hidden until the loadMusicAnim callback decides whether the icon should appear.
         binding.ivMusic.alpha = 0F
-        loadImageSilent(binding.ivMusic, music.icon)
+        binding.ivMusic.loadImageSilent(music.icon)
         loadMusicAnim()
         binding.asiMusic.alpha = 1F
-        alphaShow(binding.asiMusic, 0F, 600)
+        binding.asiMusic.alphaShow(0F, 600)
         // The play button appears 800 ms after the box starts fading in.
         delay(800)
         binding.btnPlay.isVisible = true
-        alphaShow(binding.btnPlay, 0F, 600)
+        binding.btnPlay.alphaShow(0F, 600)
 
     }
 
@@ -124,7 +124,7 @@ class HealMusicFrag : BaseVBindingFrag<MdrBratatroFragHealMusicBinding>() {
         }else {
             showEggInfo.musicShowSVGA
         }
-        binding.asiMusic.openFromUrl(svg, resizeWidth(showEggInfo.musicShowImg, boxWidth)) {
+        binding.asiMusic.openFromUrl(svg, showEggInfo.musicShowImg.resizeWidth(boxWidth)) {
             // A result of -1 keeps the static icon hidden; any other result shows it.
             binding.ivMusic.alpha = if (it == -1) 0F else 1F
         }
@@ -139,7 +139,7 @@ class HealMusicFrag : BaseVBindingFrag<MdrBratatroFragHealMusicBinding>() {
         observe(viewModel.speechAnalysis) {
             if (it != null){
                 binding.ivMusic.alpha = 0F
-                loadImageSilent(binding.ivMusic, rcMusic?.icon)
+                binding.ivMusic.loadImageSilent(rcMusic?.icon)
                 showMusic(rcMusic)
             } else {
                 startCollapseAnim(false)

@@ -93,14 +93,14 @@ class HealPessimizeFrag : BaseVBindingFrag<MdrBratatroFragHealPessimizeBinding>(
                     }
                     animationSet.duration = 460
                     with(tvTitle) {
-                        show(this)
+                        show()
                         startAnimation(animationSet)
                     }
                     // This wait is longer than the 460 ms set, so the title finishes before the
                     // same set restarts on the question text.
                     delay(500)
                     with(tvTxt) {
-                        show(this)
+                        show()
                         text = txt
                         startAnimation(animationSet)
                     }

@@ -428,7 +428,7 @@ class PortraitSketchFrag() : BaseVBindingFrag<MdrBratatroFragPortraitSketchBindi
                 withString("extras_arg", viewModel.healId.value)
                 withInt("extras_style", 1)
                 withInt("extras_append", if (appendLogCount) 1 else 0)
-                displayedPortrait?.let { withString("extras_portrait", toJson(it)) }
+                displayedPortrait?.let { withString("extras_portrait", it.toJson()) }
             }
         }
         binding.ivPortraitEaselReveal.maskRepeatCount = 0
