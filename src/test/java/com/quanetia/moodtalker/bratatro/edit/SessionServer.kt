@@ -3,13 +3,10 @@ package com.quanetia.moodtalker.bratatro.edit
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.quanetia.cookielib.livedata.Store
 import com.quanetia.xindao.entity.user.UserInfoBean
+import com.quanetia.xindao.feature.http.customUrl
 import com.quanetia.xindao.route.util.userLogin
 import org.json.JSONObject
-import org.kodein.di.DIAware
-import org.kodein.di.direct
-import org.kodein.di.instance
 import org.robolectric.Shadows.shadowOf
 import java.io.Closeable
 import java.io.File
@@ -33,8 +30,11 @@ class SessionServer(user: String = "{}", extra: String = "{}") : Closeable {
     val app: Application = ApplicationProvider.getApplicationContext()
 
     init {
-        (app as DIAware).di.direct.instance<Store<String>>(tag = "http_custom_url").postValue(base)
+        // The store that the HTTP module reads the custom base URL from (the first App's, when
+        // several test classes run in one JVM).
+        customUrl.postValue(base)
         userLogin(UserInfoBean(token = "t1", uuid = "u1"))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun call(path: String, method: String = "GET"): JSONObject {

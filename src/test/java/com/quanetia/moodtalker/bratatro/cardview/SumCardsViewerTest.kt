@@ -11,8 +11,6 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The summary-card viewer loads the cards that a session left, oldest first, from the server.
- * Waits in src/test/pending: the App does not start under Robolectric on this branch
- * (BgmMusicInitProvider.registerLogout -> userInfoLive mapTo gets a null user).
  */
 @RunWith(RobolectricTestRunner::class)
 class SumCardsViewerTest {
