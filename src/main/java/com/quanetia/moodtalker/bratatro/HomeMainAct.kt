@@ -293,7 +293,7 @@ class HomeMainAct : BaseHomeAct() {
         // don't affect the window. Because lastExit starts at 0, the first press always shows the
         // toast.
         if (SystemClock.elapsedRealtime() - lastExit < 2400) {
-            actProvider.setUserExitHome(true)
+            actProvider.userExitHome = true
             super.onBackPressed()
         } else {
             lastExit = SystemClock.elapsedRealtime()
@@ -306,7 +306,7 @@ class HomeMainAct : BaseHomeAct() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        actProvider.setUserExitHome(false)
+        actProvider.userExitHome = false
         // 加载音效
         SoundEffectUtils.registerDefaultSounds(this@HomeMainAct)
         SoundEffectUtils.initialize(this, this)

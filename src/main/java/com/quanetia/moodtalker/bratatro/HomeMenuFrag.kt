@@ -47,9 +47,9 @@ import java.util.WeakHashMap
  */
 internal class HomeMenuFrag : BaseVBindingFrag<MdrBratatroFragHomeMenuBinding>() {
 
-    private val viewModel by lazy { getViewModel<HouseVM>(activity = rootActivity) }
+    private val viewModel by lazy { getViewModel<HouseVM>(rootActivity) }
 
-    private val memoryVM by lazy { getViewModel<MemoryMainVM>(activity = rootActivity) }
+    private val memoryVM by lazy { getViewModel<MemoryMainVM>(rootActivity) }
 
     /**
      * Null until the first onTabSelectChanged, so the first call always sets the background

@@ -66,10 +66,6 @@ class AreaCodeViewModel : BaseViewModel() {
         }
     }
 
-    fun getSelectedCountry(): Store<AreaCodeBean?> {
-        return selectedCountry
-    }
-
     fun selectCode(code: String) {
         selectedCode = code
     }

@@ -67,8 +67,8 @@ class LoginPassportFrag : BaseVBindingFrag<MdrLoginFragPassportBinding>() {
             }
             delay(STAY_TIME)
             binding.clsPassport.startAnimation(genUpHideAnim())
-            binding.vCover.alphaHide(startAlpha = 0f, duration = HIDE_TIME) {
-                hide()
+            binding.vCover.alphaHide(0f, HIDE_TIME) {
+                it.hide()
             }
 
             // Waits out the 500 ms animation before hiding. The set does not keep its end state,
@@ -78,8 +78,8 @@ class LoginPassportFrag : BaseVBindingFrag<MdrLoginFragPassportBinding>() {
             delay(1000)
             binding.pavTransition.openAssets("login/register_transition.pag")
             delay(1400 + 1200)
-            binding.pavRegister.alphaHide(startAlpha = 0f) {
-                hide()
+            binding.pavRegister.alphaHide(0f) {
+                it.hide()
             }
             delay(1200)
             exchangeVM.changeVisible("registerPassport", false)
