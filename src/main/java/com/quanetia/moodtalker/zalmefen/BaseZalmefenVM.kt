@@ -261,7 +261,7 @@ abstract class BaseZalmefenVM : BaseViewModel() {
     /**
      * Both 1 (next sentence) and 2 (playing) count as talking; only 0 or no value means idle.
      */
-    val aiTalking: Boolean get() = aiTalkStat.value?.let { it > 0 } == true
+    val aiTalking: Boolean get() = (aiTalkStat.value as Int?)?.let { it > 0 } == true
 
     /**
      * AI耳语语音流播放进行中，方便跟聊天流Action区打通进行音波展示以及退出聊天控制

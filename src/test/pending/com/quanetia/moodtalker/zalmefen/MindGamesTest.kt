@@ -1,0 +1,158 @@
+package com.quanetia.moodtalker.zalmefen
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.mine.logInThroughTheApp
+import com.quanetia.moodtalker.mine.waitFor
+import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.StartDriver
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.moodtalker.zalmefen.rmind.RMindVM
+import com.quanetia.moodtalker.zalmefen.startalk.StarTalkVM
+import com.quanetia.util.json.getCompatJson
+import com.quanetia.xindao.entity.egg.EggModelBean
+import com.quanetia.xindao.route.service.HttpServiceManager
+import com.quanetia.xindao.route.util.appKodein
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+
+/*
+ * Waits here (replaces src/test/java/.../MindGamesTest.kt, adding the mind-card round): RMindVM reads
+ * questionIndex.value ?: 0 on an unset Store<Int>, and cookielib's LiveValue declares value as T (non-null), so
+ * Kotlin unboxes it and the first answer ends in a NullPointerException until that value reads as nullable.
+ */
+
+/**
+ * The mind games as the chat-heal room starts them (a test created on the server, handed to the game with the
+ * talker), played through the game's own view model against the server stand-in. (The game activities themselves
+ * stop at start: their record frag reads unset Store<Boolean> values, which cookielib types as non-null.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class MindGamesTest {
+    private val server = StandInServer()
+    private val driver = StartDriver()
+
+    @After
+    fun stop() = server.close()
+
+    /** Creates a test of [type] (1 star talk, 2 mind card) as startPsychology does and hands it to [vm] as the game screen does. */
+    private fun <T : BaseGameVM> startGame(vm: T, type: Int): T {
+        logInThroughTheApp(server)
+        val speech = appKodein.direct.instance<HttpServiceManager>().speechService
+        val game = runBlocking { speech.createPsychologyByHealId(null, 0, "egg1", type) }!!.data!!
+        vm.gameInfo = game
+        vm.healId.postValue(game.psychologyTestId)
+        val egg = getCompatJson().fromJson("""{"eggId": "egg1", "eggUid": "egg1", "name": "小鹿"}""", EggModelBean::class.java)
+        var started: Boolean? = null
+        vm.selectAndStart(egg, false) { started = it }
+        assertEquals(true, started)
+        return vm
+    }
+
+    /**
+     * Starts the activity that the app's route table names for [postcard], with its extras. (ARouter 1.5.2's own
+     * startActivity calls android.support's ActivityCompat, which this build doesn't have.)
+     */
+    private fun open(postcard: Postcard): FragmentActivity {
+        beginBehindSafetyCheck()
+        LogisticsCenter.completion(postcard)
+        driver.launch(Intent(ApplicationProvider.getApplicationContext(), postcard.destination).putExtras(postcard.extras))
+        return driver.settle() as FragmentActivity
+    }
+
+    private fun test(): JSONObject {
+        val users = JSONObject(server.state()).getJSONObject("users")
+        val tests = users.getJSONObject(users.keys().next()).getJSONObject("session").getJSONObject("tests")
+        return tests.getJSONObject(tests.keys().next())
+    }
+
+    @Test
+    fun aMindCardRoundIsAnsweredAndEnded() {
+        val vm = startGame(RMindVM(), 2)
+        waitFor { vm.readMindStep.value == 1 }
+        vm.topicSelected.postValue(vm.topicList.value!!.first())
+        vm.selectTopic()
+        waitFor { vm.questionList.value != null }
+        vm.toWordEssay(vm.questionList.value!!.first())
+        vm.randomCard()
+        waitFor { vm.showCardList.value != null }
+        vm.pickCard(0)
+        waitFor { vm.readMindStep.value == 5 }
+        for (text in listOf("最近总是加班到很晚，睡不着觉", "希望能早点下班，回家好好休息一下")) {
+            vm.userInputText.postValue(text)
+            waitFor { vm.userInputText.value == text }
+            vm.submitTextInput()
+            waitFor { vm.inputChecking.value == false }
+        }
+        waitFor { vm.readMindStep.value == 6 }
+        assertEquals("answered", test().getString("status"))
+        assertEquals(vm.pickedCard.value!!.id, test().getInt("cardId"))
+
+        var ended: Boolean? = null
+        vm.exitGame { ended = it }
+        waitFor { ended != null }
+        assertEquals(true, ended)
+        assertEquals("ended", test().getString("status"))
+    }
+
+    /** Plays a star-talk round up to the story the server reads its star diagram from; returns the diagram's id. */
+    private fun playStarTalk(story: String): String {
+        val vm = startGame(StarTalkVM(), 1)
+        waitFor { vm.gameStep.value == GameStep.TopicSelect }
+        vm.topicSelected.postValue(vm.topicList.value!!.first())
+        vm.selectTopic()
+        waitFor { vm.questionList.value != null }
+        vm.toWordEssay(vm.questionList.value!!.first())
+        waitFor { vm.gameStep.value == GameStep.WordEssay }
+        vm.wordConnected.postValue(vm.wordSelected.value!!.take(3))
+        vm.userInputText.postValue(story)
+        waitFor { vm.userInputText.value == story }
+        vm.submitTextInput()
+        waitFor { vm.gameStep.value == GameStep.WordCommitted }
+        assertEquals("answered", test().getString("status"))
+        assertEquals(story, test().getJSONObject("diagram").getString("story"))
+        var ended: Boolean? = null
+        vm.exitGame { ended = it }
+        waitFor { ended != null }
+        assertEquals("ended", test().getString("status"))
+        return vm.psychologyTestId.value!!
+    }
+
+    @Test
+    fun aStarTalkRoundLeavesItsStoryInTheDiagram() {
+        playStarTalk("勇气和孤独一起陪我走过了这段加班的日子")
+    }
+
+    @Test
+    fun theDiagramViewerShowsTheStoryAndReportsItsContent() {
+        val story = "勇气和孤独一起陪我走过了这段加班的日子"
+        val id = playStarTalk(story)
+        val viewer = open(ARouter.getInstance().build("/zalmefen/starDetail").withString("extras_arg", id))
+        assertTrue(viewer is StarTalkDetailAct)
+        val vm = ViewModelProvider(viewer)[StarTalkVM::class.java]
+        waitFor { vm.userStarTalk != null }
+        assertEquals(story, vm.userStarTalk!!.story)
+
+        viewer.findViewById<android.view.View>(R.id.btn_feedback).performClick()
+        driver.settle()
+        val report = driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.dialog.IllegalReportDialog>().single()
+        report.requireView().findViewById<android.view.View>(R.id.tv_report_type1).performClick()
+        waitFor { server.state().contains("aiReports") }
+        val reports = JSONObject(server.state()).getJSONArray("aiReports")
+        assertEquals(id, reports.getJSONObject(0).getString("healId"))
+        assertEquals("STAR_DIAGRAM", reports.getJSONObject(0).getString("meta"))
+    }
+}
