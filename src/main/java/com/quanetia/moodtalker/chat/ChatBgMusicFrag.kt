@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.livedata.Store
-import com.quanetia.cookielib.safeColor
+import android.graphics.Color
 import chat.binding.FragBgmusicBinding
 import com.quanetia.xindao.entity.AppConfigBean
 import com.quanetia.xindao.entity.speech.EnvSceneBean
@@ -118,7 +118,7 @@ class ChatBgMusicFrag : BaseVBindingFrag<FragBgmusicBinding>() {
     }
 
     internal fun loadBackground(scene: EnvSceneBean?) {
-        binding.bgmusicSvga.setBackgroundColor(safeColor(scene?.color, (0xFF5E8194).toInt()))
+        binding.bgmusicSvga.setBackgroundColor(runCatching { Color.parseColor(scene?.color) }.getOrDefault((0xFF5E8194).toInt()))
         if (scene == null) return
         lastScene = scene
         if (!scene.dynamicImg.isNullOrEmpty()) {

@@ -25,7 +25,6 @@ import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.feature.image.resizeWidth
 import com.quanetia.xindao.feature.views.guide.listener.AnimationListenerAdapter
 import com.quanetia.xindao.route.router.base.DialogFragmentProvider
-import com.quanetia.xindao.route.router.base.ParentOwnerFactory
 import com.quanetia.xindao.route.util.getUserInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -98,7 +97,7 @@ class ChatImageryFrag : BaseVBindingFrag<MdrChatFragImageryBinding>() {
                             "route not found: /bratatro/impressMeet, target=" + DialogFragmentProvider::class.java.name
                         )
                     }
-                    val factory: ParentOwnerFactory = (route as DialogFragmentProvider?)!!
+                    val factory = (route as DialogFragmentProvider?)!!
                     val dialog = factory.create(this) {
                         putString("extras_data", meetInfo.toJson())
                         putInt("extras_style", 1)
@@ -130,7 +129,7 @@ class ChatImageryFrag : BaseVBindingFrag<MdrChatFragImageryBinding>() {
             // The cover stays transparent until its load succeeds.
             binding.asiCover.alpha = 0f
             // -1 signals a failed load; anything else reveals the cover
-            binding.asiCover.openFromUrl(cover, other = {
+            binding.asiCover.openFromUrl(cover, onResult = {
                 if (it == -1) {
                     lastWeather = null
                 } else {

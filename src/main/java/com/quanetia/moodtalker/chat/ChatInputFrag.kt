@@ -45,16 +45,17 @@ class ChatInputFrag : BaseVBindingFrag<MdrChatFragInputBinding>() {
             setListener(object :
                 FaceFragment.OnEmojiClickListener {
 
-                override fun onEmojiClick(emoji: String) {
+                override fun onEmojiClick(emoji: String?) {
+                    emoji ?: return
                     // The cursor is read again after the insert so it sits after the emoji.
                     // setText resets the cursor, so that position is restored. If the text is
                     // null, nothing is inserted.
-                    val index = binding.etMsgInput.selectionStart
-                    val text = binding.etMsgInput.text
+                    val index = this@ChatInputFrag.binding.etMsgInput.selectionStart
+                    val text = this@ChatInputFrag.binding.etMsgInput.text
                     text?.insert(index, emoji)
-                    val index2 = binding.etMsgInput.selectionStart
-                    binding.etMsgInput.setText(text)
-                    binding.etMsgInput.setSelection(index2)
+                    val index2 = this@ChatInputFrag.binding.etMsgInput.selectionStart
+                    this@ChatInputFrag.binding.etMsgInput.setText(text)
+                    this@ChatInputFrag.binding.etMsgInput.setSelection(index2)
                 }
 
                 override fun onUserBackPress() {

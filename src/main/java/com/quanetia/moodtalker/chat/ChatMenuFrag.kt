@@ -66,8 +66,8 @@ class ChatMenuFrag : BaseVBindingFrag<MdrChatFragMenuBinding>() {
             val start = binding.ivMusic.rotation
             val end = start + 360
             ValueAnimator.ofFloat(start, end).apply {
-                addUpdateListener(SafeUpdateListener(this@ChatMenuFrag) {
-                    binding.ivMusic.rotation = it as Float
+                addUpdateListener(SafeUpdateListener<Float>(this@ChatMenuFrag) {
+                    binding.ivMusic.rotation = it
                 })
                 interpolator = LinearInterpolator()
                 // One full turn every 6.4 s, restarting forever until cancelled.

@@ -72,10 +72,10 @@ class MemoryGuideDialog : BaseVBDialogFrag<MdrBratatroDialogGuideMemoryBinding>(
         progressAnim?.cancel()
         val target = if (position == 0) binding.vProgress1 else binding.vProgress2
         progressAnim = ValueAnimator.ofInt(0, 48.dp)
-        progressAnim?.addSafeUpdateListener(this) { progress ->
+        progressAnim?.addSafeUpdateListener(this) { progress: Int ->
             target.layoutParams =
                 (target.layoutParams as ViewGroup.LayoutParams).apply {
-                    width = progress as Int
+                    width = progress
                 }
         }
         progressAnim?.duration = 4000

@@ -96,11 +96,11 @@ class StarMapVM : BaseViewModel() {
             list?.forEach {
                 starAllList.add(StarMapSectionBean(true, it.starCluster))
                 it.list?.forEach { star ->
-                    starAllList.add(StarMapSectionBean(false, star = star))
+                    starAllList.add(StarMapSectionBean(false, starInfo = star))
                 }
             }
             starAllSectionList.postValue(starAllList)
-        }, endBlock = { _, _, _ ->
+        }, onFinish = { _, _, _ ->
             loadingScheduleState.postValue(LoadingBean(DisplayState.HIDE))
         })
     }

@@ -129,7 +129,7 @@ class MentionMeFrag : BaseVBindingFrag<MdrMomentsFragMentionBinding>() {
                         ivVoice.hide()
                         ivPic.show()
                         // Only the first picture is shown, even when the moment has several.
-                        ivPic.loadImageSilent(resizeWidth(momentVO.pictures?.firstOrNull()?.path, 354))
+                        ivPic.loadImageSilent(momentVO.pictures?.firstOrNull()?.path.resizeWidth(354))
                         return@run
                     }
                 }

@@ -55,7 +55,7 @@ class MomentDetailAct : BaseEdgeAct() {
         viewModel.getPostDetail(id)
         // The input is hidden exactly when commenting is disallowed.
         viewModel.hideInput.postValue(!canComment)
-        "PYQ0001".event()
+        event("PYQ0001")
     }
 
     override fun initView() {

@@ -92,7 +92,7 @@ class MomentZoneAct : BaseEdgeVBindingAct<MdrMomentsActMomentsBinding>() {
         }
         observe(viewModel.loadingState) {
             // 仅在没有数据的时候展示上层loading加载框
-            if (!viewModel.list.value.isNullOrEmpty() || it.state != DisplayState.SHOW) {
+            if (!viewModel.list.value.isNullOrEmpty() || it?.state != DisplayState.SHOW) {
                 if (it?.state == DisplayState.ERROR) {
                     binding.asiLoading.hide()
                     binding.refresh.show()

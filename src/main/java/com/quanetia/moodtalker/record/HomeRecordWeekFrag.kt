@@ -44,7 +44,7 @@ class HomeRecordWeekFrag : BaseVBindingFrag<MdrRecordFragHomeWeekBinding>() {
                 "route not found: /vip/discountFrag, target=${SimpleFragmentProvider::class.java.name}"
             )
         }
-        (provider as SimpleFragmentProvider?)!!.create(this) as Fragment
+        (provider as SimpleFragmentProvider<*>?)!!.create(this) as Fragment
     }
 
     private fun showWeekDate(timestamp: Long?) {

@@ -73,9 +73,9 @@ class RecordEmptyFrag : BaseVBindingFrag<MdrRecordFragDetailEmptyBinding>() {
             // Stops the previous fill so two animators never write vProgress's width at once.
             progressAnim?.cancel()
             progressAnim = ValueAnimator.ofInt(0, 48.dp).apply {
-                addSafeUpdateListener(this@RecordEmptyFrag) {
+                addSafeUpdateListener(this@RecordEmptyFrag) { it: Int ->
                     vProgress.updateLayoutParams<ViewGroup.LayoutParams> {
-                        width = it as Int
+                        width = it
                     }
                 }
                 duration = 3000L

@@ -41,7 +41,7 @@ class CovertSumDialog : BaseVBDialogFrag<MdrTravelDialogCovertBinding>() {
         // success, so a failed request leaves it unchanged.
         routeHttp({
             rechargeService.recyclerFilm()
-        }, succ = {
+        }, success = {
             conf.modify {
                 purchaseFilmBalance = 0
             }

@@ -72,7 +72,7 @@ class PicGuideDialog : BaseFillVBDialogFrag<MdrTravelDialogPicGuideBinding>() {
             event("LCXQ0004")
             return
         }
-        routeHttp<Any?>({ travelService.devFilm(id, null) },
+        routeHttp({ travelService.devFilm(id, null) },
             {
                 ToastUtils.showToast("相片冲洗中")
                 // Set before dismiss() so that closing opens the photo record.
@@ -86,12 +86,12 @@ class PicGuideDialog : BaseFillVBDialogFrag<MdrTravelDialogPicGuideBinding>() {
                 if(isAdded){
                     dismiss()
                 }
-            }, isLoading = true)
+            })
     }
 
     private fun goPicDetail(){
         if(!isAdded) return
-        navigation(this, "/travel/picRecord") { withString("extras_arg", travelId) }
+        navigation("/travel/picRecord") { withString("extras_arg", travelId) }
     }
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
@@ -148,7 +148,7 @@ class PicGuideDialog : BaseFillVBDialogFrag<MdrTravelDialogPicGuideBinding>() {
         dismissJob?.cancel()
         // After the fade starts, the delays add 2100 ms before the dialog really closes.
         dismissJob = lifecycleScope.launchWhenCreated {
-            binding.clsContent.alphaHide(0f, 300L) { visibility = View.INVISIBLE }
+            binding.clsContent.alphaHide(0f, 300L) { it.visibility = View.INVISIBLE }
             delay(100)
             parentVM.refreshChild("talkHealRecordDismiss")
             delay(800)

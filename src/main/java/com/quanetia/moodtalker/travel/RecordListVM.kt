@@ -21,17 +21,12 @@ class RecordListVM : ListLoadMoreVM<TravelDetailBean>() {
     }
 
     private fun requestList(last: TravelDetailBean? = null, showRefresh: Boolean = true) {
-        val config = EmptyConfig(title = "还没有分身旅程")
-        onlyNet(
-            block = {
-                travelService.travelRecord(last?.createTimestamp)
-            },
-            success = {
-                loadData(wrapList(it, last != null), last != null)
-            },
-            showRefresh = showRefresh,
-            refreshEmptyConfig = config
-        )
+        val config = EmptyConfig(emptyStr = "还没有分身旅程")
+        onlyNet({
+            travelService.travelRecord(last?.createTimestamp)
+        }, {
+            loadData(wrapList(it, last != null), last != null)
+        }, showDialog = showRefresh, empty = config)
     }
 
     private fun wrapList(data: PageResp<TravelDetailBean>?, loadMore: Boolean): PageResult<TravelDetailBean>? {
@@ -48,7 +43,7 @@ class RecordListVM : ListLoadMoreVM<TravelDetailBean>() {
         data?.list?.forEach {
             if (isShouldHeader(lastItem?.createTimestamp,it)) {
                 // A header is a bare bean carrying only the timestamp.
-                list.add(TravelDetailBean(createTimestamp = it.createTimestamp))
+                list.add(TravelDetailBean(createTimestamp = it.createTimestamp, type = -1))
                 // lastItem marks the item that opened the current day group; later items are
                 // compared against its day.
                 lastItem = it

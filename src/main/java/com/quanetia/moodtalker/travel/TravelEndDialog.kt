@@ -62,7 +62,7 @@ class TravelEndDialog : BaseVBDialogFrag<MdrTravelDialogTravelEndBinding>() {
         super.initView(view, savedInstanceState)
         // Both fragment and dialog are made non-cancelable, so the button is the only way out.
         isCancelable = false
-        dialog?.isCancelable = false
+        dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
 
         binding.btnReceive.setOnClickListener {
@@ -82,7 +82,7 @@ class TravelEndDialog : BaseVBDialogFrag<MdrTravelDialogTravelEndBinding>() {
         // Without a separateId there is no animation and no navigation.
         travelInfo?.separateId.isNullOrEmpty() && return super.dismiss()
 
-        !isValid() && return
+        !isValid && return
         // Repeat taps while the animation runs are ignored.
         if (dismissJob?.isActive == true) {
             return

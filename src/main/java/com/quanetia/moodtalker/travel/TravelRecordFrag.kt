@@ -101,7 +101,7 @@ class TravelRecordFrag : BaseVBindingFrag<MdrTravelFragRecordBinding>() {
             holder.getView<RConstraintLayout>(R.id.cls_item)
                 .helper
                 .apply {
-                    w(bgColors[index])
+                    setBackgroundColorNormal(bgColors[index])
                 }
             holder.getView<TextView>(R.id.tv_record_title).text = context.getString(R.string.mdr_travel_record_title, item.mood)
             // The icon and cover are requested at their display widths of 72dp and 123dp.

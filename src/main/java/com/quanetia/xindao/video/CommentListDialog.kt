@@ -223,7 +223,7 @@ class CommentListDialog : BaseFillEdgeVBDialogFrag<MdrVideoDialogCommentListBind
                 if (provider == null) {
                     Log.e("aRoute", "route not found: /report/dialog, target=${DialogFragmentProvider::class.java.name}")
                 }
-                val factory: ParentOwnerFactory = (provider as DialogFragmentProvider?)!!
+                val factory = (provider as DialogFragmentProvider?)!!
                 (factory.create(rootActivity) {
                     putParcelable("extras_arg", config)
                     putInt("extras_style", 5)

@@ -29,11 +29,11 @@ class ControlFrag : BaseVBindingFrag<MdrVideoFragControlBinding>() {
      * state with PlayerFrag.
      */
     private val viewModel: ArticleDetailVM by lazy {
-        this.getViewModel(rootActivity)
+        rootActivity.getViewModel(ArticleDetailVM::class.java)
     }
 
     private val playerVM: PlayerVM by lazy {
-        this.getViewModel(rootActivity)
+        rootActivity.getViewModel(PlayerVM::class.java)
     }
 
     private fun loadInfo(it: ArticleBean?) {

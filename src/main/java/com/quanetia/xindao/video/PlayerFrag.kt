@@ -23,11 +23,11 @@ import logging.AppLogger
 class PlayerFrag : BaseVBindingFrag<MdrVideoFragPlayerBinding>() {
 
     private val viewModel: ArticleDetailVM by lazy {
-        this.getViewModel(rootActivity)
+        rootActivity.getViewModel(ArticleDetailVM::class.java)
     }
 
     private val playerVM: PlayerVM by lazy {
-        this.getViewModel(rootActivity)
+        rootActivity.getViewModel(PlayerVM::class.java)
     }
 
     /**

@@ -92,7 +92,7 @@ class CvsListFrag : BaseVBindingFrag<MdrChatFragCvsListBinding>() {
         val pool = recyclerView.recycledViewPool
         // Keeps up to 20 recycled views of view type 0.
         pool.setMaxRecycledViews(0, 20)
-        recyclerView.recycledViewPool = pool
+        recyclerView.setRecycledViewPool(pool)
 
         (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
@@ -116,19 +116,19 @@ class CvsListFrag : BaseVBindingFrag<MdrChatFragCvsListBinding>() {
 
                     // 刷新该数据，保证未读数清空
                     adapter.notifyItemChanged(position)
-                    "LTY0001".event()
+                    event("LTY0001")
                 }
                 R.id.btn_menu -> {
                     // The dialog needs a live host, so it is shown only while this screen is
                     // alive.
-                    if (isAlive()) {
+                    if (isAlive) {
 
                         ConfirmDialog(
                             rootActivity,
-                            content = getString(R.string.mdr_chat_del_tips),
-                            rightStr = getString(R.string.cancel),
-                            leftStr = getString(R.string.mdr_chat_delete) ,
-                            callback = {
+                            contentStr = getString(R.string.mdr_chat_del_tips),
+                            rightTextStr = getString(R.string.cancel),
+                            leftTextStr = getString(R.string.mdr_chat_delete) ,
+                            onClickLeft = {
                                 viewModel.delConversation(item.chatInfo)
                             }
                         ).show()

@@ -67,7 +67,7 @@ class ChatMsgAdapter : BaseDelegateMultiAdapter<MessageInfo, BaseViewHolder>(nul
         // Types 275 and 276 reuse the tips layout (256), and any unlisted msgType falls back to
         // the plain text layout (0). Every value returned here must have a layout registered
         // below.
-        multiTypeDelegate = object : BaseMultiTypeDelegate<MessageInfo>(null) {
+        setMultiTypeDelegate(object : BaseMultiTypeDelegate<MessageInfo>() {
             override fun getItemType(data: List<MessageInfo>, position: Int): Int {
                 return when (data[position].msgType) {
                     130 -> 130
@@ -77,10 +77,10 @@ class ChatMsgAdapter : BaseDelegateMultiAdapter<MessageInfo, BaseViewHolder>(nul
                     else -> 0
                 }
             }
-        }
+        })
 
         // Registers the layout for each view type that getItemType can return.
-        multiTypeDelegate
+        getMultiTypeDelegate()
             ?.addItemType(256, R.layout.mdr_chat_item_msg_tips)
             ?.addItemType(281, R.layout.mdr_chat_item_msg_gift)
             ?.addItemType(0, R.layout.mdr_chat_item_msg)
@@ -156,16 +156,16 @@ class ChatMsgAdapter : BaseDelegateMultiAdapter<MessageInfo, BaseViewHolder>(nul
 
         // 气泡颜色
         val bgColor = holder.getView<RTextView>(R.id.tv_msg_text).helper
-        bgColor.w(
+        bgColor.setBackgroundColorNormal(
             if (item.isSelf) safeColor("#ff309B9D")
             else safeColor("#ffFFFFFF")
         )
         // The small corner goes in the second argument for own bubbles and the first for the other
         // side's, so the two bubble shapes mirror each other.
         if (item.isSelf) {
-            bgColor.b0(largeCorner, smallCorner, largeCorner, largeCorner)
+            bgColor.setCornerRadius(largeCorner, smallCorner, largeCorner, largeCorner)
         } else {
-            bgColor.b0(smallCorner, largeCorner, largeCorner, largeCorner)
+            bgColor.setCornerRadius(smallCorner, largeCorner, largeCorner, largeCorner)
         }
 
         // 文本颜色

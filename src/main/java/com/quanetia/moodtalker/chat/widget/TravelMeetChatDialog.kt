@@ -75,7 +75,7 @@ class TravelMeetChatDialog : BaseVBDialogFrag<DialogTravelMeetBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         // No dimming behind the dialog.
-        dialog?.window?.dimAmount = 0f
+        dialog?.window?.setDimAmount(0f)
 
         // Keeps the header visible even when the message list is empty.
         adapter.headerWithEmptyEnable = true

@@ -99,7 +99,7 @@ class BrataTroAstrologyTestVM : BaseViewModel() {
         memoryService.getAstrologyTestLimit()
     }, {
         astrologyTestStartLimit.postValue(it)
-    }, showErrorToast = false)
+    }, showToast = false)
 
     fun getStarMapAllList() = onlyNet({
         memoryService.getStarMapAllList(1)
@@ -200,7 +200,7 @@ class BrataTroAstrologyTestVM : BaseViewModel() {
             }, { _, _ ->
                 requesting.set(false)
                 delayToRequestDetail()
-            }, showErrorToast = false)
+            }, showToast = false)
         }
 
     fun showAstrologyTestMineAnim() {
@@ -243,7 +243,7 @@ class BrataTroAstrologyTestVM : BaseViewModel() {
             }
             // Posting false reverses the back animation after a failed submit.
             astrologyTestBackAnim.postValue(false)
-        }, showErrorToast = false)
+        }, showToast = false)
 
     fun unlockAstrology() {
         if (unlocking) {

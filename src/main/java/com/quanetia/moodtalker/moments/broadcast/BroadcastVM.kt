@@ -22,11 +22,11 @@ class BroadcastVM : ListLoadMoreVM<BroadcastEventBean>() {
     fun getGroupChatDetail() {
         onlyNet({
             broadcastService.getBroadcast()
-        }) {
+        }, {
             wraparoundVo.postValue(it?.wraparoundVo)
             // A null response or a null event list posts an empty list, so old events are cleared.
             list.postValue((it?.eventList ?: mutableListOf()).toMutableList())
-        }
+        })
     }
 
     /**

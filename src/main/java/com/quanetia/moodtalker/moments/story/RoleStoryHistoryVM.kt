@@ -26,13 +26,13 @@ class RoleStoryHistoryVM : ListLoadMoreVM<RoleStoryItemBean>() {
     }
 
     private fun getList(anchor: RoleStoryItemBean? = null) {
-        onlyNet({ momentService.getRoleStoryHistory(anchor?.storyId) }) {
+        onlyNet({ momentService.getRoleStoryHistory(anchor?.storyId) }, {
             // Mark the last item of the final page
             if (it != null && !it.next()) {
-                it.list?.lastOrNull()?.last = true
+                it.list?.lastOrNull()?.isLast = true
             }
             loadData(it, anchor != null)
-        }
+        })
     }
 
     override fun initData(showLoading: Boolean) {

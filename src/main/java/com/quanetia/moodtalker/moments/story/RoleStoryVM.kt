@@ -18,7 +18,7 @@ class RoleStoryVM : BaseViewModel() {
 
     fun initData() {
         storyId?.let { storyId ->
-            onlyNet({ momentService.getRoleStory(storyId) }) {
+            onlyNet({ momentService.getRoleStory(storyId) }, {
                 detailStore.postValue(it)
                 // Only the first response sets the start index, so later reloads keep the current
                 // position.
@@ -28,7 +28,7 @@ class RoleStoryVM : BaseViewModel() {
                 // From history, start at the first item, otherwise at the last one.
                 val index = if (fromHistory || list == null) 0 else list.lastIndex
                 indexStore.postValue(index)
-            }
+            })
         }
     }
 }

@@ -157,7 +157,7 @@ class TheaterRoomVM : BaseViewModel() {
         publish(id, type, text, false, commentId, replyId)
     }
 
-    private fun publish(targetId: String?, type: Int?, text: String?, comment: Boolean, commentId: String? = null, replyId: String? = null) {
+    private fun publish(targetId: String?, type: Int?, text: String, comment: Boolean, commentId: String? = null, replyId: String? = null) {
         // A missing target sends no request.
         if (targetId == null) return
         // A null type defaults to 1.
@@ -191,7 +191,7 @@ class TheaterRoomVM : BaseViewModel() {
                 Log.e("aRoute", "route not found: /moment/init, target=" + IMomentRouter::class.java.name)
             }
             (router as IMomentRouter?)!!.updateMomentLimit()
-        }, loading = true)
+        }, showDialog = true)
     }
 
     fun readComment(message: TheaterMessageBean) {
@@ -205,9 +205,9 @@ class TheaterRoomVM : BaseViewModel() {
         }, success = {
             message.readFlag = 1
             readCommentSuccess.postValue(message)
-        }, fail = { _, _ ->
+        }, error = { _, _ ->
             itemReading.set(false)
-        }, loading = false)
+        }, showDialog = false)
     }
 
 }

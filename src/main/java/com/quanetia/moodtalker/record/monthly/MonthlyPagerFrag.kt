@@ -47,7 +47,7 @@ class MonthlyPagerFrag : BaseVBindingFrag<MdrRecordFragMonthlyPagerBinding>() {
         // The "selected" arrow marks the first and last page. Taps past either end are clamped by
         // ViewPager2.
         binding.btnPre.setImageResource(if (position == 0) R.drawable.ic_record_page_arrow_selected else R.drawable.ic_record_page_arrow_normal)
-        binding.btnNext.setImageResource(if (position >= viewModel.pageSize - 1) R.drawable.ic_record_page_arrow_selected else R.drawable.ic_record_page_arrow_normal)
+        binding.btnNext.setImageResource(if (position >= viewModel.getPageSize() - 1) R.drawable.ic_record_page_arrow_selected else R.drawable.ic_record_page_arrow_normal)
     }
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
@@ -99,7 +99,7 @@ class MonthlyPagerFrag : BaseVBindingFrag<MdrRecordFragMonthlyPagerBinding>() {
         private val fragments = SparseArray<WeakReference<Fragment>>()
 
         override fun getItemCount(): Int {
-            return viewModel.pageSize
+            return viewModel.getPageSize()
         }
 
         override fun createFragment(position: Int): Fragment {

@@ -102,7 +102,7 @@ class WeekStatusView @JvmOverloads constructor(
         tvWord2.alpha = 0f
         dayTime.alpha = 0f
         // With no lifecycle owner nothing runs, and these views stay at alpha 0.
-        lifecycleOwner(this)?.lifecycleScope?.launchWhenCreated {
+        lifecycleOwner()?.lifecycleScope?.launchWhenCreated {
             // Delays add up: 100, 300, 350 and 410 ms after start.
             delay(100)
             // The view animation multiplies this alpha, so it must be 1 first.

@@ -213,7 +213,7 @@ class RMindCardView @JvmOverloads constructor(
             tvTag3.setTextColor(0xFFC41F18.toInt())
             tvTag4.setTextColor(0xFFC41F18.toInt())
         }
-        ivCard.loadImageSilent(resizeWidth(carInfo.cardImg, cardWidth.toInt()))
+        ivCard.loadImageSilent(carInfo.cardImg.resizeWidth(cardWidth.toInt()))
         tvTag1.text = carInfo.word
         tvTag2.text = carInfo.word
         tvTag3.text = carInfo.word

@@ -105,7 +105,7 @@ class DetailLineFrag : BaseVBindingFrag<MdrTravelFragDetailLineBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         // Keeps both headers visible when the event list is empty.
-        itemAdapter.isHeaderWithEmptyEnable = true
+        itemAdapter.headerWithEmptyEnable = true
         binding.refresh.setOnRefreshListener {
             refreshDetail()
         }

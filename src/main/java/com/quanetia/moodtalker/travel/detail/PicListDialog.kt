@@ -62,7 +62,7 @@ class PicListDialog : BaseFillVBDialogFrag<MdrTravelDialogPicListBinding>() {
     private val downloadMap: ArrayMap<String, Int> // 0. 加载完成 1. 生成中 2. 已保存至相册
         get() = picAdapter.downloadPic
 
-    private val picFiles: ArrayMap<Int, File?>
+    private val picFiles: ArrayMap<Int, File>
         get() = picAdapter.itemFile
 
     private val storagePermissions: Array<String> by lazy {
@@ -162,17 +162,16 @@ class PicListDialog : BaseFillVBDialogFrag<MdrTravelDialogPicListBinding>() {
             ToastUtils.showToast("图片未加载")
             return
         }
-        if (isAlive()) {
+        if (isAlive) {
             if (!checkPhotoPermission()) {
                 val msg =
                     getString(R.string.mdr_common_permission_desc, "保存你想下载的图片", "相册")
-                ConfirmDialog(requireContext(), msg,
-                    cancel = getString(com.quanetia.xindao.picview.R.string.cancel),
-                    confirm = getString(com.quanetia.xindao.picview.R.string.confirm),
-                    cancelable = true,
-                    onConfirm = {
+                ConfirmDialog(requireContext(), contentStr = msg,
+                    leftTextStr = getString(com.quanetia.xindao.picview.R.string.cancel),
+                    rightTextStr = getString(com.quanetia.xindao.picview.R.string.confirm),
+                    onClickRight = {
                         storageLauncher.launch(storagePermissions)
-                    }).show()
+                    }).apply { setCancelable(true) }.show()
             } else {
                 // Mark the url as generating before the save starts, so further taps on its
                 // download button are ignored until the callback resets it.

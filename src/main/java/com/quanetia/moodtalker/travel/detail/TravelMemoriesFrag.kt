@@ -168,8 +168,8 @@ class TravelMemoriesFrag : BaseVBindingFrag<MdrTravelFragMemoriesBinding>() {
             when (item.drawStatus) {
                 2 -> {
                     // 绑定 展示图片
-                    gone(retryView)
-                    gone(developView)
+                    retryView.gone()
+                    developView.gone()
                     // The background and image are set in every branch because recycled holders
                     // keep the previous item's state.
                     coverIv.setBackgroundResource(R.drawable.bg_travel_item_photo)
@@ -177,8 +177,8 @@ class TravelMemoriesFrag : BaseVBindingFrag<MdrTravelFragMemoriesBinding>() {
                 }
                 1 -> {
                     // 展示 冲洗中
-                    gone(retryView)
-                    show(developView)
+                    retryView.gone()
+                    developView.show()
                     coverIv.setBackgroundResource(R.drawable.bg_travel_item_photo)
                     val position = holder.bindingAdapterPosition
                     // Positions are never removed, so the set keeps every position ever bound as
@@ -194,22 +194,22 @@ class TravelMemoriesFrag : BaseVBindingFrag<MdrTravelFragMemoriesBinding>() {
                     )
                 }
                 0 -> {
-                    gone(retryView)
-                    gone(developView)
+                    retryView.gone()
+                    developView.gone()
                     coverIv.setBackgroundResource(R.drawable.bg_travel_item_photo)
                     // Clears any image left over from a recycled holder.
                     coverIv.setImageResource(0)
                 }
                 3 -> {
                     // 异常
-                    show(retryView)
-                    gone(developView)
+                    retryView.show()
+                    developView.gone()
                     coverIv.setBackgroundResource(R.drawable.bg_travel_item_error)
                     coverIv.setImageResource(0)
                 }
                 else -> {
-                    gone(retryView)
-                    gone(developView)
+                    retryView.gone()
+                    developView.gone()
                     coverIv.setBackgroundResource(R.drawable.bg_travel_item_photo)
                     coverIv.setImageResource(0)
                 }

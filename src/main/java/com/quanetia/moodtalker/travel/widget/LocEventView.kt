@@ -110,12 +110,12 @@ class LocEventView @JvmOverloads constructor(
             tvDesc.setTextSize(TypedValue.COMPLEX_UNIT_DIP, if (expand) 16f else 14f)
             tvDesc.setTextColor(if (expand) 0xFF323434.toInt() else 0xFF646868.toInt())
             if (expand) {
-                ivBack.loadNetImage(resizeWidth(locInfo?.sceneBgImg, bgSize))
+                ivBack.loadNetImage(locInfo?.sceneBgImg.resizeWidth(bgSize))
                 asiUser.openFromUrl(
                     getUserInfo()?.dynamicImg,
-                    resizeWidth(getUserInfo()?.fullImg, bodySize)
+                    getUserInfo()?.fullImg.resizeWidth(bodySize)
                 )
-                ivMood.loadImageSilent(resizeWidth(travelMood, iconSize))
+                ivMood.loadImageSilent(travelMood.resizeWidth(iconSize))
             }
         }
     }
@@ -167,7 +167,7 @@ class LocEventView @JvmOverloads constructor(
             val tempY = 1f - startX / endX
             val vY = 1f - showStartY
             sizeChangeAnim = ValueAnimator.ofFloat(showStartY, 1f).apply {
-                addSafeUpdateListener(lifecycleOwner) {
+                addSafeUpdateListener(lifecycleOwner) { it: Float ->
                     // Maps the value onto 0..1 in either direction. When shrinking, vY is negative
                     // and so is the numerator.
                     val value = (it - showStartY) / vY

@@ -51,7 +51,7 @@ class LocScenePop(context: Context) : BasePopupWindow(context) {
 
     override fun onShowing() {
         super.onShowing()
-        ivImage?.loadNetImage(resizeWidth(imageUrl, imgSize))
+        ivImage?.loadNetImage(imageUrl.resizeWidth(imgSize))
         animShow()
     }
 
@@ -60,7 +60,7 @@ class LocScenePop(context: Context) : BasePopupWindow(context) {
         imageUrl = img
         // An open pop only swaps its image; the show animation is not replayed.
         if (isShowing) {
-            ivImage?.loadNetImage(resizeWidth(img, imgSize))
+            ivImage?.loadNetImage(img.resizeWidth(imgSize))
             return
         }
 

@@ -100,7 +100,7 @@ class MeetEventView @JvmOverloads constructor(
         // Cancelling first keeps overlapping clicks from running two entrances at once.
         showMoodJob?.cancel()
         // With no lifecycle owner the job stays null and nothing animates.
-        showMoodJob = lifecycleOwner(context)?.lifecycleScope?.launchWhenCreated {
+        showMoodJob = context.lifecycleOwner()?.lifecycleScope?.launchWhenCreated {
             AnimationSet(true).apply {
                 val alphaAnim = AlphaAnimation(0f, 1f)
                 val translateAnim = TranslateAnimation(0f, 0f, startY, 0f)
@@ -214,7 +214,7 @@ class MeetEventView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        lifecycleOwner(context)?.let {
+        context.lifecycleOwner()?.let {
             // Skips the first layout, where the old size is 0, and height changes under 30 px.
             // This also keeps scaleYStart away from 1, so the progress division below never
             // divides by zero.
@@ -234,7 +234,7 @@ class MeetEventView @JvmOverloads constructor(
             val scaleXStart = (w - if (scaleYStart > 1f) minGap else maxGap) / (w - if (scaleYStart > 1f) maxGap else minGap)
             val scaleXEnd = 1f
             sizeChangeAnim = ValueAnimator.ofFloat(scaleYStart, scaleYEnd)
-            sizeChangeAnim?.addSafeUpdateListener(it) { animatedValue ->
+            sizeChangeAnim?.addSafeUpdateListener(it) { animatedValue: Float ->
                 val progress = (animatedValue - scaleYStart) / (scaleYEnd - scaleYStart)
                 val newScaleX = scaleXStart + progress * (scaleXEnd - scaleXStart)
                 Logger.e("sizeChangeAnim-- $animatedValue $progress ${scaleXEnd - scaleXStart} $scaleXStart $newScaleX")

@@ -203,8 +203,7 @@ class MusicView @JvmOverloads constructor(
         val mulRatio = 1f - addRatio
         val divRatio = 1f - from
         sizeChangeAnim = ValueAnimator.ofFloat(from, 1f).apply {
-            addSafeUpdateListener(owner) {
-                val value = it as Float
+            addSafeUpdateListener(owner) { value: Float ->
                 val original = (value - from) / divRatio
                 val target = original * mulRatio + addRatio
 

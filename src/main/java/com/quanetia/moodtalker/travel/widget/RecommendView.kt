@@ -20,7 +20,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
-import com.quanetia.StringUtils
+import validator.UrlValidator
 import com.quanetia.animator.addSafeUpdateListener
 import com.quanetia.animator.alphaShow
 import com.quanetia.cookielib.Logger
@@ -197,7 +197,7 @@ class RecommendView @JvmOverloads constructor(
             if (recommend?.jumpUrl.isNullOrEmpty()) {
                 return@setOnClickListener
             }
-            if (StringUtils.isValidUrl(recommend?.jumpUrl)) {
+            if (UrlValidator.isValidUrl(recommend?.jumpUrl.orEmpty())) {
                 // If no activity can open the URL, it falls back to JsRouter, as non-URL values
                 // do.
                 try {
@@ -250,8 +250,7 @@ class RecommendView @JvmOverloads constructor(
             incrPercent = 1f - startPercent
         }
         sizeChangeAnim = ValueAnimator.ofFloat(scale, 1f).apply {
-            addSafeUpdateListener(owner) {
-                val value = it as Float
+            addSafeUpdateListener(owner) { value: Float ->
                 // Maps value from scale..1 onto 0..1, so scaleX moves in step with scaleY.
                 val percent = (value - scale) / (1f - scale)
                 val newScale = startPercent + incrPercent * percent

@@ -54,7 +54,7 @@ class RunningItemView @JvmOverloads constructor(
         if (loc?.sceneIcon.isNullOrEmpty()) {
             ivLoc.loadNetImage(getUserInfo()?.headImg)
         } else {
-            ivLoc.loadNetImage(resizeWidth(loc?.sceneIcon, iconSize))
+            ivLoc.loadNetImage(loc?.sceneIcon.resizeWidth(iconSize))
         }
 
         asiFoot.openAssets("travel/walking.svga")

@@ -56,6 +56,6 @@ class StartItemView @JvmOverloads constructor(
             tvContent.show()
         }
 
-        ivMood.loadImageSilent(resizeWidth(info.emoji, iconSize))
+        ivMood.loadImageSilent(info.emoji.resizeWidth(iconSize))
     }
 }
