@@ -326,9 +326,9 @@ def latest_mention(req):
 
 @route("GET", "talk/heal/selfKing/moment/pastStories", login=True)
 def past_stories(req):
-    stories = sorted(feed(req)["stories"], key=lambda s: -int(s.get("id") or 0))
+    stories = sorted(feed(req)["stories"], key=lambda s: -int(s.get("storyId") or 0))
     if req.arg("lastId") not in (None, ""):
-        stories = [s for s in stories if int(s.get("id") or 0) < int(req.arg("lastId"))]
+        stories = [s for s in stories if int(s.get("storyId") or 0) < int(req.arg("lastId"))]
     size = int(req.arg("pageSize", 0) or 0) or 18
     # Past stories stay locked for non-members.
     out = [dict(s, lockStatus=0 if is_member(req) else s.get("lockStatus", 1)) for s in stories[:size]]
@@ -772,12 +772,13 @@ def chat_history(req):
 
 def debug_feed_add(req):
     """With --debug only: adds what the real server writes (a diary session, a theater with the pets'
-    messages, a mention, a story, a broadcast, a star, a memory, a trip) to the caller's data."""
+    messages, a mention, a story and its picture book, a broadcast, a star, a memory, a trip) to the caller's data."""
     kind, item = req.arg("kind"), req.arg("item")
     if not isinstance(item, dict):
         raise ApiError(BAD_PARAM, "item must be an object")
     f = feed(req)
-    tables = {"sessions": (f["sessions"], "healId"), "theaters": (f["theaters"], "id"), "trips": (trips(req), "separateId")}
+    tables = {"sessions": (f["sessions"], "healId"), "theaters": (f["theaters"], "id"), "trips": (trips(req), "separateId"),
+              "storyDetails": (f["storyDetails"], "storyId")}
     lists = {"mentions": f["mentions"], "stories": f["stories"], "broadcasts": f["broadcasts"],
              "stars": memory(req)["stars"], "memories": memory(req)["memories"], "descHistory": memory(req)["descHistory"]}
     if kind in tables:

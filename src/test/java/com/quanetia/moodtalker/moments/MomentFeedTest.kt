@@ -1,6 +1,7 @@
 package com.quanetia.moodtalker.moments
 
 
+import com.quanetia.moodtalker.moments.story.RoleStoryVM
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.route.util.userLogin
@@ -15,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
-/** The moments part's jobs through their view models, against the server stand-in: a pet's circle. */
+/** The moments part's jobs through their view models, against the server stand-in: a pet's circle, a role story's picture book. */
 @RunWith(RobolectricTestRunner::class)
 class MomentFeedTest {
     companion object {
@@ -75,5 +76,18 @@ class MomentFeedTest {
         circle.initData(false)
         settle { circle.list.value != null }
         assertEquals(listOf("new", "old"), circle.list.value!!.map { it.id })
+    }
+
+    @Test
+    fun storyOpensAtItsLatestPageUnlessComingFromHistory() {
+        call("debug/feed/add", """{"kind":"storyDetails","item":{"storyId":5,"title":"森林","list":[{"id":1},{"id":2},{"id":3}]}}""")
+        val fromEntry = RoleStoryVM().apply { storyId = 5L }
+        val fromHistory = RoleStoryVM().apply { storyId = 5L; this.fromHistory = true }
+        fromEntry.initData()
+        fromHistory.initData()
+        settle { fromEntry.indexStore.value != null && fromHistory.indexStore.value != null }
+        assertEquals("森林", fromEntry.detailStore.value!!.title)
+        assertEquals(2, fromEntry.indexStore.value)
+        assertEquals(0, fromHistory.indexStore.value)
     }
 }

@@ -6,15 +6,17 @@ import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.route.util.userLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** Travel record detail (/travel/detail's view model): the trip's events from the server, and its recommended music played. */
+/** Travel records (/travel/recordFrag's view model) and a record's detail (/travel/detail's), against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TravelDetailTest {
     private val server = StandInServer()
@@ -44,8 +46,8 @@ class TravelDetailTest {
         }
     }
 
-    @Test
-    fun tripEventsLoadAndItsMusicPlays() {
+    @Before
+    fun logIn() {
         server.pointApp()
         val access = field(call("user/accessToken/get"), "data")
         val code = field(call("user/captcha/send?accessToken=$access&mobile=13800000003&areaCode=86"), "data")
@@ -53,6 +55,23 @@ class TravelDetailTest {
             """{"accessToken":"$access","mobile":"13800000003","areaCode":"86","captcha":"$code"}""")
         token = field(login, "userToken")
         userLogin(UserInfoBean(token = token, uuid = field(login, "uuid")))
+    }
+
+    @Test
+    fun recordsListNewestFirstWithADateRowOpeningEachDay() {
+        val noon = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0) }.timeInMillis
+        val twoDaysAgo = noon - 2 * 86_400_000L
+        for ((id, ts) in listOf("t1" to twoDaysAgo - 3_600_000L, "t2" to twoDaysAgo, "t3" to noon)) {
+            call("debug/feed/add", """{"kind":"trips","item":{"separateId":"$id","createTimestamp":$ts,"type":1}}""")
+        }
+        val vm = RecordListVM()
+        vm.initData(false)
+        settle { vm.list.value != null }
+        assertEquals(listOf("date", "t3", "date", "t2", "t1"), vm.list.value!!.map { if (it.type == -1) "date" else it.separateId })
+    }
+
+    @Test
+    fun tripEventsLoadAndItsMusicPlays() {
         call("debug/feed/add", """{"kind":"trips","item":{"separateId":"t1","createTimestamp":1000,"type":1,"list":[
             {"type":"BEGIN","eventId":"e1","beginEvent":{"title":"出发"}},
             {"type":"MUSIC_RECOMMEND","eventId":"e2","musicEvent":{"id":"m7","musicLink":"http://127.0.0.1/m7.mp3","name":"晚风"}}]}}""")
