@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.record
 
+import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.route.util.userLogin
@@ -9,10 +10,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.TimeUnit
 
 /** Diary home list (/record/homeNewFrag's view model): the server's diaries newest first, and a deleted one gone from both. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,13 +35,6 @@ class DiaryHomeTest {
 
     private fun field(json: String, name: String) = Regex("\"$name\"\\s*:\\s*\"([^\"]+)\"").find(json)!!.groupValues[1]
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun diariesListNewestFirstAndDeleteRemovesOne() {
@@ -61,11 +53,11 @@ class DiaryHomeTest {
 
         val vm = HomeRecordListVM()
         vm.initData(false)
-        settle { vm.list.value?.size == 2 }
+        idleUntil { vm.list.value?.size == 2 }
         assertEquals(listOf("h2", "h1"), vm.list.value!!.map { it.healId })
 
         vm.deleteRecord(vm.list.value!!.last())
-        settle { vm.list.value?.size == 1 }
+        idleUntil { vm.list.value?.size == 1 }
         assertEquals(listOf("h2"), vm.list.value!!.map { it.healId })
         assertFalse(server.state().contains("\"h1\""))
     }

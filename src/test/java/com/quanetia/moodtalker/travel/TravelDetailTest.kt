@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.travel
 
+import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.travel.detail.DetailVM
 import com.quanetia.xindao.entity.user.UserInfoBean
@@ -10,11 +11,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
-import java.util.concurrent.TimeUnit
 
 /** Travel records (/travel/recordFrag's view model) and a record's detail (/travel/detail's), against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,13 +37,6 @@ class TravelDetailTest {
 
     private fun field(json: String, name: String) = Regex("\"$name\"\\s*:\\s*\"([^\"]+)\"").find(json)!!.groupValues[1]
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
 
     @Before
     fun logIn() {
@@ -66,7 +58,7 @@ class TravelDetailTest {
         }
         val vm = RecordListVM()
         vm.initData(false)
-        settle { vm.list.value != null }
+        idleUntil { vm.list.value != null }
         assertEquals(listOf("date", "t3", "date", "t2", "t1"), vm.list.value!!.map { if (it.type == -1) "date" else it.separateId })
     }
 
@@ -78,7 +70,7 @@ class TravelDetailTest {
 
         val vm = DetailVM()
         vm.initData("t1")
-        settle { vm.eventList.value != null && vm.playMusic.value != null }
+        idleUntil { vm.eventList.value != null && vm.playMusic.value != null }
         assertEquals(listOf("e1", "e2"), vm.eventList.value!!.map { it.eventId })
         assertEquals("晚风", vm.playMusic.value!!.name)
         assertEquals("t1", vm.travelDetail.value!!.separateId)
