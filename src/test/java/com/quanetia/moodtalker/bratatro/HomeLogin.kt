@@ -26,9 +26,9 @@ fun logIn(server: StandInServer, mobile: String): UserInfoBean {
     return user
 }
 
-/** Runs the main looper until [done] holds (the app's HTTP callbacks come back through it), for at most 10 s. */
-fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+/** Runs the main looper until [done] holds (the app's HTTP callbacks come back through it), for at most [ms]. */
+fun idleUntil(ms: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + ms
     while (!done() && System.currentTimeMillis() < end) {
         Thread.sleep(20)
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
@@ -37,12 +37,6 @@ fun idleUntil(done: () -> Boolean) {
 
 /** Puts what the real server writes after sessions into [user]'s home data (the stand-in's debug/home/add). */
 fun StandInServer.homeAdd(user: UserInfoBean, kind: String, item: String, id: String? = null) {
-    val conn = java.net.URL(baseUrl + "debug/home/add").openConnection() as java.net.HttpURLConnection
-    conn.requestMethod = "POST"
-    conn.doOutput = true
-    conn.setRequestProperty("Content-Type", "application/json")
-    conn.setRequestProperty("userToken", user.token)
     val idPart = if (id == null) "" else ",\"id\":\"$id\""
-    conn.outputStream.use { it.write("{\"kind\":\"$kind\",\"item\":$item$idPart}".toByteArray()) }
-    check(conn.inputStream.bufferedReader().readText().contains("\"code\": 0")) { "debug/home/add $kind" }
+    check(call("debug/home/add", "{\"kind\":\"$kind\",\"item\":$item$idPart}", user.token).contains("\"code\": 0")) { "debug/home/add $kind" }
 }

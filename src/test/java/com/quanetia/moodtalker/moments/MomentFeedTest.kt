@@ -1,21 +1,15 @@
 package com.quanetia.moodtalker.moments
 
-
+import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.moments.story.RoleStoryVM
 import com.quanetia.moodtalker.start.StandInServer
-import com.quanetia.xindao.entity.user.UserInfoBean
-import com.quanetia.xindao.route.util.userLogin
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import java.net.HttpURLConnection
-import java.net.URL
-import java.util.concurrent.TimeUnit
 /** The moments part's jobs through their view models, against the server stand-in: a pet's circle, a role story's picture book. */
 @RunWith(RobolectricTestRunner::class)
 class MomentFeedTest {
@@ -30,62 +24,32 @@ class MomentFeedTest {
 
     private lateinit var token: String
 
-    private fun call(path: String, body: String? = null): String {
-        val conn = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        if (::token.isInitialized) conn.setRequestProperty("userToken", token)
-        if (body != null) {
-            conn.requestMethod = "POST"
-            conn.doOutput = true
-            conn.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return conn.inputStream.bufferedReader().readText()
-    }
-
-    private fun field(json: String, name: String) = Regex("\"$name\"\\s*:\\s*\"([^\"]+)\"").find(json)!!.groupValues[1]
-
     @Before
     fun logIn() {
-        server.pointApp()
-        val access = field(call("user/accessToken/get"), "data")
-        val mobile = phone++
-        val code = field(call("user/captcha/send?accessToken=$access&mobile=$mobile&areaCode=86"), "data")
-        val login = call("user/captcha/checkAndlogin",
-            """{"accessToken":"$access","mobile":"$mobile","areaCode":"86","captcha":"$code"}""")
-        token = field(login, "userToken")
-        userLogin(UserInfoBean(token = token, uuid = field(login, "uuid")))
-    }
-
-    /** Runs the main looper until [done] holds (the requests go out on OkHttp's threads). */
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
+        token = logIn(server, (phone++).toString()).token!!
     }
 
     @Test
     fun petCircleListsThatPetsTheatersNewestFirst() {
         for ((id, time, egg) in listOf(Triple("old", 1000, "2"), Triple("new", 2000, "2"), Triple("fox", 3000, "1"))) {
-            call("debug/feed/add", """{"kind":"theaters","item":{"id":"$id","publishTime":$time,"readFlag":0,
-                "unreadCount":1,"eggIds":["$egg"],"messages":[{"id":"m$id","senderUuid":"deer","content":"早"}]}}""")
+            server.call("debug/feed/add", """{"kind":"theaters","item":{"id":"$id","publishTime":$time,"readFlag":0,
+                "unreadCount":1,"eggIds":["$egg"],"messages":[{"id":"m$id","senderUuid":"deer","content":"早"}]}}""", token)
         }
         val circle = MomentVM()
         circle.bindEgg("2")
         circle.initData(false)
-        settle { circle.list.value != null }
+        idleUntil { circle.list.value != null }
         assertEquals(listOf("new", "old"), circle.list.value!!.map { it.id })
     }
 
     @Test
     fun storyOpensAtItsLatestPageUnlessComingFromHistory() {
-        call("debug/feed/add", """{"kind":"storyDetails","item":{"storyId":5,"title":"森林","list":[{"id":1},{"id":2},{"id":3}]}}""")
+        server.call("debug/feed/add", """{"kind":"storyDetails","item":{"storyId":5,"title":"森林","list":[{"id":1},{"id":2},{"id":3}]}}""", token)
         val fromEntry = RoleStoryVM().apply { storyId = 5L }
         val fromHistory = RoleStoryVM().apply { storyId = 5L; this.fromHistory = true }
         fromEntry.initData()
         fromHistory.initData()
-        settle { fromEntry.indexStore.value != null && fromHistory.indexStore.value != null }
+        idleUntil { fromEntry.indexStore.value != null && fromHistory.indexStore.value != null }
         assertEquals("森林", fromEntry.detailStore.value!!.title)
         assertEquals(2, fromEntry.indexStore.value)
         assertEquals(0, fromHistory.indexStore.value)

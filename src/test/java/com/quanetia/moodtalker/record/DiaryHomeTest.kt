@@ -1,17 +1,14 @@
 package com.quanetia.moodtalker.record
 
+import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.start.StandInServer
-import com.quanetia.xindao.entity.user.UserInfoBean
-import com.quanetia.xindao.route.util.userLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Diary home list (/record/homeNewFrag's view model): the server's diaries newest first, and a deleted one gone from both. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,33 +19,13 @@ class DiaryHomeTest {
     @After
     fun stop() = server.close()
 
-    private fun call(path: String, body: String? = null): String {
-        val conn = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        token?.let { conn.setRequestProperty("userToken", it) }
-        if (body != null) {
-            conn.requestMethod = "POST"
-            conn.doOutput = true
-            conn.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return conn.inputStream.bufferedReader().readText()
-    }
-
-    private fun field(json: String, name: String) = Regex("\"$name\"\\s*:\\s*\"([^\"]+)\"").find(json)!!.groupValues[1]
-
-
     @Test
     fun diariesListNewestFirstAndDeleteRemovesOne() {
-        server.pointApp()
-        val access = field(call("user/accessToken/get"), "data")
-        val code = field(call("user/captcha/send?accessToken=$access&mobile=13800000004&areaCode=86"), "data")
-        val login = call("user/captcha/checkAndlogin",
-            """{"accessToken":"$access","mobile":"13800000004","areaCode":"86","captcha":"$code"}""")
-        token = field(login, "userToken")
-        userLogin(UserInfoBean(token = token, uuid = field(login, "uuid")))
+        token = logIn(server, "13800000004").token
         val day = 86_400_000L
         val now = System.currentTimeMillis()
         for ((id, ts) in listOf("h1" to now - 3 * day, "h2" to now - day)) {
-            call("debug/feed/add", """{"kind":"sessions","item":{"healId":"$id","type":1,"startTimestamp":$ts,"summary":"日记$id"}}""")
+            server.call("debug/feed/add", """{"kind":"sessions","item":{"healId":"$id","type":1,"startTimestamp":$ts,"summary":"日记$id"}}""", token)
         }
 
         val vm = HomeRecordListVM()

@@ -1,18 +1,15 @@
 package com.quanetia.moodtalker.travel
 
 import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.travel.detail.DetailVM
-import com.quanetia.xindao.entity.user.UserInfoBean
-import com.quanetia.xindao.route.util.userLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Calendar
 
 /** Travel records (/travel/recordFrag's view model) and a record's detail (/travel/detail's), against the server stand-in. */
@@ -24,29 +21,9 @@ class TravelDetailTest {
     @After
     fun stop() = server.close()
 
-    private fun call(path: String, body: String? = null): String {
-        val conn = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        token?.let { conn.setRequestProperty("userToken", it) }
-        if (body != null) {
-            conn.requestMethod = "POST"
-            conn.doOutput = true
-            conn.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return conn.inputStream.bufferedReader().readText()
-    }
-
-    private fun field(json: String, name: String) = Regex("\"$name\"\\s*:\\s*\"([^\"]+)\"").find(json)!!.groupValues[1]
-
-
     @Before
     fun logIn() {
-        server.pointApp()
-        val access = field(call("user/accessToken/get"), "data")
-        val code = field(call("user/captcha/send?accessToken=$access&mobile=13800000003&areaCode=86"), "data")
-        val login = call("user/captcha/checkAndlogin",
-            """{"accessToken":"$access","mobile":"13800000003","areaCode":"86","captcha":"$code"}""")
-        token = field(login, "userToken")
-        userLogin(UserInfoBean(token = token, uuid = field(login, "uuid")))
+        token = logIn(server, "13800000003").token
     }
 
     @Test
@@ -54,7 +31,7 @@ class TravelDetailTest {
         val noon = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0) }.timeInMillis
         val twoDaysAgo = noon - 2 * 86_400_000L
         for ((id, ts) in listOf("t1" to twoDaysAgo - 3_600_000L, "t2" to twoDaysAgo, "t3" to noon)) {
-            call("debug/feed/add", """{"kind":"trips","item":{"separateId":"$id","createTimestamp":$ts,"type":1}}""")
+            server.call("debug/feed/add", """{"kind":"trips","item":{"separateId":"$id","createTimestamp":$ts,"type":1}}""", token)
         }
         val vm = RecordListVM()
         vm.initData(false)
@@ -64,9 +41,9 @@ class TravelDetailTest {
 
     @Test
     fun tripEventsLoadAndItsMusicPlays() {
-        call("debug/feed/add", """{"kind":"trips","item":{"separateId":"t1","createTimestamp":1000,"type":1,"list":[
+        server.call("debug/feed/add", """{"kind":"trips","item":{"separateId":"t1","createTimestamp":1000,"type":1,"list":[
             {"type":"BEGIN","eventId":"e1","beginEvent":{"title":"出发"}},
-            {"type":"MUSIC_RECOMMEND","eventId":"e2","musicEvent":{"id":"m7","musicLink":"http://127.0.0.1/m7.mp3","name":"晚风"}}]}}""")
+            {"type":"MUSIC_RECOMMEND","eventId":"e2","musicEvent":{"id":"m7","musicLink":"http://127.0.0.1/m7.mp3","name":"晚风"}}]}}""", token)
 
         val vm = DetailVM()
         vm.initData("t1")
