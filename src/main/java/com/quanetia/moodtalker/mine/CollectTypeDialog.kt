@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.mine.binding.CollectTimeDialogBinding
 import com.quanetia.cookielib.activityViewModel
 import com.quanetia.xindao.feature.base.ui.dialog.BaseBottomVbDialog
-import com.quanetia.xindao.feature.base.utils.dismissSafely
+import com.quanetia.xindao.feature.base.utils.safeDismiss
 
 class CollectTypeDialog : BaseBottomVbDialog<CollectTimeDialogBinding>() {
 
@@ -30,15 +30,15 @@ class CollectTypeDialog : BaseBottomVbDialog<CollectTimeDialogBinding>() {
             // returns nothing else.
             reportType1.setOnClickListener {
                 viewModel.type.value = 0
-                dismissSafely()
+                safeDismiss()
             }
             reportType2.setOnClickListener {
                 viewModel.type.value = 1
-                dismissSafely()
+                safeDismiss()
             }
             reportType3.setOnClickListener {
                 viewModel.type.value = 2
-                dismissSafely()
+                safeDismiss()
             }
 
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.mine.binding.DialogLogoutConfirmBinding
 import com.quanetia.cookielib.observe
 import com.quanetia.xindao.feature.base.ui.dialog.BaseBottomVbDialog
-import com.quanetia.xindao.feature.base.utils.dismissSafely
+import com.quanetia.xindao.feature.base.utils.safeDismiss
 import com.quanetia.xindao.route.util.cleanUser
 import com.quanetia.xindao.route.util.currentUserInfo
 
@@ -23,7 +23,7 @@ class UserInfoDialog : BaseBottomVbDialog<DialogLogoutConfirmBinding>() {
             cleanUser()
         }
         vb.btnCancel.setOnClickListener {
-            dismissSafely()
+            safeDismiss()
         }
     }
 
@@ -34,7 +34,7 @@ class UserInfoDialog : BaseBottomVbDialog<DialogLogoutConfirmBinding>() {
         observe(currentUserInfo()) {
             // A null user and a user with an empty id both count as logged out.
             if (it?.id.isNullOrEmpty()) {
-                dismissSafely()
+                safeDismiss()
             }
         }
     }

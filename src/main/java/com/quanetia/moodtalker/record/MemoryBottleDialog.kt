@@ -37,7 +37,7 @@ import com.quanetia.util.DimensionUtils
 import com.quanetia.util.json.toJson
 import com.quanetia.xindao.entity.speech.MemoryMetaBean
 import com.quanetia.xindao.feature.base.ui.dialog.showWithManager
-import com.quanetia.xindao.feature.base.utils.dismissIfAdded
+import com.quanetia.xindao.feature.base.utils.safeDismiss
 import com.quanetia.xindao.feature.base.viewmodel.bindAdapter
 import com.quanetia.xindao.route.util.event
 import databinding.MemoryBottleDialogBinding
@@ -165,7 +165,7 @@ class MemoryBottleDialog : BottomSheetDialogFragment(), KodeinViewElement {
                         STATE_EXPANDED -> showGuide()
                         // A collapsed sheet closes the dialog, so collapsing acts as the dismiss
                         // step.
-                        STATE_COLLAPSED -> dismissIfAdded()
+                        STATE_COLLAPSED -> safeDismiss()
                     }
                 }
 
@@ -334,7 +334,7 @@ class MemoryBottleDialog : BottomSheetDialogFragment(), KodeinViewElement {
                 return
             }
         }
-        dismissIfAdded()
+        safeDismiss()
     }
 
     /**

@@ -27,7 +27,7 @@ import com.quanetia.util.ToastUtils
 import com.quanetia.xindao.entity.speech.SpeechBalanceBean
 import com.quanetia.xindao.entity.speech.SpeechConfigBean
 import com.quanetia.xindao.feature.base.ui.frag.BindingFragment
-import com.quanetia.xindao.feature.base.utils.openRechargePage
+import com.quanetia.xindao.feature.base.utils.launchConfRecharge
 import com.quanetia.xindao.feature.views.widgets.guide.HoleView
 import com.quanetia.xindao.route.navigateFromFragment
 import com.quanetia.xindao.route.router.IIMsgRouter
@@ -153,7 +153,7 @@ class HomeReadMindFrag : BindingFragment<FragHomeModeSelectBinding>() {
                     NoBalanceDialog(rootActivity, true).show()
                 } else {
                     NoBalanceDialog(rootActivity, false, {
-                        openRechargePage(rootActivity)
+                        launchConfRecharge(rootActivity)
                     }).show()
                 }
             }

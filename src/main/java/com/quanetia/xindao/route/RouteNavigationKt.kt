@@ -42,6 +42,10 @@ fun navigateFromFragment(fragment: Fragment, path: String, extras: (Postcard.() 
     navigateForResult(fragment.activity, path, extras = extras)
 }
 
+@JvmName("navigateFromFragmentOf")
+fun Fragment.navigateFromFragment(path: String, extras: (Postcard.() -> Unit)? = null) =
+    navigateFromFragment(this, path, extras)
+
 @Suppress("UNCHECKED_CAST")
 inline fun <reified T> navigateForValue(path: String, clazz: Class<T>? = null): T? = if (path.isEmpty()) {
     null

@@ -260,3 +260,13 @@ internal fun <T : Any> SectionQuickAdapter<T>.loadDiffChange(
     // Both lists are converted to section lists first, so header rows are diffed too.
     loadDiffChange(oldList, newList, oldList.simpleDiffList(newList))
 }
+
+/**
+ * The helpers above in the static form that Java-style callers use.
+ */
+object FragmentUtils {
+    fun dismissIfAdded(dialog: DialogFragment) = dialog.safeDismiss()
+
+    fun loadFragment(fragment: Fragment, targetId: Int, detach: Boolean = false, cls: () -> Fragment) =
+        fragment.replaceChildFrag(targetId, detach, creator = cls)
+}

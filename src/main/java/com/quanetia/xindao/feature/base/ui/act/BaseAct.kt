@@ -339,7 +339,7 @@ abstract class BaseAct : InjectionAct(), KodeinViewElement, StatisticPage {
     fun showSeqDialog(
         dialog: BaseDialogFragment,
         quick: Boolean = false,
-        tag: String,
+        tag: String?,
         now: Boolean = false
     ) {
         dialog.arguments?.putString(SHOW_TAG, tag) ?: Bundle().apply {

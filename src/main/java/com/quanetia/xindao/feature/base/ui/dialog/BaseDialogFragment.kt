@@ -109,7 +109,7 @@ abstract class BaseDialogFragment : InjectionDialogFrag(), KodeinViewElement, St
     @CallSuper
     open fun show(
         rootActivity: FragmentActivity,
-        tag: String = javaClass.name,
+        tag: String? = javaClass.name,
         quick: Boolean = false,
         now: Boolean = false,
         allowStateLoss: Boolean = false,
