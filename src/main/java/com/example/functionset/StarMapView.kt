@@ -83,8 +83,8 @@ class StarMapView @JvmOverloads constructor(
         }
 
     // 定义星星视图与数据的映射关系
-    private val viewToStarMap = mutableMapOf<View, StarInfo>()
-    private val starToViewMap = mutableMapOf<StarInfo, View>()
+    val viewToStarMap = mutableMapOf<View, StarInfo>()
+    val starToViewMap = mutableMapOf<StarInfo, View>()
 
     val config: Store<AppConfigBean> by getAppKodein().instance<Store<AppConfigBean>>("App@config")
 
@@ -137,7 +137,7 @@ class StarMapView @JvmOverloads constructor(
      * @param starView 星星视图
      * @param starData 星星数据
      */
-    private fun bindStarView(starView: View, starData: StarInfo) {
+    fun bindStarView(starView: View, starData: StarInfo) {
         val tvNum = starView.findViewById<TextView>(R.id.tvNum)
         val tvContent = starView.findViewById<TextView>(R.id.tvContent)
         val ivStar = starView.findViewById<ImageView>(R.id.ivStar)

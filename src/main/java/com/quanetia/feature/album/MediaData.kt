@@ -21,6 +21,9 @@ class MediaData @JvmOverloads constructor(
     val isGif: Boolean
         get() = mime.equals("image/gif", ignoreCase = true) || path?.endsWith(".gif", ignoreCase = true) == true
 
+    val isVideo: Boolean
+        get() = mime?.startsWith("video/") == true
+
     /** The uri to show the picture from. */
     val properUri: Uri? get() = uri
 

@@ -64,15 +64,15 @@ class TakePictureFrag : Fragment() {
         if (!checkPermission()) {
             ConfirmDialog(
                 requireContext(),
-                getString(R.string.mdr_common_permission_desc, "", ""),
-                negTxt = getString(
+                contentStr = getString(R.string.mdr_common_permission_desc, "", ""),
+                leftTextStr = getString(
                     R.string.cancel
                 ),
-                posTxt = getString(R.string.confirm),
-                cancelable = true
-            ) {
-                permissionLauncher.launch(cameraPermissions)
-            }.show()
+                rightTextStr = getString(R.string.confirm),
+                onClickRight = {
+                    permissionLauncher.launch(cameraPermissions)
+                }
+            ).apply { setCancelable(true) }.show()
         } else {
             openCamera()
         }

@@ -1,6 +1,6 @@
 package com.quanetia.moodtalker.memory
 
-import starmap.StarClickListener
+import listener.StarClickListener
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle
@@ -118,13 +118,13 @@ class PersonalStarChartFrag : BaseVBindingFrag<MdrPersonStarChartFragBinding>() 
             // Throws if centerView has no ivCenter child.
             it.findViewById<AssetsSVGAImageView>(R.id.ivCenter)!!.openFromUrl(dynamicImage, fullImage)
         }
-        binding.starMapView.setOnStarClickListener(object : StarClickListener {
+        binding.starMapView.onStarClickListener = object : StarClickListener {
             override fun onStarClick(starBean: StarInfo) {
                 navigation("/memory/dimensionRecord"){
                     withIntegerArrayList("extras_arg", arrayListOf(starBean.id))
                 }
             }
-        })
+        }
 
         observe(getUserInfoLive()){
             val dynamicImage = it?.dynamicImg ?: ""

@@ -16,7 +16,11 @@ class MHorizontalScrollView @JvmOverloads constructor(
     // 添加滚动监听回调
     var onScroll: ((scrollX: Int, scrollY: Int) -> Unit)? = null
 
-    private var velocityFactor = 1f     // 调节惯性移动速度（0-1）
+    var velocityFactor = 1f     // 调节惯性移动速度（0-1）
+        set(factor) {
+            // Out-of-range values are clamped: 1.5 becomes 1 and -0.2 becomes 0.
+            field = factor.coerceIn(0f, 1f)  // 限制在0-1之间
+        }
 
     private var isInScrollCallback = false
 
@@ -99,10 +103,5 @@ class MHorizontalScrollView @JvmOverloads constructor(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-    }
-
-    fun setVelocityFactor(factor: Float) {
-        // Out-of-range values are clamped: 1.5 becomes 1 and -0.2 becomes 0.
-        velocityFactor = factor.coerceIn(0f, 1f)  // 限制在0-1之间
     }
 }

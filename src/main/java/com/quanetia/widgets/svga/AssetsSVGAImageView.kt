@@ -568,6 +568,8 @@ class AssetsSVGAImageView @JvmOverloads constructor(
         svgaView.setImageResource(res)
     }
 
+    fun startAnimation() = startPlayback()
+
     fun stopAnimation() {
         svgaView.stopAnimation()
         playing = false

@@ -28,7 +28,7 @@ object FrescoCacheHelper {
         val key = DefaultCacheKeyFactory.getInstance()
             .getEncodedCacheKey(request, context)
         return (ImagePipelineFactory.getInstance()
-            .mainFileCache
+            .diskCachesStoreSupplier.get().mainFileCache
             .getResource(key) != null) && dataSource.result != null && dataSource.result!!
     }
 
@@ -64,7 +64,7 @@ object FrescoCacheHelper {
         // The cast assumes the main file cache returns a FileBinaryResource; the entry can still
         // be evicted after the check above, making getResource null and the cast throw.
         return (ImagePipelineFactory.getInstance()
-            .mainFileCache
+            .diskCachesStoreSupplier.get().mainFileCache
             .getResource(key) as FileBinaryResource).file
     }
 

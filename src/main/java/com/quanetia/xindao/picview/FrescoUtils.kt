@@ -52,7 +52,7 @@ object FrescoUtils {
         val imageRequest = ImageRequest.fromUri(uri)
         val cacheKey =
             DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, context)
-        return (ImagePipelineFactory.getInstance().mainFileCache.getResource(cacheKey) as FileBinaryResource?)!!.file
+        return (ImagePipelineFactory.getInstance().diskCachesStoreSupplier.get().mainFileCache.getResource(cacheKey) as FileBinaryResource?)!!.file
     }
 
     fun isCached(context: Context?, uri: Uri?): Boolean {
@@ -66,7 +66,7 @@ object FrescoUtils {
         // Counts as cached only when the main file cache has a resource for the encoded key and
         // the isInDiskCache data source already holds true. A null or pending result counts as not
         // cached.
-        return ImagePipelineFactory.getInstance().mainFileCache.getResource(cacheKey) != null && dataSource.result != null && dataSource.result
+        return ImagePipelineFactory.getInstance().diskCachesStoreSupplier.get().mainFileCache.getResource(cacheKey) != null && dataSource.result == true
     }
 
     /** 文件大小换算  */

@@ -178,7 +178,7 @@ class MdrPhotoFrag : BaseVBindingFrag<MdrPicviewDialogPhotoBinding>() {
     /**
      * 将图片的uri集合转换成带下标的图片集合
      */
-    private fun convertPhotoData(imageUri: Array<CharSequence?>?): List<IndexedPhotoBean>? {
+    private fun convertPhotoData(imageUri: Array<CharSequence?>?): MutableList<IndexedPhotoBean>? {
         if (imageUri == null) {
             return null
         }

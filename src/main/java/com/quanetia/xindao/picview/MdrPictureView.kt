@@ -34,9 +34,9 @@ class MdrPictureView @JvmOverloads constructor(
     private val imageView by lazy {
         GlidePictureImageView(context).apply {
             actualScaleType = ImageView.ScaleType.CENTER_CROP
-            setFailureRes(R.drawable.ic_error_picture)
-            setPlaceholderRes(R.drawable.ic_holder_picture)
-            setTapToRetry(true)
+            failureRes = R.drawable.ic_error_picture
+            placeholderRes = R.drawable.ic_holder_picture
+            tapToRetry = true
         }
     }
 
@@ -105,9 +105,9 @@ class MdrPictureView @JvmOverloads constructor(
         tvGifMark.text = "动图"
         tvGifMark.setTextColor(Color.parseColor("#ffffffff"))
         tvGifMark.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
-        tvGifMark.helper.f0(5f.dp)
-        tvGifMark.helper.e0(5f.dp)
-        tvGifMark.helper.w(Color.parseColor("#cc000000"))
+        // Top-left and bottom-right corners rounded
+        tvGifMark.helper.setCornerRadius(5f.dp, 0f, 0f, 5f.dp)
+        tvGifMark.helper.setBackgroundColorNormal(Color.parseColor("#cc000000"))
         tvGifMark.setPadding(6.dp, 0, 6.dp, 0)
         val lp = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, 14.dp).apply {
             gravity = Gravity.BOTTOM or Gravity.END
@@ -181,8 +181,8 @@ class MdrPictureView @JvmOverloads constructor(
     ) {
         try {
             imageView.run {
-                failHolder?.let { setFailureRes(it) }
-                placeHolder?.let { setPlaceholderRes(it) }
+                failHolder?.let { failureRes = it }
+                placeHolder?.let { placeholderRes = it }
             }
         } catch (e: Exception) {
         }

@@ -5,7 +5,7 @@ import com.quanetia.xindao.feature.base.viewmodel.BaseViewModel
 
 class PicEditorVM : BaseViewModel() {
 
-    val photoList = Store<List<IndexedPhotoBean>>()
+    val photoList = Store<MutableList<IndexedPhotoBean>>()
 
     // 被删除图片的坐标
     val delIndex = arrayListOf<Int>()

@@ -122,7 +122,7 @@ class VideoPlayerLayout @JvmOverloads constructor(
                 DefaultDataSource.Factory(context, defaultHttpDataSourceFactory)
             // If VideoCache holds no cache, caching is silently skipped and playback streams
             // uncached.
-            VideoCache.instance.cache?.let {
+            VideoCache.instance.getCache()?.let {
                 CacheDataSource.Factory()
                     .setCache(it)
                     .setUpstreamDataSourceFactory(zoneUpStreamFactory)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.collection.ArrayMap
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.quanetia.cookielib.LogUtils
-import com.quanetia.cookielib.delayed
+import com.quanetia.cookielib.runOnMainDelay
 import com.quanetia.util.json.fromJson
 import com.quanetia.util.json.toJson
 import com.quanetia.xindao.entity.OfflineMessageBean
@@ -24,10 +24,10 @@ class SystemPushClickActivity : UmengNotifyClickActivity() {
             installSplashScreen()
         }
         super.onCreate(savedInstanceState)
-        LogUtils.d("launch:start4")
+        LogUtils.debugCallerNative("launch:start4")
         handleIntent(intent)
         // Fallback: leave with an empty push message if nothing has closed the page yet
-        delayed({
+        runOnMainDelay({
             if (!isFinishing) {
                 sendPushMessage(PushMessageBean(), false)
                 finish()
@@ -38,9 +38,9 @@ class SystemPushClickActivity : UmengNotifyClickActivity() {
     @Deprecated("Deprecated in Java")
     override fun onMessage(data: Intent) {
         super.onMessage(data)
-        LogUtils.d("launch:start5")
+        LogUtils.debugCallerNative("launch:start5")
         try {
-            LogUtils.d("launch:start_data: ${data.extras}")
+            LogUtils.debugCallerNative("launch:start_data: ${data.extras}")
             val body = data.getStringExtra("body")
             // A missing body parses as "{}", so getString("extra") throws a JSONException. The
             // catch then sends an empty push message with skipHome false.
@@ -60,7 +60,7 @@ class SystemPushClickActivity : UmengNotifyClickActivity() {
                 null
             }
             runOnUiThread {
-                LogUtils.d("launch:start6,body=$msgBody")
+                LogUtils.debugCallerNative("launch:start6,body=$msgBody")
                 // Without an offline entity, or with neither a group id nor a positive bizType,
                 // the message is a plain push. Anything else is sent as an offline message.
                 if ((offlineBean?.groupId.isNullOrEmpty() && (offlineBean?.bizType ?: 0) <= 0)) {
@@ -74,7 +74,7 @@ class SystemPushClickActivity : UmengNotifyClickActivity() {
             sendPushMessage(PushMessageBean(), false)
         }
         // The page closes 600 ms after dispatch unless it is already finishing.
-        delayed({
+        runOnMainDelay({
             if (!isFinishing) {
                 finish()
             }
@@ -84,7 +84,7 @@ class SystemPushClickActivity : UmengNotifyClickActivity() {
     private fun handleIntent(intent: Intent?) {
         try {
             val ext = intent?.getStringExtra("ext")
-            LogUtils.d("launch:parseExt:$ext")
+            LogUtils.debugCallerNative("launch:parseExt:$ext")
             val wrapBody = try {
                 ext.fromJson(WrapOfflineMessageBean::class.java)
             } catch (e: Exception) {
@@ -99,7 +99,7 @@ class SystemPushClickActivity : UmengNotifyClickActivity() {
                 } else {
                     sendOfflineMessage(wrapBody)
                 }
-                delayed({
+                runOnMainDelay({
                     if (!isFinishing) {
                         finish()
                     }

@@ -4,8 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
-import com.quanetia.cookielib.resColor
 import com.quanetia.cookielib.safeColor
+import com.quanetia.util.getResColor
 import com.quanetia.xindao.screenshot.databinding.MdrScreenshotDialogConfirmBinding
 
 /**
@@ -36,17 +36,16 @@ open class ConfirmDialog(
             btnRight.setText(rightTextStr)
             if (!btnReverse) {
                 btnLeft.setBackgroundResource(R.drawable.base_bg_positive)
-                btnLeft.setTextColor(resColor(R.color.color_FFFFFF))
+                btnLeft.setTextColor(getResColor(R.color.color_FFFFFF))
 
                 btnRight.setBackgroundResource(R.drawable.base_bg_stroke_positive)
-                // Color.BLACK is passed as the fallback for the fixed hex text colour.
-                btnRight.setTextColor("#43B7AF".safeColor(Color.BLACK))
+                btnRight.setTextColor("#43B7AF".safeColor())
             } else {
                 btnRight.setBackgroundResource(R.drawable.base_bg_positive)
-                btnRight.setTextColor(resColor(R.color.color_FFFFFF))
+                btnRight.setTextColor(getResColor(R.color.color_FFFFFF))
 
                 btnLeft.setBackgroundResource(R.drawable.base_bg_stroke_positive)
-                btnLeft.setTextColor("#43B7AF".safeColor(Color.BLACK))
+                btnLeft.setTextColor("#43B7AF".safeColor())
 
             }
             btnLeft.setOnClickListener {

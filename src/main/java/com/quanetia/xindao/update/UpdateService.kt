@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
 import com.quanetia.cookielib.Logger
-import com.quanetia.cookielib.UtilExtKt
+import com.quanetia.cookielib.getApp
 import com.quanetia.util.ToastUtils
 import com.quanetia.xindao.update.install.InstallAct
 import com.liulishuo.okdownload.DownloadTask
@@ -292,7 +292,7 @@ class UpdateService : Service() {
             }
         }
 
-        private val CHANNEL_ID = UtilExtKt.getApp().applicationInfo.uid
+        private val CHANNEL_ID = getApp().applicationInfo.uid
         private const val CHANNEL_ID_STRING = "mdrdownload001"
         private const val APK_FILE_NAME = "mt2update.apk"
         private const val KEY_DOWNLOAD_URL = "download_url"

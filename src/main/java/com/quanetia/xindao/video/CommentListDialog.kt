@@ -135,7 +135,7 @@ class CommentListDialog : BaseFillEdgeVBDialogFrag<MdrVideoDialogCommentListBind
             if (it) {
                 val foldList = viewModel.foldList.value ?: emptyList()
                 viewModel.list.modify {
-                    addAll(foldList)
+                    (this as MutableList<PostcardComment>).addAll(foldList)
                 }
                 updateFoldCommentFooter()
             }
@@ -200,7 +200,7 @@ class CommentListDialog : BaseFillEdgeVBDialogFrag<MdrVideoDialogCommentListBind
                 if (view.id == R.id.ll_like) {
                     // The state toggles from the current isLike value: 1 is sent when not liked, 2
                     // when already liked.
-                    val state = if (it.isLike) 2 else 1
+                    val state = if (it.isLike()) 2 else 1
                     viewModel.likeComment(it.id, state)
                 }
             }
@@ -216,8 +216,8 @@ class CommentListDialog : BaseFillEdgeVBDialogFrag<MdrVideoDialogCommentListBind
                 val config = PhotoConfig(
                     id = it.id!!,
                     type = 9,
-                    topic = it.userName,
-                    info = it.content
+                    user = it.userName,
+                    content = it.content
                 )
                 val provider = ARouter.getInstance().build("/report/dialog").navigation()
                 if (provider == null) {
@@ -287,11 +287,11 @@ class CommentListDialog : BaseFillEdgeVBDialogFrag<MdrVideoDialogCommentListBind
                 .setText(R.id.tv_comment_content, contentSpan)
                 .getViewOrNull<TextView>(R.id.tv_like)?.let {
                     it.text = item.likeCounter.countStr()
-                    it.isSelected = item.isLike
+                    it.isSelected = item.isLike()
                 }
             holder.setText(R.id.tv_time, TimeUtils.getRecentTimeShow(item.createdAt, false))
             val likeIV = holder.getView<AssetsSVGAImageView>(R.id.iv_like)
-            if (item.isLike) {
+            if (item.isLike()) {
                 // The change flag is cleared on first bind, so the like animation plays once after
                 // a like and later rebinds, such as scrolling back, show the static icon.
                 if (item.change) {

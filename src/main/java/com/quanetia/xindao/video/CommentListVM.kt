@@ -32,7 +32,7 @@ class CommentListVM : ListLoadMoreVM<PostcardComment>() {
         // A non-null lastId means this is a later page, so results are appended rather than
         // replacing the list.
         loadData(data, lastId != null)
-    }, showDialog = showLoading, empty = EmptyConfig(showEmpty = true))
+    }, showDialog = showLoading, empty = EmptyConfig())
 
     override fun initData(showLoading: Boolean) {
         getList(articleId, showLoading = showLoading)
@@ -54,7 +54,7 @@ class CommentListVM : ListLoadMoreVM<PostcardComment>() {
             videoService.delComment(dCom.id!!)
         }, {
             ToastUtils.showToast("回应已删除")
-            list.modify { remove(dCom) }
+            list.modify { (this as MutableList<PostcardComment>).remove(dCom) }
         })
     }
 
@@ -87,7 +87,7 @@ class CommentListVM : ListLoadMoreVM<PostcardComment>() {
                 commentEvent.postEvent(it)
                 // The new comment is inserted at the top only if a list has already been loaded.
                 if (list.value != null) {
-                    list.modify { _ -> add(0, it) }
+                    list.modify { _ -> (this as MutableList<PostcardComment>).add(0, it) }
                 }
             }
 

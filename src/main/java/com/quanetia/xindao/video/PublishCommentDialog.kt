@@ -143,6 +143,6 @@ class PublishCommentDialog : BaseVBDialogFrag<MdrVideoDialogCommentBinding>() {
     }
 
     private val text: String
-        get() = binding.etComment.text.toString().removeBlankLine()
+        get() = removeBlankLine(binding.etComment.text.toString())
 
 }

@@ -81,7 +81,7 @@ class VideoCoverFrag : BaseVBindingFrag<MdrVideoFragCoverBinding>() {
         // Visibility follows playerVM.isLoading rather than the emitted value. The animation
         // starts only when idle, so repeated loading states don't restart it.
         observe(playerVM.loadingStat) {
-            val loading = playerVM.isLoading
+            val loading = playerVM.isLoading()
             binding.ivPlayLoading.visibility = if (loading) View.VISIBLE else View.GONE
             if (loading && binding.ivPlayLoading.isAnimating.not()) {
                 binding.ivPlayLoading.openAssets("loading_video.svga")

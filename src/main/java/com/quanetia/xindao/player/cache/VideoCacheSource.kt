@@ -1,7 +1,7 @@
 package com.quanetia.xindao.player.cache
 
 import android.content.Context
-import com.google.android.exoplayer2.upstream.cache.Cache
+import androidx.media3.datasource.cache.Cache
 import java.io.File
 
 interface VideoCacheSource {

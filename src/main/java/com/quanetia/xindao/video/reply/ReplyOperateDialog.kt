@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import app.video.databinding.ReplyOperateDialogBinding
-import com.quanetia.ui.click
+import com.quanetia.ui.setOnClick
 import com.quanetia.xindao.entity.PostcardComment
 import com.quanetia.xindao.route.util.getUserInfo
 import com.quanetia.xindao.video.R
@@ -48,10 +48,10 @@ class ReplyOperateDialog(
                 tvReply.visibility = View.VISIBLE
             }
             // Each action runs its callback before closing the dialog.
-            tvCancel.click { this@ReplyOperateDialog.dismiss() }
-            tvDelete.click { delete(comment);dismiss() }
-            tvReply.click { reply(comment);dismiss() }
-            tvReport.click { report(comment);dismiss() }
+            tvCancel.setOnClick { this@ReplyOperateDialog.dismiss() }
+            tvDelete.setOnClick { delete(comment);dismiss() }
+            tvReply.setOnClick { reply(comment);dismiss() }
+            tvReport.setOnClick { report(comment);dismiss() }
         }
     }
 }

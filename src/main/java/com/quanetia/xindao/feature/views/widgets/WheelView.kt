@@ -61,7 +61,9 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         wheelAdapter.setSelection(selectedIndex)
     }
 
-    fun setSeletion(position: Int) {
+    /** [smooth]: scrolls there with an animation, and selects when the wheel stops */
+    fun setSeletion(position: Int, smooth: Boolean = false) {
+        if (smooth) return smoothScrollBy(0, position * itemHeight - computeVerticalScrollOffset())
         (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
         select(position)
     }

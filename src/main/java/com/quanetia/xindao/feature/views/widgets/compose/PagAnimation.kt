@@ -36,7 +36,7 @@ fun PagAniView(
                 // Applied only at creation, because update never sets it, so later scaleType
                 // changes are ignored.
                 scaleType?.let {
-                    this.scaleType = it
+                    setScaleType(it)
                 }
             }.also {
                 pagView.value = it
