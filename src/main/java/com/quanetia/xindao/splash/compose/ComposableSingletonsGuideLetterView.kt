@@ -34,8 +34,8 @@ internal val guideToMorningAnimation: @Composable BoxWithConstraintsScope.() -> 
             .requiredWidth(width)
             .requiredHeight(height)
             .align(Alignment.BottomCenter),
-        loopCount = 1,
-        pagAssets = "splash/guide_to_morning.pag",
+        loops = 1,
+        assets = "splash/guide_to_morning.pag",
         scaleType = ImageView.ScaleType.CENTER_CROP
     )
 }

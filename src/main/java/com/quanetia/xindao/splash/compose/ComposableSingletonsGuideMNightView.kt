@@ -36,8 +36,8 @@ internal val guideMoonAnimation: @Composable BoxWithConstraintsScope.() -> Unit 
             .requiredWidth(width)
             .requiredHeight(height)
             .align(Alignment.BottomCenter),
-        loopCount = 1,
-        pagAssets = "splash/guide_moon.pag"
+        loops = 1,
+        assets = "splash/guide_moon.pag"
     )
 }
 
@@ -62,8 +62,8 @@ internal val guideSunAnimation: @Composable BoxWithConstraintsScope.() -> Unit =
             .requiredWidth(width)
             .requiredHeight(height)
             .align(Alignment.BottomCenter),
-        loopCount = 1,
-        pagAssets = "splash/guide_sun.pag"
+        loops = 1,
+        assets = "splash/guide_sun.pag"
     )
 }
 

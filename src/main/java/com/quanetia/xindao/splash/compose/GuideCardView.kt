@@ -534,7 +534,7 @@ fun GuideCardView(vib: () -> Unit, onBtnClick: () -> Unit) {
                 if(showPagAnimation) {
                     PagAniView(
                         modifier = Modifier.fillMaxSize(),
-                        aniFile = "splash/guide_card_light2.pag"
+                        assets = "splash/guide_card_light2.pag"
                     )
                 }
             }

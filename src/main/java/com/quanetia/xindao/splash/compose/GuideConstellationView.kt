@@ -93,7 +93,7 @@ fun GuideConstellationView(
                     .aspectRatio(0.46182266f)
                     .alpha(alpha = pagAniAlpha.value),
                 1,
-                path = "memory/memory_home_star.pag"
+                assets = "memory/memory_home_star.pag"
             )
             AndroidView(
                 factory = { context ->

@@ -100,8 +100,8 @@ fun GuideDiaryView(
                     .aspectRatio(375f/812f)
                     .offset(y = (contentOffsetY.value + (28 - bottomPadding).coerceAtLeast(0)).dp)
                     .alpha(contentAlpha.value),
-                repeatCount = 1,
-                assetName = "splash/guide_diary.pag"
+                loops = 1,
+                assets = "splash/guide_diary.pag"
             )
         }
 

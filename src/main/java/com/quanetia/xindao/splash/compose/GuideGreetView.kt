@@ -192,7 +192,7 @@ fun GuideGreetView(
                         scaleX = scale
                         scaleY = scale
                     },
-                path = "splash/guide_bg.pag",
+                assets = "splash/guide_bg.pag",
                 scaleType = ImageView.ScaleType.CENTER_CROP
             )
         }
@@ -205,8 +205,8 @@ fun GuideGreetView(
                     .padding(top = 33.dp)
                     .fillMaxWidth()
                     .aspectRatio(563f / 330f),
-                repeat = 0,
-                path = "splash/guide_bird.pag",
+                loops = 0,
+                assets = "splash/guide_bird.pag",
             )
         }
 
@@ -304,8 +304,8 @@ fun GuideGreetView(
                         // 使用 alpha 控制透明度
                         alpha = if (showBear.intValue > 2) 1f else 0f
                     ),
-                repeat = 0,
-                path = "splash/guide_bear_greet.pag",
+                loops = 0,
+                assets = "splash/guide_bear_greet.pag",
             )
         }
         // Covers states 1 and 2 only; it is dropped once the greet animation turns visible at
@@ -317,8 +317,8 @@ fun GuideGreetView(
                     .size(250.dp, 300.dp)
                     .align(Alignment.BottomStart)
                     .offset(-(109).dp),
-                repeat = 1,
-                path = "splash/guide_bear.pag",
+                loops = 1,
+                assets = "splash/guide_bear.pag",
             )
         }
 
@@ -332,8 +332,8 @@ fun GuideGreetView(
                     .alpha(
                         alpha = if (showDeer.intValue > 2) 1f else 0f
                     ),
-                repeat = 0,
-                path = "splash/guide_deer_greet.pag",
+                loops = 0,
+                assets = "splash/guide_deer_greet.pag",
             )
         }
         if (showDeer.intValue in 1..<3) {
@@ -343,8 +343,8 @@ fun GuideGreetView(
                     .size(250.dp, 300.dp)
                     .align(Alignment.BottomEnd)
                     .offset(90.dp),
-                repeat = 1,
-                path = "splash/guide_deer.pag",
+                loops = 1,
+                assets = "splash/guide_deer.pag",
             )
         }
 
@@ -356,7 +356,7 @@ fun GuideGreetView(
                     .size(385.dp)
                     .align(Alignment.BottomEnd)
                     .offset(75.dp, 25.dp),
-                path = "splash/splash_fox.pag"
+                assets = "splash/splash_fox.pag"
             )
         }
 
@@ -372,8 +372,8 @@ fun GuideGreetView(
                     .alpha(
                         alpha = if (showFox.intValue > 1) 1f else 0f
                     ),
-                repeat = 0,
-                path = "splash/guide_fox_greet.pag"
+                loops = 0,
+                assets = "splash/guide_fox_greet.pag"
             )
         }
 
@@ -382,8 +382,8 @@ fun GuideGreetView(
             PagAniView(
                 modifier = Modifier
                     .fillMaxSize(),
-                repeat = 1,
-                path = "splash/guide_to_word.pag",
+                loops = 1,
+                assets = "splash/guide_to_word.pag",
                 scaleType = ImageView.ScaleType.CENTER_CROP
             )
         }

@@ -134,7 +134,7 @@ fun GuideLetter(vib: () -> Unit, onBtnClick: () -> Unit) {
                     .align(Alignment.CenterEnd)
                     .fillMaxWidth()
                     .aspectRatio(0.523399f),
-                path = "splash/guide_letter.pag"
+                assets = "splash/guide_letter.pag"
             )
         }
 

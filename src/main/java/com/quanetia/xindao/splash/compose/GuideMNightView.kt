@@ -416,8 +416,8 @@ fun GuideMNightView(
                 .offset(
                     x = morningSceneOffsetX + groupExitOffsetX1
                 ), // 组件退出
-            repeat = 0,
-            path = "splash/guide_morning.pag"
+            loops = 0,
+            assets = "splash/guide_morning.pag"
         )
 
         // 夜晚背景动画
@@ -434,8 +434,8 @@ fun GuideMNightView(
                         x = nightBgOffsetX + groupExitOffsetX2
                     ) // 组件退出, 透明度
                     .alpha(groupExitOffsetX3),
-                repeat = 0,
-                path = "splash/guide_night.pag"
+                loops = 0,
+                assets = "splash/guide_night.pag"
             )
 
         }
@@ -455,8 +455,8 @@ fun GuideMNightView(
             //磁带的动画
             PagAniView(
                 modifier = Modifier.fillMaxSize(),
-                repeat = 0,
-                path = tapeUrl
+                loops = 0,
+                assets = tapeUrl
             )
 
             // 磁带文字
