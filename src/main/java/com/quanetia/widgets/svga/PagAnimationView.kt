@@ -328,8 +328,8 @@ class PagAnimationView @JvmOverloads constructor(
         }
     }}
 
-    /** [loop] plays the asset over and over (a repeat count of 0). */
-    fun openAssets(asset: String?, holder: Int = 0, restart: Boolean = false, loop: Boolean = false) {
+    /** [loop] plays the asset over and over (a repeat count of 0); [autoPlay] false only loads it. */
+    fun openAssets(asset: String?, holder: Int = 0, restart: Boolean = false, loop: Boolean = false, autoPlay: Boolean = this.autoPlay) {
         cancelKeepCurrentRequest()
         if (loop) loops = 0
         printLog("openAssets $asset $loops")
@@ -349,13 +349,13 @@ class PagAnimationView @JvmOverloads constructor(
             pagView.setPathAsync("assets://${asset}") {
                 it?.apply {
                     pagView.setComposition(it)
-                    if (!userPause) {
+                    if (!userPause && autoPlay) {
                         tryStart()
                     }
                 }
             }
             // Plays whatever composition is already set until the async load replaces it.
-            if (!userPause) {
+            if (!userPause && autoPlay) {
                 tryStart()
             }
             return

@@ -19,7 +19,7 @@ internal object ComposableSingletonsSkinDetailDialogKt {
             // Fixed 258 by 325 dp box.
             PagAniView(
                 modifier = Modifier.size(258.dp, 325.dp),
-                resName = "skin_detail_light.pag"
+                assets = "skin_detail_light.pag"
             )
         }
 

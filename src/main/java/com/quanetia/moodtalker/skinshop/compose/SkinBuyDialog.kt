@@ -86,7 +86,7 @@ fun SkinBuyDialog(eggName: String, entity: SkinDetailEntity?, close: () -> Unit,
                             .padding(top = 17.dp)
                             .size(170.dp),
                         0,
-                        fileUrl = it.assetsList?.getOrNull(0)?.fileUrl
+                        url = it.assetsList?.getOrNull(0)?.fileUrl
                     )
                     // The -5dp offset moves the price tag up without changing the space it takes
                     // in the column.

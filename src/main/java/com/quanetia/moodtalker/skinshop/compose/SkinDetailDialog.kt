@@ -427,7 +427,7 @@ fun SkinDetailDialog(
                                                     Modifier
                                                         .fillMaxSize()
                                                         .clip(RoundedCornerShape(15.dp)),
-                                                    path = "skin_btn_light.pag",
+                                                    assets = "skin_btn_light.pag",
                                                     scaleType = ImageView.ScaleType.CENTER_CROP
                                                 )
                                             }
@@ -549,7 +549,7 @@ fun SkinDetailDialog(
                                             x = with(density) { offset.x.toDp() } - 60.dp,
                                             y = with(density) { offset.y.toDp() } - 200.dp
                                         ),
-                                    path = "skin_click_light.pag"
+                                    assets = "skin_click_light.pag"
                                 )
                             }
                         }

@@ -466,7 +466,7 @@ fun SkinMain(
 @Composable
 fun SkinActionView(modifier: Modifier, action: HealingSkinActionBean?, touchOffset: Offset) {
     Box(modifier = modifier) {
-        SVGAView(Modifier.fillMaxSize(), 0, svgaUrl = action?.fileUrl, imageUrl = action?.previewUrl)
+        SVGAView(Modifier.fillMaxSize(), 0, url = action?.fileUrl, holder = action?.previewUrl)
         if (touchOffset != Offset.Zero) {
             key(touchOffset) {
                 val density = LocalDensity.current
@@ -474,7 +474,7 @@ fun SkinActionView(modifier: Modifier, action: HealingSkinActionBean?, touchOffs
                     modifier = Modifier
                         .size(90.dp)
                         .offset(x = with(density) { touchOffset.x.toDp() } - 45.dp, y = with(density) { touchOffset.y.toDp() } - 20.dp),
-                    path = "skin_click_light.pag"
+                    assets = "skin_click_light.pag"
                 )
             }
         }

@@ -447,7 +447,7 @@ fun SkinMain(
                     .fillMaxWidth()
                     .height(461.dp)
                     .align(Alignment.TopCenter),
-                path = "skin_shop_light.pag"
+                assets = "skin_shop_light.pag"
             )
 
             var newAniType by remember { mutableIntStateOf(0) }
@@ -643,8 +643,8 @@ fun SkinMain(
                                                 true
                                             },
                                         0,
-                                        svgaUrl = egg.assetsList?.getOrNull(assetIndex)?.fileUrl,
-                                        imageUrl = egg.assetsList?.getOrNull(assetIndex)?.previewUrl,
+                                        url = egg.assetsList?.getOrNull(assetIndex)?.fileUrl,
+                                        holder = egg.assetsList?.getOrNull(assetIndex)?.previewUrl,
                                     )
                                 }
                                 // 点击位置动画
@@ -658,14 +658,14 @@ fun SkinMain(
                                                     x = with(LocalDensity.current) { position.x.toDp() } - 45.dp,
                                                     y = with(LocalDensity.current) { position.y.toDp() } - 20.dp
                                                 ),
-                                            path = "skin_click_light.pag"
+                                            assets = "skin_click_light.pag"
                                         )
                                     }
                                 }
                                 if (newAniShow) {
                                     PagAniView(
                                         modifier = Modifier.offset(y = (-100).dp).alpha(middleAlpha).scale(0.6f),
-                                        path = "skin_shop_new_skin.pag"
+                                        assets = "skin_shop_new_skin.pag"
                                     )
                                 }
                             }

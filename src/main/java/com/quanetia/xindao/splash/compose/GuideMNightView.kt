@@ -503,8 +503,8 @@ fun GuideMNightView(
                         translationX = 40f
                         translationY = svgaOffsetY
                     },
-                repeat = 0,
-                path = if (isNight) "deer_happy_silent.pag" else "deer_cool_silent.pag"
+                loops = 0,
+                assets = if (isNight) "deer_happy_silent.pag" else "deer_cool_silent.pag"
             )
 
             // update reruns when isNight changes, swapping the panel background in place. The
