@@ -165,7 +165,7 @@ internal class HomeMenuFrag : BaseVBindingFrag<MdrBratatroFragHomeMenuBinding>()
         // every tab change.
         if (lastShowPage != isInnerDarkTheme) {
             lastShowPage = isInnerDarkTheme
-            binding.vBack.setCardBgColor(ThemeManager.homeTabBgColor(isInnerDarkTheme))
+            binding.vBack.cardBgColor = ThemeManager.homeTabBgColor(isInnerDarkTheme)
         }
         // Every tab is updated on each change, so the previously selected one shrinks while the
         // new one grows.

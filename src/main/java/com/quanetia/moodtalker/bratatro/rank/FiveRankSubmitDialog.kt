@@ -516,7 +516,7 @@ class FiveRankSubmitDialog : BaseFillVBDialogFrag<FiverankDialogSubmitBinding>()
          */
         override fun accept(media: MediaData): Boolean {
             // Videos and GIFs are never offered in the album list.
-            return !media.isVideo && !media.isGif()
+            return !media.isVideo && !media.isGif
         }
 
         /**

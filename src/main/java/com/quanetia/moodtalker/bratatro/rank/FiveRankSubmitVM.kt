@@ -36,9 +36,8 @@ class FiveRankSubmitVM : BaseViewModel() {
 
     var imageFile: File? = null
 
-    fun getImageKey(): String? {
-        return uploadPic.value?.pictureKey
-    }
+    val imageKey: String?
+        get() = uploadPic.value?.pictureKey
 
     fun getActivityDetail(id: Long) {
         onlyNet({

@@ -13,11 +13,11 @@ class GlideImageLoader : ImageLoader {
         // asBitmap forces a static load even for a GIF; the GIF check only applies when it is
         // false.
         if (asBitmap) {
-            imageView.loadUriImage(data.properUri, TransType.NORMAL)
+            imageView.loadUriImage(data.properUri!!, TransType.NORMAL)
         } else if (data.isGif) {
-            imageView.loadUriImage(data.properUri, TransType.GIF)
+            imageView.loadUriImage(data.properUri!!, TransType.GIF)
         } else {
-            imageView.loadUriImage(data.properUri, TransType.NORMAL)
+            imageView.loadUriImage(data.properUri!!, TransType.NORMAL)
         }
     }
 
@@ -26,10 +26,10 @@ class GlideImageLoader : ImageLoader {
      */
     override fun loadThumbnail(data: MediaData, imageView: ImageView, asBitmap: Boolean) {
         if (data.isGif) {
-            imageView.loadUriImage(data.uri, TransType.GIF)
+            imageView.loadUriImage(data.uri!!, TransType.GIF)
         } else {
             // Only non-GIF thumbnails are loaded at 0.6 scale.
-            imageView.loadUriThumbnail(data.uri, TransType.NORMAL, thumbnailScale = 0.6f)
+            imageView.loadUriThumbnail(data.uri!!, TransType.NORMAL, multiplier = 0.6f)
         }
     }
 }
