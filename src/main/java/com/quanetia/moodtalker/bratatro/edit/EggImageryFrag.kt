@@ -263,10 +263,10 @@ class EggImageryFrag : BaseImageryFrag() {
                 skinActionList?.healAction("point")
             }
             "Meditation" -> {
-                skinActionList?.meditationAction(subState = "talk")
+                skinActionList?.meditationAction(state = "talk")
             }
             "MeditationSilent" -> {
-                skinActionList?.meditationAction(subState = "silent")
+                skinActionList?.meditationAction(state = "silent")
             }
             "Mood" -> {
                 skinActionList?.healAction("fly")
@@ -473,7 +473,7 @@ class EggImageryFrag : BaseImageryFrag() {
                         it.code == 2 ||
                         it.code == 4 ||
                         it.code == 10 ||
-                        it.code == 11) -> viewModel.keepAlive(code = it.code)
+                        it.code == 11) -> viewModel.keepAlive(rollback = it.code)
             }
         }
 
@@ -533,7 +533,7 @@ class EggImageryFrag : BaseImageryFrag() {
                 val showTalk =
                     mode == "THINK" ||
                     mode == "RECORD" ||
-                    isSilentMood(mode)
+                    mode.isSilentMood()
                 // The game menu toggles only when nothing else is active: no goodbye, AI or user
                 // talk, analysis, or analysis mode.
                 if ((showGame || showTalk) &&

@@ -312,7 +312,7 @@ class GoodbyeBreakFrag : BasePlayAudioFrag<MdrBratatroFragGoodbyeBreakBinding>()
         lifecycleScope.launch {
             delay(300)
             binding.asiBreak.alphaShow(0f, duration = 300)
-            TalkerSkinCache.getCacheRetainList(eggId, zipList = arrayListOf(zipName)) {
+            TalkerSkinCache.getCacheRetainList(eggId, actions = arrayListOf(zipName)) {
                 // The skin cache may answer after the fragment is detached, when binding is
                 // unusable.
                 if (!this@GoodbyeBreakFrag.isAdded) return@getCacheRetainList

@@ -90,9 +90,10 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
         }
     }
     private val ttsManager by lazy {
-        CosyVoiceTtsManager.getInstance()
+        CosyVoiceTtsManager.instance
     }
-    override fun getPlayList(): LinkedList<SpeechRMindBean> = viewModel.newGoodbyeAudio
+    override val playList: LinkedList<SpeechRMindBean>
+        get() = viewModel.newGoodbyeAudio
 
     override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): MdrBratatroFragSayGoodbyeBinding {
         return MdrBratatroFragSayGoodbyeBinding.inflate(inflater, viewGroup, false)
@@ -198,7 +199,7 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
         delayJob?.cancel()
         delayJob = lifecycleScope.launch {
             delay(delayTime)
-            val msg = "GoodbyeAudio timeout healId=${viewModel.healId.value} queue=${getPlayList().size} ttsPending=$ttsPendingOrPlaying ttsActive=${ttsManager.hasActiveSession()}"
+            val msg = "GoodbyeAudio timeout healId=${viewModel.healId.value} queue=${playList.size} ttsPending=$ttsPendingOrPlaying ttsActive=${ttsManager.hasActiveSession()}"
             AppLogger.tag("").d(msg)
             if (isFileLoggingEnabled()) {
                 fileLogger?.writeLog(msg)
@@ -238,7 +239,7 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
 
     override fun onPlayItem(item: SpeechRMindBean) {
         super.onPlayItem(item)
-        val msg = "GoodbyeAudio item healId=${viewModel.healId.value} action=${item.action} hasLink=${!item.link.isNullOrEmpty()} remaining=${getPlayList().size}"
+        val msg = "GoodbyeAudio item healId=${viewModel.healId.value} action=${item.action} hasLink=${!item.link.isNullOrEmpty()} remaining=${playList.size}"
         AppLogger.tag("").d(msg)
         if (isFileLoggingEnabled()) {
             fileLogger?.writeLog(msg)
@@ -297,17 +298,17 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
 
     private fun startQueuedAudioIfReady(source: String, delayTime: Long = 0L) {
         val action = decideGoodbyePlayback(
-            mute = viewModel.isMute,
-            playListSize = getPlayList().size,
+            isMute = viewModel.isMute,
+            queueSize = playList.size,
             ttsPendingOrPlaying = ttsPendingOrPlaying,
-            ttsQueueSize = viewModel.goodbyeTtsItems.value?.size ?: 0,
-            ttsProcessedCount = ttsProcessedCount,
-            ttsManagerPlaying = ttsManager.hasActiveSession(),
+            cachedTtsCount = viewModel.goodbyeTtsItems.value?.size ?: 0,
+            processedTtsCount = ttsProcessedCount,
+            managerHasActiveSession = ttsManager.hasActiveSession(),
         )
         when (action) {
             GoodbyePlaybackDecision.START -> {
                 delayJob?.cancel()
-                val msg = "GoodbyeAudio start source=$source healId=${viewModel.healId.value} queue=${getPlayList().size}"
+                val msg = "GoodbyeAudio start source=$source healId=${viewModel.healId.value} queue=${playList.size}"
                 AppLogger.tag("").d(msg)
                 if (isFileLoggingEnabled()) {
                     fileLogger?.writeLog(msg)
@@ -316,7 +317,7 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
             }
 
             GoodbyePlaybackDecision.MUTE -> {
-                val msg = "GoodbyeAudio skip source=$source reason=mute healId=${viewModel.healId.value} queue=${getPlayList().size}"
+                val msg = "GoodbyeAudio skip source=$source reason=mute healId=${viewModel.healId.value} queue=${playList.size}"
                 AppLogger.tag("").d(msg)
                 if (isFileLoggingEnabled()) {
                     fileLogger?.writeLog(msg)
@@ -324,7 +325,7 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
             }
 
             GoodbyePlaybackDecision.TTS_ACTIVE -> {
-                val msg = "GoodbyeAudio wait source=$source reason=tts_active healId=${viewModel.healId.value} queue=${getPlayList().size}"
+                val msg = "GoodbyeAudio wait source=$source reason=tts_active healId=${viewModel.healId.value} queue=${playList.size}"
                 AppLogger.tag("").d(msg)
                 if (isFileLoggingEnabled()) {
                     fileLogger?.writeLog(msg)
@@ -368,7 +369,7 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
             ttsProcessedCount = items.size
             delayJob?.cancel()
             ttsPendingOrPlaying = true
-            val msg = "GoodbyeAudio tts queued healId=${viewModel.healId.value} count=${pending.size} urlQueue=${getPlayList().size}"
+            val msg = "GoodbyeAudio tts queued healId=${viewModel.healId.value} count=${pending.size} urlQueue=${playList.size}"
             AppLogger.tag("").d(msg)
             if (isFileLoggingEnabled()) {
                 fileLogger?.writeLog(msg)

@@ -277,7 +277,7 @@ class HealInputTextFrag : BaseHealInputTextFrag() {
         if (showMenu == show) return
 
         if (show && viewModel.softInputShow.value == true) {
-            hideSoftKeyboard(binding.etText, 0)
+            binding.etText.hideSoftKeyboard(0)
         }
         showMenu = show
         binding.btnMenu.animate()
@@ -315,7 +315,7 @@ class HealInputTextFrag : BaseHealInputTextFrag() {
             val scrollTo = scrollFrom + binding.etText.measuredHeight
             scrollAnim?.cancel()
             scrollAnim = ValueAnimator.ofInt(scrollFrom, scrollTo).apply {
-                addSafeUpdateListener(this@HealInputTextFrag) {
+                addSafeUpdateListener(this@HealInputTextFrag) { it: Int ->
                     binding.etText.scrollY = it
                 }
             }

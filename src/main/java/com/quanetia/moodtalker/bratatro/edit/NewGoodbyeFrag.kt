@@ -45,7 +45,7 @@ class NewGoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeNewBinding>() 
     private var delayJob: Job? = null
     private var showJob: Job? = null
 
-    private val ttsManager by lazy { CosyVoiceTtsManager.getInstance() }
+    private val ttsManager by lazy { CosyVoiceTtsManager.instance }
     private var playEnd = false
     private var animEnd = false
     private var ttsPendingOrPlaying = false

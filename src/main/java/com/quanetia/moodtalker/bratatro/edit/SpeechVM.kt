@@ -279,7 +279,7 @@ class SpeechVM : BaseSpeechVM() {
         getSkinActionList(egg, true)
         hasSayHi.set(false)
         selectLoading.postValue(true)
-        onlyNet({ selectAndStart(eggId, mute, this@SpeechVM) },
+        onlyNet({ this.selectAndStart(eggId, mute, this@SpeechVM) },
             { info: ChatSessionInfoBean? ->
                 isFirstSendPic = info?.chatGuide == 1
                 halfConventionFlag = info?.halfConventionFlag ?: 0
@@ -1335,7 +1335,7 @@ class SpeechVM : BaseSpeechVM() {
         val retryCount = audioRetryCount[type] ?: 0
         audioRetryCount[type] = retryCount + 1
 
-        onlyNet({ loadBreakAudio(type, this@SpeechVM) },
+        onlyNet({ this.loadBreakAudio(type, this@SpeechVM) },
             {
                 // A null result is cached as "", so the next playBreakAudio loads it again.
                 audioCache[type] = it ?: ""
@@ -1421,7 +1421,7 @@ class SpeechVM : BaseSpeechVM() {
         if (isMute) {
             eggAction.postEvent("THINK")
         }
-        onlyNet({ requestHalfCvtReply(id, this@SpeechVM) },
+        onlyNet({ this.requestHalfCvtReply(id, this@SpeechVM) },
             {
                 lastAnswer.clear()
                 lastAnswer["HalfCvtReply"] = it?.questionId

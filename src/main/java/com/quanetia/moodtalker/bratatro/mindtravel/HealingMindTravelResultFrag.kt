@@ -97,7 +97,7 @@ class HealingMindTravelResultFrag : BaseVBindingFrag<MdrMindtravelFragResultBind
         val bundle = Bundle()
         bundle.putParcelable(
             "share_info", ShareWebInfo(
-                title = "林间聊愈室", content = "分享这次感悟", type = 2
+                title = "林间聊愈室", content = "分享这次感悟", shareUrl = null, type = 2
             )
         )
         bundle.putString("share_title", "")
@@ -285,7 +285,7 @@ class HealingMindTravelResultFrag : BaseVBindingFrag<MdrMindtravelFragResultBind
                 )
                 // 为shareFrag准备分享数据（在IO线程）
                 val shareData =
-                    ShareWebInfo(title = "林间聊愈室", content = "分享这次感悟", picFile = byteArray, type = 2)
+                    ShareWebInfo(title = "林间聊愈室", content = "分享这次感悟", shareUrl = null, picFile = byteArray, type = 2)
 
                 // 确保shareFrag已初始化并添加到布局中
                 if (!isAdded) {

@@ -130,8 +130,8 @@ class PhotoEggImageryFrag : BaseVBindingFrag<MdrBratatroFragPhotoEggBinding>() {
             animLock.set(true)
             val lockAction = when (action) {
                 "Mood" -> skinActionList?.healAction("fly")
-                "Meditation" -> skinActionList?.meditationAction(subState = "talk")
-                "MeditationSilent" -> skinActionList?.meditationAction(subState = "silent")
+                "Meditation" -> skinActionList?.meditationAction(state = "talk")
+                "MeditationSilent" -> skinActionList?.meditationAction(state = "silent")
                 "Monologue" -> skinActionList?.healAction("thinking")
                 else -> null
             }

@@ -239,7 +239,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
                     if (isAdded) {
                         binding.bodyContainer.removeMask()
                         // Dialogue lines are separated by "/".
-                        viewModel.currentEmojiData?.entryDialogue?.split("/")?.let {
+                        viewModel.getCurrentEmojiData()?.entryDialogue?.split("/")?.let {
                             showEntryDialog(it)
                         }
                     }
@@ -408,8 +408,8 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
     }
 
     private fun showAttackAnim() {
-        viewModel.currentEmojiData?.let {
-            val type = it.parentType ?: viewModel.defaultParentType
+        viewModel.getCurrentEmojiData()?.let {
+            val type = it.parentType ?: viewModel.getDefaultParentType()
             binding.animBody.showAnim(viewModel.tamagotchiResource.value?.firstOrNull {
                 it.parentType == type && it.type == "hit"
             })
@@ -433,8 +433,8 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
     }
 
     private fun showBodyTypeAnim(typeChar: String) {
-        viewModel.currentEmojiData?.let {
-            val type = it.parentType ?: viewModel.defaultParentType
+        viewModel.getCurrentEmojiData()?.let {
+            val type = it.parentType ?: viewModel.getDefaultParentType()
             binding.animBody.showAnim(viewModel.tamagotchiResource.value?.firstOrNull {
                 it.parentType == type && it.type == typeChar
             })
@@ -548,11 +548,11 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
         // Cancels any running countdown so only one loop updates the progress.
         countdownJob?.cancel()
         secondCounter = 60 * 1000
-        binding.cpvProgress.progress = secondCounter
+        binding.cpvProgress.setProgress(secondCounter)
         countdownJob = lifecycleScope.launch {
             while (isActive) {
                 withContext(Dispatchers.Main) {
-                    binding.cpvProgress.progress = secondCounter
+                    binding.cpvProgress.setProgress(secondCounter)
                 }
                 secondCounter -= 1000
                 delay(1000)
@@ -662,7 +662,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
         }.start()
         // Read once, so the name set in the end action and the buttons set later use the same
         // value.
-        val targetEmojiData = viewModel.currentEmojiData
+        val targetEmojiData = viewModel.getCurrentEmojiData()
         binding.tvName.animate().alpha(0f).setDuration(200).withEndAction {
             if (isAdded) {
                 binding.tvName.text = targetEmojiData?.emotionAvatarName
@@ -679,7 +679,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
         binding.bodyContainer.animate().alpha(1f).setDuration(600)
             .withEndAction {
                 if (isAdded) {
-                    viewModel.currentEmojiData?.entryDialogue?.split("/")?.let {
+                    viewModel.getCurrentEmojiData()?.entryDialogue?.split("/")?.let {
                         showEntryDialog(it)
                     }
                 }
@@ -831,7 +831,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
         // The fifth hit ends the stage. The emoji lock is released only after the transition
         // returns, so emoji taps are ignored until then.
         if (attackProgress >= 5) {
-            viewModel.setNeedAfter(true)
+            viewModel.needAfter = true
             viewModel.checkAfterData()
             delay(900)
             if (viewModel.isBefore()) animateToAfter() else animateToResult()
@@ -1053,7 +1053,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
     }
 
     private fun onEmojiClick(index: Int, view: PagAnimationView) {
-        viewModel.currentEmojiData?.also {
+        viewModel.getCurrentEmojiData()?.also {
             emojiAttack(it, index, view)
         }
     }
@@ -1254,7 +1254,7 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
     override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): MdrTamagotchiFragContentBinding =
         MdrTamagotchiFragContentBinding.inflate(inflater, viewGroup, false)
 
-    private val speechListener: SpeechListener by lazy { SpeechListener(this) }
+    private val speechListener: TamagotchiSpeechListener by lazy { TamagotchiSpeechListener(this) }
 
     private val executor: ScheduledExecutorService by lazy { Executors.newSingleThreadScheduledExecutor() }
 

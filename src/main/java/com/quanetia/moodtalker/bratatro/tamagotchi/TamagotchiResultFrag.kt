@@ -125,6 +125,7 @@ class TamagotchiResultFrag : BaseVBindingFrag<MdrTamagotchiFragResultBinding>() 
             icon = null,
             title = "\u6797\u95f4\u804a\u6108\u5ba4",
             content = "\u5206\u4eab\u8fd9\u6b21\u611f\u609f",
+            shareUrl = null,
             type = 2
         )
         bundle.putParcelable("share_info", shareInfo)
@@ -178,6 +179,7 @@ class TamagotchiResultFrag : BaseVBindingFrag<MdrTamagotchiFragResultBinding>() 
                     icon = null,
                     title = "\u6797\u95f4\u804a\u6108\u5ba4",
                     content = "\u5206\u4eab\u8fd9\u6b21\u611f\u609f",
+                    shareUrl = null,
                     picFile = content,
                     type = 2
                 )

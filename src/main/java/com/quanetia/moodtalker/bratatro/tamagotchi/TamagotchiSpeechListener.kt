@@ -1,13 +1,11 @@
 package com.quanetia.moodtalker.bratatro.tamagotchi
 
-import com.quanetia.xindao.speech.AsrEmotion
 import com.quanetia.xindao.speech.SpeechRecognizeListener
-import com.quanetia.xindao.speech.SpeechRecognizeListenerDefaults
 
 class TamagotchiSpeechListener(private val frag: TamagotchiContentFrag) : SpeechRecognizeListener {
 
     override fun onRecordStatChanged(stat: Int) {
-        frag.runOnUiThread {
+        frag.activity?.runOnUiThread {
             // Only stat 1 counts as talking. Every other stat clears the flag.
             val isTalking = stat == 1
             frag.userTalking.postValue(isTalking)
@@ -22,19 +20,18 @@ class TamagotchiSpeechListener(private val frag: TamagotchiContentFrag) : Speech
      * The slice flag is ignored, so each partial or final text replaces the shown text.
      */
     override fun onRecognize(text: String, slice: Boolean) {
-        frag.runOnUiThread {
+        frag.activity?.runOnUiThread {
             frag.setUserSpeechText(text)
         }
     }
 
-    override fun onEmotionRecognized(emotion: AsrEmotion) = SpeechRecognizeListenerDefaults.onEmotionNoOp(this, emotion)
 
     override fun onRecordError(e: Exception) {
         // no-op
     }
 
     override fun onRecognizeEnd(isFail: Boolean) {
-        frag.runOnUiThread {
+        frag.activity?.runOnUiThread {
             frag.userTalking.postValue(false)
             frag.onRecognizeResult(isFail)
         }
@@ -44,7 +41,7 @@ class TamagotchiSpeechListener(private val frag: TamagotchiContentFrag) : Speech
      * A cancel clears the text and reports a non-failed result, unlike onRecognizeEnd(true).
      */
     override fun onRecognizeCancel() {
-        frag.runOnUiThread {
+        frag.activity?.runOnUiThread {
             frag.setUserSpeechText(null)
             frag.userTalking.postValue(false)
             frag.onRecognizeResult(false)

@@ -1,10 +1,9 @@
 package com.quanetia.moodtalker.bratatro.cardview
 
 import com.quanetia.moodtalker.bratatro.edit.SessionServer
-import com.quanetia.moodtalker.bratatro.edit.idleUntil
+import com.quanetia.moodtalker.bratatro.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +26,7 @@ class SumCardsViewerTest {
     fun cardsOfTheSessionAreShown() {
         val vm = SumCardsViewerVM()
         vm.getCardList("h1")
-        assertTrue(idleUntil { vm.dataList.value != null })
+        idleUntil { vm.dataList.value != null }
         assertEquals(listOf("q1", "q2"), vm.dataList.value!!.map { it.questionId })
         assertEquals(2, vm.cardSize.value)
         assertEquals(1700000000000L, vm.sumCardTime.value)

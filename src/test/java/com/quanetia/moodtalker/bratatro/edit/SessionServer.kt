@@ -51,13 +51,3 @@ class SessionServer(user: String = "{}", extra: String = "{}") : Closeable {
         state.delete()
     }
 }
-
-/** Runs the main looper until [done] holds or 15 s have passed. */
-fun idleUntil(done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + 15000
-    while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-    return done()
-}

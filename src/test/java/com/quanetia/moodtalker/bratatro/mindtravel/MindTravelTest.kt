@@ -2,10 +2,9 @@ package com.quanetia.moodtalker.bratatro.mindtravel
 
 import android.os.Looper
 import com.quanetia.moodtalker.bratatro.edit.SessionServer
-import com.quanetia.moodtalker.bratatro.edit.idleUntil
+import com.quanetia.moodtalker.bratatro.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,14 +34,14 @@ class MindTravelTest {
         vm.stepStore.postValue(1)
         shadowOf(Looper.getMainLooper()).idle()
         vm.getDetail("t1")
-        assertTrue(idleUntil { vm.detailInfo.value != null })
+        idleUntil { vm.detailInfo.value != null }
         assertEquals("我值得被爱吗", vm.detailInfo.value!!.coreProposition)
 
         vm.stepStore.postValue(5)
         shadowOf(Looper.getMainLooper()).idle()
         var sent: Boolean? = null
         vm.submitOption("t1", "o7") { sent = it }
-        assertTrue(idleUntil { sent != null && vm.sumSentences != null })
+        idleUntil { sent != null && vm.sumSentences != null }
         assertEquals(true, sent)
         assertEquals(listOf("关于“我值得被爱吗”", "你并不孤单"), vm.sumSentences)
         assertEquals(1, vm.detailInfo.value!!.questionSets!![3].options!![0].chooseStatus)

@@ -1,6 +1,7 @@
 package com.quanetia.moodtalker.bratatro.edit
 
 import androidx.lifecycle.ViewModelProvider
+import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.entity.egg.EggModelBean
 import com.quanetia.xindao.imconnect.IMKit
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
  * The chat-heal conversation (/bratatro/edit) against the server stand-in: a session is created for
  * the picked talker, the text the user sends is answered as an IM message of type 33, and the
  * reply reaches the conversation's text replies through the page's own IM listener.
- * Waits in src/test/pending until SpeechVM compiles (it needs HealingDataProvider, home part).
  */
 @RunWith(RobolectricTestRunner::class)
 class SpeechSessionTest {
@@ -42,18 +42,22 @@ class SpeechSessionTest {
             override fun onSuccess(data: Any?) { imIn = true }
             override fun onError(module: String?, errCode: Int, errMsg: String?) { imIn = false }
         })
-        assertTrue(idleUntil { imIn != null } && imIn == true)
+        idleUntil { imIn != null }
+        assertTrue(imIn == true)
 
         beginBehindSafetyCheck()
         val act = Robolectric.buildActivity(SpeechStartAct::class.java).setup().get()
         val vm = ViewModelProvider(act)[SpeechVM::class.java]
         // The talker picked in the silent (text) mode.
         vm.selectAndStart(EggModelBean("1", "egg1", "Talker", null, null, null, null, null, null), true)
-        assertTrue(idleUntil { !vm.healId.value.isNullOrEmpty() })
-        assertTrue(idleUntil { act.supportFragmentManager.fragments.any { it is SpeechMainFrag } })
+        idleUntil { !vm.healId.value.isNullOrEmpty() }
+        assertTrue(!vm.healId.value.isNullOrEmpty())
+        idleUntil { act.supportFragmentManager.fragments.any { it is SpeechMainFrag } }
+        assertTrue(act.supportFragmentManager.fragments.any { it is SpeechMainFrag })
 
         vm.userInputText.postValue("今天很累。工作总是做不完")
         vm.submitTextInput()
-        assertTrue(idleUntil { vm.textReplyList.value.orEmpty().any { it.data.orEmpty().contains("工作总是做不完") } })
+        idleUntil { vm.textReplyList.value.orEmpty().any { it.data.orEmpty().contains("工作总是做不完") } }
+        assertTrue(vm.textReplyList.value.orEmpty().any { it.data.orEmpty().contains("工作总是做不完") })
     }
 }

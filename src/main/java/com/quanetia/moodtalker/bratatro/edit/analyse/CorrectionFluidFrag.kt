@@ -236,7 +236,7 @@ class CorrectionFluidFrag : BaseVBindingFrag<MdrBratatroFragCorrectionFluidBindi
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        binding.btnInterrupt.setOnLongPressed {
+        binding.btnInterrupt.onLongPressed = {
             // cfViews matches textList only once the items have been built. In that case every
             // item not yet revealed is clicked. Otherwise the items are rebuilt in skip mode,
             // which reveals each one as it is added.

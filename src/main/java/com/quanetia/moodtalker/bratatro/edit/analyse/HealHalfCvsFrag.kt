@@ -21,7 +21,7 @@ import com.quanetia.xindao.entity.chat.IMHealingHalfCvsBody
 import com.quanetia.xindao.feature.base.ui.dialog.BaseDialogFragment
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.feature.base.utils.removeSelf
-import com.quanetia.xindao.resource.getEggBubble
+import com.quanetia.xindao.resource.eggBubble
 import kotlinx.coroutines.delay
 
 /**
@@ -47,7 +47,7 @@ class HealHalfCvsFrag : BaseVBindingFrag<MdrBratatroFragHealHalfcvsBinding>() {
         viewModel.hideMenu.postValue(true)
         viewModel.hideTextPop.postValue(true)
 
-        binding.ivIcon.setImageResource(viewModel.eggUid.getEggBubble())
+        binding.ivIcon.setImageResource(viewModel.eggUid.eggBubble)
 
         lifecycleScope.launchWhenCreated {
             // Everything up to the dialog takes about 4.9 s of delays: 100 + 1000 + 1800 + 200 +

@@ -337,7 +337,7 @@ class HealMeditationFrag : BaseVBindingFrag<MdrBratatroFragHealMeditationBinding
         // Rewinds at the same rate as the fill (100 units per 1500 ms). For example, curProgress
         // 50 gives a 750 ms rewind, and 0 gives an instant one.
         progressAnim?.duration = (curProgress * 1500 / 100f).toLong()
-        progressAnim?.addSafeUpdateListener(this) { setProgress(it) }
+        progressAnim?.addSafeUpdateListener(this) { it: Float -> setProgress(it) }
         progressAnim?.start()
     }
 

@@ -104,11 +104,11 @@ class HealNonviolentFrag : BaseVBindingFrag<MdrBratatroFragHealNonviolentBinding
             showOptionAnim(binding.odReview1)
             // A null bean animates empty strings rather than failing.
             val str1 = info?.appraise.orEmpty()
-            syncTextWalkAnim(str1, binding.odReview1.textView, perTime = 60L)
+            syncTextWalkAnim(str1, binding.odReview1.getTextView(), perTime = 60L)
 
             showOptionAnim(binding.odReview2)
             val str2 = info?.fact.orEmpty()
-            syncTextWalkAnim(str2, binding.odReview2.textView, perTime = 60L)
+            syncTextWalkAnim(str2, binding.odReview2.getTextView(), perTime = 60L)
 
             binding.ttBlame.alpha = 1f
             binding.ttBlame.alphaShow(0f)
@@ -122,13 +122,13 @@ class HealNonviolentFrag : BaseVBindingFrag<MdrBratatroFragHealNonviolentBinding
 
             showOptionAnim(binding.odBlame1)
             val str3 = info?.accuse.orEmpty()
-            syncTextWalkAnim(str3, binding.odBlame1.textView, perTime = 60L)
+            syncTextWalkAnim(str3, binding.odBlame1.getTextView(), perTime = 60L)
 
             val topY2 = binding.ttDemand.bottom + getDp(24)
             animScrollToY(topY2)
             showOptionAnim(binding.odBlame2)
             val str4 = info?.feel.orEmpty()
-            syncTextWalkAnim(str4, binding.odBlame2.textView, perTime = 60L)
+            syncTextWalkAnim(str4, binding.odBlame2.getTextView(), perTime = 60L)
 
             binding.ttDemand.alpha = 1f
             binding.ttDemand.alphaShow(0f)
@@ -138,13 +138,13 @@ class HealNonviolentFrag : BaseVBindingFrag<MdrBratatroFragHealNonviolentBinding
 
             showOptionAnim(binding.odDemand1)
             val str5 = info?.ask.orEmpty()
-            syncTextWalkAnim(str5, binding.odDemand1.textView, perTime = 60L)
+            syncTextWalkAnim(str5, binding.odDemand1.getTextView(), perTime = 60L)
 
             val topY4 = binding.ttOrder.bottom + getDp(24)
             animScrollToY(topY4)
             showOptionAnim(binding.odDemand2)
             val str6 = info?.demand.orEmpty()
-            syncTextWalkAnim(str6, binding.odDemand2.textView, perTime = 60L)
+            syncTextWalkAnim(str6, binding.odDemand2.getTextView(), perTime = 60L)
 
             val topY5 = binding.odOrder2.bottom + getDp(24)
             animScrollToY(topY5)
@@ -155,13 +155,13 @@ class HealNonviolentFrag : BaseVBindingFrag<MdrBratatroFragHealNonviolentBinding
 
             showOptionAnim(binding.odOrder1)
             val str7 = info?.command.orEmpty()
-            syncTextWalkAnim(str7, binding.odOrder1.textView, perTime = 60L)
+            syncTextWalkAnim(str7, binding.odOrder1.getTextView(), perTime = 60L)
 
             val topY6 = binding.odOrder2.bottom + getDp(100)
             animScrollToY(topY6)
             showOptionAnim(binding.odOrder2)
             val str8 = info?.request.orEmpty()
-            syncTextWalkAnim(str8, binding.odOrder2.textView, perTime = 60L)
+            syncTextWalkAnim(str8, binding.odOrder2.getTextView(), perTime = 60L)
         }
     }
 

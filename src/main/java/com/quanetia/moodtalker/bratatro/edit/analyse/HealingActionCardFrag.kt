@@ -100,7 +100,7 @@ class HealingActionCardFrag : BaseVBindingFrag<MdrBratatroFragHealActioncardBind
         viewModel.onFloatAnalyzeMode.postValue(true)
         data = info
         contentFrag.arguments = Bundle().apply {
-            putString("extras_data", info?.exCard.toJson())
+            putString("extras_data", info?.getExCard().toJson())
             putBoolean("extras_arg", true)
         }
         // Only add the content fragment when the container is still empty

@@ -316,7 +316,7 @@ class PositiveEnergyFrag : BaseVBindingFrag<MdrBratatroFragPositiveEnergyBinding
      */
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        binding.btnInterrupt.setOnLongPressed {
+        binding.btnInterrupt.onLongPressed = {
             if (!isNotNeedLongPress) {
                 // The button skips the two-second hold, so any pending timer is removed first to
                 // keep onLongPressDetected from running twice.

@@ -160,7 +160,7 @@ class ThreeDimensionFrag : BaseVBindingFrag<MdrBratatroFragThreeDimensionBinding
 
         // Long-press reveals all three at once. Panels already opened are skipped by their tag
         // check.
-        binding.btnInterrupt.setOnLongPressed {
+        binding.btnInterrupt.onLongPressed = {
             binding.clickPavOne.performClick()
             binding.clickPavTwo.performClick()
             binding.clickPavThree.performClick()

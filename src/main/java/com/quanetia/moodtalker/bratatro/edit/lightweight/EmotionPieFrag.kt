@@ -118,7 +118,7 @@ class EmotionPieFrag : BaseVBindingFrag<MdrEditLightEmotionPieBinding>() {
 
         binding.labels.clear()
         // The ring and labels are cleared before the empty check, so stale slices never remain.
-        binding.circle.setSegments(emptyList(), intArrayOf(), emitChange = false, animate = false, separatorWidthDp = 0f)
+        binding.circle.setSegments(emptyList(), intArrayOf(), animate = false, gapAngle = 0f)
         binding.circle.alpha = 0f
 
         if (segments.isEmpty()) {
@@ -130,9 +130,8 @@ class EmotionPieFrag : BaseVBindingFrag<MdrEditLightEmotionPieBinding>() {
         binding.circle.setSegments(
             segments,
             segments.indices.map { ringColors[it % ringColors.size] }.toIntArray(),
-            emitChange = false,
             animate = false,
-            separatorWidthDp = if (validSegments.size == 1) 0f else 16f,
+            gapAngle = if (validSegments.size == 1) 0f else 16f,
         )
 
         animationJob = lifecycleScope.launch {
@@ -192,18 +191,18 @@ class EmotionPieFrag : BaseVBindingFrag<MdrEditLightEmotionPieBinding>() {
 
     private fun updateLabelAnchors() {
         binding.labels.updateAnchors(
-            segmentInfo = binding.circle.getSegmentInfos(liftedStyle = true),
-            pieLeft = binding.circle.left,
-            pieTop = binding.circle.top,
+            infos = binding.circle.getSegmentInfos(includeCurrentOffsets = true),
+            circleLeft = binding.circle.left.toFloat(),
+            circleTop = binding.circle.top.toFloat(),
         )
     }
 
     private fun updateLabels() {
         binding.labels.submitData(
-            data = validSegments,
-            segmentInfo = binding.circle.getSegmentInfos(),
-            pieLeft = binding.circle.left.toFloat(),
-            pieTop = binding.circle.top.toFloat(),
+            segments = validSegments,
+            infos = binding.circle.getSegmentInfos(),
+            circleLeft = binding.circle.left.toFloat(),
+            circleTop = binding.circle.top.toFloat(),
             colors = IntArray(validSegments.size) { labelColors[it % labelColors.size] },
         )
     }

@@ -374,7 +374,7 @@ class ThoughtCycleFrag : BaseVBindingFrag<MdrEditLightThoughtCycleBinding>() {
 
         // A blank URL and a failed load both end up here and show the bundled PAG asset instead.
         if (!remoteShown) {
-            fallback.openAssets(EMOJI_SOURCE, autoDestroy = true)
+            fallback.openAssets(EMOJI_SOURCE)
             fallback.visibility = View.VISIBLE
         } else {
             image.visibility = View.VISIBLE

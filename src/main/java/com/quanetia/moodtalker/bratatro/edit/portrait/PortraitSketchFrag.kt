@@ -520,12 +520,12 @@ class PortraitSketchFrag() : BaseVBindingFrag<MdrBratatroFragPortraitSketchBindi
                 boardWasExpanded = true
                 renderExpandedState()
                 topRightBubble?.render(
-                    text = beat.displayTopRightText,
+                    text = beat.getDisplayTopRightText(),
                     visible = true,
                     deferEntrance = !entranceFinished,
                 )
                 bottomLeftBubble?.render(
-                    text = beat.displayBottomLeftText,
+                    text = beat.getDisplayBottomLeftText(),
                     visible = true,
                     deferEntrance = !entranceFinished,
                 )
@@ -552,8 +552,8 @@ class PortraitSketchFrag() : BaseVBindingFrag<MdrBratatroFragPortraitSketchBindi
         val state = viewModel.portraitState.value ?: return
         val beat = presentedPortrait(state)
         val visible = beat != null && !state.collapsed && !state.completionPageVisible
-        topRightBubble?.render(beat?.displayTopRightText, visible, false)
-        bottomLeftBubble?.render(beat?.displayBottomLeftText, visible, false)
+        topRightBubble?.render(beat?.getDisplayTopRightText(), visible, false)
+        bottomLeftBubble?.render(beat?.getDisplayBottomLeftText(), visible, false)
     }
 
     /**
@@ -657,10 +657,10 @@ class PortraitSketchFrag() : BaseVBindingFrag<MdrBratatroFragPortraitSketchBindi
             boardEntranceAnimationStarted = true
             updateImageryLocation(PORTRAIT_IMAGERY_LOCATION)
             binding.drawBoard.setLoops(1)
-            binding.drawBoard.openAssets(PORTRAIT_START_PAGE_PAG, autoPlay = true)
+            binding.drawBoard.openAssets(PORTRAIT_START_PAGE_PAG)
             binding.drawAnimal.isVisible = true
             binding.drawAnimal.setLoops(1)
-            binding.drawAnimal.openAssets(PORTRAIT_START_ANIMAL_PAG, autoPlay = true)
+            binding.drawAnimal.openAssets(PORTRAIT_START_ANIMAL_PAG)
             delay(BOARD_INTRO_DURATION)
 
             // Each bubble's entrance suspends until its pop animation ends, so the bottom-left
@@ -816,7 +816,7 @@ class PortraitSketchFrag() : BaseVBindingFrag<MdrBratatroFragPortraitSketchBindi
             vEasel.alpha = 0f
             vEasel.isVisible = true
             vEasel.setLoops(1)
-            vEasel.openAssets(PORTRAIT_EASEL_PAG, autoPlay = true)
+            vEasel.openAssets(PORTRAIT_EASEL_PAG)
             vEasel.animateAndAwait(EASEL_FADE_IN_DURATION, DecelerateInterpolator()) {
                 alpha(1f)
             }

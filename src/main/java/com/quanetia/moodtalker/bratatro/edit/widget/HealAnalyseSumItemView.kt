@@ -116,7 +116,7 @@ class HealAnalyseSumItemView @JvmOverloads constructor(
 
         // 4. 绘制分割线（如果可见的话）
         if (ivSplit?.isVisible == true) {
-            ivSplit?.startAnimation(duration = 500)
+            ivSplit?.startAnimation(customDuration = 500)
             // Waits 100 ms past the 500 ms line draw before returning.
             delay(600.milliseconds)
         }
