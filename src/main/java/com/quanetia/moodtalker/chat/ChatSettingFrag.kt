@@ -31,7 +31,7 @@ class ChatSettingFrag : BindingFragment<SettingBinding>() {
 
         binding.backButton.setOnClickListener {
             // Leaving edit mode is how this screen closes; the back press below does the same.
-            viewModel.editMode.value = false
+            viewModel.showSetting.value = false
         }
 
         binding.deleteButton.setOnClickListener {
@@ -77,19 +77,19 @@ class ChatSettingFrag : BindingFragment<SettingBinding>() {
         // every back press is consumed here.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                viewModel.editMode.value = false
+                viewModel.showSetting.value = false
             }
         })
     }
 
     override fun createBinding(inflater: LayoutInflater, root: ViewGroup?) =
-        SettingBinding.inflate(inflater, root, false)
+        SettingBinding.inflateAndAttach(inflater, root, false)
 
     override fun onViewInit(view: View, savedInstanceState: Bundle?) {
         super.onViewInit(view, savedInstanceState)
 
         // The toolbar is padded by the status bar height so its content sits below the status bar.
-        observe(statVM.statusBarHeight) {
+        observe(statVM.statusHeight) {
             binding.toolbarLayout.updatePadding(top = it)
         }
 

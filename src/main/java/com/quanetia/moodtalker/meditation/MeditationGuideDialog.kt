@@ -140,14 +140,14 @@ class MeditationGuideDialog : BaseFillVBDialogFrag<MdrMeditationActGuideBinding>
             if (isNight()) {
                 viewModel.pushConf(
                     eveningPushTime = "$selectedHour:$selectedMin",
-                    eveningPushOn = 1
+                    eveningPushEnable = 1
                 ) {
                     if (it) onSaveSuc()
                 }
             } else {
                 viewModel.pushConf(
                     morningPushTime = "$selectedHour:$selectedMin",
-                    morningPushOn = 1
+                    morningPushEnable = 1
                 ) {
                     if (it) onSaveSuc()
                 }
@@ -160,14 +160,14 @@ class MeditationGuideDialog : BaseFillVBDialogFrag<MdrMeditationActGuideBinding>
             if (isNight()) {
                 viewModel.pushConf(
                     eveningPushTime = "$selectedHour:$selectedMin",
-                    eveningPushOn = 0
+                    eveningPushEnable = 0
                 ) {
                     if (it) safeDismiss()
                 }
             } else {
                 viewModel.pushConf(
                     morningPushTime = "$selectedHour:$selectedMin",
-                    morningPushOn = 0
+                    morningPushEnable = 0
                 ) {
                     if (it) safeDismiss()
                 }

@@ -174,7 +174,7 @@ class MeditationMainVM : BaseViewModel() {
                         tapeError.postValue(msg.ifEmpty { "网络异常,请稍后再试" })
                     }
                 },
-                showError = false
+                showToast = false
             )
         }
 

@@ -95,8 +95,7 @@ class MeditationPlayerAct : BaseEdgeVBindingAct<MdrMeditationActPlayerBinding>()
                 tape.title,
                 null,
                 1,
-                volume = 1f,
-                repeat = true
+                targetVolume = 1f
             )
         } else {
             null
@@ -250,7 +249,7 @@ class MeditationPlayerAct : BaseEdgeVBindingAct<MdrMeditationActPlayerBinding>()
                             }
                         }.show(it)
                     }
-                }, 360.toLong())
+                }, 360)
             } else if (conf?.firstEnded == true && tapeVipGuideTimeExpire()) {
                 val selectEgg = viewModel.tapeStore.value?.eggUid
                 runOnMainDelay({

@@ -136,19 +136,17 @@ class MeditationTimeDialog : BaseBottomVBDialogFrag<MdrMeditationDialogTimeBindi
 
         binding.btnConfirm.setOnClickListener {
             if (isNight()) {
-                // The night time is saved through deep/state and the morning time through
-                // normal/normalState. The dialog closes only on success, so a failed save can be
-                // retried.
+                // The dialog closes only on success, so a failed save can be retried.
                 viewModel.pushConf(
-                    deep = "$selectedHour:$selectedMin",
-                    state = 1
+                    eveningPushTime = "$selectedHour:$selectedMin",
+                    eveningPushEnable = 1
                 ) { success ->
                     if (success) safeDismiss()
                 }
             } else {
                 viewModel.pushConf(
-                    normal = "$selectedHour:$selectedMin",
-                    normalState = 1
+                    morningPushTime = "$selectedHour:$selectedMin",
+                    morningPushEnable = 1
                 ) { success ->
                     if (success) safeDismiss()
                 }

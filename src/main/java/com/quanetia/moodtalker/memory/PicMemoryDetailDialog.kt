@@ -53,7 +53,7 @@ class PicMemoryDetailDialog : BaseFillVBDialogFrag<MdrMemoryDialogDetailBinding>
         } catch (e: Exception) {
             null
         }) ?: let {
-            safeDismiss(this)
+            safeDismiss()
             return
         }
         // Missing arguments default to 0 or false.
@@ -67,7 +67,7 @@ class PicMemoryDetailDialog : BaseFillVBDialogFrag<MdrMemoryDialogDetailBinding>
             // Ids are compared as Int; a non-numeric id becomes null and never matches, so only a
             // deletion of this memory dismisses the dialog.
             if (it == data.id?.toIntOrNull()) {
-                safeDismiss(this)
+                safeDismiss()
             }
         }
     }
@@ -77,11 +77,11 @@ class PicMemoryDetailDialog : BaseFillVBDialogFrag<MdrMemoryDialogDetailBinding>
 
         binding.btnRecharge.setOnClickListener {
             activity.launchConfRecharge()
-            safeDismiss(this)
+            safeDismiss()
         }
 
         binding.ivClose.setOnClickListener {
-            safeDismiss(this)
+            safeDismiss()
         }
 
         binding.btnDel.setOnClickListener {

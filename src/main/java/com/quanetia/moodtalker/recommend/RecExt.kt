@@ -5,13 +5,13 @@ import android.net.Uri
 
 import androidx.fragment.app.Fragment
 
-import com.quanetia.StringUtils
 import com.quanetia.cookielib.getCurrentActivity
 import com.quanetia.xindao.entity.recommend.RecGiftBean
 import com.quanetia.xindao.entity.speech.EnvSceneBean
 import com.quanetia.xindao.feature.base.JsRouter
 import com.quanetia.xindao.route.event.MusicEvent
 import com.quanetia.xindao.route.util.event
+import validator.UrlValidator
 
 /**
  * Music items go to the chat player. Other items open their url.
@@ -27,17 +27,17 @@ fun Fragment.detailItemClick(target: RecGiftBean) {
         MusicEvent.chatEvent.postEvent(Triple(if (isPlay) 1 else 0, musicTarget, 4))
         if (!isPlay) event("LBXQ0004")
     } else if (!target.url.isNullOrEmpty()) {
-        if (StringUtils.isValidUrl(target.url)) {
+        if (UrlValidator.isValidUrl(target.url)) {
             // When no activity can handle the ACTION_VIEW intent, the url is passed to JsRouter
             // instead.
             try {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(target.url))
                 context?.startActivity(intent)
             } catch (e: Exception) {
-                JsRouter.parseRouter(context.getCurrentActivity(), target.url)
+                JsRouter.parseRouter(getCurrentActivity(context), target.url)
             }
         } else {
-            JsRouter.parseRouter(context.getCurrentActivity(), target.url)
+            JsRouter.parseRouter(getCurrentActivity(context), target.url)
         }
         event(if (target.type == "MOVIE") "LBXQ0002" else "LBXQ0003")
     }

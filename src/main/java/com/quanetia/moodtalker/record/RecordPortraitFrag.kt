@@ -131,7 +131,7 @@ class RecordPortraitFrag : BaseVBindingFrag<MdrRecordFragDetailPortraitBinding>(
         isVisible = url != null
         url?.let {
             showRatioImage(
-                HealingNoteImageBean(imageUrl = it),
+                HealingNoteImageBean(url = it),
                 fixedHeight = fixedHeight
             )
         }

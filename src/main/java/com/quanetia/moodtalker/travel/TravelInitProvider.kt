@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.xindao.imconnect.base.IMEventListener
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.cookielib.AppConstants
-import com.quanetia.util.json.compatJson
+import com.quanetia.util.json.fromJson
 import com.quanetia.util.json.toJson
 import com.quanetia.xindao.entity.ActProvider
 import com.quanetia.xindao.entity.UserConfigBean
@@ -59,7 +59,7 @@ class TravelInitProvider : InitProvider() {
                     // 2. 再做解析
                     val imDataBean =
                         try {
-                            content?.compatJson<IMMessageDataCustomBean>()
+                            fromJson<IMMessageDataCustomBean>(content)
                         } catch (e: Exception) {
                             null
                         }

@@ -71,8 +71,8 @@ class GraphLocationFrag : BaseFillVBDialogFrag<MdrWorldFragLocationBinding>() {
         val lastReadUid = stickLastReadKey.stickyUserValue(String::class.java)
         // A given evUuid is saved only once. The first open stops the talker and hides the pop,
         // matching the read state in showEvent.
-        if (evInfo.evUuid != lastReadUid) {
-            stickLastReadKey.saveStickyUserValue(evInfo.evUuid)
+        if (evInfo.getEvUuid() != lastReadUid) {
+            stickLastReadKey.saveStickyUserValue(evInfo.getEvUuid())
 
             binding.ivTalker.clearAnimation()
             binding.vPop.clearAnimation()
@@ -135,7 +135,7 @@ class GraphLocationFrag : BaseFillVBDialogFrag<MdrWorldFragLocationBinding>() {
             val lastReadUid = stickLastReadKey.stickyUserValue(String::class.java)
             // Finished events (status 1) and events already read show the talker static, with no
             // pop.
-            if (placeEvent.status == 1 || lastReadUid == placeEvent.evUuid) {
+            if (placeEvent.status == 1 || lastReadUid == placeEvent.getEvUuid()) {
                 binding.ivTalker.clearAnimation()
                 binding.vPop.clearAnimation()
                 binding.vPop.isVisible = false
@@ -146,7 +146,7 @@ class GraphLocationFrag : BaseFillVBDialogFrag<MdrWorldFragLocationBinding>() {
                 binding.ivTalker.flowAnim(5f.dp, delay = delay)
                 // Pop visibility follows curEmoji, while showMoodPop fills it from moodUrl or
                 // emoji.
-                if (placeEvent.curEmoji.isNullOrEmpty()) {
+                if (placeEvent.getCurEmoji().isNullOrEmpty()) {
                     binding.vPop.clearAnimation()
                     binding.vPop.isVisible = false
                 } else {

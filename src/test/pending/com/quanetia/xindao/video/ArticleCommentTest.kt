@@ -1,25 +1,21 @@
 package com.quanetia.xindao.video
 
-import com.quanetia.moodtalker.App
+import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.xindao.entity.ArticleBean
 import com.quanetia.xindao.entity.CommentBody
-import com.quanetia.xindao.entity.user.UserInfoBean
-import com.quanetia.xindao.route.util.userLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.TimeUnit
 
 /** Video article (/article/video's view models): detail and like, and a comment that lands on top of the list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
 class ArticleCommentTest {
     private val server = StandInServer()
     private var token: String? = null
@@ -40,42 +36,28 @@ class ArticleCommentTest {
 
     private fun field(json: String, name: String) = Regex("\"$name\"\\s*:\\s*\"([^\"]+)\"").find(json)!!.groupValues[1]
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun articleLoadsLikesAndTakesAComment() {
-        server.pointApp()
-        val access = field(call("user/accessToken/get"), "data")
-        val code = field(call("user/captcha/send?accessToken=$access&mobile=13800000005&areaCode=86"), "data")
-        val login = call("user/captcha/checkAndlogin",
-            """{"accessToken":"$access","mobile":"13800000005","areaCode":"86","captcha":"$code"}""")
-        token = field(login, "userToken")
-        userLogin(UserInfoBean(token = token, uuid = field(login, "uuid")))
+        token = logIn(server, "13800000005").token
         call("debug/article/add", """{"article":{"id":"a1","title":"小狐狸的一天","videoUrl":"http://127.0.0.1/a1.mp4"}}""")
 
         val detail = ArticleDetailVM()
         detail.articleInfo.postValue(ArticleBean("a1"))
         ShadowLooper.idleMainLooper()
         detail.initData(false)
-        settle { detail.articleInfo.value?.title != null }
+        idleUntil { detail.articleInfo.value?.title != null }
         assertEquals("小狐狸的一天", detail.articleInfo.value!!.title)
         detail.like(1)
-        settle { detail.articleInfo.value!!.likeCounter == 1 }
+        idleUntil { detail.articleInfo.value!!.likeCounter == 1 }
         assertEquals(1, detail.articleInfo.value!!.likeCounter)
 
         val comments = CommentListVM()
         comments.bindArticle("a1")
         comments.initData(false)
-        settle { comments.list.value != null }
+        idleUntil { comments.list.value != null }
         var posted: String? = null
         comments.postComment("t", CommentBody("a1", 1, "好看")) { posted = it?.id }
-        settle { posted != null && comments.list.value!!.isNotEmpty() }
+        idleUntil { posted != null && comments.list.value!!.isNotEmpty() }
         assertEquals(listOf("好看"), comments.list.value!!.map { it.content })
         assertEquals(posted, field(call("article/comment/list/v3?articleId=a1"), "id"))
     }

@@ -9,16 +9,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.quanetia.moodtalker.bratatro.R;
+import com.quanetia.widgets.svga.PagAnimationView;
 
 /**
- * Binds mdr_bratatro_frag_guide_mem_first, the memory guide's first page (no bound children).
+ * Binds mdr_bratatro_frag_guide_mem_first, the memory guide's first page: its star animation.
  */
 public final class MdrBratatroFragGuideMemFirstBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private MdrBratatroFragGuideMemFirstBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final PagAnimationView pagStar;
+
+  private MdrBratatroFragGuideMemFirstBinding(@NonNull ConstraintLayout rootView, @NonNull PagAnimationView pagStar) {
     this.rootView = rootView;
+    this.pagStar = pagStar;
   }
 
   @Override
@@ -44,9 +49,11 @@ public final class MdrBratatroFragGuideMemFirstBinding implements ViewBinding {
 
   @NonNull
   public static MdrBratatroFragGuideMemFirstBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    PagAnimationView pagStar = ViewBindings.findChildViewById(rootView, R.id.pagStar);
+    if (pagStar == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.pagStar);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new MdrBratatroFragGuideMemFirstBinding((ConstraintLayout) rootView);
+    return new MdrBratatroFragGuideMemFirstBinding((ConstraintLayout) rootView, pagStar);
   }
 }

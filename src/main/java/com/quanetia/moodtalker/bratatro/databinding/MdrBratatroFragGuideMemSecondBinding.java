@@ -9,16 +9,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.quanetia.moodtalker.bratatro.R;
+import com.quanetia.widgets.svga.PagAnimationView;
 
 /**
- * Binds mdr_bratatro_frag_guide_mem_second, the memory guide's second page (no bound children).
+ * Binds mdr_bratatro_frag_guide_mem_second, the memory guide's second page: its star animation.
  */
 public final class MdrBratatroFragGuideMemSecondBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private MdrBratatroFragGuideMemSecondBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final PagAnimationView pagStar;
+
+  private MdrBratatroFragGuideMemSecondBinding(@NonNull ConstraintLayout rootView, @NonNull PagAnimationView pagStar) {
     this.rootView = rootView;
+    this.pagStar = pagStar;
   }
 
   @Override
@@ -44,9 +49,11 @@ public final class MdrBratatroFragGuideMemSecondBinding implements ViewBinding {
 
   @NonNull
   public static MdrBratatroFragGuideMemSecondBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    PagAnimationView pagStar = ViewBindings.findChildViewById(rootView, R.id.pagStar);
+    if (pagStar == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.pagStar);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new MdrBratatroFragGuideMemSecondBinding((ConstraintLayout) rootView);
+    return new MdrBratatroFragGuideMemSecondBinding((ConstraintLayout) rootView, pagStar);
   }
 }

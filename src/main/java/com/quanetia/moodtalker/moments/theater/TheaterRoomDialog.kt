@@ -276,7 +276,7 @@ class TheaterRoomDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogTheaterRoomBi
             .alpha(0f)
             .setDuration(360)
             .withEndAction {
-                safeDismiss(this)
+                safeDismiss()
             }
             .start()
     }
@@ -668,7 +668,7 @@ class TheaterRoomDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogTheaterRoomBi
                     val lastItemView =
                         messageAdapter.getMessageItemView(binding.recyclerView, lastPosition)
                             ?: return false
-                    val itemData = lastItemView.getItemData() ?: return false
+                    val itemData = lastItemView.itemData ?: return false
                     // A tap reads only the last item, and only after the avatar entry has run,
                     // while no read is in progress, and while that item shows its loading state.
                     // itemReading blocks double reads.

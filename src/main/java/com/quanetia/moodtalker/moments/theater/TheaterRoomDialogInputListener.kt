@@ -10,7 +10,7 @@ class TheaterRoomDialogInputListener(private val dialog: TheaterRoomDialog) :
     SoftInputConstraintLayout.OnSoftInputChangeListener {
     override fun onSoftInputChanged(show: Boolean) {
         val message = "onSoftInputChanged - $show"
-        AppLogger.instance.tag("").d(message)
+        AppLogger.tag("").d(message)
 
         // The file log is written only when file logging is on and a logger exists.
         if (isFileLoggingEnabled()) {

@@ -136,7 +136,7 @@ class RecTimelineFrag : BaseVBindingFrag<MdrRecommendFragDetailTimelineBinding>(
         super.initView(view, savedInstanceState)
         itemViews.forEachIndexed { index, view ->
             view.setOnClickListener { itemClick(index) }
-            view.setOnCountdownEnd(::onCountdownEnd)
+            view.onCountdownEnd = ::onCountdownEnd
         }
     }
 

@@ -39,8 +39,7 @@ fun  PagAniView(
         pagView.value?.apply {
             setOwner(owner)
             setLoops(loops)
-            // second parameter keeps its default value
-            openAssets(assets, autoPlay = true)
+            openAssets(assets)
             startAnimation()
         }
     }

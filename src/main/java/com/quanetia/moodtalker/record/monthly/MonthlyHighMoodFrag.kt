@@ -56,7 +56,7 @@ class MonthlyHighMoodFrag : BaseVBindingFrag<MdrRecordFragMonthlyHighMoodBinding
                 continue
             }
             progressViews.getOrNull(index)?.isVisible = true
-            progressViews.getOrNull(index)?.arcColor = safeColor(data.color, 0xff9ce0ca.toInt())
+            progressViews.getOrNull(index)?.setArcColor(safeColor(data.color, 0xff9ce0ca.toInt()))
             // A null number animates the arc to 0, over 500 ms.
             progressViews.getOrNull(index)?.animProgress(data.number ?: 0, 500L)
             tvProgress.getOrNull(index)?.isVisible = true

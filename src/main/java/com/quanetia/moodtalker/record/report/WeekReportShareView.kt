@@ -44,8 +44,7 @@ class WeekReportShareView @JvmOverloads constructor(
         val end = TimeUtils.date2String(endTime, "M.d")
         tvDate.text = "$start - $end"
 
-        // Clears tag on a copy, leaving the stored user info untouched.
-        val userInfo = getUserInfo()?.copy(tag = null)
+        val userInfo = getUserInfo()
 
         vChart.setData(data?.moodList)
         vTags.setData(userInfo, data?.wordCloudsList)

@@ -64,7 +64,7 @@ class HActionCardView @JvmOverloads constructor(
                     val dialog = HealingActionCardDialog()
                     dialog.arguments = Bundle().apply {
                         // The dialog gets the detail response as JSON under this key.
-                        putString("extras_data", toJson(it))
+                        putString("extras_data", it.toJson())
                     }
                     dialog.show(activity)
                 },

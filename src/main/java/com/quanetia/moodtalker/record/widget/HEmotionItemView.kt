@@ -51,7 +51,7 @@ class HEmotionItemView @JvmOverloads constructor(
         var n = 0
         // Existing EmotionItemView rows are reused by position. If another view type sits at that
         // index, a new row is inserted in front of it.
-        naming.textList?.forEachIndexed { idx, s ->
+        naming.getTextList()?.forEachIndexed { idx, s ->
             val childAt = llContent.getChildAt(idx)
             var child = childAt as? EmotionItemView
             if (child == null) {

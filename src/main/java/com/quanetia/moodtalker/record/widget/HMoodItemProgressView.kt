@@ -32,15 +32,15 @@ class HMoodItemProgressView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Copies each animation step into the percent label. The listener is cleared on detach so
         // a detached view stops getting updates.
-        vPercent.setAnimListener(object : HorProgressView.OnProgressAnimListener {
+        vPercent.animListener = object : HorProgressView.OnProgressAnimListener {
             override fun onAnimProgress(type: Int, progress: Int) {
                 tvPercent.text = "$progress%"
             }
-        })
+        }
     }
 
     override fun onDetachedFromWindow() {
-        vPercent.setAnimListener(null)
+        vPercent.animListener = null
         super.onDetachedFromWindow()
     }
 

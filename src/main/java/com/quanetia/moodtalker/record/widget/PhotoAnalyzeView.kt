@@ -143,7 +143,7 @@ class PhotoAnalyzeView @JvmOverloads constructor(
                 delay(600)
                 // genShareImage only returns once picFile is set, so the dialog gets the cached
                 // bytes.
-                shareFrag.sharePic = picFile
+                shareFrag.setSharePic(picFile)
             }
         } ?: return
     }

@@ -140,16 +140,16 @@ class RMindCardView @JvmOverloads constructor(
     private fun wrapList(meta: ReadMindSessionBean): ArrayList<SpeechRMindResultBean> {
         val list = ArrayList<SpeechRMindResultBean>()
         if (!meta.character.isNullOrEmpty()) {
-            list.add(SpeechRMindResultBean(WordDesc.wordCharacter, meta.character ?: ""))
+            list.add(SpeechRMindResultBean(WordDesc.getWordCharacter(), meta.character ?: ""))
         }
         if (!meta.latest.isNullOrEmpty()) {
-            list.add(SpeechRMindResultBean(WordDesc.wordLatest, meta.latest ?: ""))
+            list.add(SpeechRMindResultBean(WordDesc.getWordLatest(), meta.latest ?: ""))
         }
         if (!meta.advantage.isNullOrEmpty()) {
-            list.add(SpeechRMindResultBean(WordDesc.wordAdvantage, meta.advantage ?: ""))
+            list.add(SpeechRMindResultBean(WordDesc.getWordAdvantage(), meta.advantage ?: ""))
         }
         if (!meta.wish.isNullOrEmpty()) {
-            list.add(SpeechRMindResultBean(WordDesc.wordWish, meta.wish ?: ""))
+            list.add(SpeechRMindResultBean(WordDesc.getWordWish(), meta.wish ?: ""))
         }
         return list
     }
