@@ -31,7 +31,7 @@ class ChatSettingFrag : BindingFragment<SettingBinding>() {
 
         binding.backButton.setOnClickListener {
             // Leaving edit mode is how this screen closes; the back press below does the same.
-            viewModel.showSetting.value = false
+            viewModel.showSetting.postValue(false)
         }
 
         binding.deleteButton.setOnClickListener {
@@ -77,7 +77,7 @@ class ChatSettingFrag : BindingFragment<SettingBinding>() {
         // every back press is consumed here.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                viewModel.showSetting.value = false
+                viewModel.showSetting.postValue(false)
             }
         })
     }

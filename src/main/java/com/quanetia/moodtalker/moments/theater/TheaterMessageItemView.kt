@@ -469,11 +469,11 @@ class TheaterMessageItemView @JvmOverloads constructor(
         }
         val activity = getCurrentActivity(context) as? FragmentActivity ?: return
         val dto = RoleStoryDrawMomentBean(
-            roleUuid = msg.senderUuid,
+            eggUuid = msg.senderUuid,
             eventName = eventName,
-            severPath = msg.pictureVO?.path,
-            localPath = markPath,
-            story = story
+            path = msg.pictureVO?.path,
+            pathWm = markPath,
+            eventStory = story
         )
         TheaterPicDialog.newInstance(dto).show(activity, null, false, true)
     }

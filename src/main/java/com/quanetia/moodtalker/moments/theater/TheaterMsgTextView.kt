@@ -102,6 +102,6 @@ class TheaterMsgTextView @JvmOverloads constructor(
             lp.marginEnd = getDp(13)
         }
         contentLabel.layoutParams = lp
-        contentLabel.text = message.showContent
+        contentLabel.text = message.getShowContent()
     }
 }

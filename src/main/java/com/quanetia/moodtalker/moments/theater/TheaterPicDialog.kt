@@ -38,7 +38,7 @@ class TheaterPicDialog : BaseFillVBDialogFrag<MdrMomentsDialogTheaterPicBinding>
         super.initData(view, savedInstanceState)
         story?.let { bean ->
             binding.titleLabel.text = bean.eventName
-            loadNetImage(binding.picView, bean.clearPath.resizeWidth(354))
+            loadNetImage(binding.picView, bean.getClearPath().resizeWidth(354))
             binding.descLabel.text = bean.eventStory
         }
         view.post { animateAppear() }
@@ -86,8 +86,8 @@ class TheaterPicDialog : BaseFillVBDialogFrag<MdrMomentsDialogTheaterPicBinding>
         binding.picView.setOnClick {
             // Opens markPath, not the clearPath shown in the dialog. Nothing happens when markPath
             // is null.
-            story?.markPath?.let { path ->
-                navigation(this, "/picture_view/show_photo") {
+            story?.getMarkPath()?.let { path ->
+                navigation("/picture_view/show_photo") {
                     withCharSequenceArray("extras_data", arrayOf(path))
                 }
             }
