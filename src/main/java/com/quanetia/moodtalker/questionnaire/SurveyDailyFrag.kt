@@ -198,7 +198,7 @@ class SurveyDailyFrag : BaseSurveyFrag<MdrQuestionnaireFragDailyBinding>() {
 
     private fun updateSelection(selectedIds: List<Int>?) {
         itemViews.forEach {
-            it.setSelectedState(selectedIds?.contains(it.getData()?.id) == true)
+            it.setSelectedState(selectedIds?.contains(it.data?.id) == true)
         }
     }
 

@@ -57,10 +57,6 @@ class SurveyStatusItemView @JvmOverloads constructor(
         setSelectedState(selectedId != null && selectedId == item.id)
     }
 
-    fun getData(): SurveyTagBean? {
-        return data
-    }
-
     fun setOnItemClickListener(block: (item: SurveyTagBean) -> Unit) {
         // The item is read when the click happens, so rebinding changes what is passed. A click
         // before any bind does nothing.

@@ -30,7 +30,7 @@ import com.quanetia.util.logger.isFileLoggingEnabled
 import com.quanetia.xindao.entity.chat.IMHealingHalfCvsBody
 import com.quanetia.xindao.feature.base.ui.dialog.BaseFillVBDialogFrag
 import com.quanetia.xindao.feature.base.utils.safeDismiss
-import com.quanetia.xindao.resource.getEggBubble
+import com.quanetia.xindao.resource.eggBubble
 import com.quanetia.xindao.route.service.cache.actionDynamic
 import com.quanetia.xindao.route.service.cache.healAction
 import com.quanetia.xindao.route.util.getUserActionListByEggUid
@@ -43,7 +43,7 @@ class HalfCvsEggDialog : BaseFillVBDialogFrag<MdrBratatroDialogHalfcvsStartBindi
     private val voicePlayer by lazy { ExoMediaPlayer(requireContext()) }
 
     private val playerListener by lazy { object : MediaPlayerListener {
-        override fun onPlayStateChanged(stat: PlayerState) {
+        override fun onPlayStateChanged(stat: PlayerState?) {
             val message = "onPlayStateChanged-- $stat"
             AppLogger.tag("").d(message)
             if (isFileLoggingEnabled()) {
@@ -96,22 +96,22 @@ class HalfCvsEggDialog : BaseFillVBDialogFrag<MdrBratatroDialogHalfcvsStartBindi
      * dialog.
      */
     fun showContentAnim(info: IMHealingHalfCvsBody) {
-        binding.ivIcon.setImageResource(halfCvsInfo.eggUid.getEggBubble())
+        binding.ivIcon.setImageResource(halfCvsInfo.eggUid.eggBubble)
         lifecycleScope.launch {
 
             delay(100)
 
-            (halfCvsInfo.eggUid ?: "bear").getUserActionListByEggUid { list ->
+            getUserActionListByEggUid(halfCvsInfo.eggUid ?: "bear") { list ->
                 if (isAdded) {
                     binding.pavImagery.openFromUrl(list?.healAction("fly"))
                 }
             }
 
             binding.moodLast.alpha = 1f
-            binding.moodLast.alphaShow(from = 0f, duration = 500L)
+            binding.moodLast.alphaShow(fromAlpha = 0f, duration = 500L)
 
             binding.ivShine.alpha = 1f
-            binding.ivShine.alphaShow(from = 0f, duration = 800L)
+            binding.ivShine.alphaShow(fromAlpha = 0f, duration = 800L)
 
             delay(1000L)
 
@@ -131,16 +131,16 @@ class HalfCvsEggDialog : BaseFillVBDialogFrag<MdrBratatroDialogHalfcvsStartBindi
             delay(1800L)
 
             binding.ivBubble.alphaHide(0f) {
-                alpha = 0f
+                it.alpha = 0f
             }
             binding.ivIcon.alphaHide(0f) {
-                alpha = 0f
+                it.alpha = 0f
             }
 
             delay(200L)
 
             binding.vCover.alpha = 1f
-            binding.vCover.alphaShow(from = 0f, duration = 800L)
+            binding.vCover.alphaShow(fromAlpha = 0f, duration = 800L)
 
             delay(1000L)
 
@@ -152,7 +152,7 @@ class HalfCvsEggDialog : BaseFillVBDialogFrag<MdrBratatroDialogHalfcvsStartBindi
             delay(300L)
 
             binding.vCover.alphaHide(0f, 800L) {
-                alpha = 0f
+                it.alpha = 0f
             }
 
             // The next dialog opens 500ms into the 800ms cover fade-out, so the two overlap.
@@ -170,8 +170,8 @@ class HalfCvsEggDialog : BaseFillVBDialogFrag<MdrBratatroDialogHalfcvsStartBindi
             // The next dialog reads the same "extras_data" key this one parses in initData.
             putString("extras_data", info.toJson())
         }
-        halfDialog.show(getRootActivity(), allowStateLoss = true)
-        safeDismiss(this)
+        halfDialog.show(rootActivity, allowStateLoss = true)
+        safeDismiss()
     }
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
@@ -189,7 +189,7 @@ class HalfCvsEggDialog : BaseFillVBDialogFrag<MdrBratatroDialogHalfcvsStartBindi
         // A missing or unparsable payload closes the dialog before the lateinit halfCvsInfo is
         // assigned.
         if (uidData == null) {
-            safeDismiss(this)
+            safeDismiss()
             return
         }
         halfCvsInfo = uidData
@@ -216,7 +216,7 @@ class HalfCvsEggDialog : BaseFillVBDialogFrag<MdrBratatroDialogHalfcvsStartBindi
             }
         }
         binding.moodLast.alpha = 0f
-        (halfCvsInfo.eggUid ?: "bear").getUserActionListByEggUid { list ->
+        getUserActionListByEggUid(halfCvsInfo.eggUid ?: "bear") { list ->
             binding.pavImagery.openFromUrl(list?.actionDynamic("HAPPY"))
         }
 

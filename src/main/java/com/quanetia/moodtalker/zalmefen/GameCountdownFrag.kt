@@ -62,8 +62,8 @@ class GameCountdownFrag : BaseVBindingFrag<MdrZalmefenFragCountdownTopBinding>()
         val m = lt / 60 % 60
         val s = lt % 60
         binding.tvCountdown.text =
-            "${if (h > 0) "${toTenStr(h)}:" else ""}${toTenStr(m)}:${
-                toTenStr(s)
+            "${if (h > 0) "${h.toTenStr()}:" else ""}${m.toTenStr()}:${
+                s.toTenStr()
             }"
     }
 

@@ -59,7 +59,7 @@ class LifeDayListVM : BaseViewModel() {
         onlyNet(
             { lifePlanService.getNewTodoList(chapterId, dayNum) },
             { newTodoListData.postValue(it) },
-            onFinish = { code, _, _ -> finish(code) })
+            onFinish = { code, _, _ -> finish(code ?: -1) })
     }
 
     fun getScheduledTaskList(showLoading: Boolean, dayNum: Int) {

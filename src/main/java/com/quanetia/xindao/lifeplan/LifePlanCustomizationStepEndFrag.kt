@@ -225,7 +225,7 @@ class LifePlanCustomizationStepEndFrag : BaseVBindingFrag<MdrLifeplanFragCustomi
         }
 
         binding.llCloud.alpha = 0f
-        binding.ivFlower.setMaxBlurRadius(10f)
+        binding.ivFlower.maxBlurRadius = 10f
 
         // Plays once; the loop animation replaces it after 10 seconds.
         binding.pavEggs.setLoops(1)

@@ -51,7 +51,7 @@ class LifePlanDayFinishDialog : BaseVBDialogFrag<MdrLifeplanDayFinishBinding>() 
                 setWindowAnimations(R.style.AlphaInOutAnim)
                 setGravity(Gravity.CENTER)
                 setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                configStatusBar(this, 1)
+                configStatusBar(1)
                 setCanceledOnTouchOutside(true)
             }
         }

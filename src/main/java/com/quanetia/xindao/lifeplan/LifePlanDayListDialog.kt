@@ -133,7 +133,7 @@ class LifePlanDayListDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListBindin
             meta.taskList?.forEach {
                 dataList.add(
                     LifePlanDayItemBean(
-                        name = it.taskName,
+                        content = it.taskName,
                         type = 0,
                         taskCode = it.taskCode,
                         checkType = it.state ?: 0,
@@ -148,7 +148,7 @@ class LifePlanDayListDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListBindin
                     LifePlanDayItemBean(
                         morningAudioVo = meta.morningAudioVo,
                         type = 1,
-                        name = "早安音频:${meta.morningAudioVo?.name}",
+                        content = "早安音频:${meta.morningAudioVo?.name}",
                         time = TimeUtils.date2String(meta.morningAudioVo?.time ?: 0L, "HH:mm")
                     )
                 )
@@ -158,7 +158,7 @@ class LifePlanDayListDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListBindin
                 dataList.add(
                     LifePlanDayItemBean(
                         type = 2,
-                        name = "晚安音频:${meta.nightAudioVo?.name}",
+                        content = "晚安音频:${meta.nightAudioVo?.name}",
                         nightAudioVo = meta.nightAudioVo,
                         time = TimeUtils.date2String(meta.nightAudioVo?.time ?: 0L, "HH:mm")
                     )
@@ -170,7 +170,7 @@ class LifePlanDayListDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListBindin
                 dataList.add(
                     LifePlanDayItemBean(
                         type = 3,
-                        name = "本阶段回顾",
+                        content = "本阶段回顾",
                         stageNum = meta.stageNum
                     )
                 )
@@ -208,7 +208,7 @@ class LifePlanDayListDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListBindin
                 val item = dataList[index]
                 // Once animateShowed is true, later emissions bind rows without replaying the
                 // entrance.
-                view.setAnimated(animateShowed)
+                view.isAnimated = animateShowed
                 view.bind(item, oldDayNum, isPast())
 
                 // With a single row, the first and last flags are both true.
@@ -250,7 +250,7 @@ class LifePlanDayListDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListBindin
     private fun isPast(): Boolean {
         // Past unless the view model's chapterId matches the user's chapter and that chapter is
         // going. A null rebornInfo counts as past.
-        return !(viewModel.chapterId == getLifePlanUserRebornInfo()?.chapterId
+        return !(viewModel.getChapterId() == getLifePlanUserRebornInfo()?.chapterId
                 && getLifePlanUserRebornInfo()?.isGoing == true)
     }
 
@@ -260,14 +260,13 @@ class LifePlanDayListDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListBindin
             when (item.type) {
                 1 -> {
                     navigation(
-                        this,
                         "/bratatro/meditationPlayer"
                     ) {
                         withString(
                             "extras_data",
                             HealingTapeDetailBean(
                                 id = item.morningAudioVo?.tapeId.toString(),
-                                type = 2
+                                tapeType = 2
                             ).toJson()
                         )
                     }
@@ -276,14 +275,13 @@ class LifePlanDayListDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListBindin
 
                 2 -> {
                     navigation(
-                        this,
                         "/bratatro/meditationPlayer"
                     ) {
                         withString(
                             "extras_data",
                             HealingTapeDetailBean(
                                 id = item.nightAudioVo?.tapeId.toString(),
-                                type = 1
+                                tapeType = 1
                             ).toJson()
                         )
                     }
@@ -294,10 +292,10 @@ class LifePlanDayListDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListBindin
                     LifePlanReviewFrag.newInstance(
                         UserLifePlanShowDayEndMetaBean(
                             dayNum = dayNum,
-                            chapterId = viewModel.chapterId ?: 0,
+                            chapterId = viewModel.getChapterId() ?: 0,
                             stageNum = item.stageNum ?: 1,
-                            stageType = if (item.stageNum == 3) 2 else 1,
-                            type = 1,
+                            completeType = if (item.stageNum == 3) 2 else 1,
+                            isStandard = 1,
                         )
                     ).show(rootActivity)
                     safeDismiss()
@@ -307,8 +305,8 @@ class LifePlanDayListDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListBindin
                     when (item.taskCode) {
                         "open_app" -> {
                             LifePlanOpenCardDialog.newInstance(
-                                day = dayNum,
-                                chapter = viewModel.targetChapterId ?: 0
+                                dayNum = dayNum,
+                                chapterId = viewModel.targetChapterId ?: 0
                             ).show(rootActivity)
                             safeDismiss()
                         }

@@ -211,9 +211,9 @@ class LifePlanLetterDialog : BaseFillEdgeVBDialogFrag<MdrLifeplanDialogLetterNew
                     true,
                     true
                 ).show(
-                    fragmentActivity = act,
-                    clearPrevious = true,
-                    onlyOne = true
+                    act,
+                    quick = true,
+                    now = true
                 )
             }
         }
@@ -395,8 +395,8 @@ class LifePlanLetterDialog : BaseFillEdgeVBDialogFrag<MdrLifeplanDialogLetterNew
         if (showStep == 0) {
             showStep = 1
             lifecycleScope.launch {
-                binding.ivTitle.alphaHide(fromAlpha = 0f, 500L) { gone() }
-                binding.ivCover.alphaHide(fromAlpha = 0f, 500L) { hide() }
+                binding.ivTitle.alphaHide(0f, 500L) { it.gone() }
+                binding.ivCover.alphaHide(0f, 500L) { it.hide() }
                 binding.ivOpened.run {
                     this.alpha = 1f
                     show()
@@ -404,7 +404,7 @@ class LifePlanLetterDialog : BaseFillEdgeVBDialogFrag<MdrLifeplanDialogLetterNew
                 binding.ivOpened.alphaShow(fromAlpha = 0f, 500L)
                 // Lets the 500ms fades finish before the cover is removed.
                 delay(800L)
-                binding.clsCover.alphaHide(fromAlpha = 0f, 240L) { hide() }
+                binding.clsCover.alphaHide(0f, 240L) { it.hide() }
                 // With no letterId by this time there is nothing to open, so the dialog closes.
                 if (letter?.letterId.isNullOrEmpty()) {
                     safeDismiss()
@@ -522,7 +522,7 @@ class LifePlanLetterDialog : BaseFillEdgeVBDialogFrag<MdrLifeplanDialogLetterNew
     private fun showOpenGift() {
         binding.asiOpenBox.show()
         binding.asiOpenBoxShine.show()
-        binding.asiOpenBox.openAssets(getGiftBox(viewModel.letterDetail.value?.eggUid))
+        binding.asiOpenBox.openAssets(viewModel.letterDetail.value?.eggUid.getGiftBox())
         binding.asiOpenBoxShine.openAssets("letter/gift_shine.svga")
         binding.asiOpenBox.alphaShow(fromAlpha = 1f)
         binding.asiOpenBoxShine.alphaShow(fromAlpha = 1f)
@@ -533,7 +533,7 @@ class LifePlanLetterDialog : BaseFillEdgeVBDialogFrag<MdrLifeplanDialogLetterNew
     private fun showLetter() {
         lifecycleScope.launch {
             binding.flScene.alphaShow(fromAlpha = 0f, duration = 500L) {
-                show()
+                it.show()
             }
             // An unopened gift (status 0) goes straight to the box. Otherwise the letter fades in
             // first.
@@ -560,14 +560,14 @@ class LifePlanLetterDialog : BaseFillEdgeVBDialogFrag<MdrLifeplanDialogLetterNew
             if (gift.giftOpenStatus == null || gift.giftOpenStatus != 1) {
                 binding.ivBoxTop.hide()
                 binding.ivGift.hide()
-                binding.asiBox.openAssets(getGiftBox(viewModel.letterDetail.value?.eggUid))
+                binding.asiBox.openAssets(viewModel.letterDetail.value?.eggUid.getGiftBox())
                 binding.asiShine.show()
                 binding.asiShine.openAssets("letter/gift_shine.svga")
             } else {
                 binding.ivBoxTop.show()
                 binding.ivGift.show()
                 binding.ivGift.loadImageSilent(gift.giftImg.resizeWidth(80.dp))
-                binding.asiBox.setImageResource(getGiftBoxOut(viewModel.letterDetail.value?.eggUid))
+                binding.asiBox.setImageResource(viewModel.letterDetail.value?.eggUid.getGiftBoxOut())
                 binding.asiShine.hide()
             }
         }

@@ -135,7 +135,7 @@ class LifePlanMainFrag :
                                 clickedDayItem?.dailyTopic,
                                 clickedDayNum
                             )
-                        ).show(rootActivity, animate = true, background = true)
+                        ).show(rootActivity, quick = true, now = true)
                     } else {
                         LifePlanDayListNewDialog.newInstance(chapterId, clickedDayNum)
                             .show(rootActivity)
@@ -160,7 +160,7 @@ class LifePlanMainFrag :
                                     clickedDayNum,
                                     "v2"
                                 )
-                            ).show(rootActivity, animate = true, background = true)
+                            ).show(rootActivity, quick = true, now = true)
                         } else {
                             LifePlanDayListNewDialog.newInstance(chapterId, clickedDayNum)
                                 .show(rootActivity)
@@ -178,7 +178,7 @@ class LifePlanMainFrag :
         }
 
         handleEggClick()
-        binding.planMapView.setMapType(MapShowType.GOING)
+        binding.planMapView.mapType = MapShowType.GOING
 
     }
 
@@ -323,7 +323,7 @@ class LifePlanMainFrag :
             eggImage.setOnLongClickListener {
                 // 创建Dialog并显示
                 val dialog = LifePlanDaySelectionDialog()
-                dialog.setSelection {
+                dialog.selection = {
                     binding.planMapView.setEgg(it)
                 }
                 dialog.showByFM(childFragmentManager)

@@ -17,6 +17,9 @@ class LifePlanMainVM : BaseViewModel() {
 
     val planDayDetail = Store<LifePlanDailyListBean>()
 
+    /**
+     * This hands out the live list, so callers see later refills and their own changes alter it.
+     */
     val urgeLinkList = LinkedList<LifePlanDailyUrgeBean>()
 
     val calendarPlanDetail = Store<LifePlanSimpleDetailBean>()
@@ -64,13 +67,6 @@ class LifePlanMainVM : BaseViewModel() {
                 urgeLinkList.addAll(it?.urges?.shuffled().orEmpty())
             }
         })
-    }
-
-    /**
-     * This hands out the live list, so callers see later refills and their own changes alter it.
-     */
-    fun getUrgeLinkList(): LinkedList<LifePlanDailyUrgeBean> {
-        return urgeLinkList
     }
 
     /**

@@ -62,7 +62,7 @@ class LifePlanOldListFrag : BaseVBindingFrag<MdrLifeplanFragOldListBinding>() {
             bottomViewBinding.root.makeFree()
             itemAdapter.addFooterView(bottomViewBinding.root)
             bottomViewBinding.tvConfirm.setOnClickListener {
-                navigation(this, "/lifeplan/open") {
+                navigation("/lifeplan/open") {
                     withTransition(R.anim.alpha_slow_in, R.anim.alpha_slow_out)
                 }
             }

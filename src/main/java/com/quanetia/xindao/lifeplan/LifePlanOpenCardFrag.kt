@@ -71,10 +71,8 @@ class LifePlanOpenCardFrag : BaseFrag() {
     }
 
 
-    override fun getLayoutId(): Int {
-        // The layout comes from view binding in onCreateView, so no layout id is returned here.
-        return 0
-    }
+    // The layout comes from view binding in onCreateView, so no layout id is given here.
+    override val layoutId: Int get() = 0
 
     private lateinit var mBinding: MdrLifeplanFragOpenCardViewBinding
     override fun onCreateView(
@@ -334,8 +332,8 @@ class LifePlanOpenCardFrag : BaseFrag() {
      */
     fun generateCardBitmaps(bitmap: Bitmap) {
         val downloadBinding = MdrLifeplanOpenCardShareItemBinding.inflate(layoutInflater, null, false)
-        ScreenUtils.getScreenWidth(context)
-        ScreenUtils.getScreenHeight(context)
+        ScreenUtils.getScreenWidth(requireContext())
+        ScreenUtils.getScreenHeight(requireContext())
 
         downloadBinding.cardIv.setImageBitmap(bitmap)
 

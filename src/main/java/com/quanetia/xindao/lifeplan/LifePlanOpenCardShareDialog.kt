@@ -285,7 +285,7 @@ class LifePlanOpenCardShareDialog : BaseVBDialogFrag<MdrLifeplanDialogOpenCardSh
                 setWindowAnimations(R.style.AlphaInOutAnim)
                 setGravity(Gravity.CENTER)
                 setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                configStatusBar(this, 1)
+                configStatusBar(1)
                 setCanceledOnTouchOutside(true)
             }
         }

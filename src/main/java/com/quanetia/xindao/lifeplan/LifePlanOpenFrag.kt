@@ -445,7 +445,7 @@ class LifePlanOpenFrag : BaseVBindingFrag<MdrLifeplanFragOpenBinding>() {
     }
 
     private fun pagListener() {
-        binding.doorPag.setProgressListener(SafeTask(this) {
+        binding.doorPag.progressListener = SafeTask(this) {
             // The door stops at a point set by questionStep. Step 0 pauses on the first frame past
             // 0. Steps 1, 2 and 3 pause at 0.25, 0.45 and 0.58. Any other step runs on to 0.95.
             // doorDarkPag below uses the same thresholds so the two layers stay in step.
@@ -460,8 +460,8 @@ class LifePlanOpenFrag : BaseVBindingFrag<MdrLifeplanFragOpenBinding>() {
             } else if ((it ?: 0.0) >= 0.95) {
                 binding.doorPag.pauseAnimation()
             }
-        })
-        binding.doorDarkPag.setProgressListener(SafeTask(this) {
+        }
+        binding.doorDarkPag.progressListener = SafeTask(this) {
             if (viewModel.questionStep.get() == 0 && (it ?: 0.0) > 0.00) {
                 binding.doorDarkPag.pauseAnimation()
             } else if (viewModel.questionStep.get() == 1 && (it ?: 0.0) >= 0.25) {
@@ -473,7 +473,7 @@ class LifePlanOpenFrag : BaseVBindingFrag<MdrLifeplanFragOpenBinding>() {
             } else if ((it ?: 0.0) >= 0.95) {
                 binding.doorDarkPag.pauseAnimation()
             }
-        })
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -295,7 +295,7 @@ class LifePlanPicDialog : BaseFillVBDialogFrag<MdrLifeplanDialogPicBinding>() {
         val dialog = Dialog(requireContext(), R.style.BaseFillDialog)
         dialog.window?.run {
             setWindowAnimations(R.style.AlphaInOutAnim)
-            configStatusBar(this, 1)
+            configStatusBar(1)
             // This dims whatever is behind the full-window dialog at 0.8.
             setDimAmount(0.8f)
         }

@@ -57,7 +57,7 @@ class LifePlanQuestionSelectResultFrag: BaseVBindingFrag<MdrLifeplanFragQuestion
         tav.alpha = 1f
         tav.startTextAnimation(
             sentences = sentences,
-            onComplete = {
+            completion = {
                 println("🎬 文字动画完成")
                 val animator = ObjectAnimator.ofFloat(tav, "alpha", 1f, 0f)
                 animator.duration = 360
@@ -68,7 +68,7 @@ class LifePlanQuestionSelectResultFrag: BaseVBindingFrag<MdrLifeplanFragQuestion
                 })
                 animator.start()
             },
-            onSentenceComplete = { index ->
+            sentenceCompletion = { index ->
                 println("✨ 第${index + 1}句动画完成")
                 if (index == sentences.size - 1) {
                     // 最后

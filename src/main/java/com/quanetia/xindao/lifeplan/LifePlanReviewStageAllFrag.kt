@@ -101,7 +101,7 @@ class LifePlanReviewStageAllFrag : BaseVBindingFrag<MdrLifeplanFragReviewStageAl
             withContext(Dispatchers.IO) {
                 // JPEG compression runs off the main thread. If the bitmap is null, the share info
                 // carries no image.
-                if (!this@LifePlanReviewStageAllFrag.isAlive()) return@withContext
+                if (!this@LifePlanReviewStageAllFrag.isAlive) return@withContext
 
                 val imageFile = bitmap?.toByteArray(Bitmap.CompressFormat.JPEG)
                 val info = ShareWebInfo(

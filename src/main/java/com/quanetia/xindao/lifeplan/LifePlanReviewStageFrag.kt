@@ -239,7 +239,7 @@ class LifePlanReviewStageFrag : BaseVBindingFrag<MdrLifeplanFragReviewStageBindi
     }
 
     private fun snapAndShowShare() {
-        if (!this@LifePlanReviewStageFrag.isAlive()) return
+        if (!this@LifePlanReviewStageFrag.isAlive) return
         lifecycleScope.launch {
             // The bottom logo is visible only between here and the end of this block, so it
             // appears in the captured image but not on screen afterwards.
@@ -254,7 +254,7 @@ class LifePlanReviewStageFrag : BaseVBindingFrag<MdrLifeplanFragReviewStageBindi
             // JPEG compression runs off the main thread. Liveness is checked again because the
             // fragment may be gone after the delay.
             withContext(Dispatchers.IO) {
-                if (!this@LifePlanReviewStageFrag.isAlive()) return@withContext
+                if (!this@LifePlanReviewStageFrag.isAlive) return@withContext
                 val byteImage: ByteArray? = imgShare?.toByteArray(Bitmap.CompressFormat.JPEG)
                 val shareWebInfo = ShareWebInfo(
                     title = "林间聊愈室",

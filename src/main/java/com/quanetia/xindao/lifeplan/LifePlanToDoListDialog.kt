@@ -92,7 +92,7 @@ class LifePlanToDoListDialog : BaseFillEdgeVBDialogFrag<MdrLifeplanDialogTodolis
                         LifePlanDailyTodoListMeta(
                             dailyTopic = dailyTopic,
                             dayNum = dayNum,
-                            taskTodoList = cardFra?.taskTodoList)
+                            taskTodoList = cardFra?.taskTodoList?.toMutableList())
                     )
                         .show(rootActivity, null, true, true)
                 }

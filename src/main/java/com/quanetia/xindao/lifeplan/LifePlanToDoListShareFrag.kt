@@ -376,7 +376,7 @@ class LifePlanToDoListShareFrag : BaseFillEdgeVBDialogFrag<MdrLifeplanActTodolis
 
         binding.cardFrag.alpha = 0f
         binding.newCardFrag.alpha = 0f
-        val screenHeight = ScreenUtils.getScreenHeight(context)
+        val screenHeight = ScreenUtils.getScreenHeight(requireContext())
         // On screens shorter than 700dp the content shrinks to 90% and moves up by 50dp.
         if (screenHeight < 700.dp) {
             binding.contentCl.run {
@@ -406,7 +406,7 @@ class LifePlanToDoListShareFrag : BaseFillEdgeVBDialogFrag<MdrLifeplanActTodolis
 
     override fun onDismiss(dialog: DialogInterface) {
 
-        if (activity.isValid()) {
+        if (activity.isValid) {
             val user = loginUserConf.value?.rebornInfo
             val pre = lifePlanDayTaskFinishSaved.value
             //弹出结束弹窗

@@ -113,7 +113,7 @@ class VipDescDialog : BaseFillVBDialogFrag<MdrVipDialogVipDescBinding>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        descVM.getStatus()
+        descVM.fetchStatus()
 
         // The callback fires before the recharge page is launched and the dialog dismissed.
         binding.btnOpenFirst.setOnClickListener {
@@ -245,9 +245,9 @@ class VipDescDialog : BaseFillVBDialogFrag<MdrVipDialogVipDescBinding>() {
         val hour = seconds / 3600
         val min = (seconds / 60) % 60
         val second = seconds % 60
-        binding.tvHour.text = toTenStr(hour)
-        binding.tvMin.text = toTenStr(min)
-        binding.tvSecond.text = toTenStr(second)
+        binding.tvHour.text = hour.toTenStr()
+        binding.tvMin.text = min.toTenStr()
+        binding.tvSecond.text = second.toTenStr()
     }
 
     private fun checkCountdown() {
@@ -316,7 +316,7 @@ class VipDescDialog : BaseFillVBDialogFrag<MdrVipDialogVipDescBinding>() {
                 // The gift sequence starts only after the typed description has finished.
                 binding.tvVipDes.textEndListener = SafeTask(this@VipDescDialog) { _: Boolean ->
                     lifecycleScope.launch {
-                        binding.pvGift.openAssets(vipGiftBox(eggUid))
+                        binding.pvGift.openAssets(eggUid.vipGiftBox())
                         binding.pvGift.loops = 1
                         binding.pvGift.isVisible = true
                         delay(300)

@@ -1,5 +1,7 @@
 package com.quanetia.moodtalker.mine
 
+import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +21,7 @@ class TeenagerModeTest {
 
     @Test
     fun thePasswordTurnsTheModeOnAndOff() {
-        logInThroughTheApp(server)
+        logIn(server, "13800000001")
         val vm = TeenagerSettingVM()
         val events = mutableListOf<String>()
         vm.openModeSuc.observeForever { events += "on" }
@@ -27,15 +29,15 @@ class TeenagerModeTest {
         vm.clearInput.observeForever { events += "clear" }
 
         vm.openWithPassword("1234")
-        waitFor { events.isNotEmpty() }
+        idleUntil { events.isNotEmpty() }
         assertTrue(vm.isOpen())
 
         vm.closeWithPassword("0000")
-        waitFor { events.size > 1 }
+        idleUntil { events.size > 1 }
         assertTrue(vm.isOpen())
 
         vm.closeWithPassword("1234")
-        waitFor { events.size > 2 }
+        idleUntil { events.size > 2 }
         assertFalse(vm.isOpen())
         assertEquals(listOf("on", "clear", "off"), events)
     }

@@ -1,7 +1,7 @@
 package com.quanetia.moodtalker.questionnaire
 
-import com.quanetia.moodtalker.mine.logInThroughTheApp
-import com.quanetia.moodtalker.mine.waitFor
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.start.StandInServer
 import org.json.JSONObject
 import org.junit.After
@@ -24,25 +24,25 @@ class SurveyTest {
 
     @Test
     fun theAnswersToTheServersOptionsAreSubmitted() {
-        logInThroughTheApp(server)
+        logIn(server, "13800000001")
         val vm = SurveyVM()
         val submitted = mutableListOf<Boolean?>()
         vm.submitSuc.observeForever { submitted += it }
 
         vm.getTypeTag(1)
-        waitFor { vm.statusList.value != null }
+        idleUntil { vm.statusList.value != null }
         assertEquals(listOf(11, 12), vm.statusList.value!!.map { it.id })
         vm.statusAnswer.postValue(11)
         vm.moodAnswer.postValue(21)
         vm.getTypeTag(3)
-        waitFor { vm.lifeList.value != null }
+        idleUntil { vm.lifeList.value != null }
         assertEquals(listOf(31), vm.lifeList.value!!.map { it.id })
 
         vm.dailyOptions.postValue(listOf(31))
         vm.gainOptions.postValue(listOf(41))
-        waitFor { vm.gainOptions.value != null }
+        idleUntil { vm.gainOptions.value != null }
         vm.submitSurvey()
-        waitFor { submitted.isNotEmpty() }
+        idleUntil { submitted.isNotEmpty() }
         assertEquals(listOf<Boolean?>(true), submitted)
         val users = JSONObject(server.state()).getJSONObject("users")
         val survey = users.getJSONObject(users.keys().next()).getJSONObject("mineVip").getJSONObject("survey")

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.quanetia.moodtalker.mine.logInThroughTheApp
-import com.quanetia.moodtalker.mine.waitFor
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.xindao.vip.recharge.VipPayChannelDialog
 import org.junit.After
@@ -26,10 +26,10 @@ class AcornRechargeTest {
 
     @Test
     fun aPackBoughtWithoutPaymentAddsNoAcorns() {
-        logInThroughTheApp(server)
+        logIn(server, "13800000001")
         val vm = RechargeVM()
         vm.loadRechargeData()
-        waitFor { vm.rechargeData.value != null }
+        idleUntil { vm.rechargeData.value != null }
         assertEquals(listOf(7), vm.rechargeData.value!!.rechargeList!!.map { it.rechargeId })
         assertEquals(0f, vm.rechargeData.value!!.acorns)
 
@@ -40,11 +40,11 @@ class AcornRechargeTest {
         dialog.show(activity.supportFragmentManager, "pay")
         shadowOf(Looper.getMainLooper()).idle()
         dialog.requireView().findViewById<View>(com.quanetia.moodtalker.R.id.btn_pay_confirm).performClick()
-        waitFor { server.state().contains("orderNo") }
+        idleUntil { server.state().contains("orderNo") }
 
         val again = RechargeVM()
         again.loadRechargeData()
-        waitFor { again.rechargeData.value != null }
+        idleUntil { again.rechargeData.value != null }
         assertEquals(0f, again.rechargeData.value!!.acorns)
     }
 }

@@ -7,11 +7,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
-import com.quanetia.moodtalker.mine.logInThroughTheApp
-import com.quanetia.moodtalker.mine.waitFor
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.moodtalker.zalmefen.rmind.RMindVM
 import com.quanetia.moodtalker.zalmefen.startalk.StarTalkVM
 import com.quanetia.util.json.getCompatJson
 import com.quanetia.xindao.entity.egg.EggModelBean
@@ -43,7 +44,7 @@ class MindGamesTest {
 
     /** Creates a test of [type] (1 star talk, 2 mind card) as startPsychology does and hands it to [vm] as the game screen does. */
     private fun <T : BaseGameVM> startGame(vm: T, type: Int): T {
-        logInThroughTheApp(server)
+        logIn(server, "13800000001")
         val speech = appKodein.direct.instance<HttpServiceManager>().speechService
         val game = runBlocking { speech.createPsychologyByHealId(null, 0, "egg1", type) }!!.data!!
         vm.gameInfo = game
@@ -72,25 +73,54 @@ class MindGamesTest {
         return tests.getJSONObject(tests.keys().next())
     }
 
+    @Test
+    fun aMindCardRoundIsAnsweredAndEnded() {
+        val vm = startGame(RMindVM(), 2)
+        idleUntil { vm.readMindStep.value == 1 }
+        vm.topicSelected.postValue(vm.topicList.value!!.first())
+        vm.selectTopic()
+        idleUntil { vm.questionList.value != null }
+        vm.toWordEssay(vm.questionList.value!!.first())
+        vm.randomCard()
+        idleUntil { vm.showCardList.value != null }
+        vm.pickCard(0)
+        idleUntil { vm.readMindStep.value == 5 }
+        for (text in listOf("最近总是加班到很晚，睡不着觉", "希望能早点下班，回家好好休息一下")) {
+            vm.userInputText.postValue(text)
+            idleUntil { vm.userInputText.value == text }
+            vm.submitTextInput()
+            idleUntil { vm.inputChecking.value == false }
+        }
+        idleUntil { vm.readMindStep.value == 6 }
+        assertEquals("answered", test().getString("status"))
+        assertEquals(vm.pickedCard.value!!.id, test().getInt("cardId"))
+
+        var ended: Boolean? = null
+        vm.exitGame { ended = it }
+        idleUntil { ended != null }
+        assertEquals(true, ended)
+        assertEquals("ended", test().getString("status"))
+    }
+
     /** Plays a star-talk round up to the story the server reads its star diagram from; returns the diagram's id. */
     private fun playStarTalk(story: String): String {
         val vm = startGame(StarTalkVM(), 1)
-        waitFor { vm.gameStep.value == GameStep.TopicSelect }
+        idleUntil { vm.gameStep.value == GameStep.TopicSelect }
         vm.topicSelected.postValue(vm.topicList.value!!.first())
         vm.selectTopic()
-        waitFor { vm.questionList.value != null }
+        idleUntil { vm.questionList.value != null }
         vm.toWordEssay(vm.questionList.value!!.first())
-        waitFor { vm.gameStep.value == GameStep.WordEssay }
+        idleUntil { vm.gameStep.value == GameStep.WordEssay }
         vm.wordConnected.postValue(vm.wordSelected.value!!.take(3))
         vm.userInputText.postValue(story)
-        waitFor { vm.userInputText.value == story }
+        idleUntil { vm.userInputText.value == story }
         vm.submitTextInput()
-        waitFor { vm.gameStep.value == GameStep.WordCommitted }
+        idleUntil { vm.gameStep.value == GameStep.WordCommitted }
         assertEquals("answered", test().getString("status"))
         assertEquals(story, test().getJSONObject("diagram").getString("story"))
         var ended: Boolean? = null
         vm.exitGame { ended = it }
-        waitFor { ended != null }
+        idleUntil { ended != null }
         assertEquals("ended", test().getString("status"))
         return vm.psychologyTestId.value!!
     }
@@ -107,14 +137,14 @@ class MindGamesTest {
         val viewer = open(ARouter.getInstance().build("/zalmefen/starDetail").withString("extras_arg", id))
         assertTrue(viewer is StarTalkDetailAct)
         val vm = ViewModelProvider(viewer)[StarTalkVM::class.java]
-        waitFor { vm.userStarTalk != null }
+        idleUntil { vm.userStarTalk != null }
         assertEquals(story, vm.userStarTalk!!.story)
 
         viewer.findViewById<android.view.View>(R.id.btn_feedback).performClick()
         driver.settle()
         val report = driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.dialog.IllegalReportDialog>().single()
         report.requireView().findViewById<android.view.View>(R.id.tv_report_type1).performClick()
-        waitFor { server.state().contains("aiReports") }
+        idleUntil { server.state().contains("aiReports") }
         val reports = JSONObject(server.state()).getJSONArray("aiReports")
         assertEquals(id, reports.getJSONObject(0).getString("healId"))
         assertEquals("STAR_DIAGRAM", reports.getJSONObject(0).getString("meta"))

@@ -1,7 +1,7 @@
 package com.quanetia.xindao.lifeplan
 
-import com.quanetia.moodtalker.mine.logInThroughTheApp
-import com.quanetia.moodtalker.mine.waitFor
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.start.StandInServer
 import org.json.JSONObject
 import org.junit.After
@@ -26,10 +26,10 @@ class LifePlanTodoTest {
 
     @Test
     fun tickingATodoMarksItDoneOnTheServer() {
-        logInThroughTheApp(server, "13800000002")
+        logIn(server, "13800000002")
         val vm = TodolistCardVM()
         vm.changeTodoList(0, 100101, 0)
-        waitFor { vm.changeTodolistData.value != null }
+        idleUntil { vm.changeTodolistData.value != null }
         assertEquals(0 to true, vm.changeTodolistData.value)
         val chapter = JSONObject(server.state()).getJSONObject("users").getJSONObject("u1")
             .getJSONObject("lifePlan").getJSONArray("chapters").getJSONObject(0)

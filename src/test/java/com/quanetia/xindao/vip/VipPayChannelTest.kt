@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.quanetia.moodtalker.mine.logInThroughTheApp
-import com.quanetia.moodtalker.mine.waitFor
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.xindao.route.event.RechargeEvent
 import com.quanetia.xindao.vip.recharge.VipPayChannelDialog
@@ -30,7 +30,7 @@ class VipPayChannelTest {
 
     @Test
     fun anAlipayOrderIsCreatedAndStaysUnpaid() {
-        logInThroughTheApp(server)
+        logIn(server, "13800000001")
         val succeeded = mutableListOf<Any?>()
         RechargeEvent.rechargeSuc.observeForever { succeeded += it }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -43,7 +43,7 @@ class VipPayChannelTest {
         val root = dialog.requireView()
         root.findViewById<View>(com.quanetia.moodtalker.R.id.tv_option_alipay).performClick()
         root.findViewById<View>(com.quanetia.moodtalker.R.id.btn_pay_confirm).performClick()
-        waitFor { server.state().contains("orderNo") }
+        idleUntil { server.state().contains("orderNo") }
         val orders = JSONObject(server.state()).getJSONObject("users")
         val user = orders.getJSONObject(orders.keys().next())
         val order = user.getJSONObject("mineVip").getJSONArray("orders").getJSONObject(0)

@@ -104,8 +104,8 @@ fun AniBtn(
             modifier = Modifier
                 .size(32.dp)
                 .scale(if (!draw || isSelected) 0f else 1f),
-            res = aniRes,
-            placeholderResource = 0
+            assets = aniRes,
+            loops = 0
         )
     }
 
@@ -146,7 +146,7 @@ internal fun Mask(onAlmostFinished: () -> Unit) {
             )
             PagAniView(
                 modifier = Modifier.fillMaxWidth(),
-                res = "skin_shop_turn.pag",
+                assets = "skin_shop_turn.pag",
                 scaleType = ImageView.ScaleType.CENTER_CROP
             )
         }

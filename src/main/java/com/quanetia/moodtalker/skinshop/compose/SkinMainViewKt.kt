@@ -248,7 +248,7 @@ internal fun SkinItem(
             // The offset moves the tag 10dp right and 12dp up, past the card's top-end corner. It
             // relies on the Box not clipping its children.
             PagAniView(
-                skin = "skin_shop_new_tag.pag",
+                assets = "skin_shop_new_tag.pag",
                 modifier = Modifier
                     .size(30.dp)
                     .align(Alignment.TopEnd)
@@ -927,8 +927,8 @@ fun VipPanel(modifier: Modifier, vip: Boolean = true) {
                         .size(180.dp)
                         .offset(x = (-5).dp, y = (-60).dp)
                         .align(Alignment.TopEnd),
-                    targetView = 0,
-                    pagPath = "skin_shop_gift.pag"
+                    loops = 0,
+                    assets = "skin_shop_gift.pag"
                 )
                 Image(
                     painter = painterResource(id = R.drawable.panel_skin_shop_forward),
@@ -947,8 +947,8 @@ fun VipPanel(modifier: Modifier, vip: Boolean = true) {
                 .height(52.dp)
                 .padding(start = 6.dp, end = 4.dp)
                 .offset(x = (-60).dp),
-            targetView = 1,
-            pagPath = "skin_btn_light.pag",
+            loops = 1,
+            assets = "skin_btn_light.pag",
             scaleType = ImageView.ScaleType.FIT_XY
         )
     }

@@ -165,7 +165,7 @@ fun SkinPagerDialog(storyBookList: List<StoryBookEntity>, initialPage: Int, clos
                         .padding(top = 36.dp, bottom = 20.dp)
                         .fillMaxWidth()
                 ) { pageIndex ->
-                    PaperItem(storyBookList[pageIndex].imageUrl, storyBookList[pageIndex].description ?: "")
+                    PaperItem(storyBookList[pageIndex].imageUrl ?: "", storyBookList[pageIndex].description ?: "")
                 }
                 PagerIndicator(pagerState, Modifier, 7.dp, 16.dp, 14.dp)
             }

@@ -234,9 +234,9 @@ fun SkinRecordView(
             ) {
                 RefreshViewCompose(
                     refreshing = refreshing,
-                    refresh = { refresh() },
+                    onRefresh = { refresh() },
                     modifier = Modifier.fillMaxSize(),
-                    canRefresh = !state.canScrollBackward
+                    enableRefresh = !state.canScrollBackward
                 ) {
                     val nav = WindowInsets.navigationBars.asPaddingValues()
                     LazyColumn(

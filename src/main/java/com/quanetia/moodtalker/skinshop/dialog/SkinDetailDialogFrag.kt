@@ -63,7 +63,7 @@ class SkinDetailDialogFrag : BaseFillEdgeVBDialogFrag<MdrSkinshopDialogDetailBin
 
         observe(viewModel.closeDetail) {
             if (it == true) {
-                safeDismiss(this)
+                safeDismiss()
             }
         }
 
@@ -84,7 +84,7 @@ class SkinDetailDialogFrag : BaseFillEdgeVBDialogFrag<MdrSkinshopDialogDetailBin
                 coinsNum = acorns,
                 skinDetailData = skinDetailData,
                 close = {
-                    safeDismiss(this)
+                    safeDismiss()
                 },
                 openPaper = { position ->
                     viewModel.paperIndex.postValue(position)
@@ -97,7 +97,7 @@ class SkinDetailDialogFrag : BaseFillEdgeVBDialogFrag<MdrSkinshopDialogDetailBin
                 },
                 clickDress = {
                     clickDress()
-                    safeDismiss(this)
+                    safeDismiss()
                 },
                 changeAni = {
                 },
@@ -127,13 +127,13 @@ class SkinDetailDialogFrag : BaseFillEdgeVBDialogFrag<MdrSkinshopDialogDetailBin
                 }
             // Marks the chosen skin as worn, no longer new, and owned.
             wearSkin?.wear = 1
-            wearSkin?.new = 0
-            wearSkin?.bought = 1
+            wearSkin?.isNew = 0
+            wearSkin?.isBought = 1
             viewModel.eggSkinData.postValue(wearSkin)
 
             // Null when no egg is selected, and then null is posted to eggData.
             val newEggData = eggDataEntity?.copy(
-                fileUrl = skinDetailData!!.assetsList?.firstOrNull()?.fileUrl,
+                previewDynamic = skinDetailData!!.assetsList?.firstOrNull()?.fileUrl,
                 skinId = eggSkinData?.id,
                 assetsList = skinDetailData!!.assetsList,
                 skinList = eggDataEntity.skinList?.map {
@@ -142,7 +142,7 @@ class SkinDetailDialogFrag : BaseFillEdgeVBDialogFrag<MdrSkinshopDialogDetailBin
                     }else it
                 }?.map {
                     if (it?.id != skinId && it?.wear == 1) {
-                        it.copy(new = 0)
+                        it.copy(isNew = 0)
                     }else it
                 }
             )

@@ -39,7 +39,7 @@ fun PagAniView(
         state.value?.run {
             setOwner(owner)
             setLoops(loops)
-            openAssets(assets, autoPlay = true)
+            openAssets(assets)
             startAnimation()
         }
     }

@@ -8,6 +8,6 @@ import com.quanetia.xindao.route.util.event
 object LifePlanBuryTracker {
 
     fun track_click_vip(isVip: Boolean) {
-        event("lifeplan_click_vip") { it["isVip"] = if (isVip) "1" else "0" }
+        event("lifeplan_click_vip") { this["isVip"] = if (isVip) "1" else "0" }
     }
 }

@@ -496,7 +496,7 @@ fun TodolistView(
         // The egg view appears only once this callback yields a non-null URL. A null list keeps it
         // hidden.
         getUserActionListByEggUid(eggUid) { list ->
-            eggUrl = list?.let { actionDynamic(it, "Cool_SILENT") }
+            eggUrl = list?.actionDynamic("Cool_SILENT")
         }
 
         // Fade-in runs alongside the scale. The egg slide-up starts only after the scale has
@@ -613,7 +613,7 @@ fun TodolistView(
                         .fillMaxSize()
                         .offset(y = offsetY.value.dp),
                     loops = 0,
-                    data = eggUrl,
+                    url = eggUrl,
                 )
             }
         }
@@ -924,7 +924,7 @@ fun TodolistView(
                             .size(100.dp)
                             .align(Alignment.Center),
                         loops = 0,
-                        bundleName = "loading_header.svga"
+                        assets = "loading_header.svga"
                     )
                 }
             }
@@ -945,8 +945,8 @@ fun TodolistView(
                     .fillMaxWidth()
                     .offset(50.dp, (-120).dp)
                     .align(Alignment.TopCenter),
-                style = 1,
-                url = "lifeplan_finish_flower.pag",
+                loops = 1,
+                assets = "lifeplan_finish_flower.pag",
                 scaleType = ImageView.ScaleType.FIT_CENTER,
             )
         }
@@ -1137,7 +1137,7 @@ private fun ProgressBarContent(
                         translationX = pagScale * progress - 76.dp.toPx()
                     }
                     .requiredSize(152.dp),
-                assetName = "lifeplan_customization_progress.pag"
+                assets = "lifeplan_customization_progress.pag"
             )
         }
     }
@@ -1256,7 +1256,7 @@ private fun clipScaledWidth(
         val width = size.width * scale.value
         val height = size.height
         clipRect(0F, 0F, width, height, clipOp = ClipOp.Intersect) {
-            drawContent()
+            scope.drawContent()
         }
     }
 }
@@ -1286,7 +1286,7 @@ private fun dispatchTodoAction(
         }
 
         // A missing state is sent as 0.
-        1 -> onTodoAction(tapItem?.state ?: 0, tapItem?.healId)
+        1 -> onTodoAction(tapItem?.state ?: 0, tapItem?.healId?.toString())
 
         2 -> tapItem?.tapeVo?.let {
             onTapeNotify(1, it, isFromList)

@@ -40,7 +40,23 @@ class LifePlanMapWeekItemView @JvmOverloads constructor(
 
     private var isReal: Boolean = false
 
-    lateinit var showType: MapShowType
+    /**
+     * 当前展示类型
+     */
+    var showType: MapShowType = MapShowType.PREVIEW
+        set(value) {
+            field = value
+            // Every show type except PREVIEW hides the egg.
+            if (value != MapShowType.PREVIEW) {
+                eggBodyView.hide()
+                eggBaseView.hide()
+                eggBodyPagView.hide()
+            } else {
+                eggBodyView.show()
+                eggBaseView.show()
+                eggBodyPagView.show()
+            }
+        }
 
     fun isReal(): Boolean {
         return isReal
@@ -138,8 +154,7 @@ class LifePlanMapWeekItemView @JvmOverloads constructor(
         setDefaultState()
         clipChildren = false
         clipToPadding = false
-        // This is set last, but applyWeekLayout and setDefaultState never read showType, so the
-        // lateinit is safe before this point.
+        // This is set last, once setupDayViews has found the egg views that its setter shows.
         showType = MapShowType.PREVIEW
     }
 
@@ -413,23 +428,6 @@ class LifePlanMapWeekItemView @JvmOverloads constructor(
         }
         // A false value leaves the egg visibility unchanged; it does not hide it.
         if (isCurrent) {
-            eggBodyView.show()
-            eggBaseView.show()
-            eggBodyPagView.show()
-        }
-    }
-
-    /**
-     * 当前展示类型
-     */
-    fun setShowType(value: MapShowType) {
-        showType = value
-        // Every show type except PREVIEW hides the egg.
-        if (value != MapShowType.PREVIEW) {
-            eggBodyView.hide()
-            eggBaseView.hide()
-            eggBodyPagView.hide()
-        } else {
             eggBodyView.show()
             eggBaseView.show()
             eggBodyPagView.show()

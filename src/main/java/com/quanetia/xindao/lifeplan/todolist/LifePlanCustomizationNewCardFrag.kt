@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import com.quanetia.cookielib.getParentViewModel
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.cookielib.observe
@@ -139,8 +141,7 @@ class LifePlanCustomizationNewCardFrag : BaseVBindingFrag<MdrLifeplanFragCustomi
                                 showAudioDialog(tape, type, false)
                             } else {
                                 if (tape.isAudioGen()) {
-                                    navigation(
-                                        this@LifePlanCustomizationNewCardFrag,
+                                    this@LifePlanCustomizationNewCardFrag.navigation(
                                         "/bratatro/meditationPlayer"
                                     ) {
                                         withString(
@@ -148,7 +149,7 @@ class LifePlanCustomizationNewCardFrag : BaseVBindingFrag<MdrLifeplanFragCustomi
                                             HealingTapeDetailBean(
                                                 id = tape.tapeId,
                                                 eggUid = data?.eggUid,
-                                                source = type
+                                                tapeType = type
                                             ).toJson()
                                         )
                                     }
@@ -209,15 +210,15 @@ class LifePlanCustomizationNewCardFrag : BaseVBindingFrag<MdrLifeplanFragCustomi
                         BrataTroScheduleMeditationTimeDialog
                             .newInstance(
                                 type, BrataTroScheduleMeditationParamModel(
-                                    taskId = taskId?.toInt(),
-                                    planDay = dateTime,
-                                    taskType = when (type) {
+                                    id = taskId?.toInt(),
+                                    yyyyMMdd = dateTime,
+                                    type = when (type) {
                                         // Type 1 maps to the night task and any other type to the
                                         // morning task, matching the titles in showAudioDialog.
                                         1 -> BrataTroScheduleTaskType.TAPE_NIGHT.typeName
                                         else -> BrataTroScheduleTaskType.TAPE_MORNING.typeName
                                     },
-                                    planTime = timeToLong(editTime)
+                                    oldTime = timeToLong(editTime)
                                 ).toJson()
                             ).showByFM(this@LifePlanCustomizationNewCardFrag.childFragmentManager)
                     }

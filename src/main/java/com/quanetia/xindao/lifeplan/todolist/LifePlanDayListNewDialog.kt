@@ -79,10 +79,10 @@ class LifePlanDayListNewDialog : BaseTopVBDialogFrag<MdrLifeplanDialogDayListNew
                 if (isAdded) {
                     val tasks = viewModel.newTodoListData.value!!.taskTodoList
                     val data = LifePlanDailyTodoListMeta(
-                        dailyTopic, dayNum, "v2", data = tasks
+                        dailyTopic, dayNum, "v2", taskTodoList = tasks?.toMutableList()
                     )
                     val frag = LifePlanToDoListShareFrag.newInstance(data)
-                    frag.show(rootActivity, immersionStatusBar = true, allowStateLoss = true)
+                    frag.show(rootActivity, allowStateLoss = true)
                 }
             }, 100)
         }

@@ -20,7 +20,7 @@ import com.quanetia.xindao.entity.vip.DiscountInfoBean
 import com.quanetia.xindao.feature.base.ext.isVip
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.feature.base.utils.launchConfRecharge
-import com.quanetia.xindao.resource.getDiscountEgg
+import com.quanetia.xindao.resource.discountEgg
 import com.quanetia.xindao.route.event.BrataTroEvent
 import com.quanetia.xindao.route.router.base.SimpleFragmentProvider
 import com.quanetia.xindao.route.util.getAppKodein
@@ -46,7 +46,7 @@ class DiscountTimeFrag : BaseVBindingFrag<MdrVipFragDiscountTimeBinding>() {
         if (discount?.type == 2) {
             binding.clsRoad.setBackgroundResource(R.drawable.halfcvs_discount_bg)
             binding.ivEgg.show()
-            binding.ivEgg.setImageResource(getDiscountEgg(discount.eggUid))
+            binding.ivEgg.setImageResource(discount.eggUid.discountEgg)
             binding.ivTitle.setImageResource(R.drawable.halfcvs_discount_name)
             binding.ivTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 width = getDp(133)
@@ -120,9 +120,9 @@ class DiscountTimeFrag : BaseVBindingFrag<MdrVipFragDiscountTimeBinding>() {
         val minutes = totalSeconds / 60 % 60
         val seconds = totalSeconds % 60
 
-        binding.tvHour.text = toTenStr(hours)
-        binding.tvMin.text = toTenStr(minutes)
-        binding.tvSecond.text = toTenStr(seconds)
+        binding.tvHour.text = hours.toTenStr()
+        binding.tvMin.text = minutes.toTenStr()
+        binding.tvSecond.text = seconds.toTenStr()
     }
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
@@ -141,7 +141,7 @@ class DiscountTimeFrag : BaseVBindingFrag<MdrVipFragDiscountTimeBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         binding.root.setOnClickListener {
-            launchConfRecharge(activity) {
+            activity.launchConfRecharge {
                 withInt("extras_mark", 2)
             }
         }

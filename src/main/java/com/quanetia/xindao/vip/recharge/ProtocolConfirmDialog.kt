@@ -30,6 +30,7 @@ class ProtocolConfirmDialog : BaseVBDialogFrag<MdrVipDialogProtocolConfirmBindin
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
         observe(this, viewModel.selectedPrice) {
+            it ?: return@observe
             if (it.isAutoRenew) {
                 setRenewContent()
             } else {

@@ -121,6 +121,7 @@ class VipAutoRenewFrag : BaseVBindingFrag<MdrVipFragAutoRenewBinding>() {
             binding.cbProtocol.isChecked = it == true
         }
         observe(viewModel.selectedPrice) {
+            it ?: return@observe
             val price = formatMoneyNum(it.price / 100f);
             val suffix = if (it.type == "SINGLE") {
                 "购买"

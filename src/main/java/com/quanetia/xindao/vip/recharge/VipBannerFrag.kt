@@ -136,7 +136,7 @@ class VipBannerFrag: BaseVBindingFrag<MdrVipFragBannerBinding>() {
         override fun initView(view: View, savedInstanceState: Bundle?) {
             super.initView(view, savedInstanceState)
             binding.asiDivision.run {
-                openAssets("vip/survey_vip_psychology.pag", doInit = true)
+                openAssets("vip/survey_vip_psychology.pag", restart = true)
                 // Loaded paused so the page does not animate before it is resumed.
                 pauseAnimation()
             }
@@ -147,14 +147,14 @@ class VipBannerFrag: BaseVBindingFrag<MdrVipFragBannerBinding>() {
             binding.asiDivision.run {
                 pauseAnimation()
                 // Rewinds so the next onResume starts from the beginning.
-                animationProgress = 0.0
+                setAnimationProgress(0.0)
             }
         }
 
         override fun onResume() {
             super.onResume()
             binding.asiDivision.run {
-                openAssets("vip/survey_vip_psychology.pag", doInit = true)
+                openAssets("vip/survey_vip_psychology.pag", restart = true)
                 startAnimation()
             }
         }
@@ -172,7 +172,7 @@ class VipBannerFrag: BaseVBindingFrag<MdrVipFragBannerBinding>() {
         override fun initView(view: View, savedInstanceState: Bundle?) {
             super.initView(view, savedInstanceState)
             binding.asiDivision.run {
-                openAssets("vip/survey_vip_astrology_test.pag", doInit = true)
+                openAssets("vip/survey_vip_astrology_test.pag", restart = true)
                 pauseAnimation()
             }
             binding.tvTitle.text = "详细人格报告"
@@ -183,14 +183,14 @@ class VipBannerFrag: BaseVBindingFrag<MdrVipFragBannerBinding>() {
             super.onPause()
             binding.asiDivision.run {
                 pauseAnimation()
-                animationProgress = 0.0
+                setAnimationProgress(0.0)
             }
         }
 
         override fun onResume() {
             super.onResume()
             binding.asiDivision.run {
-                openAssets("vip/survey_vip_astrology_test.pag", doInit = true)
+                openAssets("vip/survey_vip_astrology_test.pag", restart = true)
                 startAnimation()
             }
         }
@@ -209,7 +209,7 @@ class VipBannerFrag: BaseVBindingFrag<MdrVipFragBannerBinding>() {
         override fun initView(view: View, savedInstanceState: Bundle?) {
             super.initView(view, savedInstanceState)
             binding.asiDivision.run {
-                openAssets("vip/survey_vip_audio.pag", doInit = true)
+                openAssets("vip/survey_vip_audio.pag", restart = true)
                 pauseAnimation()
             }
         }
@@ -218,14 +218,14 @@ class VipBannerFrag: BaseVBindingFrag<MdrVipFragBannerBinding>() {
             super.onPause()
             binding.asiDivision.run {
                 pauseAnimation()
-                animationProgress = 0.0
+                setAnimationProgress(0.0)
             }
         }
 
         override fun onResume() {
             super.onResume()
             binding.asiDivision.run {
-                openAssets("vip/survey_vip_audio.pag", doInit = true)
+                openAssets("vip/survey_vip_audio.pag", restart = true)
                 startAnimation()
             }
         }
@@ -245,7 +245,7 @@ class VipBannerFrag: BaseVBindingFrag<MdrVipFragBannerBinding>() {
         override fun initView(view: View, savedInstanceState: Bundle?) {
             super.initView(view, savedInstanceState)
             binding.asiDivision.run {
-                openAssets("vip/survey_vip_moment.pag", doInit = true)
+                openAssets("vip/survey_vip_moment.pag", restart = true)
                 pauseAnimation()
             }
             binding.tvTitle.text = "自由畅享碎碎念"
@@ -256,14 +256,14 @@ class VipBannerFrag: BaseVBindingFrag<MdrVipFragBannerBinding>() {
             super.onPause()
             binding.asiDivision.run {
                 pauseAnimation()
-                animationProgress = 0.0
+                setAnimationProgress(0.0)
             }
         }
 
         override fun onResume() {
             super.onResume()
             binding.asiDivision.run {
-                openAssets("vip/survey_vip_moment.pag", doInit = true)
+                openAssets("vip/survey_vip_moment.pag", restart = true)
                 startAnimation()
             }
         }
@@ -285,7 +285,7 @@ class VipBannerFrag: BaseVBindingFrag<MdrVipFragBannerBinding>() {
         override fun initView(view: View, savedInstanceState: Bundle?) {
             super.initView(view, savedInstanceState)
             binding.asiDivision.run {
-                openAssets("vip/survey_vip_banner_photo.pag", doInit = true)
+                openAssets("vip/survey_vip_banner_photo.pag", restart = true)
             }
             safeRunOnMainDelay({
                 if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
@@ -298,14 +298,14 @@ class VipBannerFrag: BaseVBindingFrag<MdrVipFragBannerBinding>() {
             super.onPause()
             binding.asiDivision.run {
                 pauseAnimation()
-                animationProgress = 0.0
+                setAnimationProgress(0.0)
             }
         }
 
         override fun onResume() {
             super.onResume()
             binding.asiDivision.run {
-                openAssets("vip/survey_vip_banner_photo.pag", doInit = true)
+                openAssets("vip/survey_vip_banner_photo.pag", restart = true)
                 startAnimation()
             }
         }

@@ -59,7 +59,7 @@ import com.quanetia.xindao.route.util.timeProvider
 import com.quanetia.xindao.vip.R
 import com.quanetia.xindao.vip.databinding.MdrVipFragGuideEndBinding
 import com.quanetia.xindao.vip.formatMoneyNum
-import com.quanetia.xindao.vip.getHalfCvsEgg
+import com.quanetia.xindao.vip.halfCvsEgg
 import com.quanetia.ui.isAlive
 import com.quanetia.ui.isValid
 
@@ -299,6 +299,7 @@ class VipGuideEndFrag : BaseVBindingFrag<MdrVipFragGuideEndBinding>() {
             binding.cbProtocol.isChecked = it == true
         }
         observe(viewModel.selectedPrice) {
+            it ?: return@observe
             // Prices are in cents, e.g. 1800 is formatted from 18.0.
             val price = formatMoneyNum(it.price / 100f)
             binding.btnSubmit.text = "确认并支付"
@@ -491,7 +492,7 @@ class VipGuideEndFrag : BaseVBindingFrag<MdrVipFragGuideEndBinding>() {
                     tvRealSalePrice.text = formatMoneyNum(totalPrice / 100f)
                 } else if (isHalfCvs) {
                     clsHalfCvs.alpha = 1f
-                    holder.getView<ImageView>(R.id.halfcvs_egg).setImageResource(getHalfCvsEgg(halfEggUid))
+                    holder.getView<ImageView>(R.id.halfcvs_egg).setImageResource(halfEggUid.halfCvsEgg)
                     limitBack.alpha = 0f
                     limit.alpha = 0f
                 }
@@ -540,9 +541,9 @@ class VipGuideEndFrag : BaseVBindingFrag<MdrVipFragGuideEndBinding>() {
             val s = seconds % 60
 
             val timeStr = if (hour > 0) {
-                "限时 ${toTenStr(hour)}:${toTenStr(minute)}:${toTenStr(s)}"
+                "限时 ${hour.toTenStr()}:${minute.toTenStr()}:${s.toTenStr()}"
             } else {
-                "限时 ${toTenStr(minute)}:${toTenStr(s)}"
+                "限时 ${minute.toTenStr()}:${s.toTenStr()}"
             }
             tv.text = timeStr
             halfLimit.text = timeStr
@@ -588,7 +589,7 @@ class VipGuideEndFrag : BaseVBindingFrag<MdrVipFragGuideEndBinding>() {
                 // down to 18.
                 countdownAnim = ValueAnimator.ofInt(totalPrice / 100, price / 100).apply {
                     addSafeUpdateListener(this@VipGuideEndFrag) { value: Int ->
-                        tv.text = formatMoneyNum(value)
+                        tv.text = formatMoneyNum(value.toFloat())
                     }
                     duration = 900
 
@@ -609,7 +610,7 @@ class VipGuideEndFrag : BaseVBindingFrag<MdrVipFragGuideEndBinding>() {
                                 pavShine.setLoops(1)
                                 pavShine.openAssets("bratatro/half_cvt_shine.pag")
                                 holder.getView<ImageView>(R.id.halfcvs_egg)
-                                    .setImageResource(getHalfCvsEgg(halfEggUid))
+                                    .setImageResource(halfEggUid.halfCvsEgg)
                                 val clsHalf = holder.getView<View>(R.id.cls_halfcvs)
                                 // Waits 900 ms so the one-loop shine plays before the half-price
                                 // block replaces the limit badge.

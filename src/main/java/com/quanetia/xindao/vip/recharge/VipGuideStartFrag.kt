@@ -56,7 +56,7 @@ class VipGuideStartFrag : BaseVBindingFrag<MdrVipFragGuideStartBinding>() {
             // The full image is fetched at the 186 dp body width.
             binding.asiPerson.openFromUrl(
                 it?.dynamicImg,
-                fetch = resizeWidth(getUserInfo()?.fullImg, bodySize)
+                holder = getUserInfo()?.fullImg.resizeWidth(bodySize)
             )
         }
         // Every animated view starts fully transparent, so nothing shows before its step in the
@@ -212,7 +212,7 @@ class VipGuideStartFrag : BaseVBindingFrag<MdrVipFragGuideStartBinding>() {
             viewModel.goGuideEnd.postValue(1)
         }
         binding.ivBack.setOnClickListener {
-            activity?.let { safeBackPressed(it) }
+            activity?.safeBackPressed()
         }
         binding.scrollContent.setOnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             if (v.measuredHeight - getDp(85) + scrollY > binding.vBikeCover.top + getDp(30)) {
@@ -235,7 +235,7 @@ class VipGuideStartFrag : BaseVBindingFrag<MdrVipFragGuideStartBinding>() {
             val startX = -(binding.asiBike.left + getDp(150f)).toFloat()
             binding.asiBike.translationX = startX
             ValueAnimator.ofFloat(0f, end).apply {
-                addSafeUpdateListener(this@VipGuideStartFrag) {
+                addSafeUpdateListener<Any>(this@VipGuideStartFrag) {
                     val value = it as Float
                     // the cover slides away once the bike has passed the first part of it
                     if (value > middle) {

@@ -49,7 +49,7 @@ class VipRecordFrag : BaseVBindingFrag<MdrVipFragRecordBinding>() {
         observe(viewModel.loadingState) {
             // On error the pull-to-refresh is ended as failed, otherwise its indicator would keep
             // spinning.
-            if (it.state == DisplayState.ERROR){
+            if (it?.state == DisplayState.ERROR){
                 binding.refresh?.finishRefresh(false)
             }
         }

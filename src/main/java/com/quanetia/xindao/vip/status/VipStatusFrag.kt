@@ -38,7 +38,7 @@ class VipStatusFrag : BaseVBindingFrag<MdrVipFragStatusBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         binding.vBack.setOnClickListener {
-            launchConfRecharge(activity) {
+            activity.launchConfRecharge {
                 withInt("extras_style", 2)
             }
 

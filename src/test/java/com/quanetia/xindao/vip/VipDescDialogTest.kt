@@ -1,0 +1,51 @@
+package com.quanetia.xindao.vip
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.start.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The VIP upsell the home screen shows when the free time runs out: it reads the discount status and opens the paywall. */
+@RunWith(RobolectricTestRunner::class)
+class VipDescDialogTest {
+    private val server = StandInServer()
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun theUpsellReadsItsStatusAndOpensThePaywall() {
+        logIn(server, "13800000021")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = VipDescDialog().apply {
+            arguments = Bundle().apply { putString("extras_arg", "fox"); putInt("extras_style", 1) }
+        }
+        var opening = 0
+        dialog.onRechargePageOpening = { opening++ }
+        dialog.show(activity.supportFragmentManager, "vipDesc")
+        var status: Boolean? = null
+        ViewModelProvider(dialog)[VipDescVM::class.java].status.observeForever { status = it }
+        idleUntil { status != null }
+        // No discount window was started, so the dialog offers the plain unlock.
+        assertEquals(false, status)
+
+        dialog.requireView().findViewById<View>(R.id.btn_open_first).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VipRechargeAct::class.java.name, started.component!!.className)
+        assertEquals(2, started.getIntExtra("extras_mark", 0))
+        assertEquals(1, opening)
+        idleUntil { !dialog.isAdded }
+        assertFalse(dialog.isAdded)
+    }
+}
