@@ -16,6 +16,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/*
+ * Waits here: it reads the dialog's view model right after show(), before the fragment manager has attached the
+ * dialog (IllegalStateException "not attached to a context"); it needs an idle of the main looper after show().
+ */
+
 /** The VIP upsell the home screen shows when the free time runs out: it reads the discount status and opens the paywall. */
 @RunWith(RobolectricTestRunner::class)
 class VipDescDialogTest {
