@@ -44,14 +44,14 @@ class BroadcastAct : BaseEdgeVBindingAct<MdrMomentsFragBroadcastBinding>() {
         viewModel.initData()
 
         utilBindLoading(
-            vm = viewModel,
+            viewModel = viewModel,
             adapter = itemAdapter,
             refreshView = binding.refreshBroadcast,
-            refresh = {
+            extraInitAction = {
                 viewModel.initData()
-            },
-            enableLoadMore = false
+            }
         )
+        itemAdapter.loadMoreModule.isEnableLoadMore = false
 
         // A null value clears both texts instead of leaving the previous ones shown.
         observe(viewModel.wraparoundVo) {
