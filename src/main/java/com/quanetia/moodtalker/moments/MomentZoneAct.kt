@@ -87,9 +87,9 @@ class MomentZoneAct : BaseEdgeVBindingAct<MdrMomentsActMomentsBinding>() {
             finish()
             return
         }
-        utilBindLoading(viewModel, itemAdapter, binding.refresh) {
+        utilBindLoading(viewModel, itemAdapter, binding.refresh, {
             viewModel.initData(true)
-        }
+        })
         observe(viewModel.loadingState) {
             // 仅在没有数据的时候展示上层loading加载框
             if (!viewModel.list.value.isNullOrEmpty() || it?.state != DisplayState.SHOW) {

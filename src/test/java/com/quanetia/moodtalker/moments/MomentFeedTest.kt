@@ -2,9 +2,9 @@ package com.quanetia.moodtalker.moments
 
 
 import com.quanetia.moodtalker.moments.story.RoleStoryVM
+import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
-import com.quanetia.xindao.entity.user.UserInfoBean
-import com.quanetia.xindao.route.util.userLogin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -12,10 +12,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.TimeUnit
 /** The moments part's jobs through their view models, against the server stand-in: a pet's circle, a role story's picture book. */
 @RunWith(RobolectricTestRunner::class)
 class MomentFeedTest {
@@ -41,27 +39,13 @@ class MomentFeedTest {
         return conn.inputStream.bufferedReader().readText()
     }
 
-    private fun field(json: String, name: String) = Regex("\"$name\"\\s*:\\s*\"([^\"]+)\"").find(json)!!.groupValues[1]
-
     @Before
-    fun logIn() {
-        server.pointApp()
-        val access = field(call("user/accessToken/get"), "data")
-        val mobile = phone++
-        val code = field(call("user/captcha/send?accessToken=$access&mobile=$mobile&areaCode=86"), "data")
-        val login = call("user/captcha/checkAndlogin",
-            """{"accessToken":"$access","mobile":"$mobile","areaCode":"86","captcha":"$code"}""")
-        token = field(login, "userToken")
-        userLogin(UserInfoBean(token = token, uuid = field(login, "uuid")))
+    fun signIn() {
+        token = logIn(server, (phone++).toString()).token!!
     }
 
-    /** Runs the main looper until [done] holds (the requests go out on OkHttp's threads). */
     private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
+        idleUntil(done)
         assertTrue("timed out", done())
     }
 

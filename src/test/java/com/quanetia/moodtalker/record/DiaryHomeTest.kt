@@ -1,9 +1,8 @@
 package com.quanetia.moodtalker.record
 
 import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
-import com.quanetia.xindao.entity.user.UserInfoBean
-import com.quanetia.xindao.route.util.userLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,18 +32,11 @@ class DiaryHomeTest {
         return conn.inputStream.bufferedReader().readText()
     }
 
-    private fun field(json: String, name: String) = Regex("\"$name\"\\s*:\\s*\"([^\"]+)\"").find(json)!!.groupValues[1]
 
 
     @Test
     fun diariesListNewestFirstAndDeleteRemovesOne() {
-        server.pointApp()
-        val access = field(call("user/accessToken/get"), "data")
-        val code = field(call("user/captcha/send?accessToken=$access&mobile=13800000004&areaCode=86"), "data")
-        val login = call("user/captcha/checkAndlogin",
-            """{"accessToken":"$access","mobile":"13800000004","areaCode":"86","captcha":"$code"}""")
-        token = field(login, "userToken")
-        userLogin(UserInfoBean(token = token, uuid = field(login, "uuid")))
+        token = logIn(server, "13800000004").token
         val day = 86_400_000L
         val now = System.currentTimeMillis()
         for ((id, ts) in listOf("h1" to now - 3 * day, "h2" to now - day)) {

@@ -1,10 +1,9 @@
 package com.quanetia.moodtalker.travel
 
 import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.travel.detail.DetailVM
-import com.quanetia.xindao.entity.user.UserInfoBean
-import com.quanetia.xindao.route.util.userLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,18 +34,10 @@ class TravelDetailTest {
         return conn.inputStream.bufferedReader().readText()
     }
 
-    private fun field(json: String, name: String) = Regex("\"$name\"\\s*:\\s*\"([^\"]+)\"").find(json)!!.groupValues[1]
-
 
     @Before
-    fun logIn() {
-        server.pointApp()
-        val access = field(call("user/accessToken/get"), "data")
-        val code = field(call("user/captcha/send?accessToken=$access&mobile=13800000003&areaCode=86"), "data")
-        val login = call("user/captcha/checkAndlogin",
-            """{"accessToken":"$access","mobile":"13800000003","areaCode":"86","captcha":"$code"}""")
-        token = field(login, "userToken")
-        userLogin(UserInfoBean(token = token, uuid = field(login, "uuid")))
+    fun signIn() {
+        token = logIn(server, "13800000003").token
     }
 
     @Test

@@ -24,7 +24,7 @@ class DetailWaitingVC(parent: KodeinViewElement) : BaseVBViewController<MdrMomen
         super.onActivityCreated()
         observe(viewModel.dataInfo) {
             // If either condition fails, the whole controller is hidden.
-            if (!it?.noReplyEggs.isNullOrEmpty() && !afterTenMin(it?.publishTimestamp)) {
+            if (!it?.noReplyEggs.isNullOrEmpty() && !it?.publishTimestamp.afterTenMin()) {
                 show()
                 binding.asiRoad.openAssets("moments/moment_detail_road.pag")
                 // Captured so the deferred layout callback uses this emission's list.
@@ -33,13 +33,13 @@ class DetailWaitingVC(parent: KodeinViewElement) : BaseVBViewController<MdrMomen
                 if (binding.llEggs.isLaidOut && !binding.llEggs.isLayoutRequested) {
                     // showWaitingEggs needs the container's measured height, so it runs only after
                     // layout.
-                    binding.llEggs.showWaitingEggs(eggsList, height =  binding.llEggs.measuredHeight)
+                    binding.llEggs.showWaitingEggs(eggsList, itemHeight =  binding.llEggs.measuredHeight)
                 } else {
                     binding.llEggs.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                         override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                             // Removed at once so the eggs are placed a single time per emission.
                             v.removeOnLayoutChangeListener(this)
-                            binding.llEggs.showWaitingEggs(eggsList, height = v.measuredHeight)
+                            binding.llEggs.showWaitingEggs(eggsList, itemHeight = v.measuredHeight)
                         }
 
                     })

@@ -169,7 +169,7 @@ class MomentDetailFrag : BaseVBindingFrag<MdrMomentsFragPostDetailBinding>() {
         scrollListener.scrollY = 0
         binding.rvCommend.addOnScrollListener(scrollListener)
         // Keeps the detail header visible when there are no comments.
-        commentAdapter.setHeaderWithEmptyEnable(true)
+        commentAdapter.headerWithEmptyEnable = true
         binding.rvCommend.adapter = commentAdapter
 
         binding.ivBack.setOnClickListener {
