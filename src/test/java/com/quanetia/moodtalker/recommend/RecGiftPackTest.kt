@@ -9,8 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** A diary's gift pack (/recommend/detail's view model): the packs load, the one asked for is selected. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,16 +22,9 @@ class RecGiftPackTest {
     fun packsLoadWithTheAskedOneSelected() {
         val token = logIn(server, "13800000041").token
         val later = System.currentTimeMillis() + 3_600_000L
-        val conn = URL(server.baseUrl + "debug/feed/add").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("userToken", token)
-        conn.outputStream.use {
-            it.write(("""{"kind":"sessions","item":{"healId":"h1","type":1,"startTimestamp":1,"packList":[""" +
-                """{"packId":"p1","receive":1,"type":"MOVIE","title":"电影"},""" +
-                """{"packId":"p2","receive":1,"type":"MUSIC","title":"音乐","unLockTime":$later}]}}""").toByteArray())
-        }
-        conn.inputStream.close()
+        server.call("debug/feed/add", """{"kind":"sessions","item":{"healId":"h1","type":1,"startTimestamp":1,"packList":[""" +
+            """{"packId":"p1","receive":1,"type":"MOVIE","title":"电影"},""" +
+            """{"packId":"p2","receive":1,"type":"MUSIC","title":"音乐","unLockTime":$later}]}}""", token)
 
         val vm = RecDetailVM()
         vm.loadRecDetail("h1", "p2")

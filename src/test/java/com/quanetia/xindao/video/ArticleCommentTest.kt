@@ -11,35 +11,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Video article (/article/video's view models): detail and like, and a comment that lands on top of the list. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleCommentTest {
     private val server = StandInServer()
-    private var token: String? = null
 
     @After
     fun stop() = server.close()
-
-    private fun call(path: String, body: String? = null): String {
-        val conn = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        token?.let { conn.setRequestProperty("userToken", it) }
-        if (body != null) {
-            conn.requestMethod = "POST"
-            conn.doOutput = true
-            conn.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return conn.inputStream.bufferedReader().readText()
-    }
 
     private fun field(json: String, name: String) = Regex("\"$name\"\\s*:\\s*\"([^\"]+)\"").find(json)!!.groupValues[1]
 
     @Test
     fun articleLoadsLikesAndTakesAComment() {
-        token = logIn(server, "13800000005").token
-        call("debug/article/add", """{"article":{"id":"a1","title":"小狐狸的一天","videoUrl":"http://127.0.0.1/a1.mp4"}}""")
+        val token = logIn(server, "13800000005").token
+        server.call("debug/article/add", """{"article":{"id":"a1","title":"小狐狸的一天","videoUrl":"http://127.0.0.1/a1.mp4"}}""", token)
 
         val detail = ArticleDetailVM()
         detail.articleInfo.postValue(ArticleBean("a1"))
@@ -59,6 +45,6 @@ class ArticleCommentTest {
         comments.postComment("t", CommentBody("a1", 1, "好看")) { posted = it?.id }
         idleUntil { posted != null && comments.list.value!!.isNotEmpty() }
         assertEquals(listOf("好看"), comments.list.value!!.map { it.content })
-        assertEquals(posted, field(call("article/comment/list/v3?articleId=a1"), "id"))
+        assertEquals(posted, field(server.call("article/comment/list/v3?articleId=a1", token = token), "id"))
     }
 }
