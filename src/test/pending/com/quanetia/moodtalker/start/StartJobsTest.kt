@@ -38,7 +38,7 @@ class StartJobsTest {
     private fun click(id: Int) = view<View>(id).performClick().also { driver.settle() }
 
     /** Phone and code: agree to the privacy terms, send a code to [phone] and type what the server sent. */
-    private fun logIn(phone: String) {
+    private fun logInOnScreen(phone: String) {
         driver.launch(Intent().setClassName(ApplicationProvider.getApplicationContext(), "com.quanetia.xindao.login.LoginAct"))
         driver.settle()
         click(R.id.btn_right)
@@ -68,15 +68,8 @@ class StartJobsTest {
     }
 
     @Test
-    fun phoneAndCodeLoginOfANewUserAsksForTheProfile() {
-        logIn("13800000001")
-        assertTrue(driver.describe(), shows("LoginV2InfoFrag"))
-        assertTrue(server.state().contains("\"13800000001\""))
-    }
-
-    @Test
     fun profileFillReachesHome() {
-        logIn("13800000002")
+        logInOnScreen("13800000002")
         click(R.id.iv_male)
         click(R.id.tv_date)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
@@ -86,15 +79,5 @@ class StartJobsTest {
         click(R.id.btn_confirm)
         assertEquals("HomeMainAct", driver.settle(1000).javaClass.simpleName)
         assertTrue(server.state().contains("\"晴天\""))
-    }
-
-    @Test
-    fun editProfileSavesTheNewNickname() {
-        logIn("13800000003")
-        driver.route("/login/modify")
-        view<EditText>(R.id.et_nickname).setText("雨后")
-        driver.settle(1000)
-        click(R.id.btn_confirm)
-        assertTrue(server.state().contains("\"雨后\""))
     }
 }

@@ -2,7 +2,9 @@ package com.quanetia.moodtalker.start
 
 import android.view.View
 import android.widget.EditText
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.R
+import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.storage.saveAppValue
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.net.URL
 
-/** The start path from the launcher to the login screen and through a phone-and-code login, against the server stand-in. */
+/** The start path from the launcher to the login screen, a phone-and-code login and the profile edit, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StartLoginTest {
@@ -58,5 +60,16 @@ class StartLoginTest {
         driver.settle(1000)
         assertTrue(driver.describe(), shows("LoginV2InfoFrag"))
         assertTrue(server.state().contains("\"$phone\""))
+    }
+
+    @Test
+    fun editProfileSavesTheNewNickname() {
+        logIn(server, "13800000003")
+        ARouter.getInstance().build("/login/modify").navigation()
+        driver.settle()
+        view<EditText>(R.id.et_nickname).setText("雨后")
+        driver.settle(1000)
+        click(R.id.btn_confirm)
+        assertTrue(server.state().contains("\"雨后\""))
     }
 }

@@ -67,16 +67,14 @@ class GuideMNightNewFrag : BaseVBindingFrag<MdrSplashNewFragGuideMorningNightBin
                 {
                     val envSceneBean = EnvSceneBean(
                         null, null, null, dayMusic, null, null, 1,
-                        currentVolume = 1f,
-                        isLoop = true
+                        targetVolume = 1f
                     )
                     MusicEvent.chatEvent.postEvent(Triple(2, envSceneBean, 6))
                 },
                 {
                     val envSceneBean = EnvSceneBean(
                         null, null, null, nightMusic, null, null, 1,
-                        currentVolume = 1f,
-                        isLoop = true
+                        targetVolume = 1f
                     )
                     MusicEvent.chatEvent.postEvent(Triple(2, envSceneBean, 6))
                     // Show the star animation, then move on to the next guide step
@@ -97,8 +95,7 @@ class GuideMNightNewFrag : BaseVBindingFrag<MdrSplashNewFragGuideMorningNightBin
     fun playMusic(link: String, volume: Float = 1f) {
         val envSceneBean = EnvSceneBean(
             null, null, null, link, null, null, 1,
-            currentVolume = volume,
-            isLoop = true
+            targetVolume = volume
         )
         // Previews post 0 as the first value, while confirmed choices post 2 with the same scene
         // shape.
