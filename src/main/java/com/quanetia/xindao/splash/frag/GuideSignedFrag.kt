@@ -253,7 +253,7 @@ class GuideSignedFrag : BaseVBindingFrag<MdrSplashFragGuideSignedBinding>() {
         }
         binding.llCloud.alpha = 0F
 
-        binding.ivFlower.setMaxBlurRadius(10F)
+        binding.ivFlower.maxBlurRadius = 10F
 
         // Played once only; pavEggsLoop takes over later.
         binding.pavEggs.setLoops(1) // 只播放一次
