@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.net.URL
 
-/** The start path from the launcher to the login screen, a phone-and-code login and the profile edit, against the server stand-in. */
+/** The start path from the launcher: to the first-run guide or the login screen, a phone-and-code login and the profile edit, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StartLoginTest {
@@ -28,9 +28,10 @@ class StartLoginTest {
         server = StandInServer()
         server.pointApp()
         beginBehindSafetyCheck()
-        // Not the first start: the splash sends a user who is not logged in to the login screen.
-        saveAppValue("app@firstInstall", false)
     }
+
+    /** Not the first start: the splash sends a user who is not logged in to the login screen. */
+    private fun notFirstStart() = saveAppValue("app@firstInstall", false)
 
     @After
     fun stop() = server.close()
@@ -41,13 +42,32 @@ class StartLoginTest {
 
     @Test
     fun splashSendsALoggedOutUserToLogin() {
+        notFirstStart()
         driver.launch()
         assertEquals("LoginAct", driver.settle(3500).javaClass.simpleName)
         assertTrue(driver.describe(), shows("LoginMainFrag"))
     }
 
     @Test
+    fun splashSendsANewInstallToTheGuideAndTheNextStartToLogin() {
+        driver.launch()
+        driver.settle(3500)
+        assertTrue(driver.describe(), shows("SplashGuideFrag"))
+        driver.launch()
+        assertEquals("LoginAct", driver.settle(3500).javaClass.simpleName)
+    }
+
+    @Test
+    fun guideSkipGoesToLogin() {
+        driver.launch()
+        driver.settle(3500)
+        click(R.id.btn_skip)
+        assertEquals("LoginAct", driver.top.javaClass.simpleName)
+    }
+
+    @Test
     fun phoneAndCodeLoginOfANewUserAsksForTheProfile() {
+        notFirstStart()
         driver.launch()
         driver.settle(3500)
         val phone = "13800000001"

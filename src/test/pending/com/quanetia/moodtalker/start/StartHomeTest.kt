@@ -16,10 +16,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
-/** The start path's jobs, from the launcher on, against the server stand-in. */
+/** Profile fill after a phone-and-code login, on to the home screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class StartJobsTest {
+class StartHomeTest {
     private lateinit var server: StandInServer
     private val driver = StartDriver()
 
@@ -48,23 +48,6 @@ class StartJobsTest {
         val code = Regex("\"data\"\\s*:\\s*\"(\\d+)\"").find(URL("${server.baseUrl}debug/captcha?mobile=$phone&areaCode=86").readText())!!.groupValues[1]
         view<EditText>(R.id.et_text).setText(code)
         driver.settle(1000)
-    }
-
-    @Test
-    fun splashSendsANewInstallToTheGuideAndTheNextStartToLogin() {
-        driver.launch()
-        driver.settle(3500)
-        assertTrue(driver.describe(), shows("SplashGuideFrag"))
-        driver.launch()
-        assertEquals("LoginAct", driver.settle(3500).javaClass.simpleName)
-    }
-
-    @Test
-    fun guideSkipGoesToLogin() {
-        driver.launch()
-        driver.settle(3500)
-        click(R.id.btn_skip)
-        assertEquals("LoginAct", driver.top.javaClass.simpleName)
     }
 
     @Test
