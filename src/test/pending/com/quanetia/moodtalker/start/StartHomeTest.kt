@@ -16,10 +16,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
-/** The start path's jobs, from the launcher on, against the server stand-in. */
+/** Profile fill after a phone-and-code login, on to the home screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class StartJobsTest {
+class StartHomeTest {
     private lateinit var server: StandInServer
     private val driver = StartDriver()
 
@@ -38,7 +38,7 @@ class StartJobsTest {
     private fun click(id: Int) = view<View>(id).performClick().also { driver.settle() }
 
     /** Phone and code: agree to the privacy terms, send a code to [phone] and type what the server sent. */
-    private fun logIn(phone: String) {
+    private fun logInOnScreen(phone: String) {
         driver.launch(Intent().setClassName(ApplicationProvider.getApplicationContext(), "com.quanetia.xindao.login.LoginAct"))
         driver.settle()
         click(R.id.btn_right)
@@ -51,32 +51,8 @@ class StartJobsTest {
     }
 
     @Test
-    fun splashSendsANewInstallToTheGuideAndTheNextStartToLogin() {
-        driver.launch()
-        driver.settle(3500)
-        assertTrue(driver.describe(), shows("SplashGuideFrag"))
-        driver.launch()
-        assertEquals("LoginAct", driver.settle(3500).javaClass.simpleName)
-    }
-
-    @Test
-    fun guideSkipGoesToLogin() {
-        driver.launch()
-        driver.settle(3500)
-        click(R.id.btn_skip)
-        assertEquals("LoginAct", driver.top.javaClass.simpleName)
-    }
-
-    @Test
-    fun phoneAndCodeLoginOfANewUserAsksForTheProfile() {
-        logIn("13800000001")
-        assertTrue(driver.describe(), shows("LoginV2InfoFrag"))
-        assertTrue(server.state().contains("\"13800000001\""))
-    }
-
-    @Test
     fun profileFillReachesHome() {
-        logIn("13800000002")
+        logInOnScreen("13800000002")
         click(R.id.iv_male)
         click(R.id.tv_date)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
@@ -86,15 +62,5 @@ class StartJobsTest {
         click(R.id.btn_confirm)
         assertEquals("HomeMainAct", driver.settle(1000).javaClass.simpleName)
         assertTrue(server.state().contains("\"晴天\""))
-    }
-
-    @Test
-    fun editProfileSavesTheNewNickname() {
-        logIn("13800000003")
-        driver.route("/login/modify")
-        view<EditText>(R.id.et_nickname).setText("雨后")
-        driver.settle(1000)
-        click(R.id.btn_confirm)
-        assertTrue(server.state().contains("\"雨后\""))
     }
 }
