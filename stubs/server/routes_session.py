@@ -577,6 +577,61 @@ def travel_final(req):
     return travel
 
 
+# Emotion pet ("tamagotchi"): a pet is put into the state by the session that offers it
+# (users[uuid]["session"]["tamagotchis"][id], the HealingTamagotchiBean the app reads). What the user
+# says to it (chatType 1 before, 2 after) is kept; the pet answers with the next action of that
+# phase, saying back the user's clauses (split at "/", as the app shows them).
+
+def tamagotchi_of(req, pet_id):
+    pet = sessions(req).setdefault("tamagotchis", {}).get(str(pet_id or ""))
+    if not pet:
+        raise ApiError(BAD_PARAM, "宠物不存在")
+    return pet
+
+
+@route("GET", "user/tamagotchi/detail", login=True)
+def tamagotchi_detail(req):
+    return tamagotchi_of(req, req.arg("tamagotchiId"))
+
+
+@route("POST", "user/tamagotchi/chat", login=True)
+def tamagotchi_chat(req):
+    pet = tamagotchi_of(req, req.arg("tamagotchiId"))
+    phase = "after" if req.arg("chatType") == 2 else "before"
+    chats = pet.setdefault("chats", {}).setdefault(phase, [])
+    chats.append({"content": req.arg("content") or "", "time": now_ms()})
+    actions = (pet.get(phase) or {}).get("actions") or [{}]
+    action = actions[(len(chats) - 1) % len(actions)]
+    return {"letter": action.get("letter"), "emoji": action.get("emoji"), "name": action.get("name"),
+            "dialogue": "/".join(clauses(req.arg("content"))) or None}
+
+
+@route("POST", "user/tamagotchi/retry", login=True)
+def tamagotchi_retry(req):
+    pet = tamagotchi_of(req, req.arg("tamagotchiId"))
+    pet.setdefault("chats", {})["after" if req.arg("retryType") == 2 else "before"] = []
+    return "ok"
+
+
+def debug_session_add(req):
+    """With --debug only: puts what a session offers or leaves behind (a mind travel, an emotion pet,
+    the interaction cards of a session: id = the travel's, pet's or session's id) into the caller's data."""
+    kind, item, item_id = req.arg("kind"), req.arg("item"), str(req.arg("id") or "")
+    if not item_id or item is None:
+        raise ApiError(BAD_PARAM, "id and item are needed")
+    if kind in ("travels", "tamagotchis"):
+        sessions(req).setdefault(kind, {})[item_id] = item
+    elif kind == "interactions":
+        home(req)["interactions"].setdefault(item_id, []).append(item)
+    else:
+        raise ApiError(BAD_PARAM, "unknown kind")
+    return item
+
+
+if DEBUG:
+    route("POST", "debug/session/add", login=True)(debug_session_add)
+
+
 # Goodbye retention: the options offered are the user's own earlier retention answers, most
 # chosen first (none before the first choice); a choice is recorded.
 

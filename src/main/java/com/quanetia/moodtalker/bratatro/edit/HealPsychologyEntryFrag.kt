@@ -50,7 +50,7 @@ class HealPsychologyEntryFrag : BaseVBindingFrag<MdrBratatroFragGameEntryBinding
 
     private var isMute = false
 
-    internal var psychologyWords: Pair<String, List<String>>? = null
+    internal var psychologyWords: Pair<String, List<String>?>? = null
 
     private var isPauseTime = false
 
@@ -253,7 +253,7 @@ class HealPsychologyEntryFrag : BaseVBindingFrag<MdrBratatroFragGameEntryBinding
         }
         // true starts the mind reader and false the star map, the opposite sense of the starMap
         // flag in showSingleLayout.
-        startPsychology(this, viewModel, true, isPauseTime) {
+        startPsychology(viewModel, true, isPauseTime) {
             binding.root.isEnabled = true
         }
     }
@@ -266,7 +266,7 @@ class HealPsychologyEntryFrag : BaseVBindingFrag<MdrBratatroFragGameEntryBinding
             binding.root.isEnabled = true
             return
         }
-        startPsychology(this, viewModel, false, isPauseTime) {
+        startPsychology(viewModel, false, isPauseTime) {
             binding.root.isEnabled = true
         }
     }

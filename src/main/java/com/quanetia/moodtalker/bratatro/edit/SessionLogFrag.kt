@@ -75,7 +75,7 @@ class SessionLogFrag : BaseVBindingFrag<MdrBratatroFragSessionLogBinding>() {
         super.initView(view, savedInstanceState)
         binding.ivRecordLoc.setOnClickListener {
             // Clicks that arrive after the fragment is no longer alive are ignored.
-            if (!isAlive()) return@setOnClickListener
+            if (!isAlive) return@setOnClickListener
             viewModel.healId.value?.length
         }
     }

@@ -54,7 +54,7 @@ class PhotoChatAnalyzeEndFrag : BaseVBindingFrag<MdrBratatroFragPhotoAnalyzeEndB
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
         roomVM.hideInput.postValue(true)
-        shareFrag.setOnShareSuc {
+        shareFrag.onShareSuc = {
             dismiss()
         }
         observe(roomVM.picAnalyzeResult, this::showHighlight)

@@ -129,7 +129,7 @@ class PhotoGroupEndFrag : BaseVBindingFrag<MdrBratatroFragPhotoGroupSumBinding>(
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
         roomVM.hideInput.postValue(true)
-        shareFrag.setOnShareSuc {
+        shareFrag.onShareSuc = {
             dismiss()
         }
         observe(roomVM.picAnalyzeResult) {

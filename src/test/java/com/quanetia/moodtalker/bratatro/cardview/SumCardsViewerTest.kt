@@ -1,7 +1,8 @@
 package com.quanetia.moodtalker.bratatro.cardview
 
-import com.quanetia.moodtalker.bratatro.edit.SessionServer
 import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.start.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,17 +14,17 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class SumCardsViewerTest {
-    private val server = SessionServer(
-        """{"home":{"interactions":{"h1":[
-            {"healId":"h1","questionId":"q1","content":"a","createdAt":1700000000000},
-            {"healId":"h1","questionId":"q2","content":"b","createdAt":1700000100000}]}}}"""
-    )
+    private val server = StandInServer()
 
     @After
     fun stop() = server.close()
 
     @Test
     fun cardsOfTheSessionAreShown() {
+        val token = logIn(server, "13800000072").token
+        for ((q, t) in listOf("q1" to 1700000000000L, "q2" to 1700000100000L)) {
+            server.call("debug/session/add", """{"kind":"interactions","id":"h1","item":{"healId":"h1","questionId":"$q","content":"$q","createdAt":$t}}""", token)
+        }
         val vm = SumCardsViewerVM()
         vm.getCardList("h1")
         idleUntil { vm.dataList.value != null }

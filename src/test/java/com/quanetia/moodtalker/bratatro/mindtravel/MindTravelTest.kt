@@ -1,8 +1,9 @@
 package com.quanetia.moodtalker.bratatro.mindtravel
 
 import android.os.Looper
-import com.quanetia.moodtalker.bratatro.edit.SessionServer
 import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.start.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,19 +17,19 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MindTravelTest {
-    private val server = SessionServer(
-        user = """{"session":{"travels":{"t1":{"id":"t1","coreProposition":"我值得被爱吗","questionSets":[
-            {"id":"q1","options":[{"id":"o1","optionText":"是","revelation":"你开始相信自己"},{"id":"o2","optionText":"否"}]},
-            {"id":"q2","options":[{"id":"o3","optionText":"a"},{"id":"o4","optionText":"b"}]},
-            {"id":"q3","options":[{"id":"o5","optionText":"c"},{"id":"o6","optionText":"d"}]},
-            {"id":"q4","options":[{"id":"o7","optionText":"e","revelation":"你并不孤单"},{"id":"o8","optionText":"f"}]}]}}}}"""
-    )
+    private val server = StandInServer()
 
     @After
     fun stop() = server.close()
 
     @Test
     fun pickedOptionsEndInTheirSummary() {
+        val token = logIn(server, "13800000071").token
+        server.call("debug/session/add", """{"kind":"travels","id":"t1","item":{"id":"t1","coreProposition":"我值得被爱吗","questionSets":[
+            {"id":"q1","options":[{"id":"o1","optionText":"是","revelation":"你开始相信自己"},{"id":"o2","optionText":"否"}]},
+            {"id":"q2","options":[{"id":"o3","optionText":"a"},{"id":"o4","optionText":"b"}]},
+            {"id":"q3","options":[{"id":"o5","optionText":"c"},{"id":"o6","optionText":"d"}]},
+            {"id":"q4","options":[{"id":"o7","optionText":"e","revelation":"你并不孤单"},{"id":"o8","optionText":"f"}]}]}}""", token)
         val vm = HealingMindTravelVM()
         // The screen shows its start view (step 1) while the travel loads.
         vm.stepStore.postValue(1)

@@ -1,13 +1,18 @@
 package com.quanetia.moodtalker.bratatro.edit
 
+import android.app.Application
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.entity.egg.EggModelBean
 import com.quanetia.xindao.imconnect.IMKit
 import com.quanetia.xindao.imconnect.base.IMKitCallBack
 import com.quanetia.xindao.imconnect.config.IMKitConfigs
 import com.tencent.imsdk.v2.V2TIMManager
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,23 +27,25 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class SpeechSessionTest {
-    private val server = SessionServer(
-        extra = """{"vipSkus":[{"rechargeId":"s1","type":"SINGLE","days":0,"price":600,"healTime":600}]}"""
-    )
+    private val server = StandInServer("""{"vipSkus":[{"rechargeId":"s1","type":"SINGLE","days":0,"price":600,"healTime":600}]}""")
 
     @After
     fun stop() = server.close()
 
     @Test
     fun sentTextIsAnsweredAsTalkMessage() {
+        val user = logIn(server, "13800000074")
         // Chat-heal time is bought as the app buys it; the test's own call pays the order.
-        val order = server.call("order/create?payType=3&rechargeId=s1").getJSONObject("data").getJSONObject("aliPay")
-        server.call("debug/order/pay?orderNo=" + order.getString("queryResult").substringAfter("out_trade_no=").substringBefore('&'), "POST")
+        val order = JSONObject(server.call("order/create?payType=3&rechargeId=s1", token = user.token))
+            .getJSONObject("data").getJSONObject("aliPay")
+        server.call("debug/order/pay?orderNo=" + order.getString("queryResult").substringAfter("out_trade_no=").substringBefore('&'), "{}", user.token)
 
-        server.app.getSharedPreferences(V2TIMManager.SETTING, 0).edit().putString(V2TIMManager.SETTING_SERVER_URL, server.base).commit()
-        IMKit.init(server.app, 0, IMKitConfigs.getConfigs())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.getSharedPreferences(V2TIMManager.SETTING, 0).edit().putString(V2TIMManager.SETTING_SERVER_URL, server.baseUrl).commit()
+        IMKit.init(app, 0, IMKitConfigs.getConfigs())
         var imIn: Boolean? = null
-        IMKit.login("101", server.call("group/ticket/get").getJSONObject("data").getString("ticket"), object : IMKitCallBack {
+        val ticket = JSONObject(server.call("group/ticket/get", token = user.token)).getJSONObject("data").getString("ticket")
+        IMKit.login(user.id, ticket, object : IMKitCallBack {
             override fun onSuccess(data: Any?) { imIn = true }
             override fun onError(module: String?, errCode: Int, errMsg: String?) { imIn = false }
         })
@@ -50,9 +57,8 @@ class SpeechSessionTest {
         val vm = ViewModelProvider(act)[SpeechVM::class.java]
         // The talker picked in the silent (text) mode.
         vm.selectAndStart(EggModelBean("1", "egg1", "Talker", null, null, null, null, null, null), true)
-        idleUntil { !vm.healId.value.isNullOrEmpty() }
+        idleUntil { !vm.healId.value.isNullOrEmpty() && act.supportFragmentManager.fragments.any { it is SpeechMainFrag } }
         assertTrue(!vm.healId.value.isNullOrEmpty())
-        idleUntil { act.supportFragmentManager.fragments.any { it is SpeechMainFrag } }
         assertTrue(act.supportFragmentManager.fragments.any { it is SpeechMainFrag })
 
         vm.userInputText.postValue("今天很累。工作总是做不完")

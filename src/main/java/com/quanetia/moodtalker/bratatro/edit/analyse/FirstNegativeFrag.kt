@@ -94,7 +94,7 @@ class FirstNegativeFrag : BaseVBindingFrag<MdrBratatroFragFirstNegativeBinding>(
         // Returns without loading anything if the action list is not set or no action matches the
         // name.
         val action = viewModel.eggActionList.value?.run {
-            getEggAction(this, name)
+            getEggAction(name)
         } ?: return
         binding.pavImagery.setTag(R.id.view_value, name)
         binding.pavImagery.openFromUrl(

@@ -150,7 +150,7 @@ class FirstProfilingTagFrag : BaseVBindingFrag<MdrBratatroFirstProfilingTagBindi
             viewModel.acquireAudioPause(AudioPauseOwner.FIRST_PROFILING_TAG)
             binding.root.visibility = View.VISIBLE
             binding.root.alphaShow(0f)
-            keywords.addAll(it)
+            keywords.addAll(it.filterNotNull())
             showImageWord(keywords)
         }
     }

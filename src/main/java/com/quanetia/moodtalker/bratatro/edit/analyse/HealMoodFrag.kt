@@ -207,13 +207,13 @@ class HealMoodFrag : BaseVBindingFrag<MdrBratatroFragHealMoodBinding>() {
             // With no previous icon, a fixed green background and the neutral score-50 drawable
             // are used.
             if (data?.lastIcon.isNullOrEmpty()) {
-                binding.flIconPre.helper.normalColor = 0xFF99C888.toInt()
+                binding.flIconPre.helper.backgroundColorNormal = 0xFF99C888.toInt()
                 binding.ivMoodPre.setImageResource(R.drawable.ic_talkheal_score_50)
             } else {
-                binding.flIconPre.helper.normalColor = data?.lastColor.safeColor()
+                binding.flIconPre.helper.backgroundColorNormal = data?.lastColor.safeColor()
                 binding.ivMoodPre.loadImageSilent(data?.lastIcon)
             }
-            binding.flIconNext.helper.normalColor = data?.currentColor.safeColor()
+            binding.flIconNext.helper.backgroundColorNormal = data?.currentColor.safeColor()
             binding.ivMoodNext.loadImageSilent(data?.currentIcon)
             val maxPosDP = 168.dp
             // Maps a 0..100 score onto a slider offset of -84dp..+84dp around the centre. For
