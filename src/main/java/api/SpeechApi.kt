@@ -2,6 +2,7 @@ package api
 
 import com.quanetia.xindao.entity.ResponseEntity
 import com.quanetia.xindao.entity.speech.SpeechMeetInfo
+import com.quanetia.xindao.entity.speech.SpeechWeekReportBean
 import com.quanetia.xindao.entity.speech.StarTalkUserBean
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -20,4 +21,7 @@ interface SpeechApi {
 
     @GET("talk/heal/meet/latest/info")
     suspend fun latestMeet(): ResponseEntity<SpeechMeetInfo>?
+
+    @GET("talk/heal/weekly/detail")
+    suspend fun getWeekReport(@Query("weeklyId") id: String): ResponseEntity<SpeechWeekReportBean>?
 }

@@ -1,5 +1,17 @@
 package com.quanetia.xindao.feature.http
 
+import api.ApiScope
+import api.AppApi
+import api.ArticleApi
+import api.Channel
+import api.ChatApi
+import api.PlaceApi
+import api.PostApi
+import api.SpeechApi
+import api.SurveyApi
+import api.TicketApi
+import api.TravelApi
+import api.UserApi
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.service.http.BroadcastService
 import com.quanetia.xindao.route.service.http.ChatService
@@ -103,6 +115,22 @@ val serviceModule = DI.Module(SERVICE_MODULE_TAG) {
     bind<HttpServiceManager>() with provider {
         instance<String, HttpServiceManager>(arg = baseUrl)
     }
+
+    // The api.* services, held together by ApiScope: the receiver of launchRequest's request
+    // blocks. Keyed by base URL like HttpServiceManager.
+    bind<AppApi>() with provider { instance<Retrofit>().create(AppApi::class.java) }
+    bind<UserApi>() with provider { instance<Retrofit>().create(UserApi::class.java) }
+    bind<Channel>() with provider(RetrofitApiProvider)
+    bind<TicketApi>() with provider(TicketApiProvider)
+    bind<SpeechApi>() with provider(SpeechApiProvider)
+    bind<ArticleApi>() with provider(ArticleApiProvider)
+    bind<ChatApi>() with provider(ChatApiProvider)
+    bind<PostApi>() with provider(PostApiProvider)
+    bind<TravelApi>() with provider(TravelApiProvider)
+    bind<SurveyApi>() with provider { instance<Retrofit>().create(SurveyApi::class.java) }
+    bind<PlaceApi>() with provider { instance<Retrofit>().create(PlaceApi::class.java) }
+    bind<ApiScope>() with provider { instance<String, ApiScope>(arg = baseUrl) }
+    bind<ApiScope>() with multiton { key: String -> ServiceMultitonFactory(this, key) }
 
     bind<LifePlanService>() with provider {
         val serviceFactory = instance<Retrofit>()

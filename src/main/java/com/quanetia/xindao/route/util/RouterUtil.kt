@@ -1,6 +1,7 @@
 package com.quanetia.xindao.route.util
 
 import android.annotation.SuppressLint
+import api.ApiScope
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -248,6 +249,31 @@ fun <T> routeHttp(request: suspend HttpServiceManager.() -> ResponseEntity<T>?,
                   showToast: Boolean = false){
     navigateRouter<FeatureNetRouter>("/feature_net/router")!!.routeHttp(request, success, error, showToast)
 }
+
+/**
+ * [routeHttp] 的 [ApiScope] 形式：请求闭包以 ApiScope 为接收者
+ */
+fun <T> launchRequest(
+    request: suspend ApiScope.() -> ResponseEntity<T>?,
+    success: ((T?) -> Unit)? = null,
+    error: ((Int, String) -> Unit)? = null,
+    showToast: Boolean = true
+) {
+    val apiScope: ApiScope by appKodein.instance()
+    routeHttp({ apiScope.request() }, success, error, showToast)
+}
+
+/**
+ * [launchRequest] 带结束回调：[complete] 在成功（code 0）或失败后都会调用
+ */
+fun <T> requestWithCallback(
+    request: suspend ApiScope.() -> ResponseEntity<T>?,
+    success: ((T?) -> Unit)? = null,
+    complete: ((Int, String) -> Unit)? = null
+) = launchRequest(request, {
+    success?.invoke(it)
+    complete?.invoke(0, "")
+}, complete)
 
 
 fun umengInit(){

@@ -3,7 +3,7 @@ package com.quanetia.xindao.feature.base.adapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quanetia.cookielib.gone
 import com.quanetia.cookielib.hide
-import loadmore.LoadMoreStatus
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 
 class NoEndLoadMoreView(private val hold: Boolean = true) : CustomLoadMoreView() {
 

@@ -2,7 +2,7 @@ package com.quanetia.xindao.feature.base.adapter
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quanetia.cookielib.show
-import loadmore.LoadMoreStatus
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 
 class ShowEndLoadMoreView : CustomLoadMoreView() {
 
