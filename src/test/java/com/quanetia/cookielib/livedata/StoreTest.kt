@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,5 +52,15 @@ class StoreTest {
         event.observe(owner) { late.add(it) }
         assertEquals(listOf("go"), first)
         assertEquals(emptyList<String>(), late)
+    }
+
+    @Test
+    fun unsetStoreReadsAsNullSoCallersTakeTheirDefault() {
+        val index = Store<Int>()
+        val muted = Store<Boolean>()
+        assertEquals(0, index.value ?: 0)
+        assertFalse(muted.value == true)
+        index.postValue(3)
+        assertEquals(3, index.value ?: 0)
     }
 }
