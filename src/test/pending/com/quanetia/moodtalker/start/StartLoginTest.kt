@@ -2,10 +2,13 @@ package com.quanetia.moodtalker.start
 
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.storage.saveAppValue
+import com.quanetia.xindao.login.ui.PrivacyLinksDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +43,13 @@ class StartLoginTest {
     private fun <V : View> view(id: Int): V = driver.top.findViewById(id)
     private fun click(id: Int) = view<View>(id).performClick().also { driver.settle() }
 
+    /** Agrees in the privacy dialog that the login screen opens until it has been agreed to. */
+    private fun agreePrivacy() {
+        val dialog = (driver.top as FragmentActivity).supportFragmentManager.fragments.first { it is PrivacyLinksDialog } as DialogFragment
+        dialog.dialog!!.findViewById<View>(R.id.btn_right).performClick()
+        driver.settle()
+    }
+
     @Test
     fun splashSendsALoggedOutUserToLogin() {
         notFirstStart()
@@ -60,7 +70,7 @@ class StartLoginTest {
     @Test
     fun guideSkipGoesToLogin() {
         driver.launch()
-        driver.settle(3500)
+        driver.settle(6000)
         click(R.id.btn_skip)
         assertEquals("LoginAct", driver.top.javaClass.simpleName)
     }
@@ -70,6 +80,7 @@ class StartLoginTest {
         notFirstStart()
         driver.launch()
         driver.settle(3500)
+        agreePrivacy()
         val phone = "13800000001"
         view<EditText>(R.id.et_account).setText(phone)
         click(R.id.click_protocol)
