@@ -1,7 +1,6 @@
 package com.quanetia.xindao.imconnect
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.xindao.imconnect.base.IMEventListener
@@ -16,12 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.quanetia.moodtalker.App
-import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
+import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.start.StandInServer
 
 /**
  * IM fan-out: the app logs in to IM with the ticket the server hands out, and a custom message that
@@ -30,42 +27,20 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class IMKitTest {
-    private val state = File.createTempFile("im-state", ".json").apply {
-        writeText("""{"users":{"u1":{"uuid":"u1","id":"101"}},"tokens":{"t1":{"uuid":"u1","expireTime":9999999999999}}}""")
-    }
-    private val server = ProcessBuilder("python3", File("stubs/server/server.py").absolutePath,
-        "--port", "0", "--state", state.path, "--debug").start()
-    private val base = "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().substringAfterLast(':') + "/api/"
+    private val server = StandInServer("""{"users":{"u1":{"uuid":"u1","id":"101"}},"tokens":{"t1":{"uuid":"u1","expireTime":9999999999999}}}""")
 
     @After
-    fun stopServer() = server.destroy()
+    fun stopServer() = server.close()
 
-    private fun call(method: String, path: String, body: String? = null): JSONObject {
-        val conn = URL(base + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        conn.setRequestProperty("userToken", "t1")
-        if (body != null) {
-            conn.doOutput = true
-            conn.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JSONObject(conn.inputStream.bufferedReader().readText())
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun call(path: String, body: String? = null) = JSONObject(server.call(path, body, "t1"))
 
     @Test
     fun serverMessageReachesTheListeners() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        app.getSharedPreferences(V2TIMManager.SETTING, 0).edit().putString(V2TIMManager.SETTING_SERVER_URL, base).commit()
+        app.getSharedPreferences(V2TIMManager.SETTING, 0).edit().putString(V2TIMManager.SETTING_SERVER_URL, server.baseUrl).commit()
         IMKit.init(app, 0, IMKitConfigs.getConfigs())
         var loggedIn: Boolean? = null
-        val ticket = call("GET", "group/ticket/get").getJSONObject("data").getString("ticket")
+        val ticket = call("group/ticket/get").getJSONObject("data").getString("ticket")
         IMKit.login("101", ticket, object : IMKitCallBack {
             override fun onSuccess(data: Any?) { loggedIn = true }
             override fun onError(module: String?, errCode: Int, errMsg: String?) { loggedIn = false }
@@ -80,7 +55,7 @@ class IMKitTest {
                 return true
             }
         })
-        call("POST", "debug/im/send", """{"uuid":"u1","data":"{\"type\":65}"}""")
+        call("debug/im/send", """{"uuid":"u1","data":"{\"type\":65}"}""")
         idleUntil { got.isNotEmpty() }
         assertEquals(listOf("{\"type\":65}"), got)
         assertTrue(IMKitImpl.msgQueue.isEmpty())
