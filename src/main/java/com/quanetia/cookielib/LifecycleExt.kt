@@ -117,16 +117,16 @@ fun Context.getCurrentActivity(): Activity? {
 fun getCurrentActivity(context: Context?): Activity? = context?.getCurrentActivity()
 
 /**
- * Parses a colour such as "#FFFFFF"; a missing or malformed one gives transparent.
+ * Parses a colour such as "#FFFFFF"; a missing or malformed one gives [default] (transparent unless given).
  */
-fun String?.safeColor(): Int = try {
+fun String?.safeColor(default: Int = Color.TRANSPARENT): Int = try {
     Color.parseColor(this)
 } catch (e: RuntimeException) {
-    Color.TRANSPARENT
+    default
 }
 
 @JvmName("safeColorOf")
-fun safeColor(color: String?): Int = color.safeColor()
+fun safeColor(color: String?, default: Int = Color.TRANSPARENT): Int = color.safeColor(default)
 
 // Parsing and logging
 

@@ -1,8 +1,11 @@
 package com.quanetia.moodtalker
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import android.util.Log
+import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.cookielib.LibConfig
 import com.quanetia.moodtalker.crash.CrashHandler
@@ -71,6 +74,7 @@ class App : Application(), DIAware {
      * in a background coroutine.
      */
     private fun moduleInit(application: Application, isDebug: Boolean) {
+        val providers = mutableListOf<InitProvider>()
         getInitProviderPaths().forEach {
             val start = System.currentTimeMillis()
             var provider: InitProvider? = null
@@ -84,8 +88,21 @@ class App : Application(), DIAware {
                 provider = target as InitProvider?
             }
             provider?.initWithApp(application, di, isDebug)
+            provider?.let(providers::add)
             dLog("LaunchTime", "moduleInit-$it:cost-${System.currentTimeMillis() - start}")
         }
+        // Every provider hears each activity start, and each FragmentActivity stop.
+        application.registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) = providers.forEach { it.onActivityStarted(activity) }
+            override fun onActivityStopped(activity: Activity) {
+                if (activity is FragmentActivity) providers.forEach { it.onActivityStopped(activity) }
+            }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         dLog("LaunchTime", "launch:start2")
         // Not tied to any lifecycle. The routes are resolved again here instead of reusing the
         // first pass's results.

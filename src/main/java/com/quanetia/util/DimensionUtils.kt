@@ -1,6 +1,10 @@
 package com.quanetia.util
 
+import android.view.View
+import android.view.Window
 import androidx.annotation.DimenRes
+import androidx.core.view.ViewCompat
+import com.quanetia.ui.configStatusBar
 
 /**
  * Java-style entry to the size helpers of CommonExt: dp to px, sp to px, dimensions, layout direction.
@@ -33,4 +37,14 @@ object DimensionUtils {
 
     @JvmStatic
     fun isRtl(): Boolean = isRTL()
+
+    /**
+     * Lets the window draw under a transparent status bar (the screen pads its own top by the bar's
+     * height) and asks for [view]'s insets again.
+     */
+    @JvmStatic
+    fun adjustForStatusBar(window: Window, view: View) {
+        window.configStatusBar()
+        ViewCompat.requestApplyInsets(view)
+    }
 }

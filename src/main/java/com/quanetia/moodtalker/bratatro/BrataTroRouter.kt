@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.quanetia.cookielib.Logger
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.moodtalker.zalmefen.MoodTalkerEvent
+import com.quanetia.moodtalker.bratatro.edit.SpeechStartAct
 import com.quanetia.moodtalker.bratatro.schedule.ui.BrataTroScheduleDialogFrag
 import com.quanetia.storage.saveUserValue
 import com.quanetia.storage.userValue
@@ -95,6 +96,19 @@ class BrataTroRouter : IBrataTroRouter() {
     override fun isHealingEnding() = !stopLock.get().isNullOrEmpty()
 
     override fun isHomeMainAct(activity: Activity?) = activity is HomeMainAct
+
+    /**
+     * Finishes the chat-heal conversation screen when it is the top activity.
+     */
+    override fun closeChat() {
+        (actProvider.activity?.get() as? SpeechStartAct)?.finish()
+    }
+
+    /**
+     * No dialog over a finishing activity or the conversation screen, nor while a chat is ending.
+     */
+    override fun canShowDialog(activity: Activity) =
+        !activity.isFinishing && activity !is SpeechStartAct && !HealingDataProvider.instance.onChatEnding
 
     private var reportData: HealingWeekReportDetail? = null
     override fun loadWeekReport(id: String?) {

@@ -16,7 +16,6 @@ import com.quanetia.moodtalker.mine.databinding.MdrMineFragAboutBinding
 import com.quanetia.util.ToastUtils
 import com.quanetia.util.json.toJson
 import com.quanetia.util.logger.isFileLoggingEnabled
-import com.quanetia.util.logger.setFileLoggingEnabled
 import com.quanetia.xindao.entity.app.AppInfoBean
 import com.quanetia.xindao.feature.base.ui.dialog.BaseDialogFragment
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
@@ -147,7 +146,7 @@ class AboutUsFrag : BaseVBindingFrag<MdrMineFragAboutBinding>() {
             // back.
             if (logoClickCount >= 5) {
                 logoClickCount = 0
-                setFileLoggingEnabled(!isFileLoggingEnabled())
+                isFileLoggingEnabled = !isFileLoggingEnabled()
                 ToastUtils.showToast(
                     if (isFileLoggingEnabled()) "开始排查异常" else "关闭排查异常"
                 )

@@ -30,7 +30,7 @@ import com.quanetia.moodtalker.world.widget.LocOptionView
 import com.quanetia.cookielib.statusbar.StatusBarUtils
 import com.quanetia.util.DimensionUtils
 import com.quanetia.util.ToastUtils
-import com.quanetia.util.logger.printLog
+import com.quanetia.util.logger.logDebug
 import com.quanetia.xindao.entity.PlaceCommentResultBean
 import com.quanetia.xindao.entity.PlaceEventInfo
 import com.quanetia.xindao.entity.PlaceInfoBean
@@ -38,7 +38,7 @@ import com.quanetia.xindao.feature.base.ui.dialog.BindingDimDialogFragment
 import com.quanetia.xindao.feature.base.utils.FragmentUtils
 import com.quanetia.xindao.feature.base.viewmodel.StatusListenerVM
 import com.quanetia.xindao.feature.image.appendResizeParam
-import com.quanetia.xindao.feature.image.loadImageWithDefaults
+import com.quanetia.xindao.feature.image.loadNetImage
 import com.quanetia.xindao.route.router.IWorldRouter
 import com.quanetia.xindao.route.util.event
 import app.ui.locinfo.DialogLocInfoBinding
@@ -103,7 +103,7 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
             ToastUtils.show("请输入内容")
             return
         }
-        printLog("EditorInfo.IME_ACTION_SEND")
+        logDebug { "EditorInfo.IME_ACTION_SEND" }
         DimensionUtils.hideSoftInput(binding.etText, 0)
         detailVM.sendComment(content, i) {
             parentVM.setCommentResult(it)
@@ -182,7 +182,7 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
         // The loop runs until cancelScroll, so each caller must cancel it after typing ends.
         scrollJob = lifecycleScope.launchWhenStarted {
             delay(160)
-            printLog("popScroll2Bottom-${binding.tvDesc.lineCount} $lastLines")
+            logDebug { "popScroll2Bottom-${binding.tvDesc.lineCount} $lastLines" }
             while (isActive) {
                 if (binding.tvDesc.lineCount > 2 && binding.tvDesc.lineCount != lastLines) {
                     lastLines = binding.tvDesc.lineCount
@@ -415,7 +415,7 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
         // IWorldRouter.
         val world = ARouter.getInstance().build("/world/init").navigation() as IWorldRouter
         val url = world.getPlaceImage(targetPlace, division).appendResizeParam(DimensionUtils.dp(300))
-        binding.ivImg.loadImageWithDefaults(url)
+        binding.ivImg.loadNetImage(url)
         // Division 2 and 3 have their own assets; any other value, including null, falls back to
         // the day set. Images not used by a division are cleared with resource 0, so assets from
         // another division never remain.

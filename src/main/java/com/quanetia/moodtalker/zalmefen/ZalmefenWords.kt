@@ -1,6 +1,6 @@
 package com.quanetia.moodtalker.zalmefen
 
-import com.quanetia.xindao.route.util.getHomeConfig2
+import com.quanetia.xindao.route.util.getHomeConfig
 
 /**
  * 可配置的文案词汇，配置为空时使用默认值
@@ -11,11 +11,11 @@ object ZalmefenWords {
      * value falls back to the default word.
      */
     val wordWish: String
-        get() = if (getHomeConfig2().value?.wish.isNullOrEmpty()) "寄语" else getHomeConfig2().value?.wish!!
+        get() = if (getHomeConfig().value?.wish.isNullOrEmpty()) "寄语" else getHomeConfig().value?.wish!!
     val wordCharacter: String
-        get() = if (getHomeConfig2().value?.character.isNullOrEmpty()) "性格" else getHomeConfig2().value?.character!!
+        get() = if (getHomeConfig().value?.character.isNullOrEmpty()) "性格" else getHomeConfig().value?.character!!
     val wordAdvantage: String
-        get() = if (getHomeConfig2().value?.advantage.isNullOrEmpty()) "闪光点" else getHomeConfig2().value?.advantage!!
+        get() = if (getHomeConfig().value?.advantage.isNullOrEmpty()) "闪光点" else getHomeConfig().value?.advantage!!
     val wordLatest: String
-        get() = if (getHomeConfig2().value?.latest.isNullOrEmpty()) "此刻" else getHomeConfig2().value?.latest!!
+        get() = if (getHomeConfig().value?.latest.isNullOrEmpty()) "此刻" else getHomeConfig().value?.latest!!
 }

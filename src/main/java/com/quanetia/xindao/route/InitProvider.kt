@@ -35,4 +35,13 @@ abstract class InitProvider : BaseRouter() {
 
     open fun onHomeDestroy() {
     }
+
+    open fun onActivityStarted(activity: Activity) {
+    }
+
+    open fun onActivityStopped(activity: FragmentActivity) {
+    }
+
+    open fun onRelease() {
+    }
 }

@@ -50,7 +50,7 @@ class ShortCmtVM : ListLoadMoreVM<EventBulletBean>() {
         // fails.
         if (requesting.getAndSet(true)) return
         onlyNet(
-            { videoService.getCommentList(articleId, lastId) },
+            { videoService.videoBarrage(articleId, lastId) },
             success = { body ->
                 if (lastId == null) {
                     // Only the first page gets the barrage item.
@@ -68,7 +68,7 @@ class ShortCmtVM : ListLoadMoreVM<EventBulletBean>() {
                 }
                 loadData(body, lastId != null)
             },
-            end = { _, _, _ ->
+            onFinish = { _, _, _ ->
                 requesting.set(false)
             }
         )

@@ -22,7 +22,7 @@ import com.quanetia.util.TimeUtils
 import com.quanetia.widgets.svga.AssetsSVGAImageView
 import com.quanetia.xindao.entity.post.PostCommentBean
 import com.quanetia.xindao.feature.base.utils.getPageSize
-import com.quanetia.xindao.feature.image.loadImageWithDefaults
+import com.quanetia.xindao.feature.image.loadImage
 import recycler.RecyclerOffsetListener
 
 class CommentAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layout.mdr_moments_item_post_comment),
@@ -49,7 +49,7 @@ class CommentAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layou
     override fun convert(holder: BaseViewHolder, item: PostCommentBean) {
         holder.getView<ImageView>(R.id.iv_comment_avatar).also {
             ViewUtils.setAvatarBackground(it, item.user?.sex == 1)
-            loadImageWithDefaults(it, item.user?.headImg)
+            loadImage(it, item.user?.headImg)
         }
 
         if (item.user?.checkMember == true) {

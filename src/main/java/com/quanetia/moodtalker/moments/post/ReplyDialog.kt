@@ -8,9 +8,9 @@ import android.view.View
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.moodtalker.moments.R
 import com.quanetia.util.sanitize
-import com.quanetia.util.showKeyboard
+import com.quanetia.util.showSoftKeyboard
 import com.quanetia.xindao.entity.post.PostCommentBean
-import com.quanetia.xindao.feature.base.ui.dialog.BaseDialog
+import com.quanetia.xindao.feature.base.ui.dialog.BaseInputDialog
 import com.quanetia.xindao.feature.base.utils.MaxLengthFilter
 import databinding.ReplyDialogBinding
 import v4.BaseOwner
@@ -19,7 +19,7 @@ class ReplyDialog(
     private val owner: BaseOwner,
     private val textSaver: (CharSequence) -> Unit,
     private val send: (text: String, parent: PostCommentBean?, bean: PostCommentBean?) -> Unit
-) : BaseDialog(owner.context()) {
+) : BaseInputDialog(owner.context()) {
 
     private var parentCmt: PostCommentBean? = null
     private val replyTarget = Store<PostCommentBean?>()
@@ -121,6 +121,6 @@ class ReplyDialog(
         // Reset so the first text change after each show applies the icon again, even if the
         // empty/non-empty state matches the last session.
         lastEditIcon = null
-        binding.etText.showKeyboard()
+        binding.etText.showSoftKeyboard()
     }
 }

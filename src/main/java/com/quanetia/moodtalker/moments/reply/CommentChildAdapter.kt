@@ -15,7 +15,7 @@ import com.quanetia.util.DimensionUtils
 import com.quanetia.util.TimeUtils
 import com.quanetia.widgets.svga.AssetsSVGAImageView
 import com.quanetia.xindao.entity.post.PostCommentBean
-import com.quanetia.xindao.feature.image.loadImageWithDefaults
+import com.quanetia.xindao.feature.image.loadImage
 import r4.RecyclerOffsetListener
 import u4.ViewUtils
 
@@ -34,7 +34,7 @@ class CommentChildAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.
     override fun convert(holder: BaseViewHolder, item: PostCommentBean) {
         holder.getView<ImageView>(R.id.iv_item_header).apply {
             ViewUtils.on(this, item.user?.sex == 1)
-            loadImageWithDefaults(this, item.user?.headImg)
+            loadImage(this, item.user?.headImg)
         }
         if (item.user?.checkMember == true) {
             // A null nickname becomes an empty string so the VIP mark can still be appended.

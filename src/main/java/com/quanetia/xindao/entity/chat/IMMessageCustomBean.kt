@@ -50,6 +50,8 @@ data class IMMessageCustomBean(
     val theaterCommentRefreshBody: IMTheaterCommentRefreshBody?,
     // 剧场正在回复的消息
     val theaterReplyingMsgBody: IMTheaterReplyingMsgBody?,
+    // [39] 旅行结束事件
+    val separateEventEndMsgBody: TravelEndEventBean? = null,
 ) {
 
     // Returns one id from whichever body this message carries, or null when none of the three

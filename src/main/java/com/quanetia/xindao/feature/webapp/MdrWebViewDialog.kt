@@ -209,10 +209,10 @@ class MdrWebViewDialog : DialogFragment(),
     }
 
     private fun dealNetRequest(router: Uri) {
-        val extras = decodeQueryParameter(router, "extras")
-        val method = decodeQueryParameter(router, "method")
-        val callback = decodeQueryParameter(router, "callback")
-        val url = decodeQueryParameter(router, "url")
+        val extras = router.decodeQueryParameter("extras")
+        val method = router.decodeQueryParameter("method")
+        val callback = router.decodeQueryParameter("callback")
+        val url = router.decodeQueryParameter("url")
         if (url.isNullOrEmpty()) {
             return
         }
@@ -222,16 +222,16 @@ class MdrWebViewDialog : DialogFragment(),
                     val successMap: MutableMap<String, Any> = HashMap()
                     successMap["code"] = 0
                     successMap["data"] = it ?: ""
-                    executeJs("$callback(${toJson(successMap)})")
+                    executeJs("$callback(${successMap.toJson()})")
                 }, { code, errorMsg ->
                     val errorMap: MutableMap<String, Any> = HashMap()
                     errorMap["code"] = code
                     errorMap["msg"] = if (errorMsg.isEmpty()) "网络错误" else errorMsg
-                    executeJs("$callback(${toJson(errorMap)})")
+                    executeJs("$callback(${errorMap.toJson()})")
                 }, false)
             }
             "post" -> {
-                val bodyMap: MutableMap<*, *>? = try {
+                val bodyMap: Map<*, *>? = try {
                     fromJson(extras, Map::class.java)
                 } catch (e: Exception) {
                     null
@@ -240,12 +240,12 @@ class MdrWebViewDialog : DialogFragment(),
                     val successMap: MutableMap<String, Any> = HashMap()
                     successMap["code"] = 0
                     successMap["data"] = it ?: ""
-                    executeJs("$callback(${toJson(successMap)})")
+                    executeJs("$callback(${successMap.toJson()})")
                 }, { code, errorMsg ->
                     val errorMap: MutableMap<String, Any> = HashMap()
                     errorMap["code"] = code
                     errorMap["msg"] = if (errorMsg.isEmpty()) "网络错误" else errorMsg
-                    executeJs("$callback(${toJson(errorMap)})")
+                    executeJs("$callback(${errorMap.toJson()})")
                 }, false)
             }
         }
@@ -262,7 +262,7 @@ class MdrWebViewDialog : DialogFragment(),
             else -> ShareType.COPY
         }
         if (shareType == ShareType.COPY) {
-            if (activity.clipboardCopy(shareInfo?.shareUrl ?: "")) {
+            if (clipboardCopy(activity, shareInfo?.shareUrl ?: "")) {
                 ToastUtils.showToast("链接复制成功")
             } else {
                 ToastUtils.showToast("复制内容出错,请稍后重试")
@@ -270,7 +270,7 @@ class MdrWebViewDialog : DialogFragment(),
             return
         }
         when (shareInfo?.type) {
-            1 -> thirdShare.shareWeb(shareType, shareInfo, false, {
+            1 -> thirdShare.shareWeb(shareType, shareInfo, {
                 ToastUtils.showToast("分享成功")
             })
             2 -> thirdShare.shareBigPic(shareType, shareInfo, {
@@ -311,7 +311,7 @@ class MdrWebViewDialog : DialogFragment(),
     }
 
     private fun initAgentWeb(): Boolean {
-        if (activity.isValid()) {
+        if (activity.isValid) {
             if (!this::mAgentWeb.isInitialized) {
                 var contentView = mView?.findViewById<ViewGroup>(R.id.fl_content)!!
                 mAgentWeb = buildAgentWeb(contentView).apply {
@@ -476,10 +476,10 @@ class MdrWebViewDialog : DialogFragment(),
 
     // 处理 moodtalker 协议的 JS 消息，返回是否已拦截
     internal fun parseJsAlert(message: String?): Boolean {
-        val routerUri = parseEncodeQueryUri(message)
+        val routerUri = message.orEmpty().parseEncodeQueryUri()
         return if (routerUri.scheme == "moodtalker") {// 协议相同
             if (routerUri.host == "jsBridge") {// 关键字相同，拦截这消息
-                val router = decodeQueryParameter(routerUri, "path")
+                val router = routerUri.decodeQueryParameter("path")
                 if (router != null) {
                     when (router) {
                         "/closeWeb" -> {
@@ -504,30 +504,30 @@ class MdrWebViewDialog : DialogFragment(),
                                         .commitAllowingStateLoss()
                                 }
                             }
-                            val info = decodeQueryParameter(routerUri, "info")
+                            val info = routerUri.decodeQueryParameter("info")
                             shareInfo = fromJson(info, ShareWebInfo::class.java)
                             reQueryShareInfo(routerUri)
                         }
                         "/do_share" -> {
-                            val platform = decodeQueryParameter(routerUri, "platform")
-                            val info = decodeQueryParameter(routerUri, "info")
+                            val platform = routerUri.decodeQueryParameter("platform")
+                            val info = routerUri.decodeQueryParameter("info")
                             doShare(platform, fromJson(info, ShareWebInfo::class.java) ?: shareInfo)
                         }
                         "/cache/get" -> {
-                            val type = decodeQueryParameter(routerUri, "type").safeInt()
-                            val key = decodeQueryParameter(routerUri, "key") ?: ""
+                            val type = routerUri.decodeQueryParameter("type").safeInt()
+                            val key = routerUri.decodeQueryParameter("key") ?: ""
                             val data = when (type) {
                                 1 -> stickyUserValue(KeyWebApp.convertKey(key), String::class.java)
                                 2 -> appValue(KeyWebApp.convertKey(key), String::class.java)
                                 else -> userValue(KeyWebApp.convertKey(key), String::class.java)
                             }
-                            val callback = decodeQueryParameter(routerUri, "callback")
+                            val callback = routerUri.decodeQueryParameter("callback")
                             executeJs("$callback($data)")
                         }
                         "/cache/save" -> {
-                            val type = decodeQueryParameter(routerUri, "type").safeInt()
-                            val key = decodeQueryParameter(routerUri, "key") ?: ""
-                            val data = decodeQueryParameter(routerUri, "data")
+                            val type = routerUri.decodeQueryParameter("type").safeInt()
+                            val key = routerUri.decodeQueryParameter("key") ?: ""
+                            val data = routerUri.decodeQueryParameter("data")
                             when (type) {
                                 1 -> saveStickyUserValue(KeyWebApp.convertKey(key), data)
                                 2 -> saveAppValue(KeyWebApp.convertKey(key), data)
@@ -535,8 +535,8 @@ class MdrWebViewDialog : DialogFragment(),
                             }
                         }
                         "/bizstat" -> {
-                            val code = decodeQueryParameter(routerUri, "code")
-                            val extras = decodeQueryParameter(routerUri, "extras") ?: ""
+                            val code = routerUri.decodeQueryParameter("code")
+                            val extras = routerUri.decodeQueryParameter("extras") ?: ""
                             val extrasJson = try {
                                 getCompatJson().fromJson(extras, HashMap::class.java)
                             } catch (e: Exception) {
@@ -545,32 +545,29 @@ class MdrWebViewDialog : DialogFragment(),
                             if (!code.isNullOrEmpty()) {
                                 event(code) {
                                     if (!extrasJson.isNullOrEmpty()) {
-                                        putAll(extrasJson)
+                                        extrasJson.forEach { (k, v) -> put(k.toString(), v.toString()) }
                                     }
                                 }
                             }
                         }
                         "/userInfo" -> {
                             executeJs(
-                                "${decodeQueryParameter(
-                                    routerUri,
-                                    "callback"
-                                )}(${toJson(getUserInfo())})"
+                                "${routerUri.decodeQueryParameter("callback")}(${getUserInfo().toJson()})"
                             )
                         }
                         "/saveImage" -> {
                             queryImage(routerUri)
                         }
                         "/colorStatusBar" -> {
-                            val color = decodeQueryParameter(routerUri, "color").safeColor(0)
+                            val color = routerUri.decodeQueryParameter("color").safeColor(0)
                             if (color != 0) {
                                 changeStatusBarColor(color)
                             }
                         }
                         "/backpressBlock" -> {
-                            val type = decodeQueryParameter(routerUri, "type").safeInt()
+                            val type = routerUri.decodeQueryParameter("type").safeInt()
                             if (type == 1) {
-                                val info = decodeQueryParameter(routerUri, "info")
+                                val info = routerUri.decodeQueryParameter("info")
                                 backPressConf = try {
                                     getCompatJson().fromJson(info, BackPressConf::class.java)
                                 } catch (e: Exception) {
@@ -586,7 +583,7 @@ class MdrWebViewDialog : DialogFragment(),
                             dealNetRequest(routerUri)
                         }
                         "/statusBarHeight" -> {
-                            val callback = decodeQueryParameter(routerUri, "callback")
+                            val callback = routerUri.decodeQueryParameter("callback")
                             if (config?.fullScreen != 1 || !isAdded) {
                                 executeJs("$callback(0)")
                             } else {
@@ -609,9 +606,9 @@ class MdrWebViewDialog : DialogFragment(),
     }
 
     private fun queryImage(router: Uri) {
-        val key = decodeQueryParameter(router, "key")
-        val method = decodeQueryParameter(router, "method")
-        val callback = decodeQueryParameter(router, "callback")
+        val key = router.decodeQueryParameter("key")
+        val method = router.decodeQueryParameter("method")
+        val callback = router.decodeQueryParameter("callback")
         if (!PermissionUtils.checkExternalStoragePermission(this)) {
             executeJs("$callback(2,'PermissionError')")
             return
@@ -642,7 +639,7 @@ class MdrWebViewDialog : DialogFragment(),
 
     private fun reQueryShareInfo(router: Uri) {
         if (!shareInfo?.picKey.isNullOrEmpty()) {
-            val callback = decodeQueryParameter(router, "callback")
+            val callback = router.decodeQueryParameter("callback")
             executeJs("$callback(${shareInfo?.picKey ?: ""})") {
                 if (it.isNullOrEmpty()) {
                     ToastUtils.showToast("生成长图失败")
@@ -702,7 +699,7 @@ class MdrWebViewDialog : DialogFragment(),
                 backPressConf?.leftStr,
                 backPressConf?.rightStr,
                 true,
-                confirm = {
+                onClickRight = {
                     backPressConf?.type = 0
                     dismiss()
                 }).apply {
@@ -729,7 +726,7 @@ class MdrWebViewDialog : DialogFragment(),
         if (provider == null) {
             Log.e("aRoute", "route not found: /vip/shareDialog, target=" + DialogFragmentProvider::class.java.name)
         }
-        val factory: ParentOwnerFactory = (provider as DialogFragmentProvider?)!!
+        val factory = (provider as DialogFragmentProvider?)!!
         val fragment = factory.create(this) {
             putParcelable("share_info", shareInfo?.copy(picFile = null))
             putString("share_title", shareInfo?.popTitle ?: "分享给朋友吧")

@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.observe
-import com.quanetia.ui.setClickListener
-import com.quanetia.util.getColor
+import com.quanetia.ui.setOnClick
+import com.quanetia.util.getResColor
 import com.quanetia.xindao.entity.areacode.AreaCodeBean
 import com.quanetia.xindao.entity.areacode.AreaCodeSection
 import com.quanetia.xindao.feature.base.ui.dialog.BindingDialog
@@ -57,7 +57,7 @@ class AreaCodeDialog : BindingDialog<AreaCodeFragmentBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.CustomFillDialog).apply {
-            window?.setStatusBarColor(getColor(R.color.colorPrimary))
+            window?.setStatusBarColor(getResColor(R.color.colorPrimary))
         }
     }
 
@@ -84,7 +84,7 @@ class AreaCodeDialog : BindingDialog<AreaCodeFragmentBinding>() {
 
         binding.areaList.adapter = adapter
 
-        binding.ivBack.setClickListener {
+        binding.ivBack.setOnClick {
             dismiss()
         }
 

@@ -43,4 +43,10 @@ abstract class IBrataTroRouter : BaseRouter() {
     abstract fun loadWeekReport(id: String?)
 
     abstract fun refreshVoiceTokenConfig(success: ((entity: VoiceTokenConfigBean) -> Unit)? = null)
+
+    // 关闭进行中的聊愈对话页
+    abstract fun closeChat()
+
+    // 当前页面能否弹出（旅行结束等）弹窗
+    abstract fun canShowDialog(activity: Activity): Boolean
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import com.quanetia.animator.fadeBetween
 import com.quanetia.cookielib.getViewModel
 import com.quanetia.exoplayer.ExoSourceBuilder
-import com.quanetia.exoplayer.VoicePlayer
+import com.quanetia.exoplayer.ExoMediaPlayer
 import com.quanetia.util.DimensionUtils
 import com.quanetia.xindao.feature.base.ui.frag.BindingFragment
 import com.quanetia.xindao.feature.image.load
@@ -30,7 +30,7 @@ class GuideAnalyseMusicFrag : BindingFragment<GuideAnalyseMusicBinding>() {
     /**
      * Lazy, so requireContext() runs only on first use, after the fragment is attached.
      */
-    private val voicePlayer by lazy { VoicePlayer(requireContext()) }
+    private val voicePlayer by lazy { ExoMediaPlayer(requireContext()) }
     private val viewModel by lazy { getViewModel(SplashGuideVM::class.java) }
 
     // 道谱照片
@@ -63,7 +63,7 @@ class GuideAnalyseMusicFrag : BindingFragment<GuideAnalyseMusicBinding>() {
      * 播放/暂停
      */
     private fun togglePlayback() {
-        if (voicePlayer.isPlaying()) {
+        if (voicePlayer.isPlaying) {
             voicePlayer.pause()
             // Clears the playing animation's image before hiding it.
             binding.pavPlaying.setImageResource(0)
@@ -72,7 +72,7 @@ class GuideAnalyseMusicFrag : BindingFragment<GuideAnalyseMusicBinding>() {
         } else {
             // A source is built from musicLink on every start from the paused state, then played.
             voicePlayer.mediaSource = ExoSourceBuilder(requireContext(), musicLink).build()
-            voicePlayer.play()
+            voicePlayer.prepare()
             binding.pavPlaying.isVisible = true
             binding.pavPlaying.play("bratatro/ai_talking.pag")
             binding.btnPlay.isVisible = false

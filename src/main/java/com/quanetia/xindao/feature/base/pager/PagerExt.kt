@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import com.quanetia.cookielib.observe
 import com.quanetia.cookielib.observeValue
 import com.quanetia.cookielib.scanForActivity
-import com.quanetia.ui.setClickListener
+import com.quanetia.ui.setOnClick
 import com.quanetia.xindao.feature.base.viewmodel.ViewPagerViewModel
 
 // Binds the pager to an indicator view and a row of tabs through the view model.
@@ -32,7 +32,7 @@ fun <V : View> ViewPager.bindPagerIndicator(
     // A tap only updates the view model; the pager moves through the selectedPage observer set up
     // in bindPageSelection.
     tabs.forEachIndexed { index, tab ->
-        tab.setClickListener {
+        tab.setOnClick {
             viewModel.selectedPage.update(index)
         }
     }
