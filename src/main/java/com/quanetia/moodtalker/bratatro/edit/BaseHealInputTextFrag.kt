@@ -54,7 +54,7 @@ abstract class BaseHealInputTextFrag :
         // gives 50f and 25 chars gives 100f.
         val progress = (100f * text.length / MAX_INPUT_LEN).coerceAtMost(100f)
         if (showProgress) {
-            binding.rpInput.progress = progress
+            binding.rpInput.setProgress(progress)
         }
         // This is true while below the cap. The image is only swapped when it flips, so the
         // animation isn't reloaded on every keystroke.

@@ -123,7 +123,7 @@ class CountdownFrag : BaseVBindingFrag<MdrBratatroFragCountdownTopBinding>() {
                 } else {
                     val showRecharge = VipDescDialog()
                     viewModel.onPortraitRechargePromptShowing()
-                    showRecharge.setOnRechargePageOpening(viewModel::onPortraitRechargePageOpening)
+                    showRecharge.onRechargePageOpening = viewModel::onPortraitRechargePageOpening
                     showRecharge.addOnDismissListener { viewModel.onPortraitRechargePromptDismissed() }
                     showRecharge.arguments = Bundle().apply {
                         putString("extras_arg", viewModel.eggUid)

@@ -379,10 +379,10 @@ class GoodbyeFrag : BasePlayAudioFrag<MdrBratatroFragSayGoodbyeBinding>() {
                     ttsManager.startTtsAndPlay(
                         ticket = item.ticket,
                         parameters = item.parameters,
-                        audioId = "goodbye_${viewModel.healId.value}",
-                        audioType = item.text,
+                        sessionId = "goodbye_${viewModel.healId.value}",
+                        text = item.text,
                         listener = ttsPlayerListener,
-                        allowUploadReport = true,
+                        ignorePause = true,
                     )
                 }
             }

@@ -306,7 +306,7 @@ class HealingMindTravelMainFrag : BaseVBindingFrag<MdrMindtravelFragMainBinding>
         binding.closeBtn.setOnClickListener {
             HealingMindTravelExitDialog().apply {
                 // Confirming the exit posts a close request through the parent view model.
-                setOnConfirmExit {
+                onConfirmExit = {
                     viewModel.onCloseClick.postValue(1)
                 }
             }.show(parentFragmentManager, "exit_dialog")
@@ -317,7 +317,7 @@ class HealingMindTravelMainFrag : BaseVBindingFrag<MdrMindtravelFragMainBinding>
             handleStartTravel()
         }
 
-        binding.errorView.setOnRetryClick {
+        binding.errorView.onRetryClick = {
             // 重置页面状态
             viewModel.showRetry.postValue(false)
             hideErrorView()
@@ -624,7 +624,7 @@ class HealingMindTravelMainFrag : BaseVBindingFrag<MdrMindtravelFragMainBinding>
 
         speedupTextAnimationView.startTextAnimation(
             sentences = sentences,
-            onComplete = {
+            completion = {
                 println("🎬 心际穿越文字动画完成")
                 ObjectAnimator.ofFloat(speedupTextAnimationView, "alpha", 1f, 0f).apply {
                     duration = 360
@@ -636,7 +636,7 @@ class HealingMindTravelMainFrag : BaseVBindingFrag<MdrMindtravelFragMainBinding>
                     start()
                 }
             },
-            onAnimationComplete = { index ->
+            sentenceCompletion = { index ->
                 println("✨ 第${index + 1}句动画完成")
             }
         )
@@ -663,15 +663,15 @@ class HealingMindTravelMainFrag : BaseVBindingFrag<MdrMindtravelFragMainBinding>
         }
 
         textScrollAnimationView.startTextAnimation(
-            firstLines = sentences,
-            onComplete = {
+            sentences = sentences,
+            completion = {
                 println("🎬 心际穿越文字滚动动画完成")
 
                 textScrollAnimationView.apply {
                     visibility = View.GONE
                 }
             },
-            onAnimationComplete = { index ->
+            sentenceCompletion = { index ->
                 println("✨ 第${index + 1}句滚动动画完成")
                 if (index == sentences.size - 1) {
                     ObjectAnimator.ofFloat(textScrollResultView, "alpha", 0f, 1f).apply {
@@ -689,7 +689,7 @@ class HealingMindTravelMainFrag : BaseVBindingFrag<MdrMindtravelFragMainBinding>
                         override fun onAnimationEnd(animator: Animator) {
                             textScrollResultView.showTextsWithAnimation(
                                 sentences,
-                                onComplete = {
+                                completion = {
                                     println("心际穿越结果展示完成")
                                     safeRunOnMainDelay({
                                         // Step 8 and the summary fragment come 1600 ms after the

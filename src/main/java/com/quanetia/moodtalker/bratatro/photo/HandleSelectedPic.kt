@@ -10,7 +10,7 @@ import com.quanetia.xindao.entity.PictureEntity
 import com.quanetia.xindao.route.util.event
 import java.io.File
 import java.util.Locale
-import compress.CompositeKeyUpdater
+import id.zelory.compressor.Compressor
 import logging.AppLogger
 
 suspend fun handleSelectedPic(picData: MediaData, frag: PhotoMainFrag) {
@@ -28,7 +28,7 @@ suspend fun handleSelectedPic(picData: MediaData, frag: PhotoMainFrag) {
     } else {
         try {
             val source = UriUtils.uriToFileApiQ(picData.uri, frag.context)
-            CompositeKeyUpdater.compress(
+            Compressor.compress(
                 frag.requireContext(),
                 source!!
             )
@@ -67,10 +67,10 @@ suspend fun handleSelectedPic(picData: MediaData, frag: PhotoMainFrag) {
         width = w,
         height = h,
         type = type,
-        uri = picData.uri,
-        status = 3,
-        createTime = picData.createTime,
-        source = 1
+        originUri = picData.uri,
+        uploadStat = 3,
+        photoTime = picData.createTime,
+        makeType = 1
     )
     frag.roomVM.uploadPic.postValue(imageBean)
     frag.roomVM.uploadImage(imageBean, file)

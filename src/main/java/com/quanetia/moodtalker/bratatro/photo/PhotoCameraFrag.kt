@@ -194,7 +194,7 @@ class PhotoCameraFrag : BaseVBindingFrag<MdrBratatroFragPhotoCameraBinding>() {
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
 
-        observe(viewModel.picStep, object : PrimitiveObserver() {
+        observe(viewModel.picStep, object : PrimitiveObserver<Int>() {
             override fun onValueChanged(oldOne: Int?, newOne: Int) {
                 // Repeated values are ignored. Only 0 starts the camera and only 2 releases it.
                 if (oldOne != null && oldOne == newOne) return

@@ -200,8 +200,8 @@ class PhotoChatAnalyzeEndFrag : BaseVBindingFrag<MdrBratatroFragPhotoAnalyzeEndB
                 (result?.photo?.width ?: 1).toFloat()
         val descWidth = 375.dp
         val descHeight = (descWidth * photoRatio).toInt()
-        showHighlight(binding.flDesc, highlightList, binding.highlight, descHeight, descWidth)
-        showHighlight(binding.shareDesc, highlightList, binding.shareHighlight, descHeight, descWidth)
+        binding.flDesc.showHighlight(highlightList, binding.highlight, descHeight, descWidth)
+        binding.shareDesc.showHighlight(highlightList, binding.shareHighlight, descHeight, descWidth)
     }
 
     private fun showOptionView(data: IMHealingPhotoAnalyzeResultBody?) {

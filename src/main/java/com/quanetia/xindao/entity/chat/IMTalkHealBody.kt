@@ -23,6 +23,7 @@ data class IMTalkHealBody(
     var personalityTags: List<String>? = null,  // 性格标签
     val qwenAudioTicket: String? = null,    // 音频请求的token
     val qwenAudioParameters: String? = null, // 音频请求的额外参数
+    val msgId: String? = null,
     ) {
     /**
      * A non-null caption counts as content even when data is null or empty; without a caption,

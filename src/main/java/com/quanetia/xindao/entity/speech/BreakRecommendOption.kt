@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * A topic offered when the user wants to end a talk.
  */
 @Keep
-data class BreakRecommendOption(val content: String? = null)
+data class BreakRecommendOption(val content: String? = null, val emoji: String? = null)
