@@ -56,6 +56,7 @@ class MineMenuFrag : BaseVBindingFrag<MdrMineFragMenuBinding>() {
                 when (e) {
                     AppStoreFail.NONE_STORE -> ToastUtils.showToast("没有找到应用商店")
                     AppStoreFail.NONE_APP -> ToastUtils.showToast("林间聊愈室暂时没有在这个渠道上架")
+                    AppStoreFail.USER_CANCEL -> {}
                 }
             })
         }

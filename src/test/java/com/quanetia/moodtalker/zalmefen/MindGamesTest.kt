@@ -149,4 +149,37 @@ class MindGamesTest {
         assertEquals(id, reports.getJSONObject(0).getString("healId"))
         assertEquals("STAR_DIAGRAM", reports.getJSONObject(0).getString("meta"))
     }
+
+    /** The star map that the card viewer hands on: the round's result messages (type 49) folded into one body. */
+    private fun starMap(id: String): String {
+        val map = JSONObject()
+        val queues = JSONObject(server.state()).getJSONObject("imQueues")
+        val msgs = queues.getJSONArray(queues.keys().next())
+        for (i in 0 until msgs.length()) {
+            val body = JSONObject(msgs.getJSONObject(i).getString("data")).getJSONObject("xindaoCustom")
+                .optJSONObject("talkHealPsychologyTestMsgBody") ?: continue
+            if (body.getString("psychologyTestId") != id) continue
+            for (key in body.keys()) if (!body.isNull(key)) map.put(key, body.get(key))
+        }
+        return map.toString()
+    }
+
+    @Test
+    fun theNewResultViewerShowsTheRoundsResultAndLeavesOnABadBody() {
+        val id = playStarTalk("勇气和孤独一起陪我走过了这段加班的日子")
+        val body = JSONObject(starMap(id))
+        val viewer = open(ARouter.getInstance().build("/zalmefen/newStarTalkDetail").withString("extras_data", body.toString()))
+        assertTrue(viewer is NewStarTalkDetailAct)
+        val frag = viewer.supportFragmentManager.findFragmentById(R.id.frag_detail)!!
+        fun text(id: Int) = frag.requireView().findViewById<android.widget.TextView>(id).text.toString()
+        assertEquals(body.getJSONObject("starResult1").getString("statusDesignation"), text(R.id.tv_theme))
+        assertEquals(body.getJSONObject("starResult1").getString("clause1"), text(R.id.tv_yellow_pot_text_1))
+        assertEquals(body.getJSONObject("starResult2").getString("consciousTitle"), text(R.id.tv_subconscious_tip_1))
+        assertEquals(body.getJSONArray("chooseWords").getString(0), text(R.id.tv_select_word_1))
+
+        // A body that doesn't parse sends the viewer back at once.
+        val bad = ARouter.getInstance().build("/zalmefen/newStarTalkDetail").withString("extras_data", "{")
+        LogisticsCenter.completion(bad)
+        assertTrue(driver.launch(Intent(ApplicationProvider.getApplicationContext(), bad.destination).putExtras(bad.extras)).isFinishing)
+    }
 }

@@ -143,47 +143,48 @@ class StarTalkNewDetailFrag : BaseVBindingFrag<MdrZalmefenFragStartalkNewResultB
         binding.fragShare.visibility = View.GONE
     }
 
+    /**
+     * 显示分享面板并更新分享信息
+     */
     private fun showSharePanel() {
-        // The block runs only while the lifecycle is at least CREATED and pauses below that.
-        lifecycleScope.launchWhenCreated {
-            withContext(Dispatchers.Main) {
+        lifecycleScope.launch {
+            var shareImage: Bitmap? = null
+            // The block returns the last `apply` receiver, so sharePanel is tvShareQrBackground,
+            // not fragShare.
+            val sharePanel = withContext(Dispatchers.Main) {
                 // On repeat calls the share button is hidden.
-                if(isSharePanelShowing){
+                if (isSharePanelShowing) {
                     binding.tvShare.visibility = View.GONE
                 }
-                // Keeps the panel below the status bar by setting its top margin to the status-bar
-                // inset whenever insets are dispatched.
-                ViewCompat.setOnApplyWindowInsetsListener(binding.flShareSdkLayout) { view, insets ->
-                    // 处理状态栏高度
-                    val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
-
-                    binding.flShareSdkLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                        topMargin = statusBarInsets.top
-                    }
-
-                    insets
+                binding.fragShare.apply {
+                    visibility = View.VISIBLE
+                    animate()
+                        .alpha(1f)
+                        .setDuration(300)
+                        .start()
                 }
-
-                binding.flShareSdkLayout.visibility = View.VISIBLE
-
-                // 初始状态
-                binding.flShareSdkLayout.translationY = 0f
-                binding.flShareSdkLayout.animate()
-                    .translationY(0f)
-                    .setDuration(400)
-                    .setInterpolator(AccelerateDecelerateInterpolator())
-                    .start()
+                binding.tvShareQrBackground.apply {
+                    visibility = View.VISIBLE
+                    animate()
+                        .alpha(1f)
+                        .setDuration(300)
+                        .start()
+                }
             }
-            // Gives the panel 300 ms to lay out and start its animation before the snapshots are
-            // taken.
-            delay(300)
-            // createAnimViewBitmap may return null, and drawToBitmap is then used. This capture is
-            // blurred into flShareSdkBlurBack.
-            val bitmap = binding.flBackImage.createAnimViewBitmap() ?: binding.flBackImage.drawToBitmap()
+            // drawToBitmap throws IllegalStateException if the view has not been laid out yet. The
+            // capture happens right after the alpha animations start, not after they end.
+            shareImage = sharePanel.drawToBitmap()
+            // JPEG compression and the share-info update run off the main thread.
             withContext(Dispatchers.IO) {
-                bitmap.createBlurImage(binding.flShareSdkBlurBack)
-                val s = binding.flShare.createAnimViewBitmap() ?: binding.flShare.drawToBitmap()
-                binding.flShareSdk.setImageBitmap(s)
+                val byteArrayImage = shareImage?.toByteArray(Bitmap.CompressFormat.JPEG)
+                val shareWebInfo = ShareWebInfo(
+                    title = "林间聊愈室APP",
+                    content = "你的AI心灵伙伴",
+                    shareUrl = null,
+                    picFile = byteArrayImage,
+                    type = 2
+                )
+                shareViewModel.updateShareInfo(shareWebInfo)
             }
         }
         // Runs as soon as the coroutine is launched, not after the panel has appeared.

@@ -1,6 +1,7 @@
 package com.quanetia.xindao.vip
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -15,11 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-
-/*
- * Waits here: it reads the dialog's view model right after show(), before the fragment manager has attached the
- * dialog (IllegalStateException "not attached to a context"); it needs an idle of the main looper after show().
- */
 
 /** The VIP upsell the home screen shows when the free time runs out: it reads the discount status and opens the paywall. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +35,7 @@ class VipDescDialogTest {
         var opening = 0
         dialog.onRechargePageOpening = { opening++ }
         dialog.show(activity.supportFragmentManager, "vipDesc")
+        shadowOf(Looper.getMainLooper()).idle()
         var status: Boolean? = null
         ViewModelProvider(dialog)[VipDescVM::class.java].status.observeForever { status = it }
         idleUntil { status != null }
