@@ -89,7 +89,7 @@ class PicMemoryView @JvmOverloads constructor(
         // it.
         picMaking.autoPlay = false
         picMaking.openAssets("memory/memory_pic_making.svga")
-        picMaking.pauseAnimation()
+        picMaking.pausePlayback()
     }
 
     fun showPicMaking() {
@@ -223,7 +223,7 @@ class PicMemoryView @JvmOverloads constructor(
         tvEmoji.show()
         ivBubble.show()
         tvName.show()
-        vShine.alphaHide(0f, action = {
+        vShine.alphaHide(0f, onEnd = {
             it.alpha = 0f
         })
         ivIcon.alphaShow(0f)
@@ -240,15 +240,15 @@ class PicMemoryView @JvmOverloads constructor(
     fun setData(memory: MemoryMetaBean, index: Int = -1) {
         tvName.text = memory.title
         // A null level counts as 0.
-        tvName.setTextColor(memoryNameColor(memory.level ?: 0))
-        val background = ColorDrawable(memoryEmojiBgColor(index))
+        tvName.setTextColor((memory.level ?: 0).memoryNameColor())
+        val background = ColorDrawable(index.memoryEmojiBgColor())
         if (memory.albumUrl.isNullOrEmpty()) {
             ivIcon.setImageDrawable(background)
             tvEmoji.text = memory.emoji
         } else {
             tvEmoji.text = ""
             // The emoji is blanked for album images, and the colour acts only as the placeholder.
-            ivIcon.loadNetImage(memory.albumUrl, placeHolder = background)
+            ivIcon.loadNetImage(memory.albumUrl, placeDrawable = background)
         }
 
         // Set showNewIcon before calling this. At most one badge shows, only for status 0: upgrade

@@ -3,6 +3,7 @@ package com.quanetia.moodtalker.moments
 import com.quanetia.cookielib.livedata.LiveEvent
 import com.quanetia.cookielib.livedata.LiveObservable
 import com.quanetia.xindao.entity.post.PostDetailBean
+import com.quanetia.xindao.route.event.ContentLike
 
 object MomentLikeStore {
 

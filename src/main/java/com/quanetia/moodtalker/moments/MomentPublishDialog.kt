@@ -57,7 +57,7 @@ import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import imagecompress.CompositeKeyUpdater
+import id.zelory.compressor.Compressor
 import org.kodein.di.instance
 
 class MomentPublishDialog : BaseFillVBDialogFrag<MdrMomentsDialogPublishBinding>() {
@@ -380,7 +380,7 @@ class MomentPublishDialog : BaseFillVBDialogFrag<MdrMomentsDialogPublishBinding>
             val compressFile = try {
                 if (orgPath == null || !isGif) {
                     val inputFile = UriUtils.uriToFileApiQ(picData.uri, context)
-                    CompositeKeyUpdater.compress(requireContext(), inputFile!!)
+                    Compressor.compress(requireContext(), inputFile!!)
                 } else {
                     File(orgPath)
                 }
@@ -413,13 +413,13 @@ class MomentPublishDialog : BaseFillVBDialogFrag<MdrMomentsDialogPublishBinding>
             }
 
             val pictureEntity = PictureEntity(
-                localPath = compressFile.absolutePath,
+                path = compressFile.absolutePath,
                 height = height,
                 width = width,
                 type = picData.mime?.replace("image/", "") ?: picData.getDefaultType(isGif),
                 originUri = picData.uri,
-                source = 3,
-                localTime = picData.createTime,
+                makeType = 3,
+                photoTime = picData.createTime,
                 uploadStat = 1
             )
             // The entity is posted with uploadStat 1 before the upload starts, so the preview
@@ -470,15 +470,14 @@ class MomentPublishDialog : BaseFillVBDialogFrag<MdrMomentsDialogPublishBinding>
         if (needAuth && !checkAlbumPermission()) {
             val npd = ConfirmDialog(
                 requireContext(),
-                content = getString(
+                contentStr = getString(
                     R.string.mdr_common_permission_desc,
                     "发送碎碎念图片",
                     "相册"
                 ),
-                cancelString = getString(R.string.cancel),
-                confirmString = getString(R.string.confirm),
-                isSingle = true,
-                confirmCallback = {
+                leftTextStr = getString(R.string.cancel),
+                rightTextStr = getString(R.string.confirm),
+                onClickRight = {
                     permissionLauncher.launch(storagePermissions)
                 },
             )

@@ -6,8 +6,8 @@ import android.text.SpannableStringBuilder
 
 import androidx.core.content.ContextCompat
 
-import com.quanetia.cookielib.appContext
-import com.quanetia.moodtalker.moments.widget.VipMarkSpan
+import com.quanetia.cookielib.app
+import com.quanetia.ui.textview.span.AlignCenterImageSpan
 import com.quanetia.util.DimensionUtils
 
 /**
@@ -18,7 +18,7 @@ fun SpannableStringBuilder.appendVipMark(
     lineHeight: Int
 ) {
     append(" ")
-    ContextCompat.getDrawable(context ?: appContext(), R.drawable.ic_moments_vip_mark)?.let {
+    ContextCompat.getDrawable(context ?: app, R.drawable.ic_moments_vip_mark)?.let {
         val start = length
         // The placeholder character carries the icon span; the spaces on each side pad it from the
         // text.
@@ -28,7 +28,7 @@ fun SpannableStringBuilder.appendVipMark(
         // Bounds must be set before drawing, or the drawable renders at zero size.
         it.setBounds(0, 0, iconSize, iconSize)
         setSpan(
-            VipMarkSpan(it, lineHeight),
+            AlignCenterImageSpan(it, lineHeight),
             start,
             length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

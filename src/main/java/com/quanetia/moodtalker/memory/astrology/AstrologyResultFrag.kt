@@ -152,7 +152,7 @@ class AstrologyResultFrag : BaseVBindingFrag<MdrAstrologyFragResultBinding>() {
         // height 1000 animate scrollY to 500.
         val it = ValueAnimator.ofInt(binding.vScroll.scrollY, toY - binding.vScroll.height)
         it.duration = 800
-        it.addUpdateListener(SafeUpdateListener(this) { value ->
+        it.addUpdateListener(SafeUpdateListener<Int>(this) { value ->
             binding.vScroll.scrollTo(0, value as Int)
         })
         it.start()

@@ -180,13 +180,13 @@ class BrataTroAstrologyTestVM : BaseViewModel() {
                 // seconds.
                 if (it?.personalityDimensionVOList.isNullOrEmpty()) {
                     delayToRequestDetail()
-                } else if (unlocking && it?.isLocked == true) {
+                } else if (unlocking && it?.isLocked() == true) {
                     delayToRequestDetail()
                 }
                 var postError = false
                 // The unlock is complete only when a fetched record is unlocked while the
                 // unlocking flag is set; 1 reports success.
-                if (unlocking && it != null && !it.isLocked) {
+                if (unlocking && it != null && !it.isLocked()) {
                     unlockingStore.postValue(false)
                     unlockSuc.postValue(1)
                 } else if (detailInfo.value?.isLocked() == true && it?.isLocked() == false) {

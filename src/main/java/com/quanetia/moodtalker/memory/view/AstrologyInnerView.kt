@@ -140,7 +140,7 @@ class AstrologyInnerView @JvmOverloads constructor(
                 view.show()
                 val positiveRatio: Float = (compareData.traits?.getOrNull(0)?.value ?: 0) / 100f
                 val negativeRatio: Float = (compareData.traits?.getOrNull(1)?.value ?: 0) / 100f
-                view.setProgress(positiveRatio,negativeRatio, anim = false)
+                view.setProgress(positiveRatio,negativeRatio, animated = false)
             }else{
                 view.hide()
             }

@@ -69,8 +69,8 @@ class CommentAdapter :
 
     override fun convert(holder: BaseViewHolder, item: PostCommentBean) {
         val ivAvatar = holder.getView<ImageView>(R.id.iv_comment_avatar)
-        loadGenderBg(ivAvatar, item.user?.sex == 1)
-        loadNetImage(ivAvatar, item.user?.headImg)
+        ivAvatar.loadGenderBg(item.user?.sex == 1)
+        ivAvatar.loadNetImage(item.user?.headImg)
         if (item.user?.checkMember == true) {
             val nickName = item.user?.nickName.orEmpty()
             val wrapper = SpannableStringBuilder(nickName)

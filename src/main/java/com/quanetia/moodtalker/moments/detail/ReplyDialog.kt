@@ -22,7 +22,7 @@ class ReplyDialog(
     private val owner: KodeinViewElement,
     private val textSaver: (CharSequence) -> Unit,
     private val send: (String, PostCommentBean?, PostCommentBean?) -> Unit
-) : BaseInputDialog(owner.getRootActivity()) {
+) : BaseInputDialog(owner.rootActivity) {
 
     /**
      * The hint follows this value. postValue applies it asynchronously, so the hint can change
@@ -109,7 +109,7 @@ class ReplyDialog(
      * Blank lines are stripped only from the sent text. The saved draft keeps them.
      */
     private val text: String
-        get() = (binding.etText.text?.toString() ?: "").removeBlankLine()
+        get() = removeBlankLine(binding.etText.text?.toString() ?: "")
 
     private var lastEditIcon: Boolean? = null
 

@@ -46,9 +46,9 @@ class RoleStoryEntryFrag : BaseVBindingFrag<MdrRolestoryFragEntryBinding>() {
             }
         }
 
-        binding.statusView1.setAlign(MomentEggStatusAlign.LEFT)
-        binding.statusView2.setAlign(MomentEggStatusAlign.CENTER)
-        binding.statusView3.setAlign(MomentEggStatusAlign.RIGHT)
+        binding.statusView1.align = MomentEggStatusAlign.LEFT
+        binding.statusView2.align = MomentEggStatusAlign.CENTER
+        binding.statusView3.align = MomentEggStatusAlign.RIGHT
 
         binding.statusView1.setOnClickListener {
             goMomentCircle(0)

@@ -28,7 +28,7 @@ class StoryUnlockDialog : BaseVBDialogFrag<MdrRolestoryDialogUnlockBinding>() {
         binding.btnConfirm.setOnClickListener {
             // Opens recharge with extras_style 2. The dialog is dismissed right after launching,
             // without waiting for any result.
-            launchConfRecharge(activity) {
+            activity.launchConfRecharge {
                 withInt("extras_style", 2)
             }
             safeDismiss()

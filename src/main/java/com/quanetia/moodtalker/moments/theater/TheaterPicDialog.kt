@@ -38,7 +38,7 @@ class TheaterPicDialog : BaseFillVBDialogFrag<MdrMomentsDialogTheaterPicBinding>
         super.initData(view, savedInstanceState)
         story?.let { bean ->
             binding.titleLabel.text = bean.eventName
-            loadNetImage(binding.picView, bean.getClearPath().resizeWidth(354))
+            binding.picView.loadNetImage(bean.getClearPath().resizeWidth(354))
             binding.descLabel.text = bean.eventStory
         }
         view.post { animateAppear() }

@@ -12,14 +12,14 @@ class GlideImageLoader : ImageLoader {
     override fun loadPreview(data: MediaData, imageView: ImageView, asBitmap: Boolean) {
         // asBitmap forces a static image, even for a GIF.
         if (asBitmap) {
-            imageView.loadUriImage(data.properUri, TransType.NORMAL)
+            imageView.loadUriImage(data.properUri!!, TransType.NORMAL)
             return
         }
         if (data.isGif) {
-            imageView.loadUriImage(data.properUri, TransType.GIF)
+            imageView.loadUriImage(data.properUri!!, TransType.GIF)
             return
         }
-        imageView.loadUriImage(data.properUri, TransType.NORMAL)
+        imageView.loadUriImage(data.properUri!!, TransType.NORMAL)
     }
 
     /**
@@ -28,9 +28,9 @@ class GlideImageLoader : ImageLoader {
      */
     override fun loadThumbnail(data: MediaData, imageView: ImageView, asBitmap: Boolean) {
         if (data.isGif) {
-            imageView.loadUriImage(data.uri, TransType.GIF)
+            imageView.loadUriImage(data.uri!!, TransType.GIF)
             return
         }
-        imageView.loadUriThumbnail(data.uri, TransType.NORMAL, ratio = 0.6f)
+        imageView.loadUriThumbnail(data.uri!!, TransType.NORMAL, multiplier = 0.6f)
     }
 }

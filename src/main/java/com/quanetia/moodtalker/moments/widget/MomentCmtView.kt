@@ -14,7 +14,7 @@ import com.quanetia.moodtalker.moments.addVipMark
 import com.quanetia.util.dp
 import com.quanetia.xindao.entity.post.LikedUserBean
 import com.quanetia.xindao.entity.post.PostDetailBean
-import com.quanetia.xindao.entity.post.SimpleCommentBean
+import com.quanetia.xindao.entity.post.MomentCommentItem
 import com.ruffian.library.widget.RConstraintLayout
 
 class MomentCmtView @JvmOverloads constructor(
@@ -33,7 +33,7 @@ class MomentCmtView @JvmOverloads constructor(
     /**
      * Each VIP mark is sized to an 18dp name height.
      */
-    private val nameHeight by lazy { dp(18) }
+    private val nameHeight by lazy { 18.dp }
 
     init {
         inflate(context, R.layout.mdr_moments_part_reply, this)
@@ -72,13 +72,13 @@ class MomentCmtView @JvmOverloads constructor(
         }
     }
 
-    private fun buildCommentText(comment: SimpleCommentBean?): CharSequence? {
+    private fun buildCommentText(comment: MomentCommentItem?): CharSequence? {
         if (comment == null) {
             return null
         }
         return SpannableStringBuilder().apply {
             append(comment.nickname)
-            if (comment.checkMember) {
+            if (comment.checkMember == true) {
                 addVipMark(context, nameHeight)
             }
             append("：")

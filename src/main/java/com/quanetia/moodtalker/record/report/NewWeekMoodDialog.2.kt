@@ -191,7 +191,7 @@ class NewWeekMoodDialog : BaseFillEdgeVBDialogFrag<MdrRecordDialogWeeklyReportBi
                 delay(20)
                 binding.chart.setData(viewModel.reportStore.value?.moodList)
             }
-            val isShow = (it != null && !it.isGenerating)
+            val isShow = (it != null && !it.isGenerating())
             binding.tags.visibility = if (isShow) View.VISIBLE else View.GONE
             binding.status.visibility = if (isShow) View.VISIBLE else View.GONE
             binding.tvDesc.visibility = if (isShow) View.VISIBLE else View.GONE

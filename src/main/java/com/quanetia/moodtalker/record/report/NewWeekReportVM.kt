@@ -35,9 +35,9 @@ class NewWeekReportVM : BaseViewModel() {
             }
         }
 
-        routeHttp {
+        routeHttp({
             speechService.readWeekReport(id)
-        }
+        })
     }
 
     fun showNextReport(id: String?) {

@@ -199,7 +199,7 @@ class AstrologyStarContainerView @JvmOverloads constructor(
         // The count of six is assumed elsewhere: index checks against 6, the % 6 wrap, and the
         // six-centre guard in drawing.
         for (i in 0 until 6) {  // 固定6个
-            val starView = AstrologyStarView(context, staticEmpty = staticEmpty).apply {
+            val starView = AstrologyStarView(context, emptyStatic = staticEmpty).apply {
                 // Fixed ids let sibling constraints refer to each star. They must not clash with
                 // the other children's ids.
                 id = when (i) {
@@ -413,6 +413,7 @@ class AstrologyStarContainerView @JvmOverloads constructor(
      * 获取已点亮的星星列表
      * @return 已点亮的星星位置集合
      */
+    @JvmName("litStarsCopy")
     fun getLitStars(): Set<Int> = litStars.toSet()
 
     /**
