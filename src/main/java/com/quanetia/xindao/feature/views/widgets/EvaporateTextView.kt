@@ -17,12 +17,12 @@ class EvaporateTextView @JvmOverloads constructor(
 
     private var oldText: CharSequence = ""
 
-    private var progress = 1f
+    private var fraction = 1f
 
     private val animator = ValueAnimator.ofFloat(0f, 1f).apply {
         duration = 400L
         addUpdateListener {
-            progress = it.animatedValue as Float
+            fraction = it.animatedValue as Float
             invalidate()
         }
     }
@@ -31,30 +31,39 @@ class EvaporateTextView @JvmOverloads constructor(
         oldText = this.text ?: ""
         setText(text)
         animator.cancel()
-        progress = 0f
+        fraction = 0f
         animator.start()
+    }
+
+    /**
+     * Puts the change at [progress], from 0 to 1; at 1 only the new text shows.
+     */
+    fun setProgress(progress: Float) {
+        animator.cancel()
+        fraction = progress
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
         val layout = layout
-        if (progress >= 1f || oldText.isEmpty() || layout == null) {
+        if (fraction >= 1f || oldText.isEmpty() || layout == null) {
             super.onDraw(canvas)
             return
         }
-        canvas.saveLayerAlpha(null, (255 * progress).toInt())
+        canvas.saveLayerAlpha(null, (255 * fraction).toInt())
         super.onDraw(canvas)
         canvas.restore()
         // The old text starts on the first line's baseline and rises by its own height.
         val oldPaint = paint.apply { color = currentTextColor }
-        oldPaint.alpha = (255 * (1 - progress)).toInt()
+        oldPaint.alpha = (255 * (1 - fraction)).toInt()
         val x = compoundPaddingLeft + layout.getLineLeft(0)
-        val y = extendedPaddingTop + layout.getLineBaseline(0) - progress * layout.getLineBottom(0)
+        val y = extendedPaddingTop + layout.getLineBaseline(0) - fraction * layout.getLineBottom(0)
         canvas.drawText(oldText, 0, oldText.length, x, y, oldPaint)
     }
 
     override fun onDetachedFromWindow() {
         animator.cancel()
-        progress = 1f
+        fraction = 1f
         super.onDetachedFromWindow()
     }
 }
