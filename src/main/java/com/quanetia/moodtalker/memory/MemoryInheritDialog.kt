@@ -36,9 +36,9 @@ class MemoryInheritDialog : BaseFillVBDialogFrag<MdrMemoryDialogInheritBinding>(
             // still sent.
             memoryInheritV2?.userNoticed = 1
         }
-        routeHttp {
+        routeHttp({
             memoryService.memoryInheritRead()
-        }
+        })
 
         // lifecycleScope cancels this coroutine if the dialog is destroyed early, so the flag is
         // then never set.

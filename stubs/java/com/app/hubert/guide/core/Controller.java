@@ -2,8 +2,8 @@ package com.app.hubert.guide.core;
 
 /**
  * Stand-in for the NewbieGuide library's guide controller (the library is not served by Maven
- * Central). The app only holds controllers that its guide builders return and asks them to show
- * and whether they are showing; the overlay itself belongs to whoever implements these.
+ * Central). The app only holds controllers that its guide builders return and asks them to show,
+ * whether they are showing, and to remove themselves; the overlay itself belongs to whoever implements these.
  */
 public abstract class Controller {
 
@@ -12,4 +12,7 @@ public abstract class Controller {
 
     /** Whether the guide's overlay is on screen. */
     public abstract boolean isShowing();
+
+    /** Takes the guide's overlay off the screen. */
+    public abstract void remove();
 }
