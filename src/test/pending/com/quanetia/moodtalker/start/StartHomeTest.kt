@@ -5,10 +5,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.quanetia.moodtalker.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,23 +17,7 @@ import java.net.URL
 /** Profile fill after a phone-and-code login, on to the home screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class StartHomeTest {
-    private lateinit var server: StandInServer
-    private val driver = StartDriver()
-
-    @Before
-    fun start() {
-        server = StandInServer()
-        server.pointApp()
-        beginBehindSafetyCheck()
-    }
-
-    @After
-    fun stop() = server.close()
-
-    private fun shows(name: String) = driver.fragments().any { it.javaClass.simpleName == name }
-    private fun <V : View> view(id: Int): V = driver.top.findViewById(id)
-    private fun click(id: Int) = view<View>(id).performClick().also { driver.settle() }
+class StartHomeTest : StartTest() {
 
     /** Phone and code: agree to the privacy terms, send a code to [phone] and type what the server sent. */
     private fun logInOnScreen(phone: String) {

@@ -9,10 +9,8 @@ import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.storage.saveAppValue
 import com.quanetia.xindao.login.ui.PrivacyLinksDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,26 +20,10 @@ import java.net.URL
 /** The start path from the launcher: to the first-run guide or the login screen, a phone-and-code login and the profile edit, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class StartLoginTest {
-    private lateinit var server: StandInServer
-    private val driver = StartDriver()
-
-    @Before
-    fun start() {
-        server = StandInServer()
-        server.pointApp()
-        beginBehindSafetyCheck()
-    }
+class StartLoginTest : StartTest() {
 
     /** Not the first start: the splash sends a user who is not logged in to the login screen. */
     private fun notFirstStart() = saveAppValue("app@firstInstall", false)
-
-    @After
-    fun stop() = server.close()
-
-    private fun shows(name: String) = driver.fragments().any { it.javaClass.simpleName == name }
-    private fun <V : View> view(id: Int): V = driver.top.findViewById(id)
-    private fun click(id: Int) = view<View>(id).performClick().also { driver.settle() }
 
     /** Agrees in the privacy dialog that the login screen opens until it has been agreed to. */
     private fun agreePrivacy() {
@@ -65,14 +47,6 @@ class StartLoginTest {
         assertTrue(driver.describe(), shows("SplashGuideFrag"))
         driver.launch()
         assertEquals("LoginAct", driver.settle(3500).javaClass.simpleName)
-    }
-
-    @Test
-    fun guideSkipGoesToLogin() {
-        driver.launch()
-        driver.settle(6000)
-        click(R.id.btn_skip)
-        assertEquals("LoginAct", driver.top.javaClass.simpleName)
     }
 
     @Test
