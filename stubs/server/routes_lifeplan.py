@@ -1,7 +1,8 @@
 # Life-plan ("reborn/*") endpoints of the server stand-in, run inside server.py's module.
 #
 # The plan content is the state's, none is made up here: "rebornProblems" (the questionnaire, a list of
-# {problem, optionList}), "rebornPlans" (plan templates: planCode, planName, keywords, planGoal, planImg,
+# {problem, optionList}), "rebornPlans" (plan templates: planCode, planName, version (the app's layout of the
+# plan's days, "v1" or "v2"; "v2" when not given), keywords, planGoal, planImg,
 # situationList, displayWall, rewardLink, rewardContent, fishingCards and days: [{dayNum, dailyTopic,
 # oneSentence, trajectoryEmoji, description, startCard, urges, todos: [{taskType, typeName, taskName,
 # emoji}]}]) and "rebornProducts" (the plan's products, sold through order/create like the VIP ones).
@@ -41,6 +42,10 @@ def template(req, chapter):
         if plan["planCode"] == chapter["planCode"]:
             return plan
     raise ApiError(BAD_PARAM, "计划不存在")
+
+
+def layout_version(req, chapter):
+    return template(req, chapter).get("version", "v2")
 
 
 def chapter_of(req, chapter_id=None):
@@ -245,7 +250,7 @@ def reborn_plan_card(req):
 
 def todo_list(req, chapter, day_num):
     day = day_of(req, chapter, day_num)
-    return {"dailyTopic": day.get("dailyTopic"), "dayNum": day["dayNum"], "version": str(chapter["chapterId"]),
+    return {"dailyTopic": day.get("dailyTopic"), "dayNum": day["dayNum"], "version": layout_version(req, chapter),
             "planName": chapter["planName"], "taskTodoCompleteState": 1 if day_done(req, chapter, day) else 0,
             "taskTodoList": todos(req, chapter, day)}
 
@@ -308,7 +313,7 @@ def reborn_wall(req):
             "stageEndTime": chapter["startedAt"] + (stage + 1) * STAGE_DAYS * 86400000 - 1,
             "planList": [{"dayNum": d["dayNum"], "oneSentence": d.get("oneSentence"),
                           "type": 1 if str(d["dayNum"]) in chapter.get("doneAt", {}) else 0,
-                          "time": chapter.get("doneAt", {}).get(str(d["dayNum"])), "version": str(chapter["chapterId"])}
+                          "time": chapter.get("doneAt", {}).get(str(d["dayNum"])), "version": layout_version(req, chapter)}
                          for d in plan["days"] if d["dayNum"] <= today]}
 
 
@@ -333,7 +338,7 @@ def reborn_start_card(req):
     day = day_of(req, chapter, req.arg("dayNum"))
     return dict(day.get("startCard", {}), dayNum=day["dayNum"], dailyTopic=day.get("dailyTopic"),
                 eggId=int(chapter["eggId"]) if str(chapter.get("eggId", "")).isdigit() else None,
-                version=str(chapter["chapterId"]))
+                version=layout_version(req, chapter))
 
 
 @route("GET", "reborn/getStartCardList", login=True)
