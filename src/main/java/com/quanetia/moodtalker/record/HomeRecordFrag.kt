@@ -85,7 +85,7 @@ class HomeRecordFrag : BaseVBindingFrag<MdrRecordFragHomeRecordBinding>() {
 
     private fun onItemClick(itemData: SpeechSessionMetaBean) {
         when (itemData.type) {
-            3 -> navigation(this, "/zalmefen/starDetail") {
+            3 -> navigation("/zalmefen/starDetail") {
                 withString("extras_arg", itemData.healId)
             }
             4 -> ThreeReportDialog().apply {
@@ -103,7 +103,7 @@ class HomeRecordFrag : BaseVBindingFrag<MdrRecordFragHomeRecordBinding>() {
                         } as BaseDialogFragment)
                         .showByFM(parentFragmentManager)
                 }
-            else -> navigation(this, "/record/detail") {
+            else -> navigation("/record/detail") {
                 withString("extras_arg", itemData.healId)
             }
         }

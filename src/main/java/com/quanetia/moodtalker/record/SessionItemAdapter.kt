@@ -599,7 +599,7 @@ class SessionItemAdapter(private val owner: LifecycleOwner) :
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        loadMoreModule.protected_(NoEndLoadMoreView(false))
+        loadMoreModule.loadMoreView = NoEndLoadMoreView(false)
     }
 
     override fun convert(holder: BaseViewHolder, item: SpeechSessionMetaBean) {
