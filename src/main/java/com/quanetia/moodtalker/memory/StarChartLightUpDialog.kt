@@ -618,7 +618,7 @@ class StarChartLightUpDialog : BaseFillVBDialogFrag<MdrDialogStarChartLightUpBin
                                                                         views.ivStar.alpha = 1f
 
                                                                         // 解锁图标消失
-                                                                        gone(views.ivLock)
+                                                                        views.ivLock.gone()
                                                                     }.start()
                                                             }.start()
                                                     }

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.xindao.imconnect.base.IMEventListener
 import com.quanetia.cookielib.livedata.Store
-import com.quanetia.cookielib.AppConstants
+import com.quanetia.cookielib.observe
 import com.quanetia.util.json.fromJson
 import com.quanetia.util.json.toJson
 import com.quanetia.xindao.entity.ActProvider
@@ -88,7 +88,7 @@ class TravelInitProvider : InitProvider() {
     private val obLock = AtomicBoolean()
 
     private fun observeUserConfig(activity: FragmentActivity) {
-        AppConstants.observe(activity,
+        observe(activity,
             conf
         ) {
             // A missing config or balance counts as 0; only a positive balance shows the purchase
@@ -121,7 +121,7 @@ class TravelInitProvider : InitProvider() {
                 // 先关闭上一个弹窗
                 val baseAct = activity as? BaseAct
                 if (baseAct != null) {
-                    baseAct.showDialog(it)
+                    baseAct.cancelDialog(it)
                 } else {
                     FragmentUtils.dismissIfAdded(it)
                 }

@@ -84,7 +84,7 @@ class MonthlyHighMoodFrag : BaseVBindingFrag<MdrRecordFragMonthlyHighMoodBinding
 
         observe(viewModel.highMoods) {
             binding.llEmpty.isVisible = it.isNullOrEmpty()
-            showHighMoods(it)
+            showHighMoods(it?.filterNotNull())
         }
     }
 
