@@ -117,7 +117,7 @@ class BrataTroAstrologyTestFrag :
             // while paused waits instead of animating off screen.
             lifecycleScope.launchWhenResumed {
                 mAdapter.setList(it)
-                mAdapter.setAnimationEnable(true)
+                mAdapter.animationEnable = true
             }
         }
         observe(viewModel.astrologyTestStart) {
@@ -125,7 +125,7 @@ class BrataTroAstrologyTestFrag :
             // ids are submitted.
             viewModel.astrologyTestReplaceResult.postValue(true)
             val starIds = arrayListOf<Int>()
-            binding.astrologyStarContainer.litStarIds.forEach { starIds.add(it) }
+            binding.astrologyStarContainer.litStarIds.values.forEach { starIds.add(it) }
             viewModel.submitAstrologyTest(starIds)
             // The selected count is cleared only after the ids have been copied into starIds and
             // submitted.
@@ -521,12 +521,16 @@ class BrataTroAstrologyTestFrag :
                                                                             animation
                                                                         )
                                                                         // 光球到达后点亮目标星位
-                                                                        binding.astrologyStarContainer.getStarView(
-                                                                            targetStarIndex
-                                                                        )?.setStarData(
-                                                                            itemData.starInfo,
-                                                                            AstrologyStarView.StarState.LIT
-                                                                        )
+                                                                        itemData.starInfo?.run {
+                                                                            binding.astrologyStarContainer.lightUpStar(
+                                                                                targetStarIndex,
+                                                                                starBgUrl.orEmpty(),
+                                                                                starUrl.orEmpty(),
+                                                                                id,
+                                                                                starName,
+                                                                                starTextColor
+                                                                            )
+                                                                        }
                                                                         // The count is read after the star is lit, so it
                                                                         // includes the new star.
                                                                         viewModel.updateStarSelectedCount(
@@ -581,14 +585,14 @@ class BrataTroAstrologyTestFrag :
     private fun setStarContainer() {
         binding.astrologyStarContainer.run {
             // 设置星盘容器的点击监听
-            setOnAstrologyStarClickListener(object :
+            onAstrologyStarClickListener = object :
                 AstrologyStarContainerView.OnAstrologyStarClickListener {
                 override fun onRemoveStar(position: Int, starId: Int?) {
-                    // This relies on a star's index in litStarIds being its slot position.
-                    // statePosMap[id] is compared directly with slot numbers below.
+                    // litStarIds is keyed by slot position, so statePosMap[id] is compared
+                    // directly with slot numbers below.
                     val allLitStars = litStarIds.toList()
-                    // 1. statePosMap：key 是点亮的星图 id，value 是它在 litStarIds 中的下标；curStarList 是点亮的位置
-                    val statePosMap = allLitStars.mapIndexed { index, id -> id to index }.toMap()
+                    // 1. statePosMap：key 是点亮的星图 id，value 是它的星位；curStarList 是点亮的位置
+                    val statePosMap = allLitStars.associate { (slot, id) -> id to slot }
                     val curStarList = litStars.toList().sorted()
                     // 2. 选中位置之前和之后的点亮位置
                     val postList = curStarList.filter { it < position }
@@ -598,13 +602,13 @@ class BrataTroAstrologyTestFrag :
 
                     // This is every lit id except the one at the removed slot. Only those are
                     // filtered out of the catalog, so the removed star returns to it.
-                    val statePosMapAfter: Map<Int, Int> = allLitStars.mapIndexed { index, id ->
-                        if (position != index) id to index else null
-                    }.filterNotNull().toMap()
+                    val statePosMapAfter: Map<Int, Int> = allLitStars.mapNotNull { (slot, id) ->
+                        if (position != slot) id to slot else null
+                    }.toMap()
 
                     // 记下选中位置之后的星图，稍后重新点亮
                     afterItemList.forEach { p ->
-                        litStarIds.firstOrNull { id ->
+                        litStarIds.values.firstOrNull { id ->
                             statePosMap[id] == p && position != p
                         }?.let { id ->
                             findOriginalStarData(id)?.let { model ->
@@ -648,17 +652,20 @@ class BrataTroAstrologyTestFrag :
                             // so only this rebuild slides in.
                             mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
                             mAdapter.setList(list)
-                            mAdapter.setAnimationEnable(false)
+                            mAdapter.animationEnable = false
                         }
 
                         lifecycleScope.launchWhenCreated {
                             // 后面的星图依次前移一位重新点亮
                             if (needToAdd.isNotEmpty()) {
                                 needToAdd.forEachIndexed { index, starInfo ->
-                                    binding.astrologyStarContainer.showTurnOnStarAnimation(
-                                        binding.astrologyStarContainer.getStarView(
-                                            position + index
-                                        ), starInfo.starId
+                                    binding.astrologyStarContainer.lightUpStar(
+                                        position + index,
+                                        starInfo.backgroundUrl,
+                                        starInfo.foregroundUrl,
+                                        starInfo.starId,
+                                        starInfo.starName,
+                                        starInfo.starTextColor
                                     )
                                     viewModel.updateStarSelectedCount(
                                         binding.astrologyStarContainer.litStars.size
@@ -680,9 +687,9 @@ class BrataTroAstrologyTestFrag :
                 override fun onEmpty() {
                     ToastUtils.showToast("放入点亮的星图吧")
                 }
-            })
+            }
             // 监听星盘长按图片
-            setOnAstrologyStarLongClickListener(object :
+            onAstrologyStarLongClickListener = object :
                 AstrologyStarContainerView.OnAstrologyStarLongClickListener {
                 override fun onLongCLick(starId: Int?) {
                     navigation("/memory/dimensionRecord") {
@@ -692,7 +699,7 @@ class BrataTroAstrologyTestFrag :
                         )
                     }
                 }
-            })
+            }
             setupStarStatus(viewModel.isVip(), isFirstIntoAstrology)
 
             // 星空背景循环播放

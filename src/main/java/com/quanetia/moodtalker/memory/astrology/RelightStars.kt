@@ -19,7 +19,7 @@ private suspend fun BrataTroAstrologyTestFrag.relightStars(
     // 重新点亮星星（带动画效果）
     if (starsAfterRemoved.isEmpty()) {
         // The count is still refreshed when nothing is relit.
-        viewModel.updateStarSelectedCount(getBinding().astrologyStarContainer.litStars.size)
+        viewModel.updateStarSelectedCount(binding.astrologyStarContainer.litStars.size)
         return
     }
 
@@ -65,5 +65,5 @@ private suspend fun BrataTroAstrologyTestFrag.relightStars(
         }
     }
 
-    viewModel.updateStarSelectedCount(getBinding().astrologyStarContainer.litStars.size)
+    viewModel.updateStarSelectedCount(binding.astrologyStarContainer.litStars.size)
 }

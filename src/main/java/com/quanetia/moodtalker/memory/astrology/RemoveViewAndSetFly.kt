@@ -66,7 +66,7 @@ fun removeViewAndSetFly(
                 frag.mAdapter.removeAt(prePost)
             }
             // Item animation is switched off again so later list updates do not slide in.
-            frag.mAdapter.setAnimationEnable(false)
+            frag.mAdapter.animationEnable = false
             frag.continueAnimation(targetStarIndex, itemData, hasHeader, preItemData)
         } else {
             // 视图尚未布局完成，稍后重试
