@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.bratatro.cardview
 
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -15,6 +16,7 @@ import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -24,7 +26,9 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.Font
@@ -32,6 +36,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.quanetia.cookielib.base.HealInteractionType
 import com.quanetia.moodtalker.bratatro.R
@@ -1540,9 +1545,9 @@ fun SumCardContentView(
         HealInteractionType.EVENT_TIMELINE -> Color(0xFFE1EBF5)
         HealInteractionType.EMOTION_COMPONENTS -> Color(0xFFF3CB9E)
         HealInteractionType.ACTION_EFFECT -> Color(0xFFE5B9B7)
-        // The colour and the title image both switch on isUnorderedEightChecklist(msg). Change
+        // The colour and the title image both switch on msg.isUnorderedEightChecklist(). Change
         // both together so the background stays matched to the title image.
-        HealInteractionType.MINI_CHECKLIST -> if (isUnorderedEightChecklist(msg)) Color(0xFFF3E2AA) else Color(0xFFBDCCB6)
+        HealInteractionType.MINI_CHECKLIST -> if (msg.isUnorderedEightChecklist()) Color(0xFFF3E2AA) else Color(0xFFBDCCB6)
         HealInteractionType.MANDALA_BREAKDOWN -> Color(0xFFBFD8BB)
         else -> Color(0xFFFCE2CC)
     }
@@ -1598,7 +1603,7 @@ fun SumCardContentView(
         HealInteractionType.EVENT_TIMELINE -> R.drawable.sum_cards_title_event_timeline
         HealInteractionType.EMOTION_COMPONENTS -> R.drawable.sum_cards_title_emotion_components
         HealInteractionType.ACTION_EFFECT -> R.drawable.sum_cards_title_action_effect
-        HealInteractionType.MINI_CHECKLIST -> if (isUnorderedEightChecklist(msg)) R.drawable.sum_cards_title_mini_checklist_eight else R.drawable.sum_cards_title_mini_checklist
+        HealInteractionType.MINI_CHECKLIST -> if (msg.isUnorderedEightChecklist()) R.drawable.sum_cards_title_mini_checklist_eight else R.drawable.sum_cards_title_mini_checklist
         HealInteractionType.MANDALA_BREAKDOWN -> R.drawable.sum_cards_title_mandala_breakdown
         else -> null
     }
@@ -2079,5 +2084,65 @@ private fun ValueCardBeliefItem(
             color = Color(0xFFD5A969),
             text = bean?.belief ?: "",
         )
+    }
+}
+
+// The row pieces that the iceberg, firework, kiss and value cards place.
+
+/** A horizontal dashed line across the middle of [modifier]'s area: dashes of [dash], gaps of [gap]. */
+@Composable
+private fun IcebergDashedLine(modifier: Modifier, color: Color, dash: Dp, gap: Dp) {
+    Canvas(modifier) {
+        val y = size.height / 2
+        drawLine(
+            color = color,
+            start = Offset(0f, y),
+            end = Offset(size.width, y),
+            strokeWidth = size.height,
+            pathEffect = PathEffect.dashPathEffect(floatArrayOf(dash.toPx(), gap.toPx()))
+        )
+    }
+}
+
+/** One firework word, placed and tilted by [modifier]. */
+@Composable
+private fun FireworkItem(modifier: Modifier, text: String, color: Color, fontSize: Int) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = color,
+        fontSize = fontSize.fs(),
+        fontWeight = FontWeight.Medium,
+        maxLines = 1
+    )
+}
+
+/** A kiss-card panel: the [icon] art behind two lines of text. */
+@Composable
+private fun KissItem(icon: Int, text: String, text1: String) {
+    Box {
+        Image(
+            painter = painterResource(id = icon),
+            contentDescription = null,
+            modifier = Modifier.matchParentSize(),
+            contentScale = ContentScale.FillBounds
+        )
+        Column(modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp)) {
+            Text(text = text, fontSize = 12.fs(), color = Color(0xFF323434))
+            Text(text = text1, fontSize = 12.fs(), color = Color(0xFF323434))
+        }
+    }
+}
+
+/** A value-card line: a dot of [color] before the text. */
+@Composable
+private fun ValueDesItem(color: Color, text: String) {
+    Row(
+        modifier = Modifier.padding(start = 17.dp, end = 17.dp, top = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(6.dp)
+    ) {
+        Box(Modifier.size(6.dp).background(color, CircleShape))
+        Text(text = text, fontSize = 12.fs(), color = Color(0xFF0D1211))
     }
 }

@@ -87,6 +87,11 @@ import com.quanetia.ui.ScaleClickBox
 import com.quanetia.util.TimeUtils
 import com.quanetia.util.fs
 import com.quanetia.util.getWeekDay
+import com.quanetia.moodtalker.bratatro.cardview.SumCardsViewerActKt.arrowLeftIcon
+import com.quanetia.moodtalker.bratatro.cardview.SumCardsViewerActKt.arrowRightIcon
+import com.quanetia.moodtalker.bratatro.cardview.SumCardsViewerActKt.closeIcon
+import com.quanetia.moodtalker.bratatro.cardview.SumCardsViewerActKt.expandAllButton
+import com.quanetia.moodtalker.bratatro.cardview.SumCardsViewerActKt.saveText
 import com.quanetia.xindao.entity.speech.HealingInteractionMsg
 import kotlin.math.abs
 
@@ -109,8 +114,8 @@ class SumCardsViewerAct : BaseComposeEdgeAct() {
         val scope = rememberCoroutineScope()
         SumCardsPagerContent(
             viewModel = viewModel,
-            onBackPressed = { safeBackPressed() },
-            onSavePressed = {
+            onDismiss = { safeBackPressed() },
+            onClose = {
                 if (PermissionUtils.checkExternalStoragePermission(this)) {
                     scope.launch {
                         // Nothing is saved and no toast shows until the content has injected a
@@ -128,10 +133,10 @@ class SumCardsViewerAct : BaseComposeEdgeAct() {
                     }
                 }
             },
-            captureBitmap = { block ->
+            onCapture = { block ->
                 captureBitmap.value = block
             },
-            onMsgClick = { msg ->
+            onDetailClick = { msg ->
                 when (msg?.analyzeType) {
                     HealInteractionType.MIND_JOURNEY -> {
                         msg.mindJourney?.let {
@@ -270,7 +275,7 @@ fun SumCardsPagerContent(
     val showInteractionButton = cardList?.getOrNull(pagerState.currentPage) != null &&
             (cardList?.getOrNull(pagerState.currentPage)?.analyzeType in analyzeTypeList ||
                     cardList?.getOrNull(pagerState.currentPage)?.analyzeType == HealInteractionType.MINI_CHECKLIST &&
-                    cardList?.getOrNull(pagerState.currentPage)?.miniChecklist?.isOrdered == true
+                    cardList?.getOrNull(pagerState.currentPage)?.miniChecklist?.isOrdered() == true
                     ) && !isScrolling
 
     // 页面pager的大小
@@ -406,7 +411,7 @@ fun SumCardsPagerContent(
                                     scaleX = pageScale
                                     scaleY = pageScale
                                 },
-                            selectedMsg = card,
+                            msg = card,
                             eggUid = eggUid
                         )
                     }
@@ -438,7 +443,7 @@ fun SumCardsPagerContent(
                 }
             )
             {
-                detailButtonContent()
+                expandAllButton()
             }
         }
         //换页区域图标位置
@@ -470,7 +475,7 @@ fun SumCardsPagerContent(
                             }
                         }
                     ) {
-                        prevArrowIcon()
+                        arrowLeftIcon()
                     }
                 } else {
                     Spacer(
@@ -498,7 +503,7 @@ fun SumCardsPagerContent(
                             }
                         }
                     ) {
-                        nextArrowIcon()
+                        arrowRightIcon()
                     }
                 } else {
                     // 占位
@@ -523,7 +528,7 @@ fun SumCardsPagerContent(
                 )
                 Text(
                     text = "${
-                        getWeekDay(createTime)} · ${TimeUtils.timeDivision(createTime)
+                        createTime.getWeekDay()} · ${TimeUtils.timeDivision(createTime)
                     }",
                     color = Color(0x99FFFFFF),
                     fontSize = 13.fs(),
@@ -538,7 +543,7 @@ fun SumCardsPagerContent(
                     .background(Color.White),
                 onClick = onClose
             ) {
-                shareButtonContent()
+                saveText()
             }
         }
 
@@ -573,7 +578,7 @@ fun SumCardsPagerContent(
                 -> {
                         // The first 78.13% of the height stays flat, and the colour deepens only
                         // near the bottom.
-                        if (isUnorderedEightChecklist(selectedMsg)) {
+                        if (selectedMsg.isUnorderedEightChecklist()) {
                             Brush.verticalGradient(
                                 0f to Color(0xFFF3E2AA),
                                 0.7813f to Color(0xFFF3E2AA),
@@ -724,7 +729,7 @@ fun SumCardsPagerContent(
             // current page.
             val showRecordAnalyze = selectedMsg.analyzeType in analyzeTypeList ||
                     selectedMsg.analyzeType == HealInteractionType.MINI_CHECKLIST &&
-                    selectedMsg.miniChecklist?.isOrdered == true
+                    selectedMsg.miniChecklist?.isOrdered() == true
 
             // 屏幕外绘制用于保存的卡片
             Column(
@@ -757,7 +762,7 @@ fun SumCardsPagerContent(
                                 Modifier.height(516.dp)
                             }
                         ),
-                    selectedMsg = selectedMsg,
+                    msg = selectedMsg,
                     eggUid = saveEggUid,
                     showContent = true,
                     showDefaultContent = true,
