@@ -222,7 +222,7 @@ fun SumCardsPagerContent(
     viewModel: SumCardsViewerVM,
     onDismiss: () -> Unit = {},
     onClose: () -> Unit = {},
-    onCapture: ((suspend () -> Bitmap) -> Unit)? = null,
+    onCapture: ((suspend () -> Bitmap?) -> Unit)? = null,
     onDetailClick: ((HealingInteractionMsg?) -> Unit)? = null
 ) {
     // Maps each pager page index to the graphics layer that records that page's card. Entries are
@@ -242,11 +242,11 @@ fun SumCardsPagerContent(
     // The capture lambda below is handed out only once. Reading the tracker through this updated
     // state lets it see the tracker of the card saved at capture time, not the one from the first
     // composition.
-    val currentSaveImageTracker by rememberUpdatedState(saveImageTracker)
+    val currentSaveImageTracker = rememberUpdatedState(saveImageTracker)
     // onCapture gets a suspend function rather than a bitmap. The caller decides when to capture,
     // and the capture reads saveGraphicsLayer as last drawn.
     LaunchedEffect(Unit) {
-        onCapture?.invoke { captureCardBitmap(saveGraphicsLayer, currentSaveImageTracker) }
+        onCapture?.invoke { captureSaveBitmap(saveGraphicsLayer, currentSaveImageTracker) }
     }
 
     val eggUid by viewModel.eggUid.collectAsState()

@@ -56,13 +56,13 @@ class HealInformationDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogInformat
 
         // The argument uid wins, otherwise the shared view model's egg is used.
         val uid = eggUid ?: viewModel.eggUid
-        binding.ivEgg.setImageResource(informationEggRes(uid))
+        binding.ivEgg.setImageResource(uid.informationEggRes())
 
         // The hidden share layout mirrors the visible card so the saved image matches what is on
         // screen.
         binding.shareTitle.text = body?.title
         binding.shareContent.text = body?.body.formatDoubleStarBoldText()
-        binding.shareEgg.setImageResource(informationEggRes(uid))
+        binding.shareEgg.setImageResource(uid.informationEggRes())
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
