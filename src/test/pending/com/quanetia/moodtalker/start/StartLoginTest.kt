@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.R
+import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.storage.saveAppValue
 import com.quanetia.xindao.login.ui.PrivacyLinksDialog
@@ -59,10 +60,12 @@ class StartLoginTest : StartTest() {
         view<EditText>(R.id.et_account).setText(phone)
         click(R.id.click_protocol)
         click(R.id.btn_confirm)
+        // The requests go over the socket on the HTTP client's threads: wait for their answers in real time.
+        idleUntil { driver.settle(100); shows("LoginCheckCodeFrag") }
         assertTrue(driver.describe(), shows("LoginCheckCodeFrag"))
         val code = Regex("\"data\"\\s*:\\s*\"(\\d+)\"").find(URL("${server.baseUrl}debug/captcha?mobile=$phone&areaCode=86").readText())!!.groupValues[1]
         view<EditText>(R.id.et_text).setText(code)
-        driver.settle(1000)
+        idleUntil { driver.settle(100); shows("LoginV2InfoFrag") }
         assertTrue(driver.describe(), shows("LoginV2InfoFrag"))
         assertTrue(server.state().contains("\"$phone\""))
     }
@@ -75,6 +78,7 @@ class StartLoginTest : StartTest() {
         view<EditText>(R.id.et_nickname).setText("雨后")
         driver.settle(1000)
         click(R.id.btn_confirm)
+        idleUntil { driver.settle(100); server.state().contains("\"雨后\"") }
         assertTrue(server.state().contains("\"雨后\""))
     }
 }
