@@ -11,6 +11,7 @@ import androidx.work.WorkManager
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.cookielib.isKeDaXunFeiChannel
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.observe
 import com.quanetia.moodtalker.mine.databinding.MdrMineFragAboutBinding
 import com.quanetia.util.ToastUtils
@@ -73,7 +74,7 @@ class AboutUsFrag : BaseVBindingFrag<MdrMineFragAboutBinding>() {
         // Both the app-info observer and the work observer call renderUpdateState, so the view is
         // correct whichever arrives first.
         observe(viewModel.appInfo) {
-            canUpgrade = it?.isNeedUpgrade == true
+            canUpgrade = it?.isNeedUpgrade() == true
             renderUpdateState()
         }
         observeDownloadProgress()
@@ -102,7 +103,7 @@ class AboutUsFrag : BaseVBindingFrag<MdrMineFragAboutBinding>() {
         binding.tvUpdate.setOnClickListener {
             // Null app info, or info with no upgrade needed, falls through to the "already latest"
             // toast.
-            viewModel.appInfo.value?.takeIf { it.isNeedUpgrade }?.let { appInfo ->
+            viewModel.appInfo.value?.takeIf { it.isNeedUpgrade() }?.let { appInfo ->
                 val provider = ARouter.getInstance()
                     .build("/upgrade/dialog")
                     .navigation()
@@ -139,7 +140,7 @@ class AboutUsFrag : BaseVBindingFrag<MdrMineFragAboutBinding>() {
             // 更新时间
             lastClickTime = currentTime
 
-            AppLogger.instance.tag("").d("Logo clicked: $logoClickCount times")
+            AppLogger.tag("").d("Logo clicked: $logoClickCount times")
 
 
             // The fifth tap toggles file logging and resets the count, so five more taps toggle it

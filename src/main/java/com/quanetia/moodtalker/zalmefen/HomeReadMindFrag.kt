@@ -15,20 +15,19 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quanetia.cookielib.livedata.Store
-import com.quanetia.cookielib.livedata.observer.ChangeObserver
+import com.quanetia.cookielib.livedata.observer.PrimitiveObserver
 import com.quanetia.cookielib.observe
-import com.quanetia.cookielib.observeChange
 import com.quanetia.moodtalker.zalmefen.dialog.NoBalanceDialog
 import com.quanetia.moodtalker.zalmefen.widget.GuideSelectModeLayout
-import com.quanetia.storage.getBoolean
-import com.quanetia.storage.putBoolean
+import com.quanetia.storage.PreferenceStore
 import com.quanetia.util.DimensionUtils
 import com.quanetia.util.ToastUtils
 import com.quanetia.xindao.entity.speech.SpeechBalanceBean
 import com.quanetia.xindao.entity.speech.SpeechConfigBean
 import com.quanetia.xindao.feature.base.ui.frag.BindingFragment
 import com.quanetia.xindao.feature.base.utils.launchConfRecharge
-import com.quanetia.xindao.feature.views.widgets.guide.HoleView
+import com.quanetia.xindao.feature.views.widgets.guide.HighlightRectF
+import com.quanetia.xindao.route.key.KeyHomeGuide
 import com.quanetia.xindao.route.navigateFromFragment
 import com.quanetia.xindao.route.router.IIMsgRouter
 import com.quanetia.xindao.route.router.base.SimpleFragmentProvider
@@ -36,10 +35,10 @@ import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.route.util.launchRequest
 import com.quanetia.xindao.route.util.event
 import com.youth.banner.transformer.ScaleInTransformer
-import balance.isVipValid
+import com.quanetia.xindao.feature.base.ext.isVip
 import app.zalmefen.binding.FragHomeModeSelectBinding
-import config.HomeMenuConfig
-import app.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import org.kodein.di.instance
 
@@ -81,13 +80,13 @@ class HomeReadMindFrag : BindingFragment<FragHomeModeSelectBinding>() {
     private fun selectMode(mode: GameMode) {
         if (!isAdded) return
         val testService = ARouter.getInstance().build("/imsg/feature_router").navigation() as IIMsgRouter
-        val pair = testService.checkState()
+        val pair = testService.imLoginStat()
         // When the state check fails, a reconnect is started and the mode is not entered. The user
         // has to tap again once connected.
         if (!pair.first) {
             val testService1 = ARouter.getInstance().build("/imsg/feature_router").navigation() as IIMsgRouter
             // The flag passed on is whether the second value of the state pair is null or empty.
-            testService1.connect(pair.second.isNullOrEmpty())
+            testService1.updateToken(pair.second.isNullOrEmpty())
 
             ToastUtils.showToast("聊愈连接中，请稍后重试")
             return
@@ -127,14 +126,14 @@ class HomeReadMindFrag : BindingFragment<FragHomeModeSelectBinding>() {
             // 有上一局时直接进房间
             navigateFromFragment("/zalmefen/room") {
                 withString("extras_data", lastGame)
-                withInt("extras_arg", mode.modeId)
+                withInt("extras_arg", mode.mode)
             }
         } else {
             // 有剩余次数则进入房间
             val gameChance = speechConf.value?.mindKeyNum ?: 0
             if (gameChance > 0) {
                 navigateFromFragment("/zalmefen/room") {
-                    withInt("extras_arg", mode.modeId)
+                    withInt("extras_arg", mode.mode)
                     withString("extras_data", lastGame)
                 }
                 // The event is chosen from modeSelected, not from the mode passed in. Nothing here
@@ -149,7 +148,7 @@ class HomeReadMindFrag : BindingFragment<FragHomeModeSelectBinding>() {
             } else {
                 // Valid VIP users get the dialog without a recharge action. Everyone else gets one
                 // that opens the recharge page.
-                if (isVipValid(vipTime.value)) {
+                if (vipTime.value.isVip()) {
                     NoBalanceDialog(rootActivity, true).show()
                 } else {
                     NoBalanceDialog(rootActivity, false, {
@@ -171,18 +170,18 @@ class HomeReadMindFrag : BindingFragment<FragHomeModeSelectBinding>() {
         // Returns when a guide view is already attached, so a second call cannot stack another
         // overlay.
         if (guideView?.parent != null) return
-        val guideKey = HomeMenuConfig.guideKey
-        val guided = getBoolean(guideKey, false)
+        val guideKey = KeyHomeGuide.guideReadMind
+        val guided = PreferenceStore.getBoolean(guideKey, false)
         if (guided) return
         // Waits briefly after the pages are set so the start button can be laid out before its
         // on-screen bounds are read.
         delay(50)
         // The flag is written before the guide is built, so it is marked as shown even if the
         // start button is not found and the guide has no hole.
-        putBoolean(guideKey, true)
+        PreferenceStore.putBoolean(guideKey, true)
 
         val startButton = binding.vpGames.findViewById<View>(R.id.btn_start)
-        val holes = ArrayList<HoleView>()
+        val holes = ArrayList<HighlightRectF>()
         startButton?.let {
             val rectF = Rect()
             startButton.getGlobalVisibleRect(rectF)
@@ -192,15 +191,15 @@ class HomeReadMindFrag : BindingFragment<FragHomeModeSelectBinding>() {
             rectF.bottom += DimensionUtils.dp(8)
             rectF.right += DimensionUtils.dp(8)
             holes.add(
-                HoleView(
+                HighlightRectF(
                     RectF(rectF),
-                    DimensionUtils.dpFloat(10f),
+                    DimensionUtils.dp(10f),
                     View.OnClickListener { clickView(startButton, it) })
             )
         }
 
         guideView = GuideSelectModeLayout(requireContext())
-        guideView?.showGuide(activity?.window, holes = holes)
+        guideView?.showGuide(activity?.window, highlight = holes)
     }
 
     private fun clickView(clickView: View, view: View) {
@@ -248,8 +247,8 @@ class HomeReadMindFrag : BindingFragment<FragHomeModeSelectBinding>() {
             adapter = modeAdapter
         }
         modeAdapter.addChildClickViewIds(R.id.btn_start)
-        modeAdapter.setOnItemChildClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, childView: View, position: Int) {
+        modeAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, childView: View, position: Int) {
                 (adapter.getItem(position) as? GameMode)?.let {
                     // The listener is registered only for btn_start. The id check keeps other
                     // child views from starting a game.
@@ -269,19 +268,19 @@ class HomeReadMindFrag : BindingFragment<FragHomeModeSelectBinding>() {
             binding.tvBalance.text = (it?.mindKeyNum ?: 0).toString()
         }
 
-        observeChange(modeSelected, object : ChangeObserver<GameMode>() {
-            override fun onChanged(old: GameMode?, newOne: GameMode) {
+        observe(modeSelected, object : PrimitiveObserver<GameMode>() {
+            override fun onValueChanged(oldOne: GameMode?, newOne: GameMode) {
                 // Guards against change notices that carry the same mode.
-                if (old != newOne) {
+                if (oldOne != newOne) {
                     onModeSelected(newOne)
                 }
             }
         })
 
         // Pages are filled after a short delay, and the guide is tried only once that list is set.
-        lifecycleScope.new {
+        lifecycleScope.launch {
             delay(360)
-            modeAdapter.z0(modeList)
+            modeAdapter.setList(modeList)
             showGuideMode()
         }
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quanetia.moodtalker.mine.R;
-import com.quanetia.widgets.rprogress.RoundCornerProgressBar;
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.quanetia.widgets.text.TextImageSizeView;
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RTextView;

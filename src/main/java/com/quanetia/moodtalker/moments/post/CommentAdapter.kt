@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import speech.ViewUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -23,7 +22,8 @@ import com.quanetia.widgets.svga.AssetsSVGAImageView
 import com.quanetia.xindao.entity.post.PostCommentBean
 import com.quanetia.xindao.feature.base.utils.getPageSize
 import com.quanetia.xindao.feature.image.loadImage
-import recycler.RecyclerOffsetListener
+import com.quanetia.xindao.feature.base.adapter.ShowEndLoadMoreView
+import com.quanetia.xindao.feature.base.ext.loadGenderBg
 
 class CommentAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layout.mdr_moments_item_post_comment),
     LoadMoreModule {
@@ -48,7 +48,7 @@ class CommentAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layou
 
     override fun convert(holder: BaseViewHolder, item: PostCommentBean) {
         holder.getView<ImageView>(R.id.iv_comment_avatar).also {
-            ViewUtils.setAvatarBackground(it, item.user?.sex == 1)
+            it.loadGenderBg(item.user?.sex == 1)
             loadImage(it, item.user?.headImg)
         }
 
@@ -60,7 +60,7 @@ class CommentAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layou
         } else {
             holder.setText(R.id.tv_comment_nickname, item.user?.nickName)
         }
-        holder.setText(R.id.tv_comment_time, TimeUtils.formatRelative(item.createdAt, false))
+        holder.setText(R.id.tv_comment_time, TimeUtils.getRecentTimeShow(item.createdAt, false))
         holder.getView<TextView>(R.id.tv_comment_text).also { tv ->
             val content = item.content
             if (content.isNullOrEmpty()) {
@@ -106,7 +106,7 @@ class CommentAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layou
                         )
                     }
                     itemView.makeVisible()
-                    itemView.bind(itemEntity)
+                    itemView.loadComment(itemEntity)
                     itemView.setCommentClick {
                         // Listeners are reassigned on every bind so a reused view reports the
                         // reply it now shows. The position is looked up at click time, not
@@ -146,6 +146,6 @@ class CommentAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layou
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        s().interface_(RecyclerOffsetListener())
+        loadMoreModule.loadMoreView = ShowEndLoadMoreView()
     }
 }

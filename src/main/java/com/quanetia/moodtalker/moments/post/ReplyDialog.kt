@@ -7,19 +7,19 @@ import android.text.TextWatcher
 import android.view.View
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.moodtalker.moments.R
-import com.quanetia.util.sanitize
+import com.quanetia.util.removeBlankLine
 import com.quanetia.util.showSoftKeyboard
 import com.quanetia.xindao.entity.post.PostCommentBean
 import com.quanetia.xindao.feature.base.ui.dialog.BaseInputDialog
-import com.quanetia.xindao.feature.base.utils.MaxLengthFilter
-import databinding.ReplyDialogBinding
-import v4.BaseOwner
+import com.quanetia.xindao.feature.base.ui.KodeinViewElement
+import com.quanetia.xindao.feature.base.utils.EditTextLengthFilter
+import app.moments.binding.ReplyDialogBinding
 
 class ReplyDialog(
-    private val owner: BaseOwner,
+    private val owner: KodeinViewElement,
     private val textSaver: (CharSequence) -> Unit,
     private val send: (text: String, parent: PostCommentBean?, bean: PostCommentBean?) -> Unit
-) : BaseInputDialog(owner.context()) {
+) : BaseInputDialog(owner.rootActivity) {
 
     private var parentCmt: PostCommentBean? = null
     private val replyTarget = Store<PostCommentBean?>()
@@ -27,7 +27,7 @@ class ReplyDialog(
     /** 普通评论（无回复目标）。[savedText] 不为 null 时回填输入框。 */
     fun showWithText(savedText: CharSequence? = null) {
         parentCmt = null
-        replyTarget.emit(null)
+        replyTarget.postValue(null)
         show()
         // Runs after show(), because binding is only assigned in onCreate, which the first show()
         // triggers; setting text also fires afterTextChanged, which saves the draft and updates
@@ -45,7 +45,7 @@ class ReplyDialog(
         savedText: CharSequence? = null
     ) {
         parentCmt = parent
-        replyTarget.emit(bean)
+        replyTarget.postValue(bean)
         show()
         if (savedText != null) binding.etText.setText(savedText)
     }
@@ -65,13 +65,13 @@ class ReplyDialog(
     }
 
     private val inputText: String
-        get() = binding.etText.text?.toString().orEmpty().sanitize()
+        get() = removeBlankLine(binding.etText.text?.toString().orEmpty())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ReplyDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        replyTarget.subscribe {
+        replyTarget.observeForever {
             if (it != null) {
                 // A reply target with no user shows "null" as the nickname in the hint.
                 binding.etText.hint = "回复@${it.user?.nickName}"
@@ -98,7 +98,7 @@ class ReplyDialog(
         // Replaces any filters set in the layout; the callback shows tvTip while the limit is
         // exceeded.
         binding.etText.filters =
-            arrayOf<InputFilter>(MaxLengthFilter(1000) { exceeded ->
+            arrayOf<InputFilter>(EditTextLengthFilter(1000) { exceeded ->
                 binding.tvTip.visibility = if (exceeded) View.VISIBLE else View.GONE
             })
         binding.tvSend.setOnClickListener {

@@ -16,8 +16,8 @@ import com.quanetia.util.TimeUtils
 import com.quanetia.widgets.svga.AssetsSVGAImageView
 import com.quanetia.xindao.entity.post.PostCommentBean
 import com.quanetia.xindao.feature.image.loadImage
-import r4.RecyclerOffsetListener
-import u4.ViewUtils
+import com.quanetia.xindao.feature.base.adapter.ShowEndLoadMoreView
+import com.quanetia.xindao.feature.base.ext.loadGenderBg
 
 /** Moment评论子集adapter*/
 class CommentChildAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layout.mdr_moments_item_comment_child), LoadMoreModule {
@@ -33,7 +33,7 @@ class CommentChildAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.
      */
     override fun convert(holder: BaseViewHolder, item: PostCommentBean) {
         holder.getView<ImageView>(R.id.iv_item_header).apply {
-            ViewUtils.on(this, item.user?.sex == 1)
+            loadGenderBg(item.user?.sex == 1)
             loadImage(this, item.user?.headImg)
         }
         if (item.user?.checkMember == true) {
@@ -79,7 +79,7 @@ class CommentChildAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.
             text = if (item.likeCounter > 0) item.likeCounter.toString() else ""
             isSelected = item.liked
         }
-        holder.setText(R.id.tv_time, TimeUtils.formatRelative(item.createdAt, false))
+        holder.setText(R.id.tv_time, TimeUtils.getRecentTimeShow(item.createdAt, false))
         holder.getView<AssetsSVGAImageView>(R.id.iv_like).apply {
             // Resets the animation flag on every bind so a recycled holder shows the static icon
             // instead of replaying the like animation.
@@ -91,6 +91,6 @@ class CommentChildAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        s().interface_(RecyclerOffsetListener())
+        loadMoreModule.loadMoreView = ShowEndLoadMoreView()
     }
 }

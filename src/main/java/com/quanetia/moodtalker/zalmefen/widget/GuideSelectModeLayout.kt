@@ -134,7 +134,7 @@ class GuideSelectModeLayout @JvmOverloads constructor(
         }
         (getCurrentActivity(context) as? FragmentActivity)?.textWalkAnim(
             text = "不想聊天时，让我们用读心术看透你的想法，快来试试！",
-            textView = tvContent
+            tvText = tvContent
         )
     }
 }

@@ -30,7 +30,7 @@ class DanmakuPositionCalculator {
      */
     DanmakuPositionCalculator(DanmakuManager manager) {
         this.manager = manager;
-        int maxTrack = manager.getDanConfig().getMaxTrack();
+        int maxTrack = manager.getConfig().getMaxScrollLine();
         trackBusy = new boolean[maxTrack];
         trackReserved = new boolean[maxTrack];
     }
@@ -67,7 +67,7 @@ class DanmakuPositionCalculator {
         }
 
         // A max of 0 means there is no limit, so a new track is always opened.
-        final int maxTrackSize = manager.getDanConfig().getMaxTrack();
+        final int maxTrackSize = manager.getConfig().getMaxScrollLine();
         if (maxTrackSize == 0 || index < maxTrackSize) {
             tracks.add(view);
             return index * getTrackHeight();
@@ -89,7 +89,7 @@ class DanmakuPositionCalculator {
         }
         float speed = calcSpeed(danmaku);
         int totalWidth = danmaku.getCalWidth();
-        int leftWidth = totalWidth + manager.getDanConfig().getSpacing() -
+        int leftWidth = totalWidth + manager.getConfig().getSpacing() -
                 danmaku.getScrollX();
         return (int) (leftWidth / speed);
     }
@@ -104,13 +104,13 @@ class DanmakuPositionCalculator {
             return true;
         }
         int scrollX = danmaku.getScrollX();
-        int leftWidth = danmaku.getCalWidth() + manager.getDanConfig().getSpacing() -
+        int leftWidth = danmaku.getCalWidth() + manager.getConfig().getSpacing() -
                 scrollX;
         return leftWidth < getScreenWidth();
     }
 
     private int getTrackHeight() {
-        return manager.getDanConfig().getTrackHeight();
+        return manager.getConfig().getLineHeight();
     }
 
     /**
@@ -131,7 +131,7 @@ class DanmakuPositionCalculator {
      */
     private float calcSpeed(DanmakuView danmaku) {
         // Adding 0f forces float arithmetic, so the division below is not an integer division.
-        float totalDistance = danmaku.getCalWidth() + manager.getDanConfig().getSpacing()
+        float totalDistance = danmaku.getCalWidth() + manager.getConfig().getSpacing()
                 + getScreenWidth() + 0f;
         long duration = manager.getDuration(danmaku.getDanmaku());
         return totalDistance / duration;
@@ -158,8 +158,8 @@ class DanmakuPositionCalculator {
         tracks.set(0, danmaku);
         int scrollX = bullet.getScrollX();
         return bullet.getCalWidth()
-                + manager.getDanConfig().getSpacing()
-                - manager.getDanConfig().getMarginBase()
+                + manager.getConfig().getSpacing()
+                - manager.getConfig().getMarginBase()
                 - scrollX;
     }
 
