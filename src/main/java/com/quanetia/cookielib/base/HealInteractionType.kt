@@ -62,6 +62,12 @@ enum class HealInteractionType(val value: String) {
     SUDOKO_MEDITATION("sudoko_meditation"),
     ZEN_MEDITATION("zen_meditation"),
     HEART_MEDITATION("heart_meditation"),
+    /** 汇总卡片盒：具体样式由 sumCardInfo.type 区分 */
+    BOX_CARD("box_card"),
+    /** 情绪标签卡 */
+    EMOTION("emotion"),
+    /** 闪光点卡 */
+    LIGHT("light"),
     ;
 
     companion object {

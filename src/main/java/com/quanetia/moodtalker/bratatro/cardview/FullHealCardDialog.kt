@@ -79,8 +79,8 @@ class FullHealCardDialog : BaseFillEdgeVBDialogFrag<MdrSumcardsDialogFullCardBin
 @Composable
 fun FullHealCardContentView(
     progress: Float,
-    healPic: HealingInteractionMsg,
-    otherText: String = ""
+    healPic: HealingInteractionMsg?,
+    otherText: String? = ""
 ) {
     // 屏幕密度
     val density = LocalDensity.current
@@ -122,13 +122,13 @@ fun FullHealCardContentView(
                 .padding(top = statusBarHeight + topSpace, bottom = navigationPadding)
                 .width(344.dp)
                 .onSizeChanged { cardHeightInt.intValue = it.height },
-            progress = progress,
+            alpha = progress,
             // 当前的疗愈内容数据
-            healPic = healPic,
+            msg = healPic,
             // 点开的标签消息
-            otherText = otherText,
+            eggUid = otherText,
             // 是否是全屏
-            isFull = true
+            isTestRecord = true
         )
     }
 }

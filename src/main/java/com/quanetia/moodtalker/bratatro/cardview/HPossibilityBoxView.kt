@@ -69,7 +69,7 @@ internal class HPossibilityBoxView @JvmOverloads constructor(
             speechService.getBlindBox(boxId)
         }, {
             bindData(it)
-            onResult?.invoke(it)
+            it?.let { box -> onResult?.invoke(box) }
             // The flag is cleared on success and on failure; missing either path would block every
             // later request.
             requesting = false
@@ -88,7 +88,7 @@ internal class HPossibilityBoxView @JvmOverloads constructor(
         data ?: return
 
         // Keep the already loaded box when it is the same one, otherwise drop it
-        var exBox = data.exBox
+        var exBox: HealingBlindBoxBean? = data.exBox
         if (exBox?.id != null) {
             if (blindBox?.id == exBox.id) {
                 exBox = blindBox

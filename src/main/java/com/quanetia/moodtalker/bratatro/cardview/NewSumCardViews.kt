@@ -20,6 +20,13 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -198,8 +205,8 @@ fun TagsCardContentView(
         EmotionBean(
             name = it.name,
             tags = it.tags,
-            summary = it.getCareSummary,
-            effect = it.getEffect,
+            summary = it.careSummary,
+            effect = it.effect,
         )
     }
 
@@ -226,7 +233,7 @@ fun TagsCardContentView(
             )
             Spacer(modifier = Modifier.height(24.dp))
             Row(
-                horizontalArrangement = Arrangement.spacedBy(info = HorizontalIndent.Even),
+                horizontalArrangement = Arrangement.SpaceEvenly,
             ) {
                 // The side icons only depend on how many tags there are, not on the tag text. One
                 // tag shows icons 1 and 2, two or more show all three, and with none only icon 2
@@ -310,8 +317,8 @@ fun AbilityCardContentView(
     } else msg?.sumCardInfo?.let {
         LightPointBean(
             name = it.name,
-            effect = it.getEffect,
-            summary = it.getCareSummary,
+            effect = it.effect,
+            summary = it.careSummary,
         )
     }
 
@@ -1370,7 +1377,7 @@ fun SelfTalkTrueCardContentView(rate: Float, msg: HealingInteractionMsg?, speaki
                 Text(
                     modifier = Modifier.align(Alignment.Center),
                     text = highlightWord,
-                    color = 0xFF4C4C51.color,
+                    color = Color(0xFF4C4C51),
                     fontSize = fs(14),
                     fontWeight = FontWeight.Normal,
                     overflow = TextOverflow.Ellipsis,
@@ -1451,7 +1458,7 @@ fun SelfTalkTrueCardContentView(rate: Float, msg: HealingInteractionMsg?, speaki
                                 ?.getOrNull(it)?.let { str ->
                                     Text(
                                         text = str,
-                                        color = 0xFF4C4C51.color,
+                                        color = Color(0xFF4C4C51),
                                         fontSize = fs(14),
                                         fontWeight = FontWeight.Normal,
                                         textDecoration = TextDecoration.Underline,
@@ -1485,33 +1492,33 @@ fun SumCardContentView(
     modifier: Modifier = Modifier,
     alpha: Float = 1f,
     msg: HealingInteractionMsg?,
-    chatContentView: String? = null,
+    eggUid: String? = null,
     isTestRecord: Boolean = false,
     transparentContainer: Boolean = false,
     imageLoadTracker: NewSumCardImageLoadTracker? = null
 ) {
-    // Only read by the STAR_DIAGRAM branches, to choose between the star-map and mind-reader
+    // Only read by the TEST and FIRST_TEST branches, to choose between the star-map and mind-reader
     // layouts.
     val testBean: SpeechSessionMeta? = msg?.testResult
     val analyzeBean: HealingSumCardMsgBean? = msg?.sumCardInfo
     val colorBackgroud: Color = when (msg?.analyzeType) {
-        HealInteractionType.PRAISE_BOX -> Color(0xFFFCE2CC)
+        HealInteractionType.PRAISE_CARD -> Color(0xFFFCE2CC)
         HealInteractionType.EMOTION_ICEBERG -> Color(0xFFD1E8F3)
-        HealInteractionType.TWO_COLUMN_CARD -> Color(0xFFD1E8F3)
+        HealInteractionType.TWO_COLUMN_REFRAME -> Color(0xFFD1E8F3)
         HealInteractionType.EMOTION_ABC -> Color(0xFFD1E0F0)
-        HealInteractionType.LIFE_CYCLE_WHEEL -> Color(0xFFFCD9EB)
-        HealInteractionType.CYBERCHONDRIA_EVIDENCE -> Color(0xFFF1D789)
-        HealInteractionType.SAYWHEN_BROADCAST -> Color(0xFFC3DBD9)
+        HealInteractionType.CIRCLE_CONTROL -> Color(0xFFFCD9EB)
+        HealInteractionType.WIKI_ENTRY -> Color(0xFFF1D789)
+        HealInteractionType.INNER_OUTER -> Color(0xFFC3DBD9)
         HealInteractionType.BOUNDARY_SCALE -> Color(0xFFF3E2AA)
         HealInteractionType.TRIANGLE_ANALYSIS -> Color(0xFFE1EBF5)
         HealInteractionType.SIDE_BY_SIDE -> Color(0xFFD1E8F3)
         HealInteractionType.ACTION_CARD -> Color(0xFFC3DBD9)
         HealInteractionType.POSSIBILITY_BOX -> Color(0xFFBCD8B5)
         HealInteractionType.SPOTLIGHT_EFFECT -> Color(0xFFB2C6EA)
-        HealInteractionType.CONFIDENCE_BOOST_PLAN -> Color(0xFFB2C6EA)
-        HealInteractionType.ANGEL_DEVIL_DEBATE -> Color(0xFFFCE2CC)
-        HealInteractionType.ERROR_LOOP_DEBUGGER -> Color(0xFFB6D1EB)
-        HealInteractionType.BLACK_WHITE_THINKING -> Color(0xFFF3E2AA)
+        HealInteractionType.CONFIDENCE_BOOST -> Color(0xFFB2C6EA)
+        HealInteractionType.ANGEL_DEVIL -> Color(0xFFFCE2CC)
+        HealInteractionType.ERROR_LOOP -> Color(0xFFB6D1EB)
+        HealInteractionType.BLACK_WHITE -> Color(0xFFF3E2AA)
         HealInteractionType.I_HAVE_I_AM -> Color(0xFFB8C7F3)
         HealInteractionType.REVERSE_REFRAME -> Color(0xFF9EC7E8)
         HealInteractionType.MOVIE_RECOMMEND -> Color(0xFFC3DBD9)
@@ -1529,7 +1536,7 @@ fun SumCardContentView(
             "festinger_rule" -> Color(0xFFD1E0F0)
             else -> Color(0xFFFCE2CC)
         }
-        HealInteractionType.CATASTROPHIZING_CHAIN -> Color(0xFFB8C7F3)
+        HealInteractionType.CATASTROPHIZING -> Color(0xFFB8C7F3)
         HealInteractionType.EMOTION_PET -> Color(0xFFC3DBD9)
         HealInteractionType.HIDDEN_RULES -> Color(0xFFE5B9B7)
         HealInteractionType.MIND_JOURNEY -> Color(0xFFC3DBD9)
@@ -1537,8 +1544,8 @@ fun SumCardContentView(
         HealInteractionType.JOHARI_WINDOW -> Color(0xFFB6D1EB)
         HealInteractionType.ERASE_PERFECTION -> Color(0xFFF3CB9E)
         HealInteractionType.STAR_MAP -> Color(0xFFB2C6EA)
-        HealInteractionType.STAR_DIAGRAM -> Color(0xFFB2C6EA)
-        HealInteractionType.STAR_DIAGRAM_TEST -> Color(0xFFB2C6EA)
+        HealInteractionType.TEST -> Color(0xFFB2C6EA)
+        HealInteractionType.FIRST_TEST -> Color(0xFFB2C6EA)
         HealInteractionType.FOUR_SQUARE -> Color(0xFFBCD8B5)
         HealInteractionType.MIND_READER -> Color(0xFFB2C6EA)
         HealInteractionType.CYCLE_PATTERN -> Color(0xFFC3DBD9)
@@ -1554,23 +1561,23 @@ fun SumCardContentView(
 
     // A null result means no title image is drawn.
     val imageSumtitle: Int? = when (msg?.analyzeType) {
-        HealInteractionType.PRAISE_BOX -> R.drawable.sum_cards_title_praise
+        HealInteractionType.PRAISE_CARD -> R.drawable.sum_cards_title_praise
         HealInteractionType.EMOTION_ICEBERG -> R.drawable.sum_cards_title_iceberg
-        HealInteractionType.TWO_COLUMN_CARD -> R.drawable.sum_cards_title_side_by_side
+        HealInteractionType.TWO_COLUMN_REFRAME -> R.drawable.sum_cards_title_side_by_side
         HealInteractionType.EMOTION_ABC -> R.drawable.sum_cards_title_emotion_abc
-        HealInteractionType.LIFE_CYCLE_WHEEL -> R.drawable.sum_cards_title_control
-        HealInteractionType.CYBERCHONDRIA_EVIDENCE -> R.drawable.sum_cards_title_wiki
-        HealInteractionType.SAYWHEN_BROADCAST -> R.drawable.sum_cards_title_inner_outer
+        HealInteractionType.CIRCLE_CONTROL -> R.drawable.sum_cards_title_control
+        HealInteractionType.WIKI_ENTRY -> R.drawable.sum_cards_title_wiki
+        HealInteractionType.INNER_OUTER -> R.drawable.sum_cards_title_inner_outer
         HealInteractionType.BOUNDARY_SCALE -> R.drawable.sum_cards_title_boundary_scale
         HealInteractionType.TRIANGLE_ANALYSIS -> R.drawable.sum_cards_title_triangle_analysis
         HealInteractionType.SIDE_BY_SIDE -> R.drawable.sum_cards_title_side_by_side
         HealInteractionType.ACTION_CARD -> R.drawable.sum_cards_title_action_card
         HealInteractionType.POSSIBILITY_BOX -> R.drawable.sum_cards_title_possibility_box
         HealInteractionType.SPOTLIGHT_EFFECT -> R.drawable.sum_cards_title_spotlight_effect
-        HealInteractionType.CONFIDENCE_BOOST_PLAN -> R.drawable.sum_cards_title_confidence_boost
-        HealInteractionType.ANGEL_DEVIL_DEBATE -> R.drawable.sum_cards_title_angel_devil
-        HealInteractionType.ERROR_LOOP_DEBUGGER -> R.drawable.sum_cards_title_error_loop
-        HealInteractionType.BLACK_WHITE_THINKING -> R.drawable.sum_cards_title_black_white
+        HealInteractionType.CONFIDENCE_BOOST -> R.drawable.sum_cards_title_confidence_boost
+        HealInteractionType.ANGEL_DEVIL -> R.drawable.sum_cards_title_angel_devil
+        HealInteractionType.ERROR_LOOP -> R.drawable.sum_cards_title_error_loop
+        HealInteractionType.BLACK_WHITE -> R.drawable.sum_cards_title_black_white
         HealInteractionType.I_HAVE_I_AM -> R.drawable.sum_cards_title_i_have_i_am
         HealInteractionType.REVERSE_REFRAME -> R.drawable.sum_cards_title_reverse_reframe
         HealInteractionType.MOVIE_RECOMMEND -> R.drawable.sum_cards_title_movie
@@ -1585,7 +1592,7 @@ fun SumCardContentView(
             "festinger_rule" -> R.drawable.sum_cards_title_festinger
             else -> R.drawable.sum_cards_title_praise
         }
-        HealInteractionType.CATASTROPHIZING_CHAIN -> R.drawable.sum_cards_title_catastrophizing
+        HealInteractionType.CATASTROPHIZING -> R.drawable.sum_cards_title_catastrophizing
         HealInteractionType.EMOTION_PET -> R.drawable.sum_cards_title_emotion_pet
         HealInteractionType.HIDDEN_RULES -> R.drawable.sum_cards_title_hidden_rules
         HealInteractionType.MIND_JOURNEY -> R.drawable.sum_cards_title_mind_journey
@@ -1596,7 +1603,7 @@ fun SumCardContentView(
         // This must use the same starDiagramDetail test as the content dispatch below, so that the
         // star-map title always sits over star-map content and the mind-reader title over
         // mind-reader content.
-        HealInteractionType.STAR_DIAGRAM, HealInteractionType.STAR_DIAGRAM_TEST -> if ((testBean?.starDiagramDetail) != null) R.drawable.sum_cards_title_star_map else R.drawable.sum_cards_title_mind_reader
+        HealInteractionType.TEST, HealInteractionType.FIRST_TEST -> if ((testBean?.starDiagramDetail) != null) R.drawable.sum_cards_title_star_map else R.drawable.sum_cards_title_mind_reader
         HealInteractionType.FOUR_SQUARE -> R.drawable.sum_cards_title_four_square
         HealInteractionType.MIND_READER -> R.drawable.sum_cards_title_mind_reader
         HealInteractionType.CYCLE_PATTERN -> R.drawable.sum_cards_title_cycle_pattern
@@ -1610,23 +1617,23 @@ fun SumCardContentView(
 
     /** 枚举值对应的背景（未列出的类型不绘制背景） */
     val backgroudImageResId: Int? = when (msg?.analyzeType) {
-        HealInteractionType.PRAISE_BOX -> R.drawable.sum_cards_bg_praise
+        HealInteractionType.PRAISE_CARD -> R.drawable.sum_cards_bg_praise
         HealInteractionType.EMOTION_ABC -> R.drawable.sum_cards_bg_emotion_abc
         HealInteractionType.POSSIBILITY_BOX -> R.drawable.sum_cards_bg_possibility_box
         HealInteractionType.REVERSE_REFRAME -> R.drawable.sum_cards_bg_reverse_reframe
         HealInteractionType.HIDDEN_RULES -> R.drawable.sum_cards_bg_hidden_rules
         HealInteractionType.JOHARI_WINDOW -> R.drawable.sum_cards_bg_johari
-        HealInteractionType.SAYWHEN_BROADCAST -> R.drawable.sum_cards_bg_inner_outer
+        HealInteractionType.INNER_OUTER -> R.drawable.sum_cards_bg_inner_outer
         HealInteractionType.BOUNDARY_SCALE -> R.drawable.sum_cards_bg_scales
         HealInteractionType.TRIANGLE_ANALYSIS -> R.drawable.sum_cards_bg_triangle
         HealInteractionType.SIDE_BY_SIDE -> R.drawable.sum_cards_bg_side_by_side
         // TWO_COLUMN_CARD reuses the side-by-side background, as it does the side-by-side title.
-        HealInteractionType.TWO_COLUMN_CARD -> R.drawable.sum_cards_bg_side_by_side
+        HealInteractionType.TWO_COLUMN_REFRAME -> R.drawable.sum_cards_bg_side_by_side
         HealInteractionType.SPOTLIGHT_EFFECT -> R.drawable.heal_record_spotlight_bg
-        HealInteractionType.CONFIDENCE_BOOST_PLAN -> R.drawable.heal_record_spotlight_bg
-        HealInteractionType.ANGEL_DEVIL_DEBATE -> R.drawable.sum_cards_bg_angel_devil
-        HealInteractionType.ERROR_LOOP_DEBUGGER -> R.drawable.sum_cards_bg_error_loop
-        HealInteractionType.BLACK_WHITE_THINKING -> R.drawable.sum_cards_bg_black_white
+        HealInteractionType.CONFIDENCE_BOOST -> R.drawable.heal_record_spotlight_bg
+        HealInteractionType.ANGEL_DEVIL -> R.drawable.sum_cards_bg_angel_devil
+        HealInteractionType.ERROR_LOOP -> R.drawable.sum_cards_bg_error_loop
+        HealInteractionType.BLACK_WHITE -> R.drawable.sum_cards_bg_black_white
         HealInteractionType.BOX_CARD -> when (analyzeBean?.type) {
             "value_clarification" -> R.drawable.sum_cards_bg_value
             "highlight_encouragement" -> R.drawable.sum_cards_bg_praise
@@ -1711,54 +1718,54 @@ fun SumCardContentView(
             ) {
                 // The dispatch keeps each content view's own signature. Only CYCLE_PATTERN and
                 // MINI_CHECKLIST receive imageLoadTracker, and the views for the transparent-zone
-                // types do not take chatContentView.
+                // types do not take eggUid.
                 when (msg?.analyzeType) {
-                    HealInteractionType.PRAISE_BOX -> PraiseCardContentView(alpha,msg, chatContentView)
-                    HealInteractionType.EMOTION_ICEBERG -> IcebergCardContentView(alpha,msg, chatContentView)
-                    HealInteractionType.TWO_COLUMN_CARD -> TwoColumnCardContentView(alpha,msg, chatContentView)
-                    HealInteractionType.EMOTION_ABC -> EmotionAbcContentView(alpha,msg, chatContentView)
-                    HealInteractionType.LIFE_CYCLE_WHEEL -> ControlCardContentView(alpha,msg, chatContentView)
-                    HealInteractionType.CYBERCHONDRIA_EVIDENCE -> WikiContentView(alpha,msg, chatContentView, isTestRecord)
-                    HealInteractionType.SAYWHEN_BROADCAST -> InnerOuterCardContentView(alpha,msg, chatContentView)
-                    HealInteractionType.BOUNDARY_SCALE -> BoundaryScaleCardContentView(alpha,msg, chatContentView)
-                    HealInteractionType.TRIANGLE_ANALYSIS -> TriangleAnalysisCardContentView(alpha,msg, chatContentView)
-                    HealInteractionType.SIDE_BY_SIDE -> SideBySideCardContentView(alpha,msg, chatContentView)
-                    HealInteractionType.ACTION_CARD -> ActionCardContentView(alpha,msg, chatContentView, isTestRecord)
-                    HealInteractionType.POSSIBILITY_BOX -> PossibilityBoxCardContentView(alpha,msg, chatContentView)
-                    HealInteractionType.SPOTLIGHT_EFFECT -> SpotlightEffectCardContentView(alpha,msg, chatContentView)
-                    HealInteractionType.CONFIDENCE_BOOST_PLAN -> ConfidenceBoostCardContentView(alpha,msg, chatContentView)
-                    HealInteractionType.ANGEL_DEVIL_DEBATE -> AngelDevilCardContentView(alpha, msg, chatContentView)
-                    HealInteractionType.ERROR_LOOP_DEBUGGER -> ErrorLoopCardContentView(alpha, msg, chatContentView)
-                    HealInteractionType.BLACK_WHITE_THINKING -> BlackWhiteCardContentView(alpha, msg, chatContentView)
-                    HealInteractionType.I_HAVE_I_AM -> IHaveIAmCardContentView(alpha, msg, chatContentView)
-                    HealInteractionType.REVERSE_REFRAME -> ReverseReframeCardContentView(alpha, msg, chatContentView)
-                    HealInteractionType.MOVIE_RECOMMEND -> MovieRecommendContentView(alpha, msg, chatContentView)
-                    HealInteractionType.BOOK_RECOMMEND -> BookRecommendContentView(alpha, msg, chatContentView)
+                    HealInteractionType.PRAISE_CARD -> PraiseCardContentView(alpha,msg, eggUid)
+                    HealInteractionType.EMOTION_ICEBERG -> IcebergCardContentView(alpha,msg, eggUid)
+                    HealInteractionType.TWO_COLUMN_REFRAME -> TwoColumnCardContentView(alpha,msg, eggUid)
+                    HealInteractionType.EMOTION_ABC -> EmotionAbcContentView(alpha,msg, eggUid)
+                    HealInteractionType.CIRCLE_CONTROL -> ControlCardContentView(alpha,msg, eggUid)
+                    HealInteractionType.WIKI_ENTRY -> WikiContentView(alpha,msg, eggUid, isTestRecord)
+                    HealInteractionType.INNER_OUTER -> InnerOuterCardContentView(alpha,msg, eggUid)
+                    HealInteractionType.BOUNDARY_SCALE -> BoundaryScaleCardContentView(alpha,msg, eggUid)
+                    HealInteractionType.TRIANGLE_ANALYSIS -> TriangleAnalysisCardContentView(alpha,msg, eggUid)
+                    HealInteractionType.SIDE_BY_SIDE -> SideBySideCardContentView(alpha,msg, eggUid)
+                    HealInteractionType.ACTION_CARD -> ActionCardContentView(alpha,msg, eggUid, isTestRecord)
+                    HealInteractionType.POSSIBILITY_BOX -> PossibilityBoxCardContentView(alpha,msg, eggUid)
+                    HealInteractionType.SPOTLIGHT_EFFECT -> SpotlightEffectCardContentView(alpha,msg, eggUid)
+                    HealInteractionType.CONFIDENCE_BOOST -> ConfidenceBoostCardContentView(alpha,msg, eggUid)
+                    HealInteractionType.ANGEL_DEVIL -> AngelDevilCardContentView(alpha, msg, eggUid)
+                    HealInteractionType.ERROR_LOOP -> ErrorLoopCardContentView(alpha, msg, eggUid)
+                    HealInteractionType.BLACK_WHITE -> BlackWhiteCardContentView(alpha, msg, eggUid)
+                    HealInteractionType.I_HAVE_I_AM -> IHaveIAmCardContentView(alpha, msg, eggUid)
+                    HealInteractionType.REVERSE_REFRAME -> ReverseReframeCardContentView(alpha, msg, eggUid)
+                    HealInteractionType.MOVIE_RECOMMEND -> MovieRecommendContentView(alpha, msg, eggUid)
+                    HealInteractionType.BOOK_RECOMMEND -> BookRecommendContentView(alpha, msg, eggUid)
                     // An unknown sub-type leaves the content zone empty while the praise colour
                     // and title above still show.
                     HealInteractionType.BOX_CARD -> when (analyzeBean?.type) {
-                        "positive_self_talk" -> SelfTalkCardContentView(alpha,msg, chatContentView)
-                        "value_clarification" -> ValueCardContentView(alpha,msg, chatContentView)
-                        "kiss_review" -> KissCardContentView(alpha,msg, chatContentView)
-                        "emotion_iceberg" -> IcebergCardContentView(alpha,msg, chatContentView)
-                        "life_control_circle" -> ControlCardContentView(alpha,msg, chatContentView)
-                        "highlight_encouragement" -> PraiseCardContentView(alpha,msg, chatContentView)
-                        "festinger_rule" -> FestingerCardContentView(alpha,msg, chatContentView)
+                        "positive_self_talk" -> SelfTalkCardContentView(alpha,msg, eggUid.orEmpty())
+                        "value_clarification" -> ValueCardContentView(alpha,msg, eggUid)
+                        "kiss_review" -> KissCardContentView(alpha,msg, eggUid)
+                        "emotion_iceberg" -> IcebergCardContentView(alpha,msg, eggUid)
+                        "life_control_circle" -> ControlCardContentView(alpha,msg, eggUid)
+                        "highlight_encouragement" -> PraiseCardContentView(alpha,msg, eggUid)
+                        "festinger_rule" -> FestingerCardContentView(alpha,msg, eggUid)
                         else -> {}
                     }
-                    HealInteractionType.CATASTROPHIZING_CHAIN ->  CatastrophizingCardContentView(alpha, msg, chatContentView)
-                    HealInteractionType.EMOTION_PET ->  EmotionPetCardContentView(alpha, msg, chatContentView)
-                    HealInteractionType.HIDDEN_RULES ->  HiddenRulesCardContentView(alpha, msg, chatContentView)
-                    HealInteractionType.MIND_JOURNEY ->  MindJourneyCardContentView(alpha, msg, chatContentView, isTestRecord)
-                    HealInteractionType.THREE_STEP_TEXT ->  ThreeStepTextCardContentView(alpha, msg, chatContentView, isTestRecord)
-                    HealInteractionType.JOHARI_WINDOW ->  JohariWindowCardContentView(alpha, msg, chatContentView)
-                    HealInteractionType.ERASE_PERFECTION -> ErasePerfectionCardContentView(alpha, msg, chatContentView)
-                    HealInteractionType.STAR_MAP -> StarMapCardContentView(alpha, msg, chatContentView, isTestRecord)
+                    HealInteractionType.CATASTROPHIZING ->  CatastrophizingCardContentView(alpha, msg, eggUid)
+                    HealInteractionType.EMOTION_PET ->  EmotionPetCardContentView(alpha, msg, eggUid)
+                    HealInteractionType.HIDDEN_RULES ->  HiddenRulesCardContentView(alpha, msg, eggUid)
+                    HealInteractionType.MIND_JOURNEY ->  MindJourneyCardContentView(alpha, msg, eggUid, isTestRecord)
+                    HealInteractionType.THREE_STEP_TEXT ->  ThreeStepTextCardContentView(alpha, msg, eggUid, isTestRecord)
+                    HealInteractionType.JOHARI_WINDOW ->  JohariWindowCardContentView(alpha, msg, eggUid)
+                    HealInteractionType.ERASE_PERFECTION -> ErasePerfectionCardContentView(alpha, msg, eggUid)
+                    HealInteractionType.STAR_MAP -> StarMapCardContentView(alpha, msg, eggUid, isTestRecord)
                     // This matches the title choice above. Both branches take isTestRecord because
                     // their height depends on the record mode.
-                    HealInteractionType.STAR_DIAGRAM, HealInteractionType.STAR_DIAGRAM_TEST -> if ((testBean?.starDiagramDetail) != null) StarMapCardContentView(alpha, msg, chatContentView, isTestRecord) else MindReaderCardContentView(alpha, msg, chatContentView, isTestRecord)
-                    HealInteractionType.FOUR_SQUARE -> FourSquareCardContentView(alpha, msg, chatContentView)
-                    HealInteractionType.MIND_READER -> MindReaderCardContentView(alpha, msg, chatContentView, isTestRecord)
+                    HealInteractionType.TEST, HealInteractionType.FIRST_TEST -> if ((testBean?.starDiagramDetail) != null) StarMapCardContentView(alpha, msg, eggUid, isTestRecord) else MindReaderCardContentView(alpha, msg, eggUid, isTestRecord)
+                    HealInteractionType.FOUR_SQUARE -> FourSquareCardContentView(alpha, msg, eggUid)
+                    HealInteractionType.MIND_READER -> MindReaderCardContentView(alpha, msg, eggUid, isTestRecord)
                     HealInteractionType.CYCLE_PATTERN -> CyclePatternCardContentView(alpha, msg, isTestRecord, imageLoadTracker)
                     HealInteractionType.EVENT_TIMELINE -> EventTimelineCardContentView(alpha, msg)
                     HealInteractionType.EMOTION_COMPONENTS -> EmotionComponentsCardContentView(alpha, msg, isTestRecord)
@@ -2145,4 +2152,20 @@ private fun ValueDesItem(color: Color, text: String) {
         Box(Modifier.size(6.dp).background(color, CircleShape))
         Text(text = text, fontSize = 12.fs(), color = Color(0xFF0D1211))
     }
+}
+
+/** The [res] art swinging gently back and forth around its centre. */
+@Composable
+private fun ShakeImage(res: Int) {
+    val angle by rememberInfiniteTransition(label = "shake").animateFloat(
+        initialValue = -6f,
+        targetValue = 6f,
+        animationSpec = infiniteRepeatable(tween(600), RepeatMode.Reverse),
+        label = "shakeAngle"
+    )
+    Image(
+        painter = painterResource(id = res),
+        contentDescription = null,
+        modifier = Modifier.rotate(angle)
+    )
 }

@@ -64,69 +64,6 @@ private fun HealingMandalaCard(
     )
 }
 
-/**
- * Index 4 maps to the center cell at (1,1), which always shows the center label, so items[4] is
- * never drawn in either grid.
- */
-private val NineGridOrder = listOf(
-    0 to 0, 0 to 1, 0 to 2,
-    1 to 0, 1 to 1, 1 to 2,
-    2 to 0, 2 to 1, 2 to 2,
-)
-
-/**
- * Only seven positions are listed, so cells (2,1) and (2,2) never get an item and stay empty in
- * the five grid.
- */
-private val FiveGridOrder = listOf(
-    0 to 0, 0 to 1, 0 to 2,
-    1 to 0, 1 to 1, 1 to 2,
-    2 to 0,
-)
-
-/** 九宫格/五宫格：布局顺序固定，按下标展示 items，中间格放专题或主题。 */
-@Composable
-private fun MandalaGrid(
-    modifier: Modifier,
-    centerLabel: String,
-    centerContent: String,
-    items: List<HealingMandalaItemBean>,
-    isNineGrid: Boolean,
-) {
-    val rows = 3
-    val cols = 3
-    val order = if (isNineGrid) NineGridOrder else FiveGridOrder
-    // getOrNull leaves cells empty when there are fewer items than positions, and items past the
-    // end of the order are dropped.
-    val cellByKey = order.mapIndexed { index, key -> key to items.getOrNull(index) }.toMap()
-
-    Column(modifier = modifier) {
-        repeat(rows) { row ->
-            Row(modifier = Modifier.weight(1f)) {
-                repeat(cols) { col ->
-                    val isCenter = row == 1 && col == 1
-                    val item = cellByKey[row to col]
-                    Box(
-                        modifier = Modifier
-                            .weight(1f)
-                            .fillMaxHeight(),
-                    ) {
-                        if (isCenter) {
-                            MandalaCell(label = centerLabel, content = centerContent, isCenter = true)
-                        } else if (item != null) {
-                            MandalaCell(
-                                label = item.label.orEmpty(),
-                                content = item.content.orEmpty(),
-                                isCenter = false,
-                            )
-                        }
-                    }
-                }
-            }
-        }
-    }
-}
-
 @Composable
 private fun MandalaCell(label: String, content: String, isCenter: Boolean) {
     // Non-center cells fill with the border color, so only the center cell stands apart.

@@ -764,8 +764,7 @@ fun SumCardsPagerContent(
                         ),
                     msg = selectedMsg,
                     eggUid = saveEggUid,
-                    showContent = true,
-                    showDefaultContent = true,
+                    isTestRecord = true,
                     imageLoadTracker = saveImageTracker
                 )
                 // The logo sits inside the recorded column, so it appears at the foot of the saved

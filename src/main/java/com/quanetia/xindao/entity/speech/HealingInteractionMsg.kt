@@ -166,6 +166,28 @@ data class HealingInteractionMsg(
         } else null
     }
 
+    val emotion: EmotionBean?
+        get() {
+        return if (analyzeType == HealInteractionType.EMOTION) {
+            try {
+                getCompatJson().fromJson(content, EmotionBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
+    val lightPoint: LightPointBean?
+        get() {
+        return if (analyzeType == HealInteractionType.LIGHT) {
+            try {
+                getCompatJson().fromJson(content, LightPointBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+    }
+
     val twoColumnReframe: HealingTwoColumnReframeBean?
         get() {
         return if (analyzeType == HealInteractionType.TWO_COLUMN_REFRAME) {

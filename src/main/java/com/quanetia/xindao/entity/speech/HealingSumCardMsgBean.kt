@@ -60,4 +60,20 @@ data class HealingSumCardMsgBean(
     var securitySource: String? = null,
     @Nullable
     var securityCost: String? = null,
+    @Nullable
+    var name: String? = null,
+    @Nullable
+    var tags: List<String>? = null,
+    @Nullable
+    var careSummary: String? = null,
+    @Nullable
+    var effect: String? = null,
+    @Nullable
+    var value1Title: String? = null,
+    @Nullable
+    var value2Title: String? = null,
+    @Nullable
+    var value3Title: String? = null,
+    @Nullable
+    var value4Title: String? = null,
 )
