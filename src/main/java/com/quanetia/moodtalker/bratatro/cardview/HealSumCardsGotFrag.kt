@@ -221,7 +221,7 @@ fun SumCardsGotContent(
                         Modifier
                             .requiredSize(baseCardWidth.dp, baseCardHeight.dp)
                             .scale(scale),
-                        card = card, eggUid = eggUid,
+                        msg = card, eggUid = eggUid,
                     )
                 }
             }

@@ -223,7 +223,7 @@ internal fun SumCardsPreviewContent(vm: SumCardsViewerVM, onClick: () -> Unit = 
                                     this.scaleY = scaleValue
                                     this.translationY = root
                                 },
-                            item = card,
+                            msg = card,
                             eggUid = eggUid
                         )
                     }

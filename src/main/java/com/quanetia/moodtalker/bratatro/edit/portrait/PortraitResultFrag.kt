@@ -280,7 +280,7 @@ class PortraitResultFrag : BaseVBindingFrag<MdrBratatroFragPortraitResultBinding
             binding.pavPage.apply {
                 setKeepHolderMs(0L)
                 setLoops(1)
-                openAssets(PORTRAIT_END_PAGE_PAG, focused = true)
+                openAssets(PORTRAIT_END_PAGE_PAG, autoPlay = true)
             }
             // After 475ms the PAG page is replaced by the static result background.
             delay(PAGE_REVEAL_DURATION.milliseconds)
@@ -362,10 +362,9 @@ class PortraitResultFrag : BaseVBindingFrag<MdrBratatroFragPortraitResultBinding
             return false
         }
         return suspendCancellableCoroutine { continuation ->
-            showRatioImage(
-                imageView,
+            imageView.showRatioImage(
                 HealingNoteImageBean(url = url),
-                mCurrentHeight = fixedHeight
+                fixedHeight = fixedHeight
             ) { hasLogo ->
                 if (continuation.isActive) {
                     // The callback's flag is the ready result that decides whether the reveal
