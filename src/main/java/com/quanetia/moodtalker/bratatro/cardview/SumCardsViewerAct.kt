@@ -87,11 +87,6 @@ import com.quanetia.ui.ScaleClickBox
 import com.quanetia.util.TimeUtils
 import com.quanetia.util.fs
 import com.quanetia.util.getWeekDay
-import com.quanetia.moodtalker.bratatro.cardview.SumCardsViewerActKt.arrowLeftIcon
-import com.quanetia.moodtalker.bratatro.cardview.SumCardsViewerActKt.arrowRightIcon
-import com.quanetia.moodtalker.bratatro.cardview.SumCardsViewerActKt.closeIcon
-import com.quanetia.moodtalker.bratatro.cardview.SumCardsViewerActKt.expandAllButton
-import com.quanetia.moodtalker.bratatro.cardview.SumCardsViewerActKt.saveText
 import com.quanetia.xindao.entity.speech.HealingInteractionMsg
 import kotlin.math.abs
 
