@@ -274,7 +274,8 @@ def info_fill(req):
             raise ApiError(BAD_PARAM, "形象不存在")
         changes["materialId"] = req.arg("materialId")
     req.user.update(changes)
-    return None
+    # The app reads a non-null body on success (ResponseEntity<Any>): the fields that were saved.
+    return changes
 
 
 # ---- bootstrap
