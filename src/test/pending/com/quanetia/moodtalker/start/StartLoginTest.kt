@@ -16,11 +16,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 
-/** The start path from the launcher: to the first-run guide or the login screen, a phone-and-code login and the profile edit, against the server stand-in. */
+/**
+ * The start path from the launcher: to the first-run guide or the login screen, a phone-and-code login and the profile edit, against the server stand-in.
+ * Waits here: the imagery pages load their pictures through ImageView.setImageURI(file), which under Robolectric closes a
+ * ParcelFileDescriptor and needs the test JVM to open java.io (surefire argLine `--add-opens=java.base/java.io=ALL-UNNAMED`,
+ * not in pom.xml yet), and decodes them only in native graphics mode; with that flag the edit case sends the save. The new-install
+ * case still lands on the login screen when it runs after a case that signed in (the container's stores outlive a test).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartLoginTest : StartTest() {
 
     /** Not the first start: the splash sends a user who is not logged in to the login screen. */
@@ -78,7 +86,8 @@ class StartLoginTest : StartTest() {
         view<EditText>(R.id.et_nickname).setText("雨后")
         driver.settle(1000)
         click(R.id.btn_confirm)
-        idleUntil { driver.settle(100); server.state().contains("\"雨后\"") }
+        // The edit screen closes once the save is answered, so only the main looper is run here.
+        idleUntil { server.state().contains("\"雨后\"") }
         assertTrue(server.state().contains("\"雨后\""))
     }
 }
