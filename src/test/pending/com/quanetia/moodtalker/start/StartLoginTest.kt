@@ -24,7 +24,7 @@ import java.net.URL
  * Waits here: the imagery pages load their pictures through ImageView.setImageURI(file), which under Robolectric closes a
  * ParcelFileDescriptor and needs the test JVM to open java.io (surefire argLine `--add-opens=java.base/java.io=ALL-UNNAMED`,
  * not in pom.xml yet), and decodes them only in native graphics mode; with that flag the edit case passes (alone: 11 placeholder loads where it made ~30,000). The new-install
- * case still lands on the login screen when it runs after a case that signed in (the container's stores outlive a test).
+ * case passes alone but lands on the login screen after a case that signed in (likely: UserInfoRepository, an object, keeps the signed-in user between tests).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
