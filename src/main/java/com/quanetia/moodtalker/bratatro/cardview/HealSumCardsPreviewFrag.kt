@@ -244,9 +244,9 @@ internal fun SumCardsPreviewContent(vm: SumCardsViewerVM, onClick: () -> Unit = 
                         color = Color(0xFF43B7AF),
                         shape = RoundedCornerShape(12.dp)
                     ),
-                onClick = onClick
-            ) {
-            }
+                onClick = onClick,
+                content = nextStepText
+            )
         }
     }
 }

@@ -8,19 +8,16 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.quanetia.util.fs
 
-internal object HealSumCardsPreviewFragKt {
-
-    /**
-     * One shared lambda instance, exposed as a static field; it runs only inside a BoxScope.
-     */
-    @JvmField
-    val nextStepText: @Composable BoxScope.() -> Unit = {
-        // -------- 文本
-        Text(
-            text = "下一步",
-            color = Color.White,
-            fontSize = fs(14),
-            fontWeight = FontWeight.SemiBold
-        )
-    }
+/**
+ * One shared lambda instance, exposed as a static field; it runs only inside a BoxScope.
+ */
+@JvmField
+internal val nextStepText: @Composable BoxScope.() -> Unit = {
+    // -------- 文本
+    Text(
+        text = "下一步",
+        color = Color.White,
+        fontSize = fs(14),
+        fontWeight = FontWeight.SemiBold
+    )
 }
