@@ -1,16 +1,22 @@
 package com.quanetia.moodtalker.bratatro.cardview
 
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The summary-card viewer loads the cards that a session left, oldest first, from the server.
+ * The summary-card viewer, opened with a session's id, loads the cards that the session left,
+ * oldest first, from the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class SumCardsViewerTest {
@@ -23,13 +29,19 @@ class SumCardsViewerTest {
     fun cardsOfTheSessionAreShown() {
         val token = logIn(server, "13800000072").token
         for ((q, t) in listOf("q1" to 1700000000000L, "q2" to 1700000100000L)) {
-            server.call("debug/session/add", """{"kind":"interactions","id":"h1","item":{"healId":"h1","questionId":"$q","content":"$q","createdAt":$t}}""", token)
+            server.call("debug/session/add", """{"kind":"interactions","id":"h1","item":{"healId":"h1","questionId":"$q","analyzeType":"mini_checklist","content":"{\"title\":\"$q\",\"type\":\"无序\"}","createdAt":$t}}""", token)
         }
-        val vm = SumCardsViewerVM()
-        vm.getCardList("h1")
+        beginBehindSafetyCheck()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SumCardsViewerAct::class.java)
+            .putExtra("extras_arg", "h1")
+            .putExtra("extras_append", "egg7")
+        val act = Robolectric.buildActivity(SumCardsViewerAct::class.java, intent).setup().get()
+        val vm = act.getViewModel(SumCardsViewerVM::class.java)
         idleUntil { vm.dataList.value != null }
         assertEquals(listOf("q1", "q2"), vm.dataList.value!!.map { it.questionId })
+        assertEquals("q1", vm.dataList.value!![0].miniChecklist?.title)
         assertEquals(2, vm.cardSize.value)
         assertEquals(1700000000000L, vm.sumCardTime.value)
+        assertEquals("egg7", vm.eggUid.value)
     }
 }
