@@ -2,10 +2,14 @@ package com.quanetia.moodtalker.chat
 
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
-import com.quanetia.moodtalker.chat.bean.ChatInfoBean
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.chat.cvs.CvsListVM
+import com.quanetia.moodtalker.chat.widget.ChatMsgAdapter
 import com.quanetia.moodtalker.start.StandInServer
-import org.robolectric.shadows.ShadowLooper
+import com.quanetia.moodtalker.start.StartDriver
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.xindao.route.path.APathChat
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -13,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The one-to-one chat's conversation list and room history, against the server stand-in. */
+/** The one-to-one chat's conversation list and room (/chat/room: its message list), against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     companion object {
@@ -45,18 +49,20 @@ class ChatTest {
     }
 
     @Test
-    fun roomLoadsTheServerHistoryWithTheQuotedReply() {
+    fun roomScreenListsTheServerHistoryWithTheQuotedReply() {
         server.call("debug/im/send", """{"uuid":"${me.second}","sender":"${peer.second}","elemType":1,"data":"在吗"}""")
         server.call("debug/im/send", """{"uuid":"${me.second}","sender":"${peer.second}","elemType":1,"data":"好的",
             "cloudCustomData":"{\"replyMessage\":{\"senderName\":\"我\",\"messageAbstract\":\"一起散步\"}}"}""")
-        val room = ChatMsgVM()
-        room.chatData.postValue(ChatInfoBean(id = peer.second))
-        ShadowLooper.idleMainLooper()
-        room.netForward = true
-        room.loadChatMessages(null, true)
-        idleUntil { room.mDataSource.size == 2 }
-        assertEquals(listOf("在吗", "好的"), room.mDataSource.map { it.extra })
-        assertEquals(listOf(0, 277), room.mDataSource.map { it.msgType })
-        assertEquals("我：一起散步", room.mDataSource[1].description)
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        ARouter.getInstance().build(APathChat.room)
+            .withString(APathChat.Extras.CHAT_INFO, """{"id":"${peer.second}","name":"鹿","type":1}""").navigation()
+        driver.settle()
+        val list = driver.fragments().filterIsInstance<ChatMsgFrag>().single().requireView().findViewById<RecyclerView>(R.id.rv_chat_msg)
+        val shown = (list.adapter as ChatMsgAdapter).data
+        idleUntil { shown.size == 2 }
+        assertEquals(listOf("在吗", "好的"), shown.map { it.extra })
+        assertEquals(listOf(0, 277), shown.map { it.msgType })
+        assertEquals("我：一起散步", shown[1].description)
     }
 }
