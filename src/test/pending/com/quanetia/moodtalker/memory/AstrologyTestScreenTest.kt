@@ -1,0 +1,54 @@
+package com.quanetia.moodtalker.memory
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.memory.astrology.BrataTroAstrologyTestAct
+import com.quanetia.moodtalker.memory.astrology.BrataTroAstrologyTestFrag
+import com.quanetia.moodtalker.memory.astrology.BrataTroAstrologyTestVM
+import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.StartDriver
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.xindao.route.path.APathBrataTro
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The astrology test (/bratatro/astrologyTest) through the app's router: the lit stars to pick, a submitted pick, the daily limit. */
+@RunWith(RobolectricTestRunner::class)
+class AstrologyTestScreenTest {
+    private val server = StandInServer()
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun litStarsArePickedAndTheDailyLimitHoldsBackASecondTest() {
+        val token = logIn(server, "13800000032").token
+        for ((id, cluster, lit) in listOf(Triple(1, "春", 1), Triple(2, "春", 1), Triple(3, "夏", 0))) {
+            server.call("debug/feed/add", """{"kind":"stars","item":{"id":$id,"starCluster":"$cluster","starName":"星$id","unlockFlag":$lit}}""", token)
+        }
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        ARouter.getInstance().build(APathBrataTro.astrologyTest).navigation()
+        driver.settle()
+        val act = driver.top as BrataTroAstrologyTestAct
+        assertTrue(driver.fragments().any { it is BrataTroAstrologyTestFrag })
+        val vm = act.getViewModel(BrataTroAstrologyTestVM::class.java)
+        idleUntil { vm.starAllSectionList.value != null && vm.astrologyTestStartLimit.value != null }
+        assertEquals(listOf("春", "1", "2", "夏", "3"),
+            vm.starAllSectionList.value!!.map { if (it.isHeader) it.headerTitle else it.starInfo!!.id.toString() })
+        assertEquals(1, vm.astrologyTestStartLimit.value)
+
+        vm.submitAstrologyTest(mutableListOf(1, 2))
+        idleUntil { vm.astrologyTestToResult.value != null && vm.astrologyTestStartLimit.value == 0 }
+        assertTrue(server.state().contains(vm.astrologyTestToResult.value!!))
+        // The free test of the day is used: the server refuses a second one and the screen turns back.
+        vm.submitAstrologyTest(mutableListOf(1))
+        idleUntil { vm.astrologyTestBackAnim.value == false }
+        assertEquals(false, vm.astrologyTestBackAnim.value)
+    }
+}
