@@ -39,7 +39,8 @@ class AstrologyTestScreenTest {
         assertTrue(driver.fragments().any { it is BrataTroAstrologyTestFrag })
         val vm = act.getViewModel(BrataTroAstrologyTestVM::class.java)
         idleUntil { vm.starAllSectionList.value != null && vm.astrologyTestStartLimit.value != null }
-        assertEquals(listOf("春", "1", "2", "夏", "3"),
+        // Only the lit stars are offered (the list asks for unLock=1).
+        assertEquals(listOf("春", "1", "2"),
             vm.starAllSectionList.value!!.map { if (it.isHeader) it.headerTitle else it.starInfo!!.id.toString() })
         assertEquals(1, vm.astrologyTestStartLimit.value)
 
