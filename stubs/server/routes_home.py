@@ -265,6 +265,17 @@ def possibility_box_detail(req):
     return find(home(req)["possibilityBoxes"], req.arg("boxId"), "可能性盒子")
 
 
+@route("GET", "user/possibilityBox/open", login=True)
+def possibility_box_open(req):
+    box = find(home(req)["possibilityBoxes"], req.arg("boxId"), "可能性盒子")
+    order = req.arg("sortOrder")
+    item = next((i for i in box.get("itemList") or [] if str(i.get("sortOrder")) == str(order)), None)
+    if item is None:
+        raise ApiError(BAD_PARAM, "选项不存在")
+    item["isOpened"] = 1
+    return item
+
+
 # ---- impress / meet
 
 @route("GET", "talk/heal/meet/match/info", login=True)
@@ -360,13 +371,14 @@ def five_star_discount(req):
 
 def debug_home_add(req):
     """With --debug only: adds what the real server writes after sessions (a mailbox message, a letter,
-    a postcard, a weekly or three-day report, a schedule task, a meet match) to the caller's home data,
+    a postcard, a weekly or three-day report, a session's possibility box, a schedule task, a meet match) to
+    the caller's home data,
     or a talker (egg) or one of its skins (id: the egg's id) to the catalogue."""
     kind, item = req.arg("kind"), req.arg("item")
     if not isinstance(item, dict):
         raise ApiError(BAD_PARAM, "item must be an object")
     h = home(req)
-    if kind in ("letters", "postcards", "weeklies", "emotionalReports"):
+    if kind in ("letters", "postcards", "weeklies", "emotionalReports", "possibilityBoxes"):
         if not req.arg("id"):
             raise ApiError(BAD_PARAM, "id不能为空")
         h[kind][str(req.arg("id"))] = item

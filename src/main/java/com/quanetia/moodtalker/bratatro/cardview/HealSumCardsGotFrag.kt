@@ -28,6 +28,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.quanetia.moodtalker.bratatro.R
 import kotlin.math.pow
 import kotlin.time.Duration.Companion.milliseconds

@@ -1,7 +1,9 @@
 package com.quanetia.moodtalker.bratatro.dialog
 
+import com.quanetia.cookielib.DateUtils
 import com.quanetia.cookielib.livedata.LiveEvent
 import com.quanetia.cookielib.livedata.Store
+import com.quanetia.moodtalker.zalmefen.MoodTalkerEvent
 import com.quanetia.xindao.entity.egg.EggModelBean
 import com.quanetia.xindao.entity.speech.SpeechEndResult
 import com.quanetia.xindao.feature.base.viewmodel.BaseViewModel
@@ -53,4 +55,28 @@ class DailySumVM : BaseViewModel() {
 
 
     val dismissCardCase = LiveEvent<Boolean>()
+
+
+    // 洞察卡: the cover has been opened, so the card may move on
+    val openInsightOuter = LiveEvent<Boolean>()
+
+    // 洞察卡: a tap on the card page asks for the next card
+    val insightCardNext = LiveEvent<Boolean>()
+
+    // Set once the insight card has shown all its parts.
+    var canInsightNext = false
+
+    // 明天是否解锁三日情绪报告
+    val tomorrowReport = Store<Boolean>()
+
+    /**
+     * The three-day report unlocks three days after the first insight mood (InsightCardNextFrag's
+     * slots); it comes tomorrow when today is the third of those days.
+     */
+    fun calReportTomorrow() {
+        val first = MoodTalkerEvent.insightVoiceInfo.value?.moodList?.firstOrNull()?.insightCardTime
+        tomorrowReport.postValue(
+            first != null && DateUtils.isSameDay(first + 2 * 86400000L, System.currentTimeMillis())
+        )
+    }
 }

@@ -273,7 +273,7 @@ class TestStickerDialog : BaseBottomVBDialogFrag<MdrTestDialogStickerBinding>() 
                 viewModel.healId.value,
                 viewModel.curQuestionId.value,
                 HealInteractionType.STICKER,
-                bbvBean = bean.toJson(),
+                content = bean.toJson(),
             )
         )
         // Dismissed right after posting. Delivery does not depend on this dialog, because the view

@@ -2,7 +2,7 @@ package com.quanetia.moodtalker.bratatro.widget;
 
 import android.view.View;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
@@ -33,7 +33,7 @@ public class ScalePageTransformer implements ViewPager2.PageTransformer {
      * alpha 1 to 0.5.
      */
     @Override
-    public void transformPage(@o0_2 View page, float position) {
+    public void transformPage(@NonNull View page, float position) {
 
         if (position < -1) { // [-Infinity,-1)
             // This page is way off-screen to the left.

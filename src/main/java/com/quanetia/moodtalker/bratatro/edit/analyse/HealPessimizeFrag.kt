@@ -59,7 +59,7 @@ class HealPessimizeFrag : BaseVBindingFrag<MdrBratatroFragHealPessimizeBinding>(
             // Shrinks the woolen image from 360 dp to 210 dp square over 600 ms.
             ValueAnimator.ofInt(360.getDp(), 210.getDp()).apply {
                 duration = 600
-                addSafeUpdateListener(this@HealPessimizeFrag) { size ->
+                addSafeUpdateListener(this@HealPessimizeFrag) { size: Int ->
                     binding.asiWoolen.updateLayoutParams {
                         width = size
                         height = size
