@@ -1,5 +1,6 @@
 package com.quanetia.util
 
+import android.content.res.Resources
 import android.view.View
 import android.view.Window
 import androidx.annotation.DimenRes
@@ -37,6 +38,10 @@ object DimensionUtils {
 
     @JvmStatic
     fun isRtl(): Boolean = isRTL()
+
+    /** The application's resources. */
+    @JvmStatic
+    fun resources(): Resources = resource
 
     /**
      * Lets the window draw under a transparent status bar (the screen pads its own top by the bar's

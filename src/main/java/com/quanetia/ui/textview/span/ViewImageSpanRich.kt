@@ -46,11 +46,9 @@ open class ViewImageSpanRich(
         return fromBitmap(bitmap)
     }
 
-    override val height: Int
-        get() = viewHeight
+    override fun getHeight(): Int = viewHeight
 
-    override val width: Int
-        get() = viewWidth
+    override fun getWidth(): Int = viewWidth
 
     /**
      * view，weight 和height以及textview和span内部的图片，重新刷新，view需要重新transform

@@ -13,5 +13,5 @@ internal class RefreshUserInfo {
     /**
      * Returns null when the API call yields no response, so callers must handle a missing result.
      */
-    suspend operator fun ApiScope.invoke(): ResponseEntity<UserInfoBean>? = userApi().getUserInfo()
+    suspend operator fun ApiScope.invoke(): ResponseEntity<UserInfoBean>? = userApi.getUserInfo()
 }

@@ -21,7 +21,7 @@ fun ViewPager.bindPageIndex(
 ) {
     // The listener pushes page changes into the model, and the observer below pushes model changes
     // back into the pager.
-    addOnPageChangeListener(object : SimpleOnPageChangeListener() {
+    addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
 
         override fun onPageSelected(position: Int) {
             with(viewModel) {

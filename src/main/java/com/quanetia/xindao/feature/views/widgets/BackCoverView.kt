@@ -42,7 +42,7 @@ class BackCoverView @JvmOverloads constructor(
         }
         // A radius of 0 leaves the image's own corner radius unchanged.
         if (radius > 0) {
-            ivBackground.cornerRadius = radius
+            ivBackground.cornerRadius = radius.toFloat()
         }
     }
 
@@ -53,7 +53,7 @@ class BackCoverView @JvmOverloads constructor(
         blurRadius: Int
     ) {
         imageView.load(
-            url, blur = true, high = true, blurIterations = blurIterations, blurRadius = blurRadius
+            url, blurIterations = blurIterations, blurRadius = blurRadius
         )
     }
 

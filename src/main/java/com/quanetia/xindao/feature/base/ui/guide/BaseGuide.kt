@@ -63,7 +63,7 @@ abstract class BaseGuide(private val ve: KodeinViewElement) : DefaultLifecycleOb
      * 检查当前窗口是否有 Dialog 没有关闭
      */
     private fun checkDialogShow(): Boolean {
-        ve.childFragmentManager.fragments.forEach {
+        ve.getChildFragmentManager().fragments.forEach {
             if (it is BaseDialogFragment && it.isAdded) {
                 it.addOnDismissListener(onDialogDismissListener)
                 return true
