@@ -669,8 +669,9 @@ class ListDiaryWidgetProvider : AppWidgetProvider() {
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        // Only the custom UPDATE action triggers a refresh here, and every other broadcast returns
-        // without doing anything.
+        // super dispatches the standard widget broadcasts to onUpdate/onEnabled; only the custom
+        // UPDATE action is handled here.
+        super.onReceive(context, intent)
         if (context == null || intent?.action != "com.quanetia.moodtalker.widget.UPDATE") return
 
         AppWidgetManager.getInstance(context).run {

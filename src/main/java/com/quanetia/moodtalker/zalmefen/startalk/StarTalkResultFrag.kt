@@ -31,7 +31,7 @@ import com.quanetia.util.logger.isFileLoggingEnabled
 import com.quanetia.xindao.entity.chat.SpeechRMindBean
 import com.quanetia.xindao.entity.share.ShareWebInfo
 import com.quanetia.xindao.feature.base.utils.textWalkAnim
-import com.quanetia.xindao.feature.views.SimpleAnimationListener
+import com.quanetia.xindao.feature.views.guide.listener.AnimationListenerAdapter
 import com.quanetia.xindao.route.util.event
 import com.quanetia.xindao.vip.share.ShareLayoutFrag
 import com.quanetia.xindao.vip.share.ShareVM
@@ -212,7 +212,7 @@ class StarTalkResultFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkResultBindin
             }
             // Cancel the previous walk so two animations never write to tvPop at once.
             textJob?.cancel()
-            textJob = textWalkAnim(item.data, binding.tvPop, interval = 160L)
+            textJob = textWalkAnim(item.data, binding.tvPop, perTime = 160L)
             popScroll2Bottom()
         }
     }
@@ -253,8 +253,8 @@ class StarTalkResultFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkResultBindin
                 set.addAnimation(alphaIn)
                 set.addAnimation(translateIn)
                 set.duration = 600L
-                set.setAnimationListener(object : SimpleAnimationListener() {
-                    override fun onAnimationEnd(animation: Animation?) {
+                set.setAnimationListener(object : AnimationListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animation) {
                         oldPage.visibility = View.INVISIBLE
                     }
                 })

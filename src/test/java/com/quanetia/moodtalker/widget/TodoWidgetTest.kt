@@ -18,9 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Waits here: the placed widget's title stays empty under Robolectric (the first fetch's RemoteViews don't reach
-// ShadowAppWidgetManager's view yet); not yet looked into.
-
 /**
  * The life plan's to-do widget on the home screen: placed, it shows today's to-dos of the plan the server holds;
  * the app's widget update broadcast shows a to-do ticked meanwhile as done.
@@ -31,6 +28,7 @@ class TodoWidgetTest {
         """{"rebornPlans": [{"planCode": "p1", "planName": "早睡计划", "days": [{"dayNum": 1, "dailyTopic": "第一天",
             "todos": [{"taskType": 1, "typeName": "习惯", "taskName": "十一点前睡", "emoji": "🌙"}]}]}],
            "users": {"u1": {"uuid": "u1", "areaCode": "86", "mobile": "13800000043", "registeredTime": 0, "bizVersion": 0,
+            "userConfig": {"rebornInfo": {"chapterId": 1, "rebornOpenNode": "inProgress"}},
             "lifePlan": {"nextId": 2, "chapters": [{"chapterId": 1, "planCode": "p1", "planName": "早睡计划",
              "status": "inProgress", "paid": 1, "startedAt": ${System.currentTimeMillis()}}]}}}}"""
     )
