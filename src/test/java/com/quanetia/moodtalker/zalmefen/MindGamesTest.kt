@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The mind games as the chat-heal room starts them (a test created on the server, handed to the game with the
- * talker), played through the game's own view model against the server stand-in. (The game activities themselves
- * stop at start: their record frag reads unset Store<Boolean> values, which cookielib types as non-null.)
+ * talker), played through the game's own view model against the server stand-in, and the mind-card screen that
+ * hosts a round's pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class MindGamesTest {
@@ -100,6 +100,19 @@ class MindGamesTest {
         idleUntil { ended != null }
         assertEquals(true, ended)
         assertEquals("ended", test().getString("status"))
+    }
+
+    @Test
+    fun theMindCardScreenShowsTheRoundsPageInItsMainFrag() {
+        logIn(server, "13800000001")
+        val speech = appKodein.direct.instance<HttpServiceManager>().speechService
+        val game = runBlocking { speech.createPsychologyByHealId(null, 0, "egg1", 2) }!!.data!!
+        open(ARouter.getInstance().build("/zalmefen/gameRMind").withString("extras_data", getCompatJson().toJson(game))
+            .withString("extras_append", """{"eggId": "egg1", "eggUid": "egg1", "name": "小鹿"}""")
+            .withString("extras_arg", game.psychologyTestId))
+        idleUntil { driver.fragments().any { it is com.quanetia.moodtalker.zalmefen.rmind.RmindTopicFrag } }
+        val main = driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.rmind.RMindMainFrag>().single()
+        assertTrue(main.childFragmentManager.findFragmentById(R.id.frag_rmind) is com.quanetia.moodtalker.zalmefen.rmind.RmindTopicFrag)
     }
 
     /** Plays a star-talk round up to the story the server reads its star diagram from; returns the diagram's id. */
