@@ -656,8 +656,9 @@ def world_answer(req):
     world(req)["answers"][eid] = req.arg("userAnswer")
     # The pet's reply to each option comes with the event (its options), none is made up here.
     option = next((o for o in event.get("options") or [] if str(o.get("id")) == str(req.arg("userAnswer"))), None)
+    # The app keeps the sent answer and the option's index itself (targetEv, option).
     return {k: (option or {}).get(k, event.get(k)) for k in ("reply", "replyMood", "replyMoodSvga", "afterReply",
-                                                             "completeContent")} | {"targetEv": eid, "option": option}
+                                                             "completeContent")}
 
 
 @route("GET", "talk/heal/egg/moment/world/event", login=True)

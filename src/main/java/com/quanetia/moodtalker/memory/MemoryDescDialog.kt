@@ -151,7 +151,7 @@ class MemoryDescDialog : BaseFillVBDialogFrag<MdrMemoryDialogDescBinding>() {
         binding.tvAmount.text = builder
         binding.rvContent.adapter = itemAdapter
         utilBindLoading(viewModel, adapter = itemAdapter,
-            onRefresh = {
+            extraInitAction = {
                 viewModel.initData()
             })
         viewModel.initData()

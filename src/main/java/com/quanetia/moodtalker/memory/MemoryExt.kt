@@ -12,6 +12,17 @@ fun String?.memoryAvatar() = when (this) {
     else -> R.drawable.memory_avatar_bear
 }
 
+/** The picture of a memory dimension (the six tabs of the memory page, ids 0 to 5). */
+@DrawableRes
+fun Int?.memoryDimen() = when (this) {
+    1 -> R.drawable.memory_dimen_1
+    2 -> R.drawable.memory_dimen_2
+    3 -> R.drawable.memory_dimen_3
+    4 -> R.drawable.memory_dimen_4
+    5 -> R.drawable.memory_dimen_5
+    else -> R.drawable.memory_dimen_0
+}
+
 @ColorInt
 fun Int?.memoryEmojiBgColor() = when ((this ?: 0) % 4) {
     0 -> "#DAD3AC"

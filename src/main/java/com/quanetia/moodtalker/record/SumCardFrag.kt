@@ -103,8 +103,8 @@ internal fun SumCardListContent(
                             height = originalCardHeight
                         )
                         .scale(scaleRatio),
-                    interactionMsg = mirror,
-                    treeName = treeName,
+                    msg = mirror,
+                    eggUid = treeName,
                 )
                 // 覆盖在卡片上方，统一处理点击
                 Box(

@@ -21,10 +21,9 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.animator.slide
 import com.quanetia.cookielib.addClickScale
-import com.quanetia.cookielib.livedata.StoreImpl
 import com.quanetia.cookielib.observe
 import com.quanetia.cookielib.getViewModel
-import com.quanetia.cookielib.parentViewModel
+import com.quanetia.cookielib.getParentViewModel
 import com.quanetia.moodtalker.world.R
 import com.quanetia.moodtalker.world.widget.LocOptionView
 import com.quanetia.cookielib.statusbar.StatusBarUtils
@@ -37,11 +36,15 @@ import com.quanetia.xindao.entity.PlaceInfoBean
 import com.quanetia.xindao.feature.base.ui.dialog.BindingDimDialogFragment
 import com.quanetia.xindao.feature.base.utils.FragmentUtils
 import com.quanetia.xindao.feature.base.viewmodel.StatusListenerVM
-import com.quanetia.xindao.feature.image.appendResizeParam
+import com.quanetia.xindao.feature.image.resizeWidth
 import com.quanetia.xindao.feature.image.loadNetImage
 import com.quanetia.xindao.route.router.IWorldRouter
 import com.quanetia.xindao.route.util.event
-import app.ui.locinfo.DialogLocInfoBinding
+import com.quanetia.moodtalker.world.databinding.MdrWorldDialogLocInfoBinding
+import com.quanetia.xindao.feature.views.widgets.SoftInputConstraintLayout
+import com.quanetia.util.hideSoftKeyboard
+import com.quanetia.util.showSoftKeyboard
+import androidx.core.widget.NestedScrollView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -50,10 +53,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * 地点信息
  */
-internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBinding>() {
+internal class LocDetailInfoDialog : BindingDimDialogFragment<MdrWorldDialogLocInfoBinding>() {
 
-    val optionViews: Array<LocOptionView> by lazy { arrayOf(binding.optionView1, binding.optionView2, binding.optionView3) }
-    private val parentVM by lazy { parentViewModel(LocInfoVM::class.java) }
+    val optionViews: Array<LocOptionView> by lazy { arrayOf(binding.vOption1, binding.vOption2, binding.vOption3) }
+    private val parentVM by lazy { getParentViewModel(LocInfoVM::class.java) }
     val detailVM by lazy { getViewModel(LocDetailInfoVM::class.java) }
     private val statusVM by lazy { requireActivity().getViewModel(StatusListenerVM::class.java) }
 
@@ -63,8 +66,11 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
         get() = arguments?.getInt("extras_arg") ?: -1
 
     // 当前日夜
-    private val showDivision by lazy { parentVM.division.value ?: 1 }
+    private val showDivision by lazy { parentVM.timeDivision.value ?: 1 }
     private val locArr by lazy { intArrayOf(0, 0) }
+
+    /** The scroll view around the description. */
+    private val clsDesc: NestedScrollView get() = binding.root.findViewById(R.id.cls_desc)
 
     private var scrollJob: Job? = null
     private var textJob: Job? = null
@@ -81,7 +87,7 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
         // Only an event whose status is 0 (still awaiting an answer) gets its options restored; a
         // null or answered event leaves the options hidden. Any running reply sequence is
         // cancelled first so it cannot hide the options again afterwards.
-        val event = detailVM.currentEvent.value?.takeIf { it.status == 0 } ?: return
+        val event = detailVM.popEvent.value?.takeIf { it.status == 0 } ?: return
         repeat(3) { i ->
             if (event.options?.getOrNull(i) != null) {
                 optionViews.getOrNull(i)?.apply {
@@ -100,13 +106,13 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
         // reported.
         val content = text?.trim()?.toString()
         if (content.isNullOrEmpty()) {
-            ToastUtils.show("请输入内容")
+            ToastUtils.showToast("请输入内容")
             return
         }
         logDebug { "EditorInfo.IME_ACTION_SEND" }
-        DimensionUtils.hideSoftInput(binding.etText, 0)
-        detailVM.sendComment(content, i) {
-            parentVM.setCommentResult(it)
+        binding.etText.hideSoftKeyboard(0)
+        detailVM.answerEvent(content, i) {
+            parentVM.mergeEvent(it)
         }
         if (i == -1) {
             event("LJ0004")
@@ -149,7 +155,10 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
         if (null == g || animLock.get()) return
         // Marking the event as answered (status 1) makes onDescClick stop blocking dismissal and
         // makes refreshOptions ignore it.
-        detailVM.currentEvent.update { it?.apply { status = 1 } }
+        detailVM.popEvent.value?.let {
+            it.status = 1
+            detailVM.popEvent.update(it)
+        }
         popScroll2Bottom()
         commentJob = lifecycleScope.launchWhenResumed {
             replyType = 2
@@ -186,7 +195,7 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
             while (isActive) {
                 if (binding.tvDesc.lineCount > 2 && binding.tvDesc.lineCount != lastLines) {
                     lastLines = binding.tvDesc.lineCount
-                    binding.clsDesc.fullScroll(View.FOCUS_DOWN)
+                    clsDesc.fullScroll(View.FOCUS_DOWN)
                 }
                 delay(100)
             }
@@ -337,9 +346,9 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
             binding.clsContent.slide(0f)
             // This runs after the earlier delays so clsDesc has been measured. The min height
             // keeps the box from growing line by line while text is typed.
-            val row = binding.clsDesc.measuredHeight - DimensionUtils.dp(30)
+            val row = clsDesc.measuredHeight - DimensionUtils.dp(30)
             binding.tvDesc.minHeight = row
-            val currentStatus: PlaceEventInfo? = detailVM.currentEvent.value
+            val currentStatus: PlaceEventInfo? = detailVM.popEvent.value
             // replyType records what the description shows: 0 = place text with no event, 1 =
             // pending event content, 4 = completed event text. 2 and 3 are set by the reply flow.
             val text = if (currentStatus == null) {
@@ -379,7 +388,7 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
             info.options?.getOrNull(i)?.let {
                 optionViews.getOrNull(i)?.let { view ->
                     view.apply {
-                        setContent(it.emoji, it.content)
+                        setData(it.emoji, it.content)
                         visibility = View.VISIBLE
                     }
                     animateViewIn(view)
@@ -414,7 +423,7 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
         // The cast fails with an exception if the "/world/init" route does not resolve to an
         // IWorldRouter.
         val world = ARouter.getInstance().build("/world/init").navigation() as IWorldRouter
-        val url = world.getPlaceImage(targetPlace, division).appendResizeParam(DimensionUtils.dp(300))
+        val url = world.getPlaceImage(targetPlace, division).resizeWidth(DimensionUtils.dp(300))
         binding.ivImg.loadNetImage(url)
         // Division 2 and 3 have their own assets; any other value, including null, falls back to
         // the day set. Images not used by a division are cleared with resource 0, so assets from
@@ -450,8 +459,8 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
     /** 动画操作锁 */
     val animLock by lazy { AtomicBoolean(false) }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogLocInfoBinding =
-        DialogLocInfoBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MdrWorldDialogLocInfoBinding =
+        MdrWorldDialogLocInfoBinding.inflate(inflater, container, false)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.CustomFillDialog).apply {
@@ -465,7 +474,7 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
         super.onStop()
         // This releases the loading flag set in onRootViewReady, whether or not the dialog opened
         // successfully.
-        parentVM.loading.set(false)
+        parentVM.showDetail.postValue(false)
     }
 
     private lateinit var targetPlace: PlaceInfoBean
@@ -475,26 +484,26 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
         // The index comes from the "extras_arg" argument and defaults to -1. An out-of-range index
         // or missing list dismisses the dialog before targetPlace is set. Code that reads
         // targetPlace later must not run in that case.
-        val place = parentVM.placeMeta.value?.placeList?.getOrNull(placeIndex)
+        val place = parentVM.graphMeta.value?.placeList?.getOrNull(placeIndex)
         if (place == null) {
             FragmentUtils.dismissIfAdded(this)
             return
         }
-        parentVM.loading.set(true)
+        parentVM.showDetail.postValue(true)
         targetPlace = place
         // 在列表info中查找当前地点的事件详情
         val event = parentVM.eventList.value?.find { it.placeId == place.id }
-        (detailVM.currentEvent as StoreImpl<PlaceEventInfo?>).set(event)
+        detailVM.popEvent.postValue(event)
         // The light animation moves opposite to the shared scroll offset, which makes it stay
         // visually fixed.
-        observe(statusVM.scrollOffset) { binding.asiLight.translationY = -it.toFloat() }
-        observe(detailVM.egg) {
+        observe(statusVM.statusHeight) { binding.asiLight.translationY = -it.toFloat() }
+        observe(detailVM.showTalker) {
             binding.tvName.visibility = if (it?.name.isNullOrEmpty()) View.GONE else View.VISIBLE
             binding.tvName.text = it?.name
         }
         observe(detailVM.commentResult, ::showResultText)
-        observe(detailVM.refreshFlag, ::refreshOptions)
-        observe(detailVM.optionFeedback) { playOptionFeedback(it ?: -1) }
+        observe(detailVM.commentError, ::refreshOptions)
+        observe(detailVM.popAnim) { playOptionFeedback(it ?: -1) }
         setDivisionImages(showDivision)
         showAppearAnim()
     }
@@ -507,7 +516,8 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
         }
         // While the keyboard is up, options and the input button are made transparent. Their click
         // handlers treat alpha 0 as disabled, so they cannot be tapped through the keyboard.
-        binding.clsInput.setOnInputStateChangedListener { isShow ->
+        binding.clsInput.setOnInputStateChangedListener(object : SoftInputConstraintLayout.OnSoftInputChangeListener {
+            override fun onSoftInputChanged(isShow: Boolean) {
             if (isShow) {
                 optionViews.forEach { it.alpha = 0f }
                 binding.btnInput.alpha = 0f
@@ -516,7 +526,8 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
                 optionViews.forEach { it.alpha = 1f }
                 binding.btnInput.alpha = 1f
             }
-        }
+            }
+        })
         binding.ivBack.setOnClickListener(::onCloseClick)
         binding.btnInput.addClickScale()
         binding.btnInput.setOnClickListener(::onInputClick)
@@ -568,7 +579,7 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
         }
         // The option's own text is sent as the comment, with its index as the option id. A missing
         // option yields null and sendComment rejects it.
-        val id = detailVM.currentEvent.value?.options?.getOrNull(index)?.content
+        val id = detailVM.popEvent.value?.options?.getOrNull(index)?.content
         sendComment(id, index)
     }
 
@@ -577,7 +588,7 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
             return
         }
         binding.clsPanel.visibility = View.VISIBLE
-        DimensionUtils.showSoftInput(binding.etText)
+        binding.etText.showSoftKeyboard()
     }
 
     private fun onEditorAction(v: TextView, i: Int, e: KeyEvent?): Boolean {
@@ -607,7 +618,7 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<DialogLocInfoBindi
         // Each tap does one step, in priority order: finish typing, then stay open while a choice
         // is pending, then advance to the follow-up reply, and otherwise close.
         if (finishTyping(binding.tvDesc)) return
-        if (detailVM.currentEvent.value?.status == 0) return
+        if (detailVM.popEvent.value?.status == 0) return
         if (hasNextText) return
         if ((replyType == 2) && binding.asiNext.alpha == 1f && detailVM.commentResult.value?.afterReply.isNullOrEmpty().not()) {
             showNextReply()
