@@ -3,7 +3,9 @@ package com.quanetia.moodtalker.zalmefen
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
@@ -18,6 +20,7 @@ import com.quanetia.util.json.getCompatJson
 import com.quanetia.xindao.entity.egg.EggModelBean
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.appKodein
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -39,8 +42,13 @@ class MindGamesTest {
     private val server = StandInServer()
     private val driver = StartDriver()
 
+    // A game screen pings its session every 10 s while it lives; its loop stops here, so that no ping reaches
+    // a later test's server with this test's token.
     @After
-    fun stop() = server.close()
+    fun stop() {
+        driver.activities.filterIsInstance<LifecycleOwner>().forEach { it.lifecycleScope.cancel() }
+        server.close()
+    }
 
     /** Creates a test of [type] (1 star talk, 2 mind card) as startPsychology does and hands it to [vm] as the game screen does. */
     private fun <T : BaseGameVM> startGame(vm: T, type: Int): T {
