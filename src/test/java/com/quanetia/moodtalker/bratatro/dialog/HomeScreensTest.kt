@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.bratatro.R
+import com.quanetia.moodtalker.bratatro.cards.DailySumCardCaseFrag
+import com.quanetia.moodtalker.bratatro.cardview.HealSumCardsPreviewFrag
 import com.quanetia.moodtalker.bratatro.homeAdd
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
@@ -58,6 +60,23 @@ class HomeScreensTest {
         val diary = mood!!.child(R.id.frag_diary)!!.requireView().findViewById<TextView>(R.id.tv_diary)
         idleUntil { diary.text.toString() == "今天聊了很多。" }
         assertEquals("今天聊了很多。", diary.text.toString())
+    }
+
+    /** The daily summary of a session that left cards: the cards drop into the case, which then turns to their preview. */
+    @Test
+    fun dailySummaryCardsDropIntoThePreview() {
+        logIn(server, "13800000085")
+        val dialog = DailyMoodSumDialog().apply {
+            arguments = Bundle().apply {
+                putString("extras_data", """{"tagExists":0,"diaryExists":1,"healId":"h2","diary":"好","diaryVersion":"v1","interactionCards":[
+                    {"healId":"h2","questionId":"q1","analyzeType":"mini_checklist","content":"{\"title\":\"q1\",\"type\":\"无序\"}","createdAt":1700000000000}]}""")
+            }
+        }
+        dialog.show(host())
+        idleUntil { dialog.isAdded && dialog.child(R.id.fragCardCase)?.child(R.id.fragContent) is HealSumCardsPreviewFrag }
+        val case = dialog.child(R.id.fragCardCase)
+        assertTrue(case is DailySumCardCaseFrag)
+        assertTrue(case!!.child(R.id.fragContent) is HealSumCardsPreviewFrag)
     }
 
     /** A session's possibility box: the third tap on an option opens it on the server and shows its result. */
