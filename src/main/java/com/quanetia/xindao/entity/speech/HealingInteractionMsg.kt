@@ -1,5 +1,6 @@
 package com.quanetia.xindao.entity.speech
 
+import com.google.gson.reflect.TypeToken
 import androidx.annotation.Keep
 import com.quanetia.cookielib.base.HealInteractionType
 import com.quanetia.util.json.getCompatJson
@@ -137,11 +138,11 @@ data class HealingInteractionMsg(
     val crisisNotifyList: List<EmergencyItemBean>?
         get() {
         return if (analyzeType == HealInteractionType.CRISIS_HELP) {
-            (try {
-                getCompatJson().fromJson(content, List::class.java)
+            try {
+                getCompatJson().fromJson<List<EmergencyItemBean>>(content, object : TypeToken<List<EmergencyItemBean>>() {}.type)
             } catch (e: Exception) {
                 null
-            }) as List<EmergencyItemBean>?
+            }
         } else null
     }
 
