@@ -102,14 +102,27 @@ class MindGamesTest {
         assertEquals("ended", test().getString("status"))
     }
 
-    @Test
-    fun theMindCardScreenShowsTheRoundsPageInItsMainFrag() {
+    /** Opens the game screen at [path] as the chat-heal room does, with a test of [type] created on the server. */
+    private fun openGame(path: String, type: Int) {
         logIn(server, "13800000001")
         val speech = appKodein.direct.instance<HttpServiceManager>().speechService
-        val game = runBlocking { speech.createPsychologyByHealId(null, 0, "egg1", 2) }!!.data!!
-        open(ARouter.getInstance().build("/zalmefen/gameRMind").withString("extras_data", getCompatJson().toJson(game))
+        val game = runBlocking { speech.createPsychologyByHealId(null, 0, "egg1", type) }!!.data!!
+        open(ARouter.getInstance().build(path).withString("extras_data", getCompatJson().toJson(game))
             .withString("extras_append", """{"eggId": "egg1", "eggUid": "egg1", "name": "小鹿"}""")
             .withString("extras_arg", game.psychologyTestId))
+    }
+
+    @Test
+    fun theStarTalkScreenHostsItsStarGraphBesideTheRoundsPage() {
+        openGame("/zalmefen/gameStarTalk", 1)
+        idleUntil { driver.fragments().any { it is com.quanetia.moodtalker.zalmefen.startalk.StarTalkTopicFrag } }
+        assertTrue(driver.fragments().any { it is com.quanetia.moodtalker.zalmefen.startalk.StarTalkTopicFrag })
+        assertEquals(1, driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.startalk.StarTalkGraphFrag>().size)
+    }
+
+    @Test
+    fun theMindCardScreenShowsTheRoundsPageInItsMainFrag() {
+        openGame("/zalmefen/gameRMind", 2)
         idleUntil { driver.fragments().any { it is com.quanetia.moodtalker.zalmefen.rmind.RmindTopicFrag } }
         val main = driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.rmind.RMindMainFrag>().single()
         assertTrue(main.childFragmentManager.findFragmentById(R.id.frag_rmind) is com.quanetia.moodtalker.zalmefen.rmind.RmindTopicFrag)
