@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.observe
-import com.quanetia.moodtalker.mine.databinding.MdrMineActCenterBinding
+import app.mine.binding.UserCenterBinding
 import com.quanetia.util.ToastUtils
 import com.quanetia.util.clipboardCopy
 import com.quanetia.xindao.feature.base.ext.loadGenderBg
@@ -24,7 +24,7 @@ import com.quanetia.xindao.route.util.event
 import com.quanetia.xindao.route.util.getUserInfoLive
 import com.quanetia.xindao.route.util.userInfo
 
-class HomeAccountFrag : BaseVBindingFrag<MdrMineActCenterBinding>() {
+class HomeAccountFrag : BaseVBindingFrag<UserCenterBinding>() {
 
     /**
      * The view model comes from the host activity, so the status bar height is shared with it and
@@ -37,40 +37,40 @@ class HomeAccountFrag : BaseVBindingFrag<MdrMineActCenterBinding>() {
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
         observe(getUserInfoLive()) { info ->
-            binding.civAvatar.let {
+            binding.avatar.let {
                 it.loadGenderBg(info?.sex == 1)
                 it.loadNetImage(info?.headImg)
             }
-            binding.tvNickname.text = info?.nickName
+            binding.nickname.text = info?.nickName
             // Only sex 1 counts as male. Any other value, or no user info, shows the female icon.
             val sexDrawable = if (info?.sex == 1) {
                 R.drawable.ic_mine_gender_male
             } else {
                 R.drawable.ic_mine_gender_female
             }
-            binding.tvAge.setCompoundDrawablesWithIntrinsicBounds(sexDrawable, 0, 0, 0)
-            binding.tvAge.text = getString(R.string.mdr_mine_age, info?.age)
-            binding.tvUnique.text = "UID：${info?.uniqueNo}"
+            binding.age.setCompoundDrawablesWithIntrinsicBounds(sexDrawable, 0, 0, 0)
+            binding.age.text = getString(R.string.mdr_mine_age, info?.age)
+            binding.uniqueText.text = "UID：${info?.uniqueNo}"
         }
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        binding.civAvatar.let {
+        binding.avatar.let {
             val layoutParams = it.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.topMargin =
                 (phoneScreenWidth().times(0.28F) - statusVM.statusHeight.value.toFloat()).toInt()
             it.layoutParams = layoutParams
         }
-        binding.civAvatar.setOnClickListener {
+        binding.avatar.setOnClickListener {
             navigation("/login/modify")
             event("WD0003")
         }
-        binding.btnSetting.setOnClickListener {
+        binding.settingButton.setOnClickListener {
             navigation("/mine/accountSetting")
             event("WD0002")
         }
-        binding.llUnique.setOnClickListener {
+        binding.unique.setOnClickListener {
             // With no user info, an empty string is copied. The toast follows the copy result.
             if (clipboardCopy(activity, userInfo?.uniqueNo ?: "")) {
                 ToastUtils.showToast("UID复制成功")
@@ -99,8 +99,8 @@ class HomeAccountFrag : BaseVBindingFrag<MdrMineActCenterBinding>() {
     override fun getViewBinding(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?
-    ): MdrMineActCenterBinding {
-        return MdrMineActCenterBinding.inflate(inflater, viewGroup, false)
+    ): UserCenterBinding {
+        return UserCenterBinding.inflate(inflater, viewGroup, false)
     }
 
     /**
