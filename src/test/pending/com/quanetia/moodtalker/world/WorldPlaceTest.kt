@@ -16,6 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
+// Pending: the world's stores (User@WorldGraphMeta, User@WorldEvent) are bound only in the obfuscated
+// KodeinBindings copy, not in GeneralRouter; with them bound, the dialog opens on the place's event but
+// its entrance (lifecycleScope.launchWhenResumed) never runs under this test, so the text is never typed.
 /** A place on the world graph opens its pending event; the picked option is answered and the pet's reply shown. */
 @RunWith(RobolectricTestRunner::class)
 class WorldPlaceTest {
@@ -49,7 +52,6 @@ class WorldPlaceTest {
         ShadowLooper.idleMainLooper()
         val detail = graph.childFragmentManager.fragments.filterIsInstance<LocDetailInfoDialog>().single()
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-        System.err.println("DBG " + detail.lifecycle.currentState + " " + detail.binding.clsContent.alpha + " " + detail.detailVM.popEvent.value + " " + detail.isAdded + " " + detail.binding.sclOptions.visibility + " img=" + detail.binding.clsImg.visibility + " talker=" + detail.binding.fragTalker.visibility + " flower=" + detail.binding.ivFlower.visibility)
         assertEquals("你想去哪", detail.binding.tvDesc.text.toString())
 
         detail.binding.vOption1.performClick()
