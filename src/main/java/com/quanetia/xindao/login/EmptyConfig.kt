@@ -19,7 +19,7 @@ class EmptyConfig {
 
         if (TextUtils.isEmpty(accentToken)) {
             val accessToken = service.getAccessToken()
-            if (accessToken.isSuccess) {
+            if (accessToken.isSuccess()) {
                 accentToken = accessToken.data
             } else {
                 // A failed token fetch also clears the retry count and hands back the token
@@ -77,7 +77,7 @@ class EmptyConfig {
         // with a null token.
         if (TextUtils.isEmpty(accentToken)) {
             val accessToken = service.getAccessToken()
-            if (accessToken.isSuccess) {
+            if (accessToken.isSuccess()) {
                 accentToken = accessToken.data
             }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.quanetia.feature.album.interfaces.MediaFilter
 import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -51,6 +52,7 @@ class EasyAlbumTest {
     @Test
     fun picksWithinTheLimitAndHandsThePickBack() {
         Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
+        beginBehindSafetyCheck()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var result: AlbumResult? = null
         var overLimit = 0

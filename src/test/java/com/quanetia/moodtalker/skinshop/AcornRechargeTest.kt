@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.vip.recharge.VipPayChannelDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +34,7 @@ class AcornRechargeTest {
         assertEquals(listOf(7), vm.rechargeData.value!!.rechargeList!!.map { it.rechargeId })
         assertEquals(0f, vm.rechargeData.value!!.acorns)
 
+        beginBehindSafetyCheck()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = VipPayChannelDialog().apply {
             arguments = Bundle().apply { putString("extras_arg", """{"rechargeId":"7","type":"SKINSHOP"}""") }

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.xindao.route.registerRouteTables
-import com.quanetia.xindao.route.router.ISafetyRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +15,7 @@ import java.security.Permission
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** The signing-certificate check stays in force: here, with no release certificate, it ends the app. */
+/** The signing-certificate check stays in force: run for each activity created (TopActProvider), here, with no release certificate, it ends the app. */
 @RunWith(RobolectricTestRunner::class)
 class SafetyCheckTest {
     @Test
@@ -37,7 +36,6 @@ class SafetyCheckTest {
             registerRouteTables()
             ARouter.init(ApplicationProvider.getApplicationContext<Application>())
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            (ARouter.getInstance().build("/safety/router").navigation() as ISafetyRouter).safetyCheck(activity)
             assertEquals(0, exits.poll(10, TimeUnit.SECONDS))
             assertTrue(activity.isFinishing)
         } finally {

@@ -3,6 +3,7 @@ package com.quanetia.moodtalker.world
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.util.getDp
 import com.quanetia.xindao.feature.base.widget.danmaku.DanmakuView
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ class WorldDanmakuTest {
 
     @Test
     fun commentsTakeFreeLinesAndLeaveAfterTheirScroll() {
+        beginBehindSafetyCheck()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val frag = WorldDanmakuFrag()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, frag).commitNow()

@@ -2,6 +2,7 @@ package com.quanetia.xindao.speech
 
 import android.app.Activity
 import android.os.Looper
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.entity.speech.AliyunVoiceToken
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,6 +46,7 @@ class AsrManagerTest {
                 return size / 2 * 2
             }
         })
+        beginBehindSafetyCheck()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.getSharedPreferences(AsrManager.SETTING, 0).edit()
             .putString("aliyun_url", "ws://127.0.0.1:$port/api-ws/v1/inference").commit()

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +29,7 @@ class VipDescDialogTest {
     @Test
     fun theUpsellReadsItsStatusAndOpensThePaywall() {
         logIn(server, "13800000021")
+        beginBehindSafetyCheck()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = VipDescDialog().apply {
             arguments = Bundle().apply { putString("extras_arg", "fox"); putInt("extras_style", 1) }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.route.event.RechargeEvent
 import com.quanetia.xindao.vip.recharge.VipPayChannelDialog
 import org.json.JSONObject
@@ -33,6 +34,7 @@ class VipPayChannelTest {
         logIn(server, "13800000001")
         val succeeded = mutableListOf<Any?>()
         RechargeEvent.rechargeSuc.observeForever { succeeded += it }
+        beginBehindSafetyCheck()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = VipPayChannelDialog().apply {
             arguments = Bundle().apply { putString("extras_arg", """{"rechargeId":"m1","type":"MEMBER"}""") }

@@ -8,9 +8,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The first-run guide's skip button. Waits here: after 6 s of the app's time the click still found the
- * button faded out (its showSkip comes when the greeting's Compose text animation ends); why that end
- * doesn't come under the test's clock is not found yet.
+ * The first-run guide's skip button: it fades in once the greeting's text has run (the text starts at 4.6 s of the
+ * greeting), and takes a new install past the guide to the login screen. Waits here: the greeting page now shows
+ * (its container names it), but after 10 s of the app's time the button is still faded out; the end of the
+ * greeting's Compose text animation (MultiFadeText's onTextEnd) doesn't come under the test's clock.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -19,7 +20,7 @@ class StartGuideSkipTest : StartTest() {
     @Test
     fun guideSkipGoesToLogin() {
         driver.launch()
-        driver.settle(6000)
+        driver.settle(10_000)
         click(R.id.btn_skip)
         assertEquals("LoginAct", driver.top.javaClass.simpleName)
     }

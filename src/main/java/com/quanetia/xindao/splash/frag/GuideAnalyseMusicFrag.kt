@@ -20,10 +20,11 @@ import com.quanetia.exoplayer.ExoSourceBuilder
 import com.quanetia.exoplayer.ExoMediaPlayer
 import com.quanetia.util.DimensionUtils
 import com.quanetia.xindao.feature.base.ui.frag.BindingFragment
-import com.quanetia.xindao.feature.image.load
+import com.quanetia.xindao.feature.image.loadNetImage
 import app.splash.binding.GuideAnalyseMusicBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class GuideAnalyseMusicFrag : BindingFragment<GuideAnalyseMusicBinding>() {
 
@@ -53,7 +54,7 @@ class GuideAnalyseMusicFrag : BindingFragment<GuideAnalyseMusicBinding>() {
         binding.pavPlaying.setOnClickListener { togglePlayback() }
         binding.btnNext.setOnClickListener {
             // Moves the shared guide flow on to step 4.
-            viewModel.guideStep().post(4)
+            viewModel.guideStep.postValue(4)
         }
         // Keeps the music image invisible until showMusicBox sets it up.
         binding.ivMusic.alpha = 0f
@@ -74,7 +75,7 @@ class GuideAnalyseMusicFrag : BindingFragment<GuideAnalyseMusicBinding>() {
             voicePlayer.mediaSource = ExoSourceBuilder(requireContext(), musicLink).build()
             voicePlayer.prepare()
             binding.pavPlaying.isVisible = true
-            binding.pavPlaying.play("bratatro/ai_talking.pag")
+            binding.pavPlaying.openAssets("bratatro/ai_talking.pag")
             binding.btnPlay.isVisible = false
         }
     }
@@ -104,7 +105,7 @@ class GuideAnalyseMusicFrag : BindingFragment<GuideAnalyseMusicBinding>() {
         // The steps run in order inside one job. The music box takes 800 ms, then a 300 ms pause,
         // the pop, and an 800 ms pause before the next button, so the button appears about 1.9 s
         // after start.
-        showJob = lifecycleScope.new {
+        showJob = lifecycleScope.launch {
             showMusicBox()
             delay(300)
             showPopAnim()
@@ -119,7 +120,7 @@ class GuideAnalyseMusicFrag : BindingFragment<GuideAnalyseMusicBinding>() {
         // 创建向上移动的动画
         val translateAnimation = TranslateAnimation(
             0f, 0f,  // X轴起始和结束位置
-            DimensionUtils.dpToPx(30f), // Y轴起始位置（30dp 下方）
+            DimensionUtils.dpToPxF(30f), // Y轴起始位置（30dp 下方）
             0f // Y轴结束位置（原位置）
         )
         // 创建透明度动画
@@ -139,7 +140,7 @@ class GuideAnalyseMusicFrag : BindingFragment<GuideAnalyseMusicBinding>() {
      * 展示道音
      */
     private suspend fun showMusicBox() {
-        binding.ivMusic.load(musicIcon)
+        binding.ivMusic.loadNetImage(musicIcon)
         binding.asiMusic.loadSource("splash/fox_music.svga")
         binding.asiMusic.alpha = 1f
         binding.asiMusic.fadeBetween(0f, 600)

@@ -108,7 +108,7 @@ class GuideImageryFrag : BaseVBindingFrag<MdrSplashFragGuideImageryBinding>() {
             delay(500L)
 
             binding.ivPlate.visibility = View.VISIBLE
-            binding.ivPlate.alphaShow()
+            binding.ivPlate.alphaShow(0f)
 
             binding.pavImagery.openAssets("splash/bear_record.svga")
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.quanetia.cookielib.arch.view.ViewElement
 import com.quanetia.cookielib.observe
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.viewcontroller.holderViewController
 import com.quanetia.viewcontroller.wrapHolder
 import org.junit.Assert.assertEquals
@@ -43,6 +44,7 @@ class ViewControllerTest {
 
     @Test
     fun controllerFollowsItsHostFromAttachToDestroy() {
+        beginBehindSafetyCheck()
         val host = Robolectric.buildActivity(HostActivity::class.java).setup()
         val data = MutableLiveData("a")
         val vc = TextVC(host.get(), data)

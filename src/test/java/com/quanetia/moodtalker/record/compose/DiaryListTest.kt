@@ -10,6 +10,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.entity.speech.SpeechSessionMetaBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +28,7 @@ class DiaryListTest {
     private val opened = mutableListOf<String>()
 
     private fun show(list: List<SpeechSessionMetaBean>, empty: Boolean = false): SemanticsNode {
+        beginBehindSafetyCheck()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             HomeRecordComposeView(

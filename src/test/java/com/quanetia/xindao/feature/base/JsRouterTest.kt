@@ -1,6 +1,7 @@
 package com.quanetia.xindao.feature.base
 
 import android.app.Activity
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.debug.DebugActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,6 +17,7 @@ class JsRouterTest {
 
     @Test
     fun jumpPageLinkStartsTheRoutedScreen() {
+        beginBehindSafetyCheck()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         JsRouter.parseRouter(host, "moodtalker://jumpPage?path=/debug/main")

@@ -1,0 +1,41 @@
+package com.quanetia.moodtalker.start
+
+import android.view.View
+import android.widget.EditText
+import com.quanetia.moodtalker.R
+import com.quanetia.moodtalker.bratatro.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** A new user's profile fill after a phone-and-code login, on to the onboarding survey, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartHomeTest : StartTest() {
+
+    /** The survey texts that a new user is shown after the profile. */
+    override val seed = """{"surveyConfig": {"agePrompt": "年龄", "after3Days": "三天后", "after7Days": "七天后", "evaluationCards": []}}"""
+
+    @Test
+    fun profileFillOfANewUserOpensTheSurvey() {
+        logInOnScreen("13800000002")
+        idleUntil { driver.settle(100); shows("LoginV2InfoFrag") }
+        click(R.id.iv_male)
+        click(R.id.tv_date)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        click(R.id.btn_confirm)
+        idleUntil { driver.settle(100); shows("LoginImageryFrag") }
+        view<EditText>(R.id.et_nickname).setText("晴天")
+        idleUntil { driver.settle(100); view<View>(R.id.btn_confirm).isEnabled }
+        click(R.id.btn_confirm)
+        idleUntil { driver.settle(100); driver.top.javaClass.simpleName == "QuestionnaireAct" }
+        assertEquals(driver.describe(), "QuestionnaireAct", driver.top.javaClass.simpleName)
+        assertTrue(server.state().contains("\"晴天\""))
+    }
+}

@@ -1,0 +1,55 @@
+package com.quanetia.moodtalker.start
+
+import android.view.View
+import android.widget.EditText
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.R
+import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start path from the launcher: to the login screen, a phone-and-code login and the profile edit, against the server stand-in.
+ * The imagery pages decode their pictures only in native graphics mode.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartLoginTest : StartTest() {
+
+    @Test
+    fun splashSendsALoggedOutUserToLogin() {
+        notFirstStart()
+        driver.launch()
+        assertEquals("LoginAct", driver.settle(3500).javaClass.simpleName)
+        assertTrue(driver.describe(), shows("LoginMainFrag"))
+    }
+
+    @Test
+    fun phoneAndCodeLoginOfANewUserAsksForTheProfile() {
+        val phone = "13800000001"
+        logInOnScreen(phone)
+        idleUntil { driver.settle(100); shows("LoginV2InfoFrag") }
+        assertTrue(driver.describe(), shows("LoginV2InfoFrag"))
+        assertTrue(server.state().contains("\"$phone\""))
+    }
+
+    @Test
+    fun editProfileSavesTheNewNickname() {
+        logIn(server, "13800000003")
+        ARouter.getInstance().build("/login/modify").navigation()
+        driver.settle()
+        view<EditText>(R.id.et_nickname).setText("雨后")
+        driver.settle(1000)
+        // The edit screen closes once the save is answered, so only the main looper is run here.
+        view<View>(R.id.btn_confirm).performClick()
+        idleUntil { server.state().contains("\"雨后\"") }
+        assertTrue(server.state().contains("\"雨后\""))
+    }
+}

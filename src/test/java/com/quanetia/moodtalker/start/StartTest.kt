@@ -1,0 +1,89 @@
+package com.quanetia.moodtalker.start
+
+import android.app.Application
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.quanetia.moodtalker.R
+import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.storage.saveAppValue
+import com.quanetia.user.UserInfoRepository
+import com.quanetia.xindao.entity.ActProvider
+import com.quanetia.xindao.login.ui.PrivacyLinksDialog
+import com.quanetia.xindao.route.util.appKodein
+import com.quanetia.xindao.route.util.userLogout
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/** The start tests' shared set-up: the server stand-in with the app pointed at it, runs behind the safety check, and a driver. */
+abstract class StartTest {
+    protected lateinit var server: StandInServer
+    protected val driver = StartDriver()
+
+    /** The state the server stand-in starts from (JSON), or none. */
+    protected open val seed: String? = null
+
+    @Before
+    fun startServer() {
+        server = StandInServer(seed)
+        server.pointApp()
+        beginBehindSafetyCheck()
+        signOutKeptUser()
+        // Likewise the top activity that the app-wide container's ActProvider holds: an earlier test's activity is
+        // no activity of this start (the app would refresh that user's home data for it).
+        appKodein.direct.instance<ActProvider>("top_act_provider").activity = null
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    /**
+     * UserInfoRepository is an object: a user that an earlier test signed in outlives that test's Application.
+     * It is signed out through the app's own logout, as a fresh install starts with no one signed in.
+     */
+    private fun signOutKeptUser() {
+        if (UserInfoRepository.userInfo?.validToken.isNullOrEmpty()) return
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        userLogout()
+        // The logout ends by opening the login screen (from the HTTP client's thread); the test starts its own.
+        idleUntil { UserInfoRepository.userInfo?.validToken.isNullOrEmpty() && app.peekNextStartedActivity() != null }
+        app.clearNextStartedActivities()
+    }
+
+    protected fun shows(name: String) = driver.fragments().any { it.javaClass.simpleName == name }
+    protected fun <V : View> view(id: Int): V = driver.top.findViewById(id)
+    protected fun click(id: Int) = view<View>(id).performClick().also { driver.settle() }
+
+    /** Not the first start: the splash sends a user who is not logged in to the login screen. */
+    protected fun notFirstStart() = saveAppValue("app@firstInstall", false)
+
+    /** Agrees in the privacy dialog that the login screen opens until it has been agreed to. */
+    protected fun agreePrivacy() {
+        val dialog = (driver.top as FragmentActivity).supportFragmentManager.fragments.first { it is PrivacyLinksDialog } as DialogFragment
+        dialog.dialog!!.findViewById<View>(R.id.btn_right).performClick()
+        driver.settle()
+    }
+
+    /** Phone and code from the launcher: agree to the privacy terms, send a code to [phone] and type what the server sent. */
+    protected fun logInOnScreen(phone: String) {
+        notFirstStart()
+        driver.launch()
+        driver.settle(3500)
+        agreePrivacy()
+        view<EditText>(R.id.et_account).setText(phone)
+        click(R.id.click_protocol)
+        click(R.id.btn_confirm)
+        // The requests go over the socket on the HTTP client's threads: wait for their answers in real time.
+        idleUntil { driver.settle(100); shows("LoginCheckCodeFrag") }
+        assertTrue(driver.describe(), shows("LoginCheckCodeFrag"))
+        val code = Regex("\"data\"\\s*:\\s*\"(\\d+)\"").find(URL("${server.baseUrl}debug/captcha?mobile=$phone&areaCode=86").readText())!!.groupValues[1]
+        view<EditText>(R.id.et_text).setText(code)
+    }
+}

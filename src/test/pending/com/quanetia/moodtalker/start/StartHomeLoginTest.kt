@@ -1,0 +1,31 @@
+package com.quanetia.moodtalker.start
+
+import com.quanetia.moodtalker.bratatro.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * A phone-and-code login of a user whose profile is filled reaches the home screen. Waits here: the login gets through
+ * to HomeMainAct, whose menu (HomeMenuFrag.changeSelected) then fails on a tab icon view that getIconView doesn't find
+ * (the home part's).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartHomeLoginTest : StartTest() {
+
+    /** A user whose profile is filled. */
+    override val seed = """{"users": {"u4": {"uuid": "u4", "areaCode": "86", "mobile": "13800000004", "registeredTime": 0,
+        "bizVersion": 0, "nickName": "雨后", "sex": 1, "birthday": "2000-01-01", "materialId": "3"}}}"""
+
+    @Test
+    fun aUserWithAProfileLogsInToHome() {
+        logInOnScreen("13800000004")
+        idleUntil { driver.settle(100); driver.top.javaClass.simpleName == "HomeMainAct" }
+        assertEquals(driver.describe(), "HomeMainAct", driver.top.javaClass.simpleName)
+    }
+}
