@@ -300,8 +300,13 @@ def biz_upgrade(req):
     return {"bizVersion": req.user.get("bizVersion", 0), "upgraded": upgraded}
 
 
-@route("GET", "bootstrap/initLoad", login=True)
+@route("GET", "bootstrap/initLoad")
 def init_load(req):
+    # The app asks for it on every start, before anyone has logged in (TopActProvider, with an activity up): the
+    # config alone then, and the user's part for a token sent, which must be valid.
+    if not req.headers.get("userToken"):
+        return {"config": req.state.config("appConfig")}
+    check_user_token(req)
     return {"config": req.state.config("appConfig"), "userConfig": user_config(req.user)}
 
 

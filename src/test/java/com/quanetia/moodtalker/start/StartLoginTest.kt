@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The start path from the launcher: to the login screen, a phone-and-code login and the profile edit, against the server stand-in.
+ * The start path from the launcher: to the first-run guide or the login screen, a phone-and-code login and the profile edit, against the server stand-in.
  * The imagery pages decode their pictures only in native graphics mode.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +29,15 @@ class StartLoginTest : StartTest() {
         driver.launch()
         assertEquals("LoginAct", driver.settle(3500).javaClass.simpleName)
         assertTrue(driver.describe(), shows("LoginMainFrag"))
+    }
+
+    @Test
+    fun splashSendsANewInstallToTheGuideAndTheNextStartToLogin() {
+        driver.launch()
+        driver.settle(3500)
+        assertTrue(driver.describe(), shows("SplashGuideFrag"))
+        driver.launch()
+        assertEquals("LoginAct", driver.settle(3500).javaClass.simpleName)
     }
 
     @Test
