@@ -40,7 +40,10 @@ class HomeScreensTest {
     @After
     fun stop() = server.close()
 
-    private fun host() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private fun host(): AppCompatActivity {
+        beginBehindSafetyCheck()
+        return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
 
     private fun Fragment.child(id: Int): Fragment? = childFragmentManager.findFragmentById(id)
 
