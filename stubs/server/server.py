@@ -233,6 +233,12 @@ def token_refresh(req):
     return {"expireTime": entry["expireTime"]}
 
 
+@route("GET", "user/logout", login=True)
+def logout(req):
+    # The token signed out with is no longer accepted; the user's other tokens stay.
+    del req.state.data["tokens"][req.headers.get("userToken")]
+
+
 @route("GET", "user/info/get", login=True)
 def info_get(req):
     return user_info(req, req.user)

@@ -150,8 +150,8 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<MdrWorldDialogLocI
     }
 
     private fun showResultText(g: PlaceCommentResultBean?) {
-        // While animLock is set, the option fade-out is still running and the result is dropped
-        // here. It is not shown later unless commentResult emits again.
+        // While animLock is set, the option fade-out is still running: the result is shown when
+        // that fade-out ends (playOptionFeedback).
         if (null == g || animLock.get()) return
         // Marking the event as answered (status 1) makes onDescClick stop blocking dismissal and
         // makes refreshOptions ignore it.
@@ -414,7 +414,10 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<MdrWorldDialogLocI
                 if (i == index) view.getLocationOnScreen(locArr)
                 animateViewOut(view, null)
             }
-            animateViewOut(binding.btnInput) { animLock.set(false) }
+            animateViewOut(binding.btnInput) {
+                animLock.set(false)
+                showResultText(detailVM.commentResult.value)
+            }
         }
     }
 

@@ -1,11 +1,19 @@
 package com.quanetia.moodtalker.world
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.getParentViewModel
+import com.quanetia.moodtalker.R
+import com.quanetia.moodtalker.bratatro.HomePage
+import com.quanetia.moodtalker.bratatro.HouseVM
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.bratatro.pop.HomeNewWorldFrag
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.xindao.route.router.IWorldRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,21 +24,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-// Pending: the world's stores (User@WorldGraphMeta, User@WorldEvent) are bound only in the obfuscated
-// KodeinBindings copy, not in GeneralRouter; with them bound, the dialog opens on the place's event but
-// its entrance (lifecycleScope.launchWhenResumed) never runs under this test, so the text is never typed.
-/** A place on the world graph opens its pending event; the picked option is answered and the pet's reply shown. */
+// Pending: the place opens its event and the answer reaches the server, but the pet's reply is never typed:
+// showResultText drops the result while animLock is set, and the input button's fade-out that releases the
+// lock (playOptionFeedback) is seen to end (its animation is cleared) with the lock still set.
+/** The world's places and events, from the stores that GeneralRouter binds (User@WorldGraphMeta, User@WorldEvent). */
 @RunWith(RobolectricTestRunner::class)
 class WorldPlaceTest {
     private val server = StandInServer(
         """{"worldPlaces":{"placeList":[{"id":7,"name":"海边","status":1,"text":"海风吹过"}],"timeZoneId":"Asia/Shanghai"},
         "worldEvents":[{"id":"e1","placeId":7,"eggUid":"fox","type":1,"content":"你想去哪","status":0,
-        "options":[{"id":"去看海","emoji":"🌊","content":"去看海","reply":"好呀一起去"}]}]}"""
+        "options":[{"id":"去看海","emoji":"🌊","content":"去看海","reply":"好呀一起去"}]},
+        {"id":"100","placeId":8,"eggUid":"bear","type":2,"content":"我发了动态","emoji":"🌷","status":0},
+        {"id":"90","placeId":8,"eggUid":"deer","type":2,"content":"更早的动态","emoji":"🍂","status":0}]}"""
     )
 
     @After
     fun stop() = server.close()
 
+    /** A place on the world graph opens its pending event; the picked option is answered and the pet's reply shown. */
     @Test
     fun placeOpensItsEventAndTheAnswerGetsThePetsReply() {
         logIn(server, "13800000043")
@@ -51,15 +62,18 @@ class WorldPlaceTest {
         place.binding.vClick.performClick()
         ShadowLooper.idleMainLooper()
         val detail = graph.childFragmentManager.fragments.filterIsInstance<LocDetailInfoDialog>().single()
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        // The dialog's entrance and typing run in lifecycleScope.launchWhenResumed: the pausing dispatcher there
+        // has no delay of its own, so its delays are timed by the coroutines' default executor on the wall clock,
+        // not by the main looper's clock. Wait in real time.
+        idleUntil { detail.binding.tvDesc.text.toString() == "你想去哪" && detail.binding.vOption1.isShown }
         assertEquals("你想去哪", detail.binding.tvDesc.text.toString())
 
         detail.binding.vOption1.performClick()
         idleUntil { detail.detailVM.commentResult.value != null }
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        idleUntil { detail.binding.tvDesc.text.toString() == "好呀一起去" }
         assertEquals("好呀一起去", detail.binding.tvDesc.text.toString())
         assertTrue(server.state().contains("\"e1\": \"去看海\""))
         // The graph's event is answered too, so the place no longer calls for it.
-        assertEquals(1, places.eventList.value!!.single().status)
+        assertEquals(1, places.eventList.value!!.single { it.id == "e1" }.status)
     }
 }

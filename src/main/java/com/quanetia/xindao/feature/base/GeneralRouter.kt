@@ -15,6 +15,8 @@ import com.quanetia.xindao.entity.ActProvider
 import com.quanetia.xindao.entity.AppConfigBean
 import com.quanetia.xindao.entity.DiaryMoodBean
 import com.quanetia.xindao.entity.IMStatProvider
+import com.quanetia.xindao.entity.PlaceEventInfo
+import com.quanetia.xindao.entity.PlaceMetaInfo
 import com.quanetia.xindao.entity.PngAnimatePack
 import com.quanetia.xindao.entity.TimeProvider
 import com.quanetia.xindao.entity.UserConfigBean
@@ -196,6 +198,14 @@ class GeneralRouter : FeatureGeneralRouter() {
             bind<Store<UserLifePlanShowDayEndMetaBean>>(tag = "User@lifePlanDayEnd") with singleton {
                     // The store is given a class and no default instance.
                     UserSavedStore("User@lifePlanDayEnd", UserLifePlanShowDayEndMetaBean::class.java)
+                }
+            bind<Store<PlaceMetaInfo>>(tag = "User@WorldGraphMeta") with singleton {
+                    UserSavedStore("User@WorldGraphMeta", PlaceMetaInfo::class.java)
+                }
+            bind<Store<List<PlaceEventInfo>>>(tag = "User@WorldEvent") with singleton {
+                    UserSavedStore<List<PlaceEventInfo>>(
+                        "User@WorldEvent",
+                        object : GsonTypeToken<List<PlaceEventInfo>>() {})
                 }
         })
 

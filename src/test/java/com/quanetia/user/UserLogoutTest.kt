@@ -1,0 +1,37 @@
+package com.quanetia.user
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.xindao.route.util.userLogout
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Logging out signs the token out at the server too (user/logout), before the app forgets the user. */
+@RunWith(RobolectricTestRunner::class)
+class UserLogoutTest {
+    private val server = StandInServer()
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun logoutEndsTheTokenAtTheServer() {
+        val token = logIn(server, "13800000051").token!!
+        assertTrue(server.call("user/info/get", token = token).contains("\"code\": 0"))
+
+        userLogout()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        idleUntil { UserInfoRepository.userInfo?.validToken.isNullOrEmpty() && app.peekNextStartedActivity() != null }
+        app.clearNextStartedActivities()
+
+        assertTrue(UserInfoRepository.userInfo?.validToken.isNullOrEmpty())
+        assertTrue(server.call("user/info/get", token = token).contains("\"code\": 11001"))
+    }
+}
