@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
@@ -15,7 +16,7 @@ import android.view.View
  * their place on screen) and over the highlight rects. A tap in a highlight with a click listener
  * goes to that listener; other touches are left to the layout it sits in.
  */
-class GuideLayout(context: Context) : View(context) {
+class GuideLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
     private val coverViews = ArrayList<View>()
     private val highlights = ArrayList<HighlightRectF>()
@@ -25,6 +26,7 @@ class GuideLayout(context: Context) : View(context) {
     private val selfLocation = IntArray(2)
     private val viewLocation = IntArray(2)
     private val rect = RectF()
+    private var backColor = DIM_COLOR
 
     init {
         setLayerType(LAYER_TYPE_SOFTWARE, null)
@@ -42,8 +44,18 @@ class GuideLayout(context: Context) : View(context) {
         invalidate()
     }
 
+    fun addHighlight(hole: HighlightRectF) {
+        highlights.add(hole)
+        invalidate()
+    }
+
+    fun setDefaultBackColor(color: Int) {
+        backColor = color
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
-        canvas.drawColor(DIM_COLOR)
+        canvas.drawColor(backColor)
         getLocationInWindow(selfLocation)
         for (view in coverViews) {
             if (!view.isAttachedToWindow || view.width == 0 || view.height == 0) continue
