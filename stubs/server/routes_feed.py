@@ -193,7 +193,13 @@ def group_home(req):
 
 @route("GET", "groupchat/broadcast/home", login=True)
 def broadcast_home(req):
-    return feed(req)["broadcasts"]
+    """The radio screen: the same broadcasts as the home's list, as events under a cover of today."""
+    casts = feed(req)["broadcasts"]
+    return {"wraparoundVo": {"dateStr": datetime.now().strftime("%m月%d日"),
+                             "timeStr": casts[0].get("timeStr") if casts else None},
+            "eventList": [{"id": str(b.get("id")), "title": b.get("title"), "content": b.get("content"),
+                           "time": b.get("timeStr"), "voiceUrl": b.get("voice"), "place": b.get("place"),
+                           "placeVO": b.get("placeVO")} for b in casts]}
 
 
 # ---- moment detail, likes, comments
@@ -494,7 +500,7 @@ def star_memory_delete(req):
     if len(left) == len(m["memories"]):
         raise ApiError(BAD_PARAM, "记忆不存在")
     m["memories"] = left
-    return None
+    return str(req.arg("memoryId"))
 
 
 @route("GET", "memory/userLongtermMemory/getNonReadMemoryNum", login=True)

@@ -1,0 +1,70 @@
+package com.quanetia.moodtalker.moments
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.moments.broadcast.BroadcastAct
+import com.quanetia.moodtalker.moments.broadcast.BroadcastVM
+import com.quanetia.moodtalker.moments.theater.TheaterRoomDialog
+import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.StartDriver
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Moments screens opened through the app's router: a pet's circle (/moment/circle) into a theater room, and the broadcast radio (/moment/broadcast). */
+@RunWith(RobolectricTestRunner::class)
+class MomentScreensTest {
+    private val server = StandInServer()
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun circleOpensATheaterRoomWithThePetsMessages() {
+        val token = logIn(server, "13800000961").token
+        server.call("debug/feed/add", """{"kind":"theaters","item":{"id":"t1","publishTime":1000,"readFlag":0,"unreadCount":2,"eggIds":["2"],
+            "messages":[{"id":"m1","readFlag":1,"publishTime":1,"content":"早上好"},{"id":"m2","readFlag":1,"publishTime":2,"content":"去散步吧"}]}}""", token)
+
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        ARouter.getInstance().build("/moment/circle").withString("extras_arg", "2").navigation()
+        driver.settle()
+        val act = driver.top as MomentZoneAct
+        val rv = act.findViewById<RecyclerView>(R.id.rv)
+        // Row 0 is the circle's header.
+        idleUntil { rv.adapter?.itemCount == 2 && rv.findViewHolderForAdapterPosition(1) != null }
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.popView).performClick()
+        driver.settle()
+
+        val room = (act as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<TheaterRoomDialog>().single()
+        idleUntil { room.viewModel.showMessages.value != null }
+        assertEquals(listOf("早上好", "去散步吧"), room.viewModel.showMessages.value!!.map { it.content })
+        assertTrue(Regex("\"readFlag\":\\s*1,\\s*\"unreadCount\":\\s*0").containsMatchIn(server.state()))
+    }
+
+    @Test
+    fun broadcastRadioListsTheBroadcasts() {
+        val token = logIn(server, "13800000962").token
+        for ((id, title) in listOf(2 to "晚间天气", 1 to "早间新闻")) {
+            server.call("debug/feed/add", """{"kind":"broadcasts","item":{"id":$id,"timeStr":"0$id:00","title":"$title","content":"内容$id"}}""", token)
+        }
+
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        ARouter.getInstance().build("/moment/broadcast").navigation()
+        driver.settle()
+        val act = driver.top as BroadcastAct
+        val vm = act.getViewModel(BroadcastVM::class.java)
+        idleUntil { vm.list.value?.size == 2 }
+        assertEquals(listOf("晚间天气", "早间新闻"), vm.list.value!!.map { it.title })
+        assertEquals("02:00", vm.wraparoundVo.value!!.timeStr)
+    }
+}
