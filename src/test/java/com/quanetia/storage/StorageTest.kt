@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,10 @@ class StorageTest {
         initStorage(MMKVStorage())
         initUserStorage(null)
     }
+
+    /** Leaves no user's sticky file behind for the next test's app, which starts a fresh storage. */
+    @After
+    fun tearDown() = initUserStorage(null)
 
     @Test
     fun userAndAppValuesKeepTheirTypesUntilTheUserIsCleared() {

@@ -143,8 +143,8 @@ class BrataTroInitProvider : InitProvider() {
         loginUserConf.observeForever(activity) { initMomentRead() }
 
         // Passes false so a saved stage can show only the finish dialog, never the schedule
-        // fallback.
-        userLifePlanStageSaved.observeForever(activity) { showScheduleDialog(false) }
+        // fallback. The stage is null once the user logs out (showScheduleDialog then does nothing).
+        userLifePlanStageSaved.observeForever(activity) { _: UserLifePlanShowDayEndMetaBean? -> showScheduleDialog(false) }
 
     }
 
