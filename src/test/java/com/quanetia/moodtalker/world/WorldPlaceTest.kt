@@ -24,9 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-// Pending: the place opens its event and the answer reaches the server, but the pet's reply is never typed:
-// showResultText drops the result while animLock is set, and the input button's fade-out that releases the
-// lock (playOptionFeedback) is seen to end (its animation is cleared) with the lock still set.
 /** The world's places and events, from the stores that GeneralRouter binds (User@WorldGraphMeta, User@WorldEvent). */
 @RunWith(RobolectricTestRunner::class)
 class WorldPlaceTest {
@@ -65,7 +62,9 @@ class WorldPlaceTest {
         // The dialog's entrance and typing run in lifecycleScope.launchWhenResumed: the pausing dispatcher there
         // has no delay of its own, so its delays are timed by the coroutines' default executor on the wall clock,
         // not by the main looper's clock. Wait in real time.
-        idleUntil { detail.binding.tvDesc.text.toString() == "你想去哪" && detail.binding.vOption1.isShown }
+        // The input button's slide-in is the entrance's last step: an option picked before it would have its
+        // fade-out (which ends the answer's lock) replaced by that slide-in.
+        idleUntil { detail.binding.vOption1.isShown && detail.binding.btnInput.animation != null }
         assertEquals("你想去哪", detail.binding.tvDesc.text.toString())
 
         detail.binding.vOption1.performClick()
