@@ -1,19 +1,33 @@
 package com.quanetia.moodtalker.bratatro
 
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.user.UserInfoRepository
 import com.quanetia.xindao.entity.login.LoginCheckCode
 import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.route.util.userLogin
+import com.quanetia.xindao.route.util.userLogout
 import kotlinx.coroutines.runBlocking
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
-/** Points the app at [server] and logs [mobile] in through the app's login service, as the login screen saves it. */
+/**
+ * Points the app at [server] and logs [mobile] in through the app's login service, as the login screen saves it.
+ * UserInfoRepository is an object: the user of an earlier test outlives it, and a request sent with that user's token
+ * to this test's server is refused as a failed token, which logs out whoever is signed in by then (this login too).
+ * So that user is signed out first, through the app's logout, while the app still points at the earlier server.
+ */
 fun logIn(server: StandInServer, mobile: String): UserInfoBean {
+    if (!UserInfoRepository.userInfo?.validToken.isNullOrEmpty()) {
+        userLogout()
+        idleUntil { UserInfoRepository.userInfo?.validToken.isNullOrEmpty() }
+    }
     server.pointApp()
     val login = appKodein.direct.instance<HttpServiceManager>().loginService
     val user = runBlocking {
@@ -23,6 +37,8 @@ fun logIn(server: StandInServer, mobile: String): UserInfoBean {
         resp.userInfo!!.also { it.token = resp.userToken; it.tokenSecret = resp.userSecret }
     }
     userLogin(user)
+    // The repository takes the user through the main looper.
+    idleUntil { UserInfoRepository.userInfo?.validToken == user.validToken }
     return user
 }
 
@@ -39,4 +55,20 @@ fun idleUntil(ms: Long = 10_000, done: () -> Boolean) {
 fun StandInServer.homeAdd(user: UserInfoBean, kind: String, item: String, id: String? = null) {
     val idPart = if (id == null) "" else ",\"id\":\"$id\""
     check(call("debug/home/add", "{\"kind\":\"$kind\",\"item\":$item$idPart}", user.token).contains("\"code\": 0")) { "debug/home/add $kind" }
+}
+
+/**
+ * Compose's main-thread dispatchers (AndroidUiDispatcher.Main and the main thread's CurrentThread) are statics that
+ * outlive a test. When a test ends while one of them has a dispatch posted, Robolectric's reset drops the message but
+ * the dispatcher stays marked as scheduled and never posts again: every later composable waits forever on it (its
+ * effects, animations and snapshot notices). A test that shows composables after other tests starts them unmarked.
+ */
+fun freshComposeDispatchers() {
+    fun Any.set(name: String, value: Any) = javaClass.getDeclaredField(name).apply { isAccessible = true }.set(this, value)
+    (AndroidUiDispatcher::class.java.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+    val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    main.set("scheduledTrampolineDispatch", false)
+    main.set("scheduledFrameDispatch", false)
+    // Posts again, so that what was queued when the message was dropped runs too.
+    main.dispatch(EmptyCoroutineContext, Runnable {})
 }

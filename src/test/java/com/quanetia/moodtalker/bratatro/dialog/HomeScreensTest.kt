@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.moodtalker.bratatro.cards.DailySumCardCaseFrag
 import com.quanetia.moodtalker.bratatro.cardview.HealSumCardsPreviewFrag
+import com.quanetia.moodtalker.bratatro.freshComposeDispatchers
 import com.quanetia.moodtalker.bratatro.homeAdd
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
@@ -23,6 +24,7 @@ import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.appKodein
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +38,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest {
     private val server = StandInServer()
+
+    @Before
+    fun start() = freshComposeDispatchers()
 
     @After
     fun stop() = server.close()
