@@ -1,6 +1,8 @@
 package com.quanetia.moodtalker.bratatro
 
+import android.app.Application
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.test.core.app.ApplicationProvider
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.user.UserInfoRepository
 import com.quanetia.xindao.entity.login.LoginCheckCode
@@ -12,6 +14,7 @@ import com.quanetia.xindao.route.util.userLogout
 import kotlinx.coroutines.runBlocking
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.ContinuationInterceptor
@@ -27,6 +30,8 @@ fun logIn(server: StandInServer, mobile: String): UserInfoBean {
     if (!UserInfoRepository.userInfo?.validToken.isNullOrEmpty()) {
         userLogout()
         idleUntil { UserInfoRepository.userInfo?.validToken.isNullOrEmpty() }
+        // The logout ends by opening the login screen; the test opens its own screens.
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).clearNextStartedActivities()
     }
     server.pointApp()
     val login = appKodein.direct.instance<HttpServiceManager>().loginService
