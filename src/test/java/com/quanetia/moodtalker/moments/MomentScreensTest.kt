@@ -8,6 +8,8 @@ import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.moments.broadcast.BroadcastAct
 import com.quanetia.moodtalker.moments.broadcast.BroadcastVM
+import com.quanetia.moodtalker.moments.story.RoleStoryHistoryAct
+import com.quanetia.moodtalker.moments.story.StoryUnlockDialog
 import com.quanetia.moodtalker.moments.theater.TheaterRoomDialog
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
@@ -19,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Moments screens opened through the app's router: a pet's circle (/moment/circle) into a theater room, and the broadcast radio (/moment/broadcast). */
+/** Moments screens opened through the app's router: a pet's circle (/moment/circle) into a theater room, the broadcast radio (/moment/broadcast) and the role stories' history (/moment/storyHistory). */
 @RunWith(RobolectricTestRunner::class)
 class MomentScreensTest {
     private val server = StandInServer()
@@ -66,5 +68,29 @@ class MomentScreensTest {
         idleUntil { vm.list.value?.size == 2 }
         assertEquals(listOf("晚间天气", "早间新闻"), vm.list.value!!.map { it.title })
         assertEquals("02:00", vm.wraparoundVo.value!!.timeStr)
+    }
+
+    @Test
+    fun storyHistoryKeepsPastStoriesLockedForANonMember() {
+        val token = logIn(server, "13800000963").token
+        for (id in listOf(5, 6)) {
+            server.call("debug/feed/add", """{"kind":"stories","item":{"storyId":$id,"title":"故事$id"}}""", token)
+        }
+
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        ARouter.getInstance().build("/moment/storyHistory").navigation()
+        driver.settle()
+        val act = driver.top as RoleStoryHistoryAct
+        val rv = act.findViewById<RecyclerView>(R.id.rvContent)
+        idleUntil { rv.findViewHolderForAdapterPosition(1) != null }
+        val stories = (rv.adapter as RoleStoryHistoryAct.RoleStoryHistoryItemAdapter).data
+        assertEquals(listOf(6L, 5L), stories.map { it.storyId })
+        assertTrue(stories.all { it.lockStatus == 1 })
+
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.picBgView).performClick()
+        driver.settle()
+        assertTrue(driver.top is RoleStoryHistoryAct)
+        assertEquals(1, act.supportFragmentManager.fragments.filterIsInstance<StoryUnlockDialog>().size)
     }
 }
