@@ -30,14 +30,14 @@ class SkinItemsContent(
         // A null isMember counts as non-member.
         val isMember = skinShopData.isMember == true
         SkinItem(
-            hasNew = hasNew,
-            animStep = animStepValue,
-            item = item,
-            isMember = isMember,
-            onClick = {
+            isSelected = hasNew,
+            index = animStepValue,
+            entity = item,
+            showOriginalPrice = isMember,
+            onWear = {
                 clickDress(eggData.value!!, item)
             },
-            onOpen = {
+            onItemClick = {
                 if (item.hasStory == 1) {
                     // Both dress and story paths require eggData to be set; null throws.
                     openDetail(acorns, eggData.value!!, item)

@@ -6,6 +6,9 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
@@ -283,7 +286,8 @@ fun SkinMain(
         }
     }
 
-    var eggData by remember { mutableStateOf<EggDataEntity?>(null) }
+    val eggDataState = remember { mutableStateOf<EggDataEntity?>(null) }
+    var eggData by eggDataState
 
     // 用于刷新资源展示
     var selectEggData by remember { mutableStateOf<EggDataEntity?>(null) }
@@ -323,7 +327,8 @@ fun SkinMain(
 
     // ======= 主视图入场动画 =======
     // 1: 内层面板 → 2: 会员面板 → 3: 外层背景 → 4: 顶部栏 → 5: 中间按钮
-    var animStep by remember { mutableIntStateOf(0) }
+    val animStepState = remember { mutableIntStateOf(0) }
+    var animStep by animStepState
     // 步骤在 1..4 之间时每 350ms 推进一步
     LaunchedEffect(animStep) {
         // Mask sets 1, then each step restarts this effect through its key. The values run 2, 3,
@@ -790,6 +795,20 @@ fun SkinMain(
                                 alpha = animInnerAlpha.value
                             },
                         ) {
+                            // The selected egg's skins, three a row
+                            val skins: List<Any?> = eggData?.skinList.orEmpty()
+                            val content = SkinItemsContent(
+                                skins, hasNew, skinShopData, clickDress, openDetail, healingCeil,
+                                getSkinDetail, animStepState, eggDataState
+                            )
+                            LazyVerticalGrid(
+                                columns = GridCells.Fixed(3),
+                                contentPadding = PaddingValues(18.dp, 24.dp, 18.dp, 24.dp),
+                                verticalArrangement = Arrangement.spacedBy(12.dp),
+                                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                            ) {
+                                items(skins.size) { index -> with(content) { Item(index) } }
+                            }
                         }
                     }
                 }
