@@ -1,6 +1,3 @@
-// Pending (session 9): passes alone; in the whole suite (after main's merge of 00:30) SurveyVM.submitSurvey's
-// removeStickyUserValue hits MMKVStorage.remove with no file open for the signed-in user (files[filename]!!): an
-// earlier test leaves the user storage closed. Not found this stop.
 package com.quanetia.moodtalker.questionnaire
 
 import com.quanetia.moodtalker.bratatro.logIn
