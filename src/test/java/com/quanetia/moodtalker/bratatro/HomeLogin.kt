@@ -22,17 +22,12 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Points the app at [server] and logs [mobile] in through the app's login service, as the login screen saves it.
- * UserInfoRepository is an object: the user of an earlier test outlives it, and a request sent with that user's token
- * to this test's server is refused as a failed token, which logs out whoever is signed in by then (this login too).
- * So that user is signed out first, through the app's logout, while the app still points at the earlier server.
+ * A user kept from an earlier test is signed out first, while the app still points at the earlier server: a request
+ * sent with that user's token to this test's server is refused as a failed token, which logs out whoever is signed in
+ * by then (this login too).
  */
 fun logIn(server: StandInServer, mobile: String): UserInfoBean {
-    if (!UserInfoRepository.userInfo?.validToken.isNullOrEmpty()) {
-        userLogout()
-        idleUntil { UserInfoRepository.userInfo?.validToken.isNullOrEmpty() }
-        // The logout ends by opening the login screen; the test opens its own screens.
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).clearNextStartedActivities()
-    }
+    signOutKeptUser()
     server.pointApp()
     val login = appKodein.direct.instance<HttpServiceManager>().loginService
     val user = runBlocking {
@@ -45,6 +40,20 @@ fun logIn(server: StandInServer, mobile: String): UserInfoBean {
     // The repository takes the user through the main looper.
     idleUntil { UserInfoRepository.userInfo?.validToken == user.validToken }
     return user
+}
+
+/**
+ * UserInfoRepository is an object: a user that an earlier test signed in outlives that test's Application. It is
+ * signed out through the app's own logout, as a fresh install starts with no one signed in. The logout ends by opening
+ * the login screen (from the HTTP client's thread), which is dropped: the test opens its own screens. With
+ * [awaitLoginScreen] it waits for that screen to start first, for a test that follows the started screens.
+ */
+fun signOutKeptUser(awaitLoginScreen: Boolean = false) {
+    if (UserInfoRepository.userInfo?.validToken.isNullOrEmpty()) return
+    val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+    userLogout()
+    idleUntil { UserInfoRepository.userInfo?.validToken.isNullOrEmpty() && (!awaitLoginScreen || app.peekNextStartedActivity() != null) }
+    app.clearNextStartedActivities()
 }
 
 /** Runs the main looper until [done] holds (the app's HTTP callbacks come back through it), for at most [ms]. */

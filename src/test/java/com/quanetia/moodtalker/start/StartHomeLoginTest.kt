@@ -8,11 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/**
- * A phone-and-code login of a user whose profile is filled reaches the home screen. Waits here: the home menu's tabs now
- * hold their icons (it passes with them), but on home WorldInitProvider asks the app container for
- * Store<PlaceMetaInfo> "User@WorldGraphMeta", which only the obfuscated KodeinBindings copy binds (core's).
- */
+/** A phone-and-code login of a user whose profile is filled reaches the home screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

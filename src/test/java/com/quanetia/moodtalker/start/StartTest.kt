@@ -1,25 +1,21 @@
 package com.quanetia.moodtalker.start
 
-import android.app.Application
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.signOutKeptUser
 import com.quanetia.storage.saveAppValue
-import com.quanetia.user.UserInfoRepository
 import com.quanetia.xindao.entity.ActProvider
 import com.quanetia.xindao.login.ui.PrivacyLinksDialog
 import com.quanetia.xindao.route.util.appKodein
-import com.quanetia.xindao.route.util.userLogout
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /** The start tests' shared set-up: the server stand-in with the app pointed at it, runs behind the safety check, and a driver. */
@@ -35,7 +31,7 @@ abstract class StartTest {
         server = StandInServer(seed)
         server.pointApp()
         beginBehindSafetyCheck()
-        signOutKeptUser()
+        signOutKeptUser(awaitLoginScreen = true)
         // Likewise the top activity that the app-wide container's ActProvider holds: an earlier test's activity is
         // no activity of this start (the app would refresh that user's home data for it).
         appKodein.direct.instance<ActProvider>("top_act_provider").activity = null
@@ -43,19 +39,6 @@ abstract class StartTest {
 
     @After
     fun stopServer() = server.close()
-
-    /**
-     * UserInfoRepository is an object: a user that an earlier test signed in outlives that test's Application.
-     * It is signed out through the app's own logout, as a fresh install starts with no one signed in.
-     */
-    private fun signOutKeptUser() {
-        if (UserInfoRepository.userInfo?.validToken.isNullOrEmpty()) return
-        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        userLogout()
-        // The logout ends by opening the login screen (from the HTTP client's thread); the test starts its own.
-        idleUntil { UserInfoRepository.userInfo?.validToken.isNullOrEmpty() && app.peekNextStartedActivity() != null }
-        app.clearNextStartedActivities()
-    }
 
     protected fun shows(name: String) = driver.fragments().any { it.javaClass.simpleName == name }
     protected fun <V : View> view(id: Int): V = driver.top.findViewById(id)
