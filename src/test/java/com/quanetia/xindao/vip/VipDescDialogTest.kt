@@ -3,6 +3,8 @@ package com.quanetia.xindao.vip
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.quanetia.moodtalker.bratatro.idleUntil
@@ -12,6 +14,7 @@ import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,5 +54,25 @@ class VipDescDialogTest {
         assertEquals(1, opening)
         idleUntil { !dialog.isAdded }
         assertFalse(dialog.isAdded)
+    }
+
+    /** The sleep-tape upsell (home, meditation and schedule, style 4): each of its benefit rows shows its text. */
+    @Test
+    fun theTapeUpsellListsItsBenefits() {
+        beginBehindSafetyCheck()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = VipTapeDescDialog().apply {
+            arguments = Bundle().apply { putString("extras_arg", "fox"); putInt("extras_style", 4) }
+        }
+        dialog.show(activity, isForce = true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = dialog.requireView()
+        val rows = listOf(R.id.ll_add1, R.id.ll_add2, R.id.ll_add3, R.id.ll_add4, R.id.ll_add5)
+            .map { (view.findViewById<ViewGroup>(it).getChildAt(1) as? TextView)?.text?.toString().orEmpty() }
+        assertEquals("定制助眠/能量音频，白天元气满满晚上安心入眠", rows[2])
+        assertTrue(rows.toString(), rows.all { it.isNotEmpty() })
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
