@@ -14,6 +14,7 @@ import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +49,8 @@ class StarRecordTest {
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         driver.settle()
         val detail = (act as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PicMemoryDetailDialog>().single()
+        // The detail's memory picture is laid out (hidden) at its picture's size.
+        assertTrue(detail.binding.vMem.width > 0)
         detail.requireView().findViewById<View>(R.id.btn_del).performClick()
         driver.settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_delete).performClick()
