@@ -1,11 +1,14 @@
 package com.quanetia.moodtalker.memory
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.memory.astrology.AstrologyResultAct
 import com.quanetia.moodtalker.memory.astrology.BrataTroAstrologyTestAct
 import com.quanetia.moodtalker.memory.astrology.BrataTroAstrologyTestFrag
 import com.quanetia.moodtalker.memory.astrology.BrataTroAstrologyTestVM
+import com.quanetia.moodtalker.memory.view.AstrologyCompareView
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
@@ -17,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The astrology test (/bratatro/astrologyTest) through the app's router: the lit stars to pick, a submitted pick, the daily limit. */
+/** The astrology test (/bratatro/astrologyTest) through the app's router: the lit stars to pick, a submitted pick, the daily limit; a record's result (/bratatro/astrologyResult). */
 @RunWith(RobolectricTestRunner::class)
 class AstrologyTestScreenTest {
     private val server = StandInServer()
@@ -51,5 +54,20 @@ class AstrologyTestScreenTest {
         vm.submitAstrologyTest(mutableListOf(1))
         idleUntil { vm.astrologyTestBackAnim.value == false }
         assertEquals(false, vm.astrologyTestBackAnim.value)
+    }
+
+    @Test
+    fun aRecordsResultShowsItsInnerDimensions() {
+        logIn(server, "13800000033")
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        // As the record list opens a record: the whole record as JSON.
+        val record = """{"id":"a1","title":"勇敢的你","wordCloud":["勇敢"],"personalityDimensionVOList":[""" +
+            """{"name":"能量","traits":[{"label":"外向","value":60},{"label":"内向","value":40}]}]}"""
+        ARouter.getInstance().build(APathBrataTro.astrologyResult).withString("extras_data", record).navigation()
+        driver.settle()
+        val compare = (driver.top as AstrologyResultAct).findViewById<AstrologyCompareView>(R.id.inner_compare1)
+        idleUntil { compare.tvLeft.text.isNotEmpty() }
+        assertEquals("外向" to "内向", compare.tvLeft.text.toString() to compare.tvRight.text.toString())
     }
 }
