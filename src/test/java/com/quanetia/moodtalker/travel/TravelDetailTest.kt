@@ -1,18 +1,28 @@
 package com.quanetia.moodtalker.travel
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.StartDriver
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.moodtalker.travel.detail.DetailLineFrag
 import com.quanetia.moodtalker.travel.detail.DetailVM
+import com.quanetia.moodtalker.travel.widget.DetailNodeLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import java.util.Calendar
 
-/** Travel records (/travel/recordFrag's view model) and a record's detail (/travel/detail's), against the server stand-in. */
+/** Travel records (/travel/recordFrag's view model) and a record's detail (/travel/detail: its view model, then the screen's event cards), against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TravelDetailTest {
     private val server = StandInServer()
@@ -51,5 +61,39 @@ class TravelDetailTest {
         assertEquals(listOf("e1", "e2"), vm.eventList.value!!.map { it.eventId })
         assertEquals("晚风", vm.playMusic.value!!.name)
         assertEquals("t1", vm.travelDetail.value!!.separateId)
+    }
+
+    @Test
+    fun detailScreenExpandsEachEventCard() {
+        server.call("debug/feed/add", """{"kind":"trips","item":{"separateId":"t2","createTimestamp":1000,"type":1,"status":"RUNNING","list":[
+            {"type":"SCENE","eventId":"e1","sceneEvent":{"title":"湖边","content":"风很轻","sceneName":"湖"}},
+            {"type":"MEET","eventId":"e2","meetEvent":{"title":"遇见"}},
+            {"type":"MUSIC_RECOMMEND","eventId":"e3","musicEvent":{"id":"m7","name":"晚风"}},
+            {"type":"MOVIE_RECOMMEND","eventId":"e4","movieEvent":{"title":"电影"}}]}}""", token)
+        beginBehindSafetyCheck()
+        // A device's clock has run since boot; the cards refuse an expand within 0.5 s of the last one (of 0 at first).
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        val driver = StartDriver()
+        ARouter.getInstance().build("/travel/detail").withString("extras_arg", "t2").navigation()
+        driver.settle()
+        val rv = driver.top.findViewById<RecyclerView>(R.id.rv_line)
+        val adapter = rv.adapter as DetailLineFrag.ItemAdapter
+        idleUntil { adapter.data.size == 4 }
+        driver.settle()
+        fun card(pos: Int): ViewGroup {
+            rv.scrollToPosition(adapter.headerLayoutCount + pos)
+            driver.settle(100)
+            return rv.findViewHolderForAdapterPosition(adapter.headerLayoutCount + pos)!!.itemView
+                .findViewById<DetailNodeLayout>(R.id.v_node).getChildAt(0) as ViewGroup
+        }
+
+        // A running trip opens with its first card expanded (its arrow gives way to the pet and its mood);
+        // a tap on each other card expands that one.
+        assertEquals(View.GONE, card(0).getChildAt(0).visibility)
+        for (pos in 1..3) {
+            card(pos).getChildAt(2).performClick()
+            driver.settle(600)
+            assertEquals(View.GONE, card(pos).getChildAt(0).visibility)
+        }
     }
 }
