@@ -151,9 +151,10 @@ class TravelInitProvider : InitProvider() {
         IMKit.addIMEventListener(msgListener)
         // getAndSet makes the config observer register at most once until obLock is cleared on
         // stop or release; a second started activity while the flag is set adds no further
-        // observer.
-        if (!obLock.getAndSet(true)) {
-            observeUserConfig(activity as FragmentActivity)
+        // observer. A plain Activity (a push tap's or a WeChat callback's) has no lifecycle to
+        // observe with, and its stop is not reported, so it takes no part.
+        if (activity is FragmentActivity && !obLock.getAndSet(true)) {
+            observeUserConfig(activity)
         }
     }
 
