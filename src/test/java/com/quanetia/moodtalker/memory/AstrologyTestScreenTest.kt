@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.memory
 
+import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.moodtalker.bratatro.idleUntil
@@ -7,6 +8,7 @@ import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.memory.astrology.AstrologyResultAct
 import com.quanetia.moodtalker.memory.astrology.BrataTroAstrologyTestAct
 import com.quanetia.moodtalker.memory.astrology.BrataTroAstrologyTestFrag
+import com.quanetia.moodtalker.memory.astrology.BrataTroAstrologyTestStartFrag
 import com.quanetia.moodtalker.memory.astrology.BrataTroAstrologyTestVM
 import com.quanetia.moodtalker.memory.view.AstrologyCompareView
 import com.quanetia.moodtalker.start.StandInServer
@@ -46,6 +48,9 @@ class AstrologyTestScreenTest {
         assertEquals(listOf("春", "1", "2"),
             vm.starAllSectionList.value!!.map { if (it.isHeader) it.headerTitle else it.starInfo!!.id.toString() })
         assertEquals(1, vm.astrologyTestStartLimit.value)
+        // With no star picked, the start screen prompts for one, its other prompts hidden.
+        val start = driver.fragments().filterIsInstance<BrataTroAstrologyTestStartFrag>().single().binding
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(start.tvEmpty, start.tvWaiting, start.tvNoMuch).map { it.visibility })
 
         vm.submitAstrologyTest(mutableListOf(1, 2))
         idleUntil { vm.astrologyTestToResult.value != null && vm.astrologyTestStartLimit.value == 0 }
