@@ -31,6 +31,8 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The mind games as the chat-heal room starts them (a test created on the server, handed to the game with the
@@ -81,9 +83,8 @@ class MindGamesTest {
         return tests.getJSONObject(tests.keys().next())
     }
 
-    @Test
-    fun aMindCardRoundIsAnsweredAndEnded() {
-        val vm = startGame(RMindVM(), 2)
+    /** Plays a started mind-card round from its topic to the answers, as its pages do. */
+    private fun playMindCard(vm: RMindVM) {
         idleUntil { vm.readMindStep.value == 1 }
         vm.topicSelected.postValue(vm.topicList.value!!.first())
         vm.selectTopic()
@@ -100,6 +101,12 @@ class MindGamesTest {
             idleUntil { vm.inputChecking.value == false }
         }
         idleUntil { vm.readMindStep.value == 6 }
+    }
+
+    @Test
+    fun aMindCardRoundIsAnsweredAndEnded() {
+        val vm = startGame(RMindVM(), 2)
+        playMindCard(vm)
         assertEquals("answered", test().getString("status"))
         assertEquals(vm.pickedCard.value!!.id, test().getInt("cardId"))
 
@@ -124,8 +131,32 @@ class MindGamesTest {
     fun theStarTalkScreenHostsItsStarGraphBesideTheRoundsPage() {
         openGame("/zalmefen/gameStarTalk", 1)
         idleUntil { driver.fragments().any { it is com.quanetia.moodtalker.zalmefen.startalk.StarTalkTopicFrag } }
-        assertTrue(driver.fragments().any { it is com.quanetia.moodtalker.zalmefen.startalk.StarTalkTopicFrag })
         assertEquals(1, driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.startalk.StarTalkGraphFrag>().size)
+        // A topic is picked by tapping its item's icon (the item's third child).
+        val topics = driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.startalk.StarTalkTopicFrag>().single()
+            .requireView().findViewById<android.view.ViewGroup>(R.id.fl_topics)
+        idleUntil { topics.childCount > 0 }
+        val item = topics.getChildAt(0) as com.quanetia.moodtalker.zalmefen.widget.TopicItemView
+        item.getChildAt(2).performClick()
+        val vm = ViewModelProvider(driver.top as FragmentActivity)[StarTalkVM::class.java]
+        idleUntil { vm.topicSelected.value != null }
+        assertEquals(item.topic!!.id, vm.topicSelected.value!!.id)
+        // The star graph beside the page names the picked topic.
+        val graph = driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.startalk.StarTalkGraphFrag>().single()
+        val progress = graph.requireView().findViewById<android.view.ViewGroup>(R.id.tp_selected)
+        val topicName = progress.getChildAt(2) as android.widget.TextView
+        idleUntil { topicName.text.isNotEmpty() }
+        assertEquals(item.topic!!.topic, topicName.text.toString())
+
+        // On to the story about the round's words: the graph shows them as its stars' words.
+        vm.selectTopic()
+        idleUntil { vm.questionList.value != null }
+        vm.toWordEssay(vm.questionList.value!!.first())
+        idleUntil { vm.gameStep.value == GameStep.WordEssay }
+        val stars = graph.requireView().findViewById<android.view.ViewGroup>(R.id.fl_star)
+        idleUntil { stars.childCount > 0 }
+        assertEquals(vm.wordSelected.value!!.map { it.word },
+            (0 until stars.childCount).map { (stars.getChildAt(it) as com.quanetia.moodtalker.zalmefen.widget.WordItemView).getWordView!!.text.toString() })
     }
 
     @Test
@@ -134,6 +165,18 @@ class MindGamesTest {
         idleUntil { driver.fragments().any { it is com.quanetia.moodtalker.zalmefen.rmind.RmindTopicFrag } }
         val main = driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.rmind.RMindMainFrag>().single()
         assertTrue(main.childFragmentManager.findFragmentById(R.id.frag_rmind) is com.quanetia.moodtalker.zalmefen.rmind.RmindTopicFrag)
+
+        // The round played on this screen ends on its result page, whose reveal (scrolling its content) runs to the end.
+        val vm = ViewModelProvider(driver.top as FragmentActivity)[RMindVM::class.java]
+        playMindCard(vm)
+        // The round's results, as the game's IM listener (RMindAudioFrag) hands them on.
+        for (body in results()) vm.getRMindTestNewResult(getCompatJson().fromJson(body.toString(), com.quanetia.xindao.entity.chat.TalkHealPsychologyTestMsgBody::class.java))
+        idleUntil { vm.rmindNewResult.value?.mindResult2 != null }
+        idleUntil { main.childFragmentManager.findFragmentById(R.id.frag_rmind) is com.quanetia.moodtalker.zalmefen.rmind.RMindNewResultFrag }
+        assertTrue(main.childFragmentManager.findFragmentById(R.id.frag_rmind) is com.quanetia.moodtalker.zalmefen.rmind.RMindNewResultFrag)
+        // The page's first wait for its data is on the wall clock, its reveal on the main looper's.
+        repeat(300) { if (!vm.isGameEnd) { Thread.sleep(10); ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS) } }
+        assertTrue(vm.isGameEnd)
     }
 
     /** Plays a star-talk round up to the story the server reads its star diagram from; returns the diagram's id. */
@@ -184,14 +227,19 @@ class MindGamesTest {
         assertEquals("STAR_DIAGRAM", reports.getJSONObject(0).getString("meta"))
     }
 
-    /** The star map that the card viewer hands on: the round's result messages (type 49) folded into one body. */
-    private fun starMap(id: String): String {
-        val map = JSONObject()
+    /** The round's result messages (type 49) that the server queued for the user's IM, in order. */
+    private fun results(): List<JSONObject> {
         val queues = JSONObject(server.state()).getJSONObject("imQueues")
         val msgs = queues.getJSONArray(queues.keys().next())
-        for (i in 0 until msgs.length()) {
-            val body = JSONObject(msgs.getJSONObject(i).getString("data")).getJSONObject("xindaoCustom")
-                .optJSONObject("talkHealPsychologyTestMsgBody") ?: continue
+        return (0 until msgs.length()).mapNotNull {
+            JSONObject(msgs.getJSONObject(it).getString("data")).getJSONObject("xindaoCustom").optJSONObject("talkHealPsychologyTestMsgBody")
+        }
+    }
+
+    /** The star map that the card viewer hands on: the round's result messages folded into one body. */
+    private fun starMap(id: String): String {
+        val map = JSONObject()
+        for (body in results()) {
             if (body.getString("psychologyTestId") != id) continue
             for (key in body.keys()) if (!body.isNull(key)) map.put(key, body.get(key))
         }
