@@ -10,6 +10,7 @@ import com.quanetia.moodtalker.moments.broadcast.BroadcastAct
 import com.quanetia.moodtalker.moments.broadcast.BroadcastVM
 import com.quanetia.moodtalker.moments.story.RoleStoryHistoryAct
 import com.quanetia.moodtalker.moments.story.StoryUnlockDialog
+import com.quanetia.moodtalker.moments.theater.TheaterMessageItemView
 import com.quanetia.moodtalker.moments.theater.TheaterRoomDialog
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
@@ -49,6 +50,11 @@ class MomentScreensTest {
         val room = (act as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<TheaterRoomDialog>().single()
         idleUntil { room.viewModel.showMessages.value != null }
         assertEquals(listOf("早上好", "去散步吧"), room.viewModel.showMessages.value!!.map { it.content })
+        // Each row's item view (its layout's root, found by id) shows its message.
+        val messages = room.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun row() = messages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TheaterMessageItemView>(R.id.theaterItemView)
+        idleUntil { row()?.contentText?.contentLabel?.text?.isNotEmpty() == true }
+        assertEquals("早上好", row()!!.contentText.contentLabel.text.toString())
         assertTrue(Regex("\"readFlag\":\\s*1,\\s*\"unreadCount\":\\s*0").containsMatchIn(server.state()))
     }
 
