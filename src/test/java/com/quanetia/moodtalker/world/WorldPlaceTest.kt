@@ -63,9 +63,15 @@ class WorldPlaceTest {
         // has no delay of its own, so its delays are timed by the coroutines' default executor on the wall clock,
         // not by the main looper's clock. Wait in real time.
         // The input button's slide-in is the entrance's last step: an option picked before it would have its
-        // fade-out (which ends the answer's lock) replaced by that slide-in.
-        idleUntil { detail.binding.vOption1.isShown && detail.binding.btnInput.animation != null }
+        // fade-out (which ends the answer's lock) replaced by that slide-in. It starts 60 ms (wall clock) after the
+        // options get their text; here it runs and is cleared within one looper step, so it can't be watched for.
+        // The option shows its text and emoji (the fourth and sixth children of its layout).
+        val option = detail.binding.vOption1
+        idleUntil { option.isShown && (option.getChildAt(3) as android.widget.TextView).text.isNotEmpty() }
+        idleUntil(300) { false }
         assertEquals("你想去哪", detail.binding.tvDesc.text.toString())
+        assertEquals("去看海", (option.getChildAt(3) as android.widget.TextView).text.toString())
+        assertEquals("🌊", (option.getChildAt(5) as android.widget.TextView).text.toString())
 
         detail.binding.vOption1.performClick()
         idleUntil { detail.detailVM.commentResult.value != null }
