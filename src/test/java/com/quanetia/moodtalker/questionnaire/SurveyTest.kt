@@ -1,14 +1,23 @@
 package com.quanetia.moodtalker.questionnaire
 
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.StartDriver
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The onboarding survey: each step's options come from the server (the daily ones after the chosen status) and the answers are sent back. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,7 +25,7 @@ class SurveyTest {
     private val server = StandInServer(
         """{"surveyTags": {"1": [{"id": 11, "tag": "学生"}, {"id": 12, "tag": "上班"}], "2": [{"id": 21, "tag": "平静"}],
             "3": [{"id": 31, "parentId": 11, "content": "上课"}, {"id": 32, "parentId": 12, "content": "加班"}],
-            "4": [{"id": 41, "content": "睡得好"}]}}"""
+            "4": [{"id": 41, "content": "睡得好"}]}, "surveyConfig": {"agePrompt": "你多大啦"}}"""
     )
 
     @After
@@ -48,5 +57,34 @@ class SurveyTest {
         val survey = users.getJSONObject(users.keys().next()).getJSONObject("mineVip").getJSONObject("survey")
         assertEquals(11, survey.getInt("statusId"))
         assertEquals(41, survey.getJSONArray("obtainIdList").getInt(0))
+    }
+
+    /** The survey screen (/questionnaire/video): the last step's answer submits the survey and its result plays to the end. */
+    @Test
+    fun theLastStepSubmitsAndTheResultPlaysToItsEnd() {
+        logIn(server, "13800000002")
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        ARouter.getInstance().build("/questionnaire/video").navigation()
+        val act = driver.settle() as FragmentActivity
+        val nav = (act.supportFragmentManager.findFragmentById(R.id.frag_content) as NavHostFragment).navController
+        nav.navigate(R.id.gainFrag)
+        driver.settle()
+        val vm = act.getViewModel(SurveyVM::class.java)
+        idleUntil { vm.obtainList.value != null }
+        // The answers of the earlier steps, then this step's.
+        vm.statusAnswer.postValue(11)
+        vm.moodAnswer.postValue(21)
+        vm.dailyOptions.postValue(listOf(31))
+        vm.gainOptions.postValue(listOf(41))
+        driver.settle()
+        // As the step's button does with an answer picked.
+        vm.submitSurvey()
+        idleUntil { nav.currentDestination?.id == R.id.resultFrag }
+        assertEquals(R.id.resultFrag, nav.currentDestination?.id)
+        // The result shows its four stages one after another, then its button home.
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
+        val result = act.supportFragmentManager.findFragmentById(R.id.frag_content)!!.childFragmentManager.fragments.filterIsInstance<SurveyResultFrag>().single()
+        assertTrue(result.requireView().findViewById<android.view.View>(R.id.btn_next).isShown)
     }
 }
