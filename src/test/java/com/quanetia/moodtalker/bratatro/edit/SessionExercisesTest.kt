@@ -1,0 +1,87 @@
+package com.quanetia.moodtalker.bratatro.edit
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.quanetia.moodtalker.bratatro.R
+import com.quanetia.moodtalker.bratatro.edit.analyse.HealSpotlightFrag
+import com.quanetia.moodtalker.bratatro.edit.lightweight.WhiteOrBlackFrag
+import com.quanetia.moodtalker.bratatro.edit.widget.SpotlightBubbleView
+import com.quanetia.moodtalker.bratatro.edit.widget.WhiteBlackTextView
+import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.xindao.entity.egg.EggModelBean
+import com.tencent.imsdk.v2.V2TIMManager
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The exercises of a chat-heal session (/bratatro/edit): an interaction message (IM custom type 77) of the
+ * session's question opens its exercise through the conversation's type-to-fragment map, and the exercise
+ * shows the message's content.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionExercisesTest {
+    private val server = StandInServer(
+        """{"users": {"u1": {"uuid": "u1", "areaCode": "86", "mobile": "13800000053", "registeredTime": 0, "bizVersion": 0,
+            "userConfig": {"healConfig": {"time": 600}}}}}"""
+    )
+
+    @After
+    fun stop() = server.close()
+
+    /** Starts a silent session and hands the conversation an interaction message; returns the exercise it opens. */
+    private fun exercise(type: String, content: String): Fragment {
+        logIn(server, "13800000053")
+        beginBehindSafetyCheck()
+        val act = Robolectric.buildActivity(SpeechStartAct::class.java).setup().get()
+        val vm = ViewModelProvider(act)[SpeechVM::class.java]
+        vm.selectAndStart(EggModelBean("1", "egg1", "Talker", null, null, null, null, null, null), true)
+        var main: SpeechMainFrag? = null
+        idleUntil {
+            main = act.supportFragmentManager.fragments.firstOrNull { it is SpeechMainFrag } as SpeechMainFrag?
+            main?.view != null && !vm.healId.value.isNullOrEmpty()
+        }
+        val msg = JSONObject().put("xindaoCustom", JSONObject().put("type", 77).put("talkHealInteractionMsg",
+            JSONObject().put("healId", vm.healId.value).put("questionId", "q1").put("analyzeType", type).put("content", content)))
+        val im = V2TIMManager.getMessageManager().createCustomMessage(msg.toString().toByteArray())
+        assertTrue(BaseSpeechFrag.InteractionMsgListener(main!!).onNewMessage(im))
+        var shown: Fragment? = null
+        idleUntil { shown = main!!.childFragmentManager.findFragmentById(R.id.frag_heal); shown?.view != null }
+        return shown!!
+    }
+
+    private fun ViewGroup.all(): List<View> = (0 until childCount).map { getChildAt(it) }.flatMap { listOf(it) + ((it as? ViewGroup)?.all() ?: emptyList()) }
+
+    /** Black-or-white thinking: the white and black readings stand as tips over the split bar. */
+    @Test
+    fun blackWhiteShowsTheMessagesReadings() {
+        val frag = exercise("black_white", """{"white":"I always fail","whitePercent":40,"black":"I never fail","blackPercent":60}""")
+        assertTrue(frag is WhiteOrBlackFrag)
+        fun tips() = (frag.requireView() as ViewGroup).all().filterIsInstance<WhiteBlackTextView>()
+            .map { it.findViewById<TextView>(R.id.tvSelected).text.toString() }
+        idleUntil { tips().size >= 2 }
+        assertEquals(setOf("I always fail", "I never fail"), tips().toSet())
+    }
+
+    /** The spotlight effect: the worries of the message fill the bubbles. */
+    @Test
+    fun spotlightBubblesShowTheWorries() {
+        val frag = exercise("spotlight_effect", """{"monologue":["they stare","they judge"],"analysis":["few noticed","nobody cares"]}""")
+        assertTrue(frag is HealSpotlightFrag)
+        fun bubbles() = (frag.requireView() as ViewGroup).all().filterIsInstance<SpotlightBubbleView>()
+            .map { it.findViewById<TextView>(R.id.tv_content).text.toString() }
+        idleUntil { bubbles().contains("they judge") }
+        assertEquals(listOf("they stare", "they judge"), bubbles().take(2))
+    }
+}
