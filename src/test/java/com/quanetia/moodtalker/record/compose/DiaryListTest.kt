@@ -3,7 +3,7 @@ package com.quanetia.moodtalker.record.compose
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
@@ -29,7 +29,7 @@ class DiaryListTest {
 
     private fun show(list: List<SpeechSessionMetaBean>, empty: Boolean = false): SemanticsNode {
         beginBehindSafetyCheck()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setContent {
             HomeRecordComposeView(
                 lastReadId = null, thisWeekThemeText = null, weekMoodMsg = null, weekReportScore = null,
