@@ -20,7 +20,7 @@ class InputStreamToFileDecoder(private val context: Context) : ResourceDecoder<I
         }
         // Without a key, the elapsed-nanos clock gives a fresh name per call.
         return File(tempDir, key ?: SystemClock.elapsedRealtimeNanos().toString()).also {
-            LogUtils.e("TAG", "InputStreamToFileDecoder createTempFile: ${it.absolutePath}")
+            LogUtils.errorTagged("TAG", "InputStreamToFileDecoder createTempFile: ${it.absolutePath}")
         }
     }
 
@@ -39,7 +39,7 @@ class InputStreamToFileDecoder(private val context: Context) : ResourceDecoder<I
         return createTempFile(context.cacheDir, key).also { tempFile ->
             realInputStream.use { it2 -> tempFile.outputStream().use { it2.copyTo(it) } }
         }.also {
-            LogUtils.e("TAG", "InputStreamToFileDecoder decode: ${it.absolutePath}  $it")
+            LogUtils.errorTagged("TAG", "InputStreamToFileDecoder decode: ${it.absolutePath}  $it")
         }.let {
             SimpleResource(it)
         }
