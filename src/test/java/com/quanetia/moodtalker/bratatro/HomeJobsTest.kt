@@ -1,17 +1,26 @@
 package com.quanetia.moodtalker.bratatro
 
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import com.quanetia.moodtalker.App
 import com.quanetia.moodtalker.bratatro.block.AccountBlackListVM
 import com.quanetia.moodtalker.bratatro.impress.ImpressListVM
 import com.quanetia.moodtalker.bratatro.postcard.PostcardListVM
 import com.quanetia.moodtalker.bratatro.rank.RankFeedbackVM
+import com.quanetia.moodtalker.bratatro.report.ThreeReportDialog
 import com.quanetia.moodtalker.bratatro.report.ThreeReportVM
 import com.quanetia.moodtalker.bratatro.report.WeekReportVM
 import com.quanetia.moodtalker.bratatro.schedule.model.BrataTroScheduleSwitchStatus
 import com.quanetia.moodtalker.bratatro.schedule.vm.BrataTroScheduleDialogVM
 import com.quanetia.moodtalker.bratatro.skin.SkinWearVM
+import com.quanetia.moodtalker.bratatro.widget.DimensionWordView
+import com.quanetia.moodtalker.bratatro.widget.ReportDimensionView
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.entity.egg.EggModelBean
 import com.quanetia.xindao.entity.egg.EggSkinBean
 import com.quanetia.xindao.entity.speech.SpeechWeekReportBean
@@ -27,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -100,12 +110,32 @@ class HomeJobsTest {
     @Test
     fun threeDayReportLoadsItsDetail() {
         val user = logIn(server, "13800000022")
-        server.homeAdd(user, "emotionalReports", """{"id":"r1","eggId":"e9","title":"three days"}""", id = "r1")
+        server.homeAdd(user, "emotionalReports", """{"id":"r1","eggId":"e9","title":"three days",
+            "dimensionUnscrambleList":[{"emoji":"🙂","name":"sleep","desc":"steadier"}],
+            "hoistList":["calm"],"declineList":["worry"]}""", id = "r1")
 
         val vm = ThreeReportVM()
         vm.getDetail("r1")
         idleUntil { vm.reportInfo.value != null }
         assertEquals("r1", vm.reportInfo.value!!.id)
+
+        // The dialog as the records list opens it: its first page shows each dimension's emoji, the next its rising
+        // and falling words (both views read their children by position).
+        beginBehindSafetyCheck()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = ThreeReportDialog().apply { arguments = Bundle().apply { putString("extras_arg", "r1") } }
+        dialog.show(activity)
+        val dimension = { dialog.view?.findViewById<ReportDimensionView>(R.id.rdv_dimension1) }
+        idleUntil { dimension()?.visibility == View.VISIBLE }
+        val emoji = dimension()!!.findViewById<ViewGroup>(R.id.fl_emoji).getChildAt(0) as TextView
+        assertEquals("🙂", emoji.text.toString())
+
+        dialog.requireView().findViewById<View>(R.id.btn_next).performClick()
+        val word = { id: Int -> dialog.view?.findViewById<DimensionWordView>(id)?.getChildAt(0) as? TextView }
+        idleUntil { word(R.id.ll_tag2)?.text?.isNotEmpty() == true }
+        assertEquals(listOf("calm", "worry"), listOf(R.id.ll_tag1, R.id.ll_tag2).map { word(it)!!.text.toString() })
+        dialog.dismissAllowingStateLoss()
+        idleUntil { !dialog.isAdded }
     }
 
     /** The daily schedule dialog's task list: overdue tasks first, then today's, and a task's switch saved on the server. */
