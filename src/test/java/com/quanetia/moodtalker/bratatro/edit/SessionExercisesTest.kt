@@ -5,16 +5,24 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.google.gson.Gson
 import com.quanetia.moodtalker.bratatro.R
+import com.quanetia.moodtalker.bratatro.RouteNavigator
 import com.quanetia.moodtalker.bratatro.edit.analyse.HealSpotlightFrag
 import com.quanetia.moodtalker.bratatro.edit.lightweight.WhiteOrBlackFrag
 import com.quanetia.moodtalker.bratatro.edit.widget.SpotlightBubbleView
 import com.quanetia.moodtalker.bratatro.edit.widget.WhiteBlackTextView
+import com.quanetia.moodtalker.bratatro.homeAdd
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.bratatro.widget.GoodbyeItemView
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.entity.egg.EggModelBean
+import com.quanetia.xindao.entity.speech.SpeechEndResult
+import com.quanetia.xindao.entity.user.UserInfoBean
+import com.quanetia.xindao.route.router.IBrataTroRouter
+import com.quanetia.xindao.route.util.userTalkerSkinList
 import com.tencent.imsdk.v2.V2TIMManager
 import org.json.JSONObject
 import org.junit.After
@@ -42,7 +50,21 @@ class SessionExercisesTest {
 
     /** Starts a silent session and hands the conversation an interaction message; returns the exercise it opens. */
     private fun exercise(type: String, content: String): Fragment {
-        logIn(server, "13800000053")
+        val (vm, main) = session()
+        val msg = JSONObject().put("xindaoCustom", JSONObject().put("type", 77).put("talkHealInteractionMsg",
+            JSONObject().put("healId", vm.healId.value).put("questionId", "q1").put("analyzeType", type).put("content", content)))
+        val im = V2TIMManager.getMessageManager().createCustomMessage(msg.toString().toByteArray())
+        assertTrue(BaseSpeechFrag.InteractionMsgListener(main).onNewMessage(im))
+        var shown: Fragment? = null
+        idleUntil { shown = main.childFragmentManager.findFragmentById(R.id.frag_heal); shown?.view != null }
+        return shown!!
+    }
+
+    private lateinit var user: UserInfoBean
+
+    /** Starts a silent session; returns its view model and its main page. */
+    private fun session(): Pair<SpeechVM, SpeechMainFrag> {
+        user = logIn(server, "13800000053")
         beginBehindSafetyCheck()
         val act = Robolectric.buildActivity(SpeechStartAct::class.java).setup().get()
         val vm = ViewModelProvider(act)[SpeechVM::class.java]
@@ -52,13 +74,7 @@ class SessionExercisesTest {
             main = act.supportFragmentManager.fragments.firstOrNull { it is SpeechMainFrag } as SpeechMainFrag?
             main?.view != null && !vm.healId.value.isNullOrEmpty()
         }
-        val msg = JSONObject().put("xindaoCustom", JSONObject().put("type", 77).put("talkHealInteractionMsg",
-            JSONObject().put("healId", vm.healId.value).put("questionId", "q1").put("analyzeType", type).put("content", content)))
-        val im = V2TIMManager.getMessageManager().createCustomMessage(msg.toString().toByteArray())
-        assertTrue(BaseSpeechFrag.InteractionMsgListener(main!!).onNewMessage(im))
-        var shown: Fragment? = null
-        idleUntil { shown = main!!.childFragmentManager.findFragmentById(R.id.frag_heal); shown?.view != null }
-        return shown!!
+        return vm to main!!
     }
 
     private fun ViewGroup.all(): List<View> = (0 until childCount).map { getChildAt(it) }.flatMap { listOf(it) + ((it as? ViewGroup)?.all() ?: emptyList()) }
@@ -83,5 +99,23 @@ class SessionExercisesTest {
             .map { it.findViewById<TextView>(R.id.tv_content).text.toString() }
         idleUntil { bubbles().contains("they judge") }
         assertEquals(listOf("they stare", "they judge"), bubbles().take(2))
+    }
+
+    /** The goodbye (type 3) guide: the session's accomplishments come up as rows, each showing its text. */
+    @Test
+    fun goodbyeGuideListsTheAccomplishments() {
+        val (vm, main) = session()
+        // The talker's skin list as the home screen loads it: the guide waits for the talker's actions of its worn skin.
+        server.homeAdd(user, "eggs", """{"eggId":"1","eggUid":"egg1","name":"Talker"}""")
+        server.homeAdd(user, "skins", """{"id":5,"name":"autumn","price":0}""", id = "1")
+        (RouteNavigator.navigate("/bratatro/router") as IBrataTroRouter).getUserSkinList(true)
+        idleUntil { userTalkerSkinList.value?.eggList?.isNotEmpty() == true }
+        vm.endResult = Gson().fromJson("""{"goodbyeExists":1,"goodbyeType":3,"accomplishment":["slept early","walked"]}""",
+            SpeechEndResult::class.java)
+        assertTrue(vm.shouldSayGoodbye())
+        fun rows() = main.view?.let { (it as ViewGroup).all() }.orEmpty().filterIsInstance<GoodbyeItemView>()
+            .map { (it.getChildAt(2) as TextView).text.toString() }
+        idleUntil(20_000) { rows().size >= 2 }
+        assertEquals(listOf("slept early", "walked"), rows())
     }
 }
