@@ -1,5 +1,6 @@
 package digest
 
+import com.quanetia.StringUtils
 import java.io.InputStream
 import java.security.MessageDigest
 
@@ -7,5 +8,5 @@ object DigestKeyGenerator {
 
     /** The lower-case hex of [digest] over all that [stream] holds (read to its end), e.g. an MD5 file name. */
     fun computeDigest(digest: MessageDigest, stream: InputStream): String =
-        digest.digest(stream.readBytes()).joinToString("") { "%02x".format(it) }
+        String(StringUtils.encodeHex(digest.digest(stream.readBytes()), true))
 }
