@@ -1,8 +1,8 @@
 package com.quanetia.moodtalker.bratatro.edit
 
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
@@ -77,14 +77,13 @@ class SessionExercisesTest {
         return vm to main!!
     }
 
-    private fun ViewGroup.all(): List<View> = (0 until childCount).map { getChildAt(it) }.flatMap { listOf(it) + ((it as? ViewGroup)?.all() ?: emptyList()) }
 
     /** Black-or-white thinking: the white and black readings stand as tips over the split bar. */
     @Test
     fun blackWhiteShowsTheMessagesReadings() {
         val frag = exercise("black_white", """{"white":"I always fail","whitePercent":40,"black":"I never fail","blackPercent":60}""")
         assertTrue(frag is WhiteOrBlackFrag)
-        fun tips() = (frag.requireView() as ViewGroup).all().filterIsInstance<WhiteBlackTextView>()
+        fun tips() = (frag.requireView() as ViewGroup).descendants.filterIsInstance<WhiteBlackTextView>().toList()
             .map { it.findViewById<TextView>(R.id.tvSelected).text.toString() }
         idleUntil { tips().size >= 2 }
         assertEquals(setOf("I always fail", "I never fail"), tips().toSet())
@@ -95,7 +94,7 @@ class SessionExercisesTest {
     fun spotlightBubblesShowTheWorries() {
         val frag = exercise("spotlight_effect", """{"monologue":["they stare","they judge"],"analysis":["few noticed","nobody cares"]}""")
         assertTrue(frag is HealSpotlightFrag)
-        fun bubbles() = (frag.requireView() as ViewGroup).all().filterIsInstance<SpotlightBubbleView>()
+        fun bubbles() = (frag.requireView() as ViewGroup).descendants.filterIsInstance<SpotlightBubbleView>().toList()
             .map { it.findViewById<TextView>(R.id.tv_content).text.toString() }
         idleUntil { bubbles().contains("they judge") }
         assertEquals(listOf("they stare", "they judge"), bubbles().take(2))
@@ -113,7 +112,7 @@ class SessionExercisesTest {
         vm.endResult = Gson().fromJson("""{"goodbyeExists":1,"goodbyeType":3,"accomplishment":["slept early","walked"]}""",
             SpeechEndResult::class.java)
         assertTrue(vm.shouldSayGoodbye())
-        fun rows() = main.view?.let { (it as ViewGroup).all() }.orEmpty().filterIsInstance<GoodbyeItemView>()
+        fun rows() = (main.view as? ViewGroup)?.descendants.orEmpty().filterIsInstance<GoodbyeItemView>().toList()
             .map { (it.getChildAt(2) as TextView).text.toString() }
         idleUntil(20_000) { rows().size >= 2 }
         assertEquals(listOf("slept early", "walked"), rows())
