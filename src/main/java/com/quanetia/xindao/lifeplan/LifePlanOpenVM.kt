@@ -22,7 +22,8 @@ class LifePlanOpenVM : BaseViewModel() {
     val questionStore = Store<Pair<LifePlanOpenQuestionListBean?, Boolean>>()
     val firstQuestion = Store<Pair<LifePlanOpenQuestionListBean?, Boolean>>()
     val lastQuestion = LinkedList<LifePlanOpenQuestionItemBean>()
-    val questionList = Store<LinkedList<LifePlanOpenQuestionItemBean>>()
+    // Starts empty: the IM batch of further questions (lastQuestion) can come before getProblem answers.
+    val questionList = Store(LinkedList<LifePlanOpenQuestionItemBean>())
     val answerStore = Store<List<String>?>()
     val answerAllList = ArrayList<LifePlanOpenQuestionItemOptionBean>()
     val startAnim = Store<StartAnimation?>()
