@@ -4,7 +4,7 @@
 # {problem, optionList}), "rebornPlans" (plan templates: planCode, planName, version (the app's layout of the
 # plan's days, "v1" or "v2"; "v2" when not given), keywords, planGoal, planImg,
 # situationList, displayWall, rewardLink, rewardContent, fishingCards and days: [{dayNum, dailyTopic,
-# oneSentence, trajectoryEmoji, description, startCard, urges, todos: [{taskType, typeName, taskName,
+# oneSentence, summary, trajectoryEmoji, description, startCard, urges, todos: [{taskType, typeName, taskName,
 # emoji}]}]) and "rebornProducts" (the plan's products, sold through order/create like the VIP ones).
 # Each user's chapters, answers, partner and to-do states are kept under users[uuid]["lifePlan"], and the
 # node the app follows under userConfig.rebornInfo. The first question is answered by reborn/getProblem;
@@ -328,8 +328,8 @@ def reborn_review(req):
     begin = chapter["startedAt"] + (stage - 1) * STAGE_DAYS * 86400000
     return {"stageNum": stage, "stageBeginTime": begin, "stageEndTime": begin + STAGE_DAYS * 86400000 - 1,
             "weekTopic": days[0].get("dailyTopic"), "planName": plan["planName"],
-            "dayInfos": [{"dayNum": d["dayNum"], "dailyTopic": d.get("dailyTopic"),
-                          "completeStatus": 1 if str(d["dayNum"]) in chapter.get("doneAt", {}) else 0} for d in days]}
+            "dayInfos": [{"dayNum": d["dayNum"], "dailyTopic": d.get("dailyTopic"), "oneSentence": d.get("oneSentence"),
+                          "summary": d.get("summary"), "completeStatus": 1 if str(d["dayNum"]) in chapter.get("doneAt", {}) else 0} for d in days]}
 
 
 @route("GET", "reborn/getStartCard", login=True)

@@ -1,0 +1,202 @@
+package com.quanetia.xindao.lifeplan
+
+import android.app.Application
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.bratatro.freshComposeDispatchers
+import com.quanetia.moodtalker.bratatro.homeAdd
+import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.xindao.entity.lifeplan.LifePlanDailyTodoListMeta
+import com.quanetia.xindao.entity.post.UserLifePlanShowDayEndMetaBean
+import com.quanetia.xindao.entity.user.UserInfoBean
+import com.quanetia.xindao.feature.base.ui.dialog.BaseDialogFragment
+import com.quanetia.xindao.route.router.IBrataTroRouter
+import com.quanetia.xindao.route.router.base.DialogFragmentProvider
+import com.quanetia.xindao.route.router.base.FragmentProvider
+import com.quanetia.xindao.route.util.loginUserConf
+import com.quanetia.xindao.vip.share.ShareVM
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The life plan under way (day 7 of a three-week plan, stage 1 done): its home map, calendar, start card, slacking
+ * cards, stage review, letter and to-do share, each opened as the program opens it against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LifePlanMainTest {
+    private val day = 86_400_000L
+    private val startedAt = System.currentTimeMillis() - 6 * day
+    private val days = (1..21).joinToString(",") {
+        """{"dayNum": $it, "dailyTopic": "主题$it", "oneSentence": "一句$it", "summary": "小结$it",
+            "startCard": {"startCardNum": $it, "reveal": "早/睡/好", "description": "说明", "theoreticalSource": "书——作者", "topic": "话题"},
+            "urges": [{"urge": "加油$it"}], "todos": [{"taskType": 1, "typeName": "习惯", "taskName": "十一点前睡"}]}"""
+    }
+    private val server = StandInServer(
+        """{"rebornPlans": [{"planCode": "p1", "planName": "早睡计划", "version": "v1", "days": [$days],
+            "fishingCards": [{"useStatus": 1, "useDate": ${startedAt + day}}, {"useStatus": 0}]}],
+           "users": {"u1": {"uuid": "u1", "areaCode": "86", "mobile": "13800000091", "registeredTime": 0, "bizVersion": 0,
+            "userConfig": {"rebornInfo": {"chapterId": 1, "rebornOpenNode": "inProgress", "rebornChapterStatus": "inProgress",
+             "dayNum": 7, "planName": "早睡计划", "hasPurchase": 1}},
+            "lifePlan": {"nextId": 2, "chapters": [{"chapterId": 1, "planCode": "p1", "planName": "早睡计划", "eggId": "1",
+             "status": "inProgress", "paid": 1, "startedAt": $startedAt, "todoStates": {}}]}}}}"""
+    )
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var user: UserInfoBean
+
+    @Before
+    fun start() = freshComposeDispatchers()
+
+    @After
+    fun stop() = server.close()
+
+    /** Logged in, with the user's config (and its life-plan node) loaded as the home screen loads it. */
+    private fun host(): AppCompatActivity {
+        beginBehindSafetyCheck()
+        user = logIn(server, "13800000091")
+        (ARouter.getInstance().build("/bratatro/router").navigation() as IBrataTroRouter).refreshConf(false)
+        idleUntil { loginUserConf.value?.rebornInfo?.isGoing == true }
+        return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    private fun mainFrag(activity: AppCompatActivity): Fragment {
+        val frag = (ARouter.getInstance().build("/lifeplan/main").navigation() as FragmentProvider).create(activity) as Fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, frag).commitNow()
+        return frag
+    }
+
+    private fun dialog(route: String, activity: AppCompatActivity, args: android.os.Bundle.() -> Unit = {}): BaseDialogFragment {
+        val frag = (ARouter.getInstance().build(route).navigation() as DialogFragmentProvider).create(activity, args) as BaseDialogFragment
+        frag.show(activity)
+        return frag
+    }
+
+    private fun Fragment.text(id: Int) = view?.findViewById<TextView>(id)?.text?.toString()
+
+    /** The plan home (/lifeplan/main): the growth map titles the plan's week; the top card opens the calendar. */
+    @Test
+    fun planHomeShowsTheWeekAndOpensTheCalendar() {
+        val frag = mainFrag(host())
+        idleUntil { frag.text(R.id.ivTopTitle) == "早睡计划" }
+        assertEquals("早睡计划", frag.text(R.id.ivTopTitle))
+        frag.requireView().findViewById<View>(R.id.clTop).performClick()
+        assertEquals(LifePlanCalendarAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    /** The calendar (as the plan home starts it): the stage's days; a day opens its to-do list from the server. */
+    @Test
+    fun calendarDayOpensItsTodoList() {
+        val activity = host()
+        LifePlanCalendarAct.start(activity, null, 0)
+        val calendar = Robolectric.buildActivity(LifePlanCalendarAct::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val frag = calendar.supportFragmentManager.findFragmentById(R.id.frag_content)!!
+        idleUntil { frag.text(R.id.descTv) == "早睡计划" }
+        assertEquals("早睡计划", frag.text(R.id.descTv))
+        val week = frag.requireView().findViewById<LifePlanCalendarView>(R.id.weekView1)
+        idleUntil { week.findViewById<View>(R.id.dayParent1)?.hasOnClickListeners() == true }
+        week.findViewById<View>(R.id.dayParent1).performClick()
+        var list: LifePlanDayListDialog? = null
+        idleUntil {
+            list = calendar.supportFragmentManager.fragments.filterIsInstance<LifePlanDayListDialog>().firstOrNull()
+            list?.text(R.id.titleTv) == "Day.1 主题1"
+        }
+        assertEquals("Day.1 主题1", list!!.text(R.id.titleTv))
+    }
+
+    /** The day's start card (/lifeplan/card, as the schedule opens it): the card is drawn from the server's card. */
+    @Test
+    fun startCardIsDrawn() {
+        val activity = host()
+        val dialog = dialog("/lifeplan/card", activity) { putInt("extras_arg", 7) }
+        var card: LifePlanOpenCardFrag? = null
+        idleUntil {
+            card = if (!dialog.isAdded) null else dialog.childFragmentManager.fragments.filterIsInstance<LifePlanOpenCardFrag>().firstOrNull()
+            card?.view?.findViewById<ImageView>(R.id.iv)?.drawable != null
+        }
+        assertNotNull(card!!.requireView().findViewById<ImageView>(R.id.iv).drawable)
+    }
+
+    /** The slacking cards, from the plan home's cloud: a used card shows its day, an unused one "x1". */
+    @Test
+    fun slackingCardsShowTheirUse() {
+        val frag = mainFrag(host())
+        idleUntil { frag.view?.findViewById<View>(R.id.clMoYun)?.visibility == View.VISIBLE }
+        frag.requireView().findViewById<View>(R.id.clMoYun).performClick()
+        var cards: LifePlanMoYuDialog? = null
+        val used = java.text.SimpleDateFormat("MM月dd日", java.util.Locale.getDefault()).format(java.util.Date(startedAt + day))
+        idleUntil {
+            cards = frag.childFragmentManager.fragments.filterIsInstance<LifePlanMoYuDialog>().firstOrNull()
+            cards?.text(R.id.tv_card_1_date) == used
+        }
+        assertEquals(used, cards!!.text(R.id.tv_card_1_date))
+        assertEquals("x1", cards!!.text(R.id.tv_card_2_date))
+    }
+
+    /** A stage finished (/lifeplan/finish from the saved day-end): its review shows the stage and makes the share image. */
+    @Test
+    fun stageFinishOpensItsReviewWithAShareImage() {
+        val activity = host()
+        lifePlanDayTaskFinishSaved.postValue(UserLifePlanShowDayEndMetaBean(7, 1, 1, 1, 1))
+        idleUntil { lifePlanDayTaskFinishSaved.value != null }
+        val finish = dialog("/lifeplan/finish", activity)
+        idleUntil { finish.text(R.id.btnFinish) == "进入回顾" }
+        finish.requireView().findViewById<View>(R.id.btnFinish).performClick()
+        var stage: LifePlanReviewStageFrag? = null
+        idleUntil {
+            stage = activity.supportFragmentManager.fragments.filterIsInstance<LifePlanReviewFrag>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<LifePlanReviewStageFrag>()?.firstOrNull()
+            stage?.text(R.id.nameTv) == "主题1"
+        }
+        assertEquals("「早睡计划」", stage!!.text(R.id.tipTv))
+        val share = androidx.lifecycle.ViewModelProvider(stage!!)[ShareVM::class.java]
+        idleUntil { share.shareInfo?.picFile != null }
+        assertTrue(share.shareInfo!!.picFile!!.isNotEmpty())
+    }
+
+    /** The life-plan letter (/lifeplan/letter, as the postcard list opens it): shown, and marked read on the server. */
+    @Test
+    fun letterIsShownAndMarkedRead() {
+        val activity = host()
+        server.homeAdd(user, "postcards",
+            """{"id": "pc1", "dailyTopic": "主题7", "dayNum": 7, "content": "信的内容", "readStatus": 0}""", id = "pc1")
+        val letter = dialog("/lifeplan/letter", activity) { putString("extras_arg", "pc1") }
+        idleUntil { letter.text(R.id.titleTv) == "主题7" }
+        assertEquals("主题7", letter.text(R.id.titleTv))
+        idleUntil { server.state().contains("\"readStatus\": 1") }
+        assertTrue(server.state().contains("\"readStatus\": 1"))
+    }
+
+    /** The day's to-do share (as the plan home opens a finished day): "save image" saves the drawn page. */
+    @Test
+    fun todoShareSavesTheImage() {
+        val activity = host()
+        val share = LifePlanToDoListShareFrag.newInstance(LifePlanDailyTodoListMeta("主题7", 7, "v2"))
+        share.show(activity, quick = true, now = true)
+        idleUntil { share.isAdded }
+        val vm = androidx.lifecycle.ViewModelProvider(share)[ShareVM::class.java]
+        idleUntil(15_000) { vm.shareInfo?.picFile != null }
+        assertNotNull(vm.shareInfo?.picFile)
+        val items = share.requireView().findViewById<RecyclerView>(com.quanetia.xindao.vip.R.id.rv_share)
+        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
+    }
+}
