@@ -1,11 +1,20 @@
 package com.quanetia.xindao.lifeplan
 
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
@@ -24,7 +33,6 @@ import com.quanetia.xindao.route.router.base.DialogFragmentProvider
 import com.quanetia.xindao.route.router.base.FragmentProvider
 import com.quanetia.xindao.route.util.loginUserConf
 import com.quanetia.xindao.vip.share.ShareVM
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,7 +43,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The life plan under way (day 7 of a three-week plan, stage 1 done): its home map, calendar, start card, slacking
@@ -50,8 +61,10 @@ class LifePlanMainTest {
             "startCard": {"startCardNum": $it, "reveal": "早/睡/好", "description": "说明", "theoreticalSource": "书——作者", "topic": "话题"},
             "urges": [{"urge": "加油$it"}], "todos": [{"taskType": 1, "typeName": "习惯", "taskName": "十一点前睡"}]}"""
     }
+    private val widgetVideo = "https://video.example/widget.mp4"
     private val server = StandInServer(
-        """{"rebornPlans": [{"planCode": "p1", "planName": "早睡计划", "version": "v1", "days": [$days],
+        """{"config": {"appConfig": {"rebornWidgetUrl": "$widgetVideo"}},
+           "rebornPlans": [{"planCode": "p1", "planName": "早睡计划", "version": "v1", "days": [$days],
             "fishingCards": [{"useStatus": 1, "useDate": ${startedAt + day}}, {"useStatus": 0}]}],
            "users": {"u1": {"uuid": "u1", "areaCode": "86", "mobile": "13800000091", "registeredTime": 0, "bizVersion": 0,
             "userConfig": {"rebornInfo": {"chapterId": 1, "rebornOpenNode": "inProgress", "rebornChapterStatus": "inProgress",
@@ -72,8 +85,15 @@ class LifePlanMainTest {
     private fun host(): AppCompatActivity {
         beginBehindSafetyCheck()
         user = logIn(server, "13800000091")
-        (ARouter.getInstance().build("/bratatro/router").navigation() as IBrataTroRouter).refreshConf(false)
-        idleUntil { loginUserConf.value?.rebornInfo?.isGoing == true }
+        val router = ARouter.getInstance().build("/bratatro/router").navigation() as IBrataTroRouter
+        // As the home's start does: the router's gates are reset (a refresh of an earlier test may hold one), then it
+        // refreshes. The store's first load of the user's saved config can land after the first refresh: asked again.
+        router.resetData()
+        idleUntil {
+            val going = loginUserConf.value?.rebornInfo?.isGoing == true
+            if (!going) router.refreshConf(false)
+            going
+        }
         return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
@@ -83,7 +103,7 @@ class LifePlanMainTest {
         return frag
     }
 
-    private fun dialog(route: String, activity: AppCompatActivity, args: android.os.Bundle.() -> Unit = {}): BaseDialogFragment {
+    private fun dialog(route: String, activity: AppCompatActivity, args: Bundle.() -> Unit = {}): BaseDialogFragment {
         val frag = (ARouter.getInstance().build(route).navigation() as DialogFragmentProvider).create(activity, args) as BaseDialogFragment
         frag.show(activity)
         return frag
@@ -91,14 +111,16 @@ class LifePlanMainTest {
 
     private fun Fragment.text(id: Int) = view?.findViewById<TextView>(id)?.text?.toString()
 
-    /** The plan home (/lifeplan/main): the growth map titles the plan's week; the top card opens the calendar. */
+    /** The plan home (/lifeplan/main): the growth map titles the plan; its cards open the calendar and the widget video. */
     @Test
-    fun planHomeShowsTheWeekAndOpensTheCalendar() {
+    fun planHomeShowsThePlanAndOpensTheCalendarAndWidgetVideo() {
         val frag = mainFrag(host())
         idleUntil { frag.text(R.id.ivTopTitle) == "早睡计划" }
         assertEquals("早睡计划", frag.text(R.id.ivTopTitle))
         frag.requireView().findViewById<View>(R.id.clTop).performClick()
         assertEquals(LifePlanCalendarAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        frag.requireView().findViewById<View>(R.id.clXiaozujian).performClick()
+        assertEquals(widgetVideo, shadowOf(app).nextStartedActivity.getStringExtra("extras_data"))
     }
 
     /** The calendar (as the plan home starts it): the stage's days; a day opens its to-do list from the server. */
@@ -141,7 +163,7 @@ class LifePlanMainTest {
         idleUntil { frag.view?.findViewById<View>(R.id.clMoYun)?.visibility == View.VISIBLE }
         frag.requireView().findViewById<View>(R.id.clMoYun).performClick()
         var cards: LifePlanMoYuDialog? = null
-        val used = java.text.SimpleDateFormat("MM月dd日", java.util.Locale.getDefault()).format(java.util.Date(startedAt + day))
+        val used = SimpleDateFormat("MM月dd日", Locale.getDefault()).format(Date(startedAt + day))
         idleUntil {
             cards = frag.childFragmentManager.fragments.filterIsInstance<LifePlanMoYuDialog>().firstOrNull()
             cards?.text(R.id.tv_card_1_date) == used
@@ -166,7 +188,7 @@ class LifePlanMainTest {
             stage?.text(R.id.nameTv) == "主题1"
         }
         assertEquals("「早睡计划」", stage!!.text(R.id.tipTv))
-        val share = androidx.lifecycle.ViewModelProvider(stage!!)[ShareVM::class.java]
+        val share = ViewModelProvider(stage!!)[ShareVM::class.java]
         idleUntil { share.shareInfo?.picFile != null }
         assertTrue(share.shareInfo!!.picFile!!.isNotEmpty())
     }
@@ -191,12 +213,29 @@ class LifePlanMainTest {
         val share = LifePlanToDoListShareFrag.newInstance(LifePlanDailyTodoListMeta("主题7", 7, "v2"))
         share.show(activity, quick = true, now = true)
         idleUntil { share.isAdded }
-        val vm = androidx.lifecycle.ViewModelProvider(share)[ShareVM::class.java]
+        val vm = ViewModelProvider(share)[ShareVM::class.java]
         idleUntil(15_000) { vm.shareInfo?.picFile != null }
         assertNotNull(vm.shareInfo?.picFile)
+        Robolectric.setupContentProvider(Album::class.java, MediaStore.AUTHORITY)
         val items = share.requireView().findViewById<RecyclerView>(com.quanetia.xindao.vip.R.id.rv_share)
         items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
+        idleUntil { Album.saved.length() > 0 }
+        assertTrue(BitmapFactory.decodeFile(Album.saved.path) != null)
+    }
+
+    /** The device's media store: the one image saved into it goes to [saved]. */
+    class Album : ContentProvider() {
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, "1")
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(saved, ParcelFileDescriptor.parseMode(mode))
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
+
+        companion object {
+            val saved: File = File.createTempFile("album", ".jpg").apply { deleteOnExit() }
+        }
     }
 }
