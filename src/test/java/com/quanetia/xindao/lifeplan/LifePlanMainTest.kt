@@ -193,6 +193,30 @@ class LifePlanMainTest {
         assertTrue(share.shareInfo!!.picFile!!.isNotEmpty())
     }
 
+    /** The whole plan finished: its review turns to the certificate, which makes its share image; closed, the unlock follows. */
+    @Test
+    fun planFinishShowsTheCertificateThenTheUnlock() {
+        val activity = host()
+        lifePlanDayTaskFinishSaved.postValue(UserLifePlanShowDayEndMetaBean(21, 1, 3, 2, 1))
+        idleUntil { lifePlanDayTaskFinishSaved.value != null }
+        val finish = dialog("/lifeplan/finish", activity)
+        idleUntil { finish.text(R.id.btnFinish) == "进入回顾" }
+        finish.requireView().findViewById<View>(R.id.btnFinish).performClick()
+        var review: LifePlanReviewFrag? = null
+        idleUntil {
+            review = activity.supportFragmentManager.fragments.filterIsInstance<LifePlanReviewFrag>().firstOrNull()
+            review?.view?.findViewById<View>(R.id.nextTv)?.alpha == 1f
+        }
+        review!!.requireView().findViewById<View>(R.id.nextTv).performClick()
+        val all = review!!.childFragmentManager.fragments.filterIsInstance<LifePlanReviewStageAllFrag>().first()
+        val share = ViewModelProvider(all)[ShareVM::class.java]
+        idleUntil(15_000) { share.shareInfo?.picFile != null }
+        assertTrue(share.shareInfo!!.picFile!!.isNotEmpty())
+        all.requireView().findViewById<View>(R.id.ivClose).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is LifePlanUnLockDialog } }
+        assertTrue(activity.supportFragmentManager.fragments.any { it is LifePlanUnLockDialog })
+    }
+
     /** The life-plan letter (/lifeplan/letter, as the postcard list opens it): shown, and marked read on the server. */
     @Test
     fun letterIsShownAndMarkedRead() {
