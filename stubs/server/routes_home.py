@@ -118,7 +118,7 @@ def tape_generate(req):
     h = home(req)
     tape_type = int(req.arg("type", 0))
     tape_id = secrets.token_hex(8)
-    h["tapes"][tape_id] = {"tapeId": tape_id, "type": tape_type, "healId": req.arg("healId"),
+    h["tapes"][tape_id] = {"tapeId": tape_id, "tapeType": tape_type, "healId": req.arg("healId"),
                            "createdTimestamp": now_ms()}
     return tape_id
 

@@ -2,7 +2,16 @@ package com.quanetia.moodtalker.bratatro
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.meditation.MeditationTapeDialog
+import com.quanetia.xindao.route.service.HttpServiceManager
+import com.quanetia.xindao.route.util.appKodein
+import com.tencent.imsdk.v2.V2TIMManager
+import kotlinx.coroutines.runBlocking
+import org.kodein.di.direct
+import org.kodein.di.instance
 import com.quanetia.moodtalker.App
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
@@ -12,6 +21,7 @@ import com.quanetia.xindao.entity.WrapPushMessageBean
 import com.quanetia.xindao.push.PushDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,5 +59,23 @@ class HomeEntryTest {
         idleUntil { pager.currentItem == HomePage.RECORD.tab }
         assertEquals(HomePage.RECORD.tab, pager.currentItem)
         assertEquals(2, todoLists.first())
+    }
+
+    /** A finished tape (IM custom type 57) on the home screen pops the tape dialog, told by the tape's type. */
+    @Test
+    fun newTapeNoticeShowsTheTapeDialog() {
+        logIn(server, "13800000092")
+        // Made as the house tab asks for a quick sleep tape (type 1) after a session.
+        val tapeId = runBlocking { appKodein.direct.instance<HttpServiceManager>().speechService.genQuickTape(1, "h92") }.data!!
+        beginBehindSafetyCheck()
+        val home = Robolectric.buildActivity(HomeMainAct::class.java).setup().get()
+        val provider = ARouter.getInstance().build("/bratatro/init").navigation() as BrataTroInitProvider
+        val notice = V2TIMManager.getMessageManager().createCustomMessage(
+            """{"xindaoCustom":{"type":57,"talkHealTapeMsgBody":{"tapeId":"$tapeId","pushAtTimestamp":${System.currentTimeMillis()}}}}""".toByteArray())
+        assertTrue(BrataTroMsgListener(provider).onNewMessage(notice) == true)
+        fun dialog() = home.supportFragmentManager.fragments.filterIsInstance<MeditationTapeDialog>().firstOrNull()
+        fun pop() = dialog()?.view?.findViewById<TextView>(R.id.tv_pop)?.text?.toString()
+        idleUntil { pop()?.contains("助眠") == true }
+        assertTrue(pop()!!.contains("助眠"))
     }
 }
