@@ -2,10 +2,14 @@ package com.quanetia.moodtalker.bratatro
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.meditation.MeditationTapeDialog
+import com.quanetia.moodtalker.mine.TeenagerSettingVM
+import com.quanetia.storage.saveStickyUserValue
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.appKodein
 import com.tencent.imsdk.v2.V2TIMManager
@@ -27,7 +31,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** The home screen (/bratatro/main) as pushes and IM notices reach it. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +43,16 @@ import org.robolectric.annotation.Config
 class HomeEntryTest {
     private val server = StandInServer()
 
+    /** The home screen a test opened: its house tab observes the app's stores, which outlive the test. */
+    private var home: ActivityController<HomeMainAct>? = null
+
     @After
-    fun stop() = server.close()
+    fun stop() {
+        home?.pause()?.stop()?.destroy()
+        server.close()
+    }
+
+    private fun openHome(intent: Intent? = null) = Robolectric.buildActivity(HomeMainAct::class.java, intent).also { home = it }
 
     /** A clicked push whose link names the life plan opens home on the record tab with the link's to-do list. */
     @Test
@@ -50,7 +66,7 @@ class HomeEntryTest {
         PushDispatcher.push().postValue(WrapPushMessageBean(PushMessageBean(pushAttach = PushAttach(category = null, uuid = null, beFollowedTime = null, deliveryTime = null,
             pushLink = "moodtalker://jumpPage?path=/lifeplan/main&todo=2"))))
         idleUntil { app.peekNextStartedActivity() != null }
-        val controller = Robolectric.buildActivity(HomeMainAct::class.java, app.nextStartedActivity).create()
+        val controller = openHome(app.nextStartedActivity).create()
         val home = controller.get()
         val todoLists = mutableListOf<Int?>()
         home.viewModel.showToDoList.observeForever { todoLists += it }
@@ -68,7 +84,7 @@ class HomeEntryTest {
         // Made as the house tab asks for a quick sleep tape (type 1) after a session.
         val tapeId = runBlocking { appKodein.direct.instance<HttpServiceManager>().speechService.genQuickTape(1, "h92") }.data!!
         beginBehindSafetyCheck()
-        val home = Robolectric.buildActivity(HomeMainAct::class.java).setup().get()
+        val home = openHome().setup().get()
         val provider = ARouter.getInstance().build("/bratatro/init").navigation() as BrataTroInitProvider
         val notice = V2TIMManager.getMessageManager().createCustomMessage(
             """{"xindaoCustom":{"type":57,"talkHealTapeMsgBody":{"tapeId":"$tapeId","pushAtTimestamp":${System.currentTimeMillis()}}}}""".toByteArray())
@@ -77,5 +93,32 @@ class HomeEntryTest {
         fun pop() = dialog()?.view?.findViewById<TextView>(R.id.tv_pop)?.text?.toString()
         idleUntil { pop()?.contains("助眠") == true }
         assertTrue(pop()!!.contains("助眠"))
+    }
+
+    /** In teen mode, two hours of use in a day bring up the usage reminder on home, once that day. */
+    @Test
+    fun teenModeRemindsOfTheDaysUsage() {
+        logIn(server, "13800000093")
+        // Teen mode switched on as its settings page switches it on.
+        val teen = TeenagerSettingVM()
+        var opened = false
+        teen.openModeSuc.observeForever { opened = true }
+        teen.openWithPassword("1234")
+        idleUntil { opened && teen.isOpen() }
+        // Two hours of today's use, as the top-activity provider counts it.
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        saveStickyUserValue("usageTime@lastRecordDate", today)
+        saveStickyUserValue("usageTime@totalDuration", 2 * 60 * 60 * 1000L + 1)
+        beginBehindSafetyCheck()
+        val controller = openHome().setup()
+        val home = controller.get()
+        fun reminders() = home.supportFragmentManager.fragments.filterIsInstance<UsageTimeRemindDialog>()
+        idleUntil { reminders().isNotEmpty() }
+        assertEquals(1, reminders().size)
+        reminders().single().requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        // Home started again the same day: its 3-second check runs on, but the day's reminder was given.
+        controller.pause().stop().start().resume()
+        idleUntil(4_000) { false }
+        assertEquals(0, reminders().size)
     }
 }
