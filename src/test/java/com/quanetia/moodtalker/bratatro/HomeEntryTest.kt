@@ -18,6 +18,7 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import com.quanetia.moodtalker.App
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.entity.PushAttach
 import com.quanetia.xindao.entity.PushMessageBean
@@ -59,6 +60,8 @@ class HomeEntryTest {
     fun pushLinkOpensTheRecordTab() {
         logIn(server, "13800000091")
         beginBehindSafetyCheck()
+        // The router follows this test's Application (StartDriver points it there).
+        StartDriver()
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         app.clearNextStartedActivities()
         // The chat-heal init provider listens for push clicks once the app's start-up has run it.
@@ -66,7 +69,8 @@ class HomeEntryTest {
         PushDispatcher.push().postValue(WrapPushMessageBean(PushMessageBean(pushAttach = PushAttach(category = null, uuid = null, beFollowedTime = null, deliveryTime = null,
             pushLink = "moodtalker://jumpPage?path=/lifeplan/main&todo=2"))))
         idleUntil { app.peekNextStartedActivity() != null }
-        val controller = openHome(app.nextStartedActivity).create()
+        val started = app.nextStartedActivity
+        val controller = openHome(started).create()
         val home = controller.get()
         val todoLists = mutableListOf<Int?>()
         home.viewModel.showToDoList.observeForever { todoLists += it }

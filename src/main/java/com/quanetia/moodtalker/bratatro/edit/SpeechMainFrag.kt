@@ -668,9 +668,11 @@ class SpeechMainFrag : BaseSpeechFrag<SpeechBinding>() {
         }
         val oldFrag = childFragmentManager.findFragmentById(R.id.frag_heal)
         if (newFrag != null) {
-            // The start event is posted only for types that map to a fragment. Unknown types still
-            // go through showAnalyzeContent with a null fragment, which removes the current one.
+            // The start event and the shown mode are posted only for types that map to a fragment.
+            // Unknown types still go through showAnalyzeContent with a null fragment, which removes
+            // the current one.
             viewModel.analyseStartShow.postEvent(type)
+            viewModel.showAnalysisMode.postValue(type)
         }
         val afterLog = "showAnalyseContent-after:$oldFrag $type"
         AppLogger.tag("").d(afterLog)

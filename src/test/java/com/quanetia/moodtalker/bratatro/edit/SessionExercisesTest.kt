@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.bratatro.edit
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
@@ -9,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.moodtalker.bratatro.RouteNavigator
+import com.quanetia.moodtalker.bratatro.edit.analyse.FirstProfilingFrag
 import com.quanetia.moodtalker.bratatro.edit.analyse.HealScalesFrag
 import com.quanetia.moodtalker.bratatro.edit.analyse.HealSpotlightFrag
 import com.quanetia.moodtalker.bratatro.edit.lightweight.WhiteOrBlackFrag
@@ -114,6 +116,17 @@ class SessionExercisesTest {
         HealScalesFrag::class.java.getDeclaredMethod("showReasonText", ViewGroup::class.java, String::class.java)
             .apply { isAccessible = true }.invoke(frag, box, "still tired")
         assertEquals(listOf("still tired"), labels())
+    }
+
+    /** The first session's profiling (read_user): the page comes up and writes the user's sketch words. */
+    @Test
+    fun profilingWritesTheSketchWords() {
+        val frag = exercise("read_user", """{"impressionSketch":["gentle","tired of work","hopeful"]}""")
+        assertTrue(frag is FirstProfilingFrag)
+        val word = frag.requireView().findViewById<TextView>(R.id.profilingWord1)
+        idleUntil { word.text.isNotEmpty() }
+        assertEquals(View.VISIBLE, frag.requireView().visibility)
+        assertEquals("gentle", word.text.toString())
     }
 
     /** The goodbye (type 3) guide: the session's accomplishments come up as rows, each showing its text. */
