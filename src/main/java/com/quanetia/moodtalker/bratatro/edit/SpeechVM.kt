@@ -1336,9 +1336,9 @@ class SpeechVM : BaseSpeechVM() {
         audioRetryCount[type] = retryCount + 1
 
         onlyNet({ this.loadBreakAudio(type, this@SpeechVM) },
-            {
+            { url: String? ->
                 // A null result is cached as "", so the next playBreakAudio loads it again.
-                audioCache[type] = it ?: ""
+                audioCache[type] = url ?: ""
                 breakAudioLoaded.postEvent(type)
             },
             { _, _ ->

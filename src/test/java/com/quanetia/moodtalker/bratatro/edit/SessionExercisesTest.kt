@@ -26,6 +26,7 @@ import com.quanetia.xindao.entity.egg.EggModelBean
 import com.quanetia.xindao.entity.speech.SpeechEndResult
 import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.route.router.IBrataTroRouter
+import com.quanetia.xindao.route.util.homeConfig
 import com.quanetia.xindao.route.util.userTalkerSkinList
 import com.tencent.imsdk.v2.V2TIMManager
 import org.json.JSONObject
@@ -46,7 +47,8 @@ import org.robolectric.RobolectricTestRunner
 class SessionExercisesTest {
     private val server = StandInServer(
         """{"users": {"u1": {"uuid": "u1", "areaCode": "86", "mobile": "13800000053", "registeredTime": 0, "bizVersion": 0,
-            "userConfig": {"healConfig": {"time": 600}}}}}"""
+            "userConfig": {"healConfig": {"time": 600}}}},
+            "config": {"appConfig": {"newUserRetainEnable": 1}}}"""
     )
 
     @After
@@ -127,6 +129,23 @@ class SessionExercisesTest {
         idleUntil { word.text.isNotEmpty() }
         assertEquals(View.VISIBLE, frag.requireView().visibility)
         assertEquals("gentle", word.text.toString())
+    }
+
+    /** A new user leaving the first session early: the break page asks why, and the reason tapped is recorded. */
+    @Test
+    fun leavingEarlyRecordsTheTappedReason() {
+        val (_, main) = session()
+        // The app config, with its new-user retention switch, as home loads it.
+        (RouteNavigator.navigate("/bratatro/router") as IBrataTroRouter).refreshConf()
+        idleUntil { homeConfig.value?.newUserRetainEnable == 1 }
+        @Suppress("DEPRECATION")
+        main.requireActivity().onBackPressed()
+
+        fun reason() = main.childFragmentManager.findFragmentByTag("GoodbyeBreakFrag")?.view?.findViewById<ViewGroup>(R.id.ll_option2)
+        idleUntil { reason() != null }
+        reason()!!.performClick()
+        idleUntil { server.state().contains("现在不方便说话") }
+        assertTrue(Regex("\"option\":\\s*\"现在不方便说话\"").containsMatchIn(server.state()))
     }
 
     /** The goodbye (type 3) guide: the session's accomplishments come up as rows, each showing its text. */
