@@ -20,8 +20,10 @@ import com.quanetia.moodtalker.App
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.xindao.entity.OfflineMessageBean
 import com.quanetia.xindao.entity.PushAttach
 import com.quanetia.xindao.entity.PushMessageBean
+import com.quanetia.xindao.entity.WrapOfflineMessageBean
 import com.quanetia.xindao.entity.WrapPushMessageBean
 import com.quanetia.xindao.push.PushDispatcher
 import org.junit.After
@@ -79,6 +81,23 @@ class HomeEntryTest {
         idleUntil { pager.currentItem == HomePage.RECORD.tab }
         assertEquals(HomePage.RECORD.tab, pager.currentItem)
         assertEquals(2, todoLists.first())
+    }
+
+    /** A clicked IM push of a chat (not a world event) opens home, which goes on to the impress page and the conversation list. */
+    @Test
+    fun chatPushOpensTheImpressPageAndConversations() {
+        logIn(server, "13800000094")
+        beginBehindSafetyCheck()
+        StartDriver()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        app.clearNextStartedActivities()
+        idleUntil { PushDispatcher.offline().hasObservers() }
+        PushDispatcher.offline().postValue(WrapOfflineMessageBean(OfflineMessageBean(bizType = 1, sender = "u7")))
+        idleUntil { app.peekNextStartedActivity() != null }
+        val home = openHome(app.nextStartedActivity).setup().get()
+        val started = mutableListOf<String?>()
+        idleUntil { shadowOf(home).nextStartedActivity?.let { started += it.component?.shortClassName }; started.size == 2 }
+        assertEquals(setOf("ImpressMainAct", "CvsListAct"), started.map { it?.substringAfterLast('.') }.toSet())
     }
 
     /** A finished tape (IM custom type 57) on the home screen pops the tape dialog, told by the tape's type. */
