@@ -1,13 +1,17 @@
 package com.quanetia.moodtalker.bratatro.edit
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.moodtalker.bratatro.RouteNavigator
+import com.quanetia.moodtalker.bratatro.edit.analyse.FirstProfilingFrag
+import com.quanetia.moodtalker.bratatro.edit.analyse.HealScalesFrag
 import com.quanetia.moodtalker.bratatro.edit.analyse.HealSpotlightFrag
 import com.quanetia.moodtalker.bratatro.edit.lightweight.WhiteOrBlackFrag
 import com.quanetia.moodtalker.bratatro.edit.widget.SpotlightBubbleView
@@ -22,6 +26,7 @@ import com.quanetia.xindao.entity.egg.EggModelBean
 import com.quanetia.xindao.entity.speech.SpeechEndResult
 import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.route.router.IBrataTroRouter
+import com.quanetia.xindao.route.util.homeConfig
 import com.quanetia.xindao.route.util.userTalkerSkinList
 import com.tencent.imsdk.v2.V2TIMManager
 import org.json.JSONObject
@@ -42,7 +47,8 @@ import org.robolectric.RobolectricTestRunner
 class SessionExercisesTest {
     private val server = StandInServer(
         """{"users": {"u1": {"uuid": "u1", "areaCode": "86", "mobile": "13800000053", "registeredTime": 0, "bizVersion": 0,
-            "userConfig": {"healConfig": {"time": 600}}}}}"""
+            "userConfig": {"healConfig": {"time": 600}}}},
+            "config": {"appConfig": {"newUserRetainEnable": 1}}}"""
     )
 
     @After
@@ -98,6 +104,48 @@ class SessionExercisesTest {
             .map { it.findViewById<TextView>(R.id.tv_content).text.toString() }
         idleUntil { bubbles().contains("they judge") }
         assertEquals(listOf("they stare", "they judge"), bubbles().take(2))
+    }
+
+    /** The boundary scale: each reason stands as the one label of its box, also when the box is shown again. */
+    @Test
+    fun scaleBoxKeepsOneReasonLabel() {
+        val frag = exercise("boundary_scale", """{"summary":"s","leftTitle":"me","rightTitle":"them","leftItems":["tired"],"rightItems":[]}""")
+        assertTrue(frag is HealScalesFrag)
+        val box = frag.requireView().findViewById<ViewGroup>(R.id.asi_self1)
+        fun labels() = box.children.filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        idleUntil { labels().isNotEmpty() }
+        // Shown again as the tray shows it.
+        HealScalesFrag::class.java.getDeclaredMethod("showReasonText", ViewGroup::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(frag, box, "still tired")
+        assertEquals(listOf("still tired"), labels())
+    }
+
+    /** The first session's profiling (read_user): the page comes up and writes the user's sketch words. */
+    @Test
+    fun profilingWritesTheSketchWords() {
+        val frag = exercise("read_user", """{"impressionSketch":["gentle","tired of work","hopeful"]}""")
+        assertTrue(frag is FirstProfilingFrag)
+        val word = frag.requireView().findViewById<TextView>(R.id.profilingWord1)
+        idleUntil { word.text.isNotEmpty() }
+        assertEquals(View.VISIBLE, frag.requireView().visibility)
+        assertEquals("gentle", word.text.toString())
+    }
+
+    /** A new user leaving the first session early: the break page asks why, and the reason tapped is recorded. */
+    @Test
+    fun leavingEarlyRecordsTheTappedReason() {
+        val (_, main) = session()
+        // The app config, with its new-user retention switch, as home loads it.
+        (RouteNavigator.navigate("/bratatro/router") as IBrataTroRouter).refreshConf()
+        idleUntil { homeConfig.value?.newUserRetainEnable == 1 }
+        @Suppress("DEPRECATION")
+        main.requireActivity().onBackPressed()
+
+        fun reason() = main.childFragmentManager.findFragmentByTag("GoodbyeBreakFrag")?.view?.findViewById<ViewGroup>(R.id.ll_option2)
+        idleUntil { reason() != null }
+        reason()!!.performClick()
+        idleUntil { server.state().contains("现在不方便说话") }
+        assertTrue(Regex("\"option\":\\s*\"现在不方便说话\"").containsMatchIn(server.state()))
     }
 
     /** The goodbye (type 3) guide: the session's accomplishments come up as rows, each showing its text. */

@@ -1,0 +1,147 @@
+package com.quanetia.moodtalker.bratatro
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.meditation.MeditationTapeDialog
+import com.quanetia.moodtalker.mine.TeenagerSettingVM
+import com.quanetia.storage.saveStickyUserValue
+import com.quanetia.xindao.route.service.HttpServiceManager
+import com.quanetia.xindao.route.util.appKodein
+import com.tencent.imsdk.v2.V2TIMManager
+import kotlinx.coroutines.runBlocking
+import org.kodein.di.direct
+import org.kodein.di.instance
+import com.quanetia.moodtalker.App
+import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.StartDriver
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.xindao.entity.OfflineMessageBean
+import com.quanetia.xindao.entity.PushAttach
+import com.quanetia.xindao.entity.PushMessageBean
+import com.quanetia.xindao.entity.WrapOfflineMessageBean
+import com.quanetia.xindao.entity.WrapPushMessageBean
+import com.quanetia.xindao.push.PushDispatcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The home screen (/bratatro/main) as pushes and IM notices reach it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class HomeEntryTest {
+    private val server = StandInServer()
+
+    /** The home screen a test opened: its house tab observes the app's stores, which outlive the test. */
+    private var home: ActivityController<HomeMainAct>? = null
+
+    @After
+    fun stop() {
+        home?.pause()?.stop()?.destroy()
+        server.close()
+    }
+
+    private fun openHome(intent: Intent? = null) = Robolectric.buildActivity(HomeMainAct::class.java, intent).also { home = it }
+
+    /** A clicked push whose link names the life plan opens home on the record tab with the link's to-do list. */
+    @Test
+    fun pushLinkOpensTheRecordTab() {
+        logIn(server, "13800000091")
+        beginBehindSafetyCheck()
+        // The router follows this test's Application (StartDriver points it there).
+        StartDriver()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        app.clearNextStartedActivities()
+        // The chat-heal init provider listens for push clicks once the app's start-up has run it.
+        idleUntil { PushDispatcher.push().hasObservers() }
+        PushDispatcher.push().postValue(WrapPushMessageBean(PushMessageBean(pushAttach = PushAttach(category = null, uuid = null, beFollowedTime = null, deliveryTime = null,
+            pushLink = "moodtalker://jumpPage?path=/lifeplan/main&todo=2"))))
+        idleUntil { app.peekNextStartedActivity() != null }
+        val started = app.nextStartedActivity
+        val controller = openHome(started).create()
+        val home = controller.get()
+        val todoLists = mutableListOf<Int?>()
+        home.viewModel.showToDoList.observeForever { todoLists += it }
+        controller.start().resume().visible()
+        val pager = home.findViewById<ViewPager2>(R.id.vp_content)
+        idleUntil { pager.currentItem == HomePage.RECORD.tab }
+        assertEquals(HomePage.RECORD.tab, pager.currentItem)
+        assertEquals(2, todoLists.first())
+    }
+
+    /** A clicked IM push of a chat (not a world event) opens home, which goes on to the impress page and the conversation list. */
+    @Test
+    fun chatPushOpensTheImpressPageAndConversations() {
+        logIn(server, "13800000094")
+        beginBehindSafetyCheck()
+        StartDriver()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        app.clearNextStartedActivities()
+        idleUntil { PushDispatcher.offline().hasObservers() }
+        PushDispatcher.offline().postValue(WrapOfflineMessageBean(OfflineMessageBean(bizType = 1, sender = "u7")))
+        idleUntil { app.peekNextStartedActivity() != null }
+        val home = openHome(app.nextStartedActivity).setup().get()
+        val started = mutableListOf<String?>()
+        idleUntil { shadowOf(home).nextStartedActivity?.let { started += it.component?.shortClassName }; started.size == 2 }
+        assertEquals(setOf("ImpressMainAct", "CvsListAct"), started.map { it?.substringAfterLast('.') }.toSet())
+    }
+
+    /** A finished tape (IM custom type 57) on the home screen pops the tape dialog, told by the tape's type. */
+    @Test
+    fun newTapeNoticeShowsTheTapeDialog() {
+        logIn(server, "13800000092")
+        // Made as the house tab asks for a quick sleep tape (type 1) after a session.
+        val tapeId = runBlocking { appKodein.direct.instance<HttpServiceManager>().speechService.genQuickTape(1, "h92") }.data!!
+        beginBehindSafetyCheck()
+        val home = openHome().setup().get()
+        val provider = ARouter.getInstance().build("/bratatro/init").navigation() as BrataTroInitProvider
+        val notice = V2TIMManager.getMessageManager().createCustomMessage(
+            """{"xindaoCustom":{"type":57,"talkHealTapeMsgBody":{"tapeId":"$tapeId","pushAtTimestamp":${System.currentTimeMillis()}}}}""".toByteArray())
+        assertTrue(BrataTroMsgListener(provider).onNewMessage(notice) == true)
+        fun dialog() = home.supportFragmentManager.fragments.filterIsInstance<MeditationTapeDialog>().firstOrNull()
+        fun pop() = dialog()?.view?.findViewById<TextView>(R.id.tv_pop)?.text?.toString()
+        idleUntil { pop()?.contains("助眠") == true }
+        assertTrue(pop()!!.contains("助眠"))
+    }
+
+    /** In teen mode, two hours of use in a day bring up the usage reminder on home, once that day. */
+    @Test
+    fun teenModeRemindsOfTheDaysUsage() {
+        logIn(server, "13800000093")
+        // Teen mode switched on as its settings page switches it on.
+        val teen = TeenagerSettingVM()
+        var opened = false
+        teen.openModeSuc.observeForever { opened = true }
+        teen.openWithPassword("1234")
+        idleUntil { opened && teen.isOpen() }
+        // Two hours of today's use, as the top-activity provider counts it.
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        saveStickyUserValue("usageTime@lastRecordDate", today)
+        saveStickyUserValue("usageTime@totalDuration", 2 * 60 * 60 * 1000L + 1)
+        beginBehindSafetyCheck()
+        val controller = openHome().setup()
+        val home = controller.get()
+        fun reminders() = home.supportFragmentManager.fragments.filterIsInstance<UsageTimeRemindDialog>()
+        idleUntil { reminders().isNotEmpty() }
+        assertEquals(1, reminders().size)
+        reminders().single().requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        // Home started again the same day: its 3-second check runs on, but the day's reminder was given.
+        controller.pause().stop().start().resume()
+        idleUntil(4_000) { false }
+        assertEquals(0, reminders().size)
+    }
+}
