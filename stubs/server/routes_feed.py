@@ -429,7 +429,7 @@ def signing_receive(req):
     if item["signType"] == 2 and not is_member(req):
         raise ApiError(BAD_PARAM, "升级Pro版可领取")
     feed(req)["signed"][str(week_start(now_ms()))].append(sid)
-    key = {1: "bottleAmount", 2: "filmAmount"}.get(item["rewardType"], "bottleAmount")
+    key = {1: "memoryBottleNum", 2: "filmBalance"}.get(item["rewardType"], "memoryBottleNum")
     set_user_config(req, **{key: user_config(req.user).get(key, 0) + item["rewardNum"]})
     return sid
 
@@ -619,7 +619,7 @@ def travel_pictures(req):
 def travel_develop(req):
     """Develops the trip's photo of event `eventId` (the first undeveloped one when absent) with one film."""
     trip = find(trips(req), req.arg("separateId"), "旅行")
-    films = user_config(req.user).get("filmAmount", 0)
+    films = user_config(req.user).get("filmBalance", 0)
     if films < 1:
         raise ApiError(BAD_PARAM, "胶卷不足")
     pic = next((p for p in trip.get("pictures", []) if p.get("drawStatus") != 1
@@ -627,7 +627,7 @@ def travel_develop(req):
     if pic is None:
         raise ApiError(BAD_PARAM, "没有可冲洗的照片")
     pic["drawStatus"] = 1
-    set_user_config(req, filmAmount=films - 1)
+    set_user_config(req, filmBalance=films - 1)
     return pic
 
 

@@ -4,6 +4,10 @@ import com.quanetia.cookielib.livedata.Store
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import androidx.appcompat.app.AppCompatActivity
+import com.quanetia.widgets.svga.PagAnimationView
+import org.json.JSONObject
 import com.quanetia.xindao.entity.post.UserMomentLimitMetaBean
 import com.quanetia.xindao.route.util.getAppKodein
 import org.junit.After
@@ -13,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Publishing a moment, against the server stand-in: the quota refresh goes through ARouter's /moment/init. */
@@ -40,5 +45,30 @@ class MomentPublishTest {
         edit.submitMoment("又下雨了")
         idleUntil { edit.publishing.value == false }
         assertTrue(!server.state().contains("又下雨了"))
+    }
+
+    /** The publish dialog sends the moment to the pets left picked: all three at first, one tapped off. */
+    @Test
+    fun dialogPublishesToThePetsLeftPicked() {
+        logIn(server, "13800000031")
+        beginBehindSafetyCheck()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = MomentPublishDialog()
+        dialog.show(activity)
+        idleUntil { dialog.isResumed && dialog.viewModel.atEggUIds.value?.size == 3 }
+        dialog.binding.flFox.performClick()
+        idleUntil { dialog.viewModel.atEggUIds.value?.size == 2 }
+        // A pet tapped off shows its egg; the others play their picked animation.
+        assertEquals(null, (dialog.binding.flFox.getChildAt(0) as PagAnimationView).assetPath)
+        assertEquals("moments/moment_edit_bear.pag", (dialog.binding.flBear.getChildAt(0) as PagAnimationView).assetPath)
+
+        dialog.binding.etContent.setText("晚饭吃了面")
+        dialog.binding.btnSend.performClick()
+        idleUntil { server.state().contains("晚饭吃了面") }
+        val users = JSONObject(server.state()).getJSONObject("users")
+        val moments = users.getJSONObject(users.keys().next()).getJSONObject("feed").getJSONObject("moments")
+        val sent = moments.getJSONObject(moments.keys().next()).getJSONArray("atEggIds")
+        val ids = dialog.viewModel.eggIdMaps
+        assertEquals(setOf(ids["bear"], ids["deer"]), List(sent.length()) { sent.getString(it) }.toSet())
     }
 }

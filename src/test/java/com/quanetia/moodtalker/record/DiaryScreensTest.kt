@@ -100,11 +100,11 @@ class DiaryScreensTest {
         idleUntil { rv.adapter?.itemCount == 7 }
 
         rv.row(today).findViewById<View>(R.id.reward_normal).performClick()
-        idleUntil { Regex("\"bottleAmount\":\\s*3\\b").containsMatchIn(server.state()) }
+        idleUntil { Regex("\"memoryBottleNum\":\\s*3\\b").containsMatchIn(server.state()) }
         // The member's reward of a diary's day is offered, but the server keeps it for members.
         rv.row(today).findViewById<View>(R.id.reward_vip1).performClick()
         driver.settle(1_000)
-        assertTrue(Regex("\"bottleAmount\":\\s*3\\b").containsMatchIn(server.state()))
+        assertTrue(Regex("\"memoryBottleNum\":\\s*3\\b").containsMatchIn(server.state()))
         val claimed = JSONObject(server.call("talk/heal/signing/get", token = token)).getJSONObject("data")
             .getJSONArray("rewards").getJSONObject(today).getJSONArray("dayRewardDetailList")
         assertEquals(listOf(2, 1), List(claimed.length()) { claimed.getJSONObject(it).getInt("status") })

@@ -182,6 +182,16 @@ class MindGamesTest {
     /** Plays a star-talk round up to the story the server reads its star diagram from; returns the diagram's id. */
     private fun playStarTalk(story: String): String {
         val vm = startGame(StarTalkVM(), 1)
+        tellStarTalkStory(vm, story)
+        var ended: Boolean? = null
+        vm.exitGame { ended = it }
+        idleUntil { ended != null }
+        assertEquals("ended", test().getString("status"))
+        return vm.psychologyTestId.value!!
+    }
+
+    /** Plays a started star-talk round from its topic to the committed story, as its pages do. */
+    private fun tellStarTalkStory(vm: StarTalkVM, story: String) {
         idleUntil { vm.gameStep.value == GameStep.TopicSelect }
         vm.topicSelected.postValue(vm.topicList.value!!.first())
         vm.selectTopic()
@@ -195,11 +205,22 @@ class MindGamesTest {
         idleUntil { vm.gameStep.value == GameStep.WordCommitted }
         assertEquals("answered", test().getString("status"))
         assertEquals(story, test().getJSONObject("diagram").getString("story"))
-        var ended: Boolean? = null
-        vm.exitGame { ended = it }
-        idleUntil { ended != null }
-        assertEquals("ended", test().getString("status"))
-        return vm.psychologyTestId.value!!
+    }
+
+    @Test
+    fun theStarTalkScreenPlaysTheRoundsNewResultToItsEnd() {
+        openGame("/zalmefen/gameStarTalk", 1)
+        val vm = ViewModelProvider(driver.top as FragmentActivity)[StarTalkVM::class.java]
+        tellStarTalkStory(vm, "勇气和孤独一起陪我走过了这段加班的日子")
+        // The round's results, as the game's IM listener (StarTalkAudioFrag) hands them on.
+        for (body in results()) vm.combineResult(getCompatJson().fromJson(body.toString(), com.quanetia.xindao.entity.chat.TalkHealPsychologyTestMsgBody::class.java))
+        idleUntil { vm.starNewResult.value?.starResult2 != null }
+        // The star graph shows the committed constellation, then hands on to the result page, whose reveal
+        // (scrolling its content) runs to the end.
+        val game = driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.startalk.ZalmefenStarTalkFrag>().single()
+        repeat(300) { if (!vm.isGameEnd) { Thread.sleep(10); ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS) } }
+        assertTrue(game.childFragmentManager.findFragmentById(R.id.frag_game) is com.quanetia.moodtalker.zalmefen.startalk.StarTalkNewResultFrag)
+        assertTrue(vm.isGameEnd)
     }
 
     @Test
