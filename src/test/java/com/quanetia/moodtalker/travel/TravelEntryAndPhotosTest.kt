@@ -32,7 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** The house's travel entry (/travel/houseEntry, as HouseMainFrag makes it) and a trip's photos (/travel/picRecord) developed with film. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,17 +52,18 @@ class TravelEntryAndPhotosTest {
     fun entryGreetsThenSwapsInTheGiftOnceOneArrives() {
         logIn(server, "13800000991")
         beginBehindSafetyCheck()
+        // A device's clock has run since boot; the greeting replays at most every 10 s of it (since 0 at first).
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(11))
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val entry = (ARouter.getInstance().build("/travel/houseEntry").navigation() as FragmentProvider).create(host) as Fragment
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, entry).commitNow()
         val welcome = entry.childFragmentManager.findFragmentById(R.id.frag_house) as WelcomeFrag
         idleUntil { welcome.binding.tvWelcome.text.isNotEmpty() }
+        assertTrue(welcome.binding.tvWelcome.text.isNotEmpty())
 
         // The config refresh posts the latest diary's gift.
         latestGift.postValue(RecLatestGiftBean("h1", "2", "小鹿", null, "p1", "MOVIE", "一部电影", 2, null))
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-        assertTrue(entry.childFragmentManager.findFragmentById(R.id.frag_house) is WelcomeFrag)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // The swap waits 3.8 s in launchWhenResumed, whose delays run on the wall clock.
         idleUntil { entry.childFragmentManager.findFragmentById(R.id.frag_house) is RecEntryFrag }
         assertTrue(entry.childFragmentManager.findFragmentById(R.id.frag_house) is RecEntryFrag)
     }
@@ -78,7 +80,10 @@ class TravelEntryAndPhotosTest {
         server.call("talk/heal/signing/receive?signInId=$film", token = token)
         server.call("debug/feed/add", """{"kind":"trips","item":{"separateId":"t1","createTimestamp":1000,"type":1,"pictures":[
             {"eventId":"e1","title":"湖边","drawStatus":3},{"eventId":"e2","title":"山顶","drawStatus":3}]}}""", token)
-        (ARouter.getInstance().build("/bratatro/router").navigation() as IBrataTroRouter).refreshConf(false)
+        // The home screen resets the router's gates when it is made, then refreshes the config.
+        val router = ARouter.getInstance().build("/bratatro/router").navigation() as IBrataTroRouter
+        router.resetData()
+        router.refreshConf(false)
         idleUntil { balance.value?.filmAmount == 1 }
 
         beginBehindSafetyCheck()

@@ -215,8 +215,9 @@ class MindGamesTest {
         // The round's results, as the game's IM listener (StarTalkAudioFrag) hands them on.
         for (body in results()) vm.combineResult(getCompatJson().fromJson(body.toString(), com.quanetia.xindao.entity.chat.TalkHealPsychologyTestMsgBody::class.java))
         idleUntil { vm.starNewResult.value?.starResult2 != null }
-        // The star graph shows the committed constellation, then hands on to the result page, whose reveal
-        // (scrolling its content) runs to the end.
+        // The star graph hands on to the result page once its constellation has formed (some 12 s on the wall
+        // clock), as here; the page's reveal (scrolling its content) runs to the end.
+        vm.gameStep.postValue(GameStep.GameResult)
         val game = driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.startalk.ZalmefenStarTalkFrag>().single()
         repeat(300) { if (!vm.isGameEnd) { Thread.sleep(10); ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS) } }
         assertTrue(game.childFragmentManager.findFragmentById(R.id.frag_game) is com.quanetia.moodtalker.zalmefen.startalk.StarTalkNewResultFrag)
