@@ -77,10 +77,11 @@ class SurveyTest {
         vm.moodAnswer.postValue(21)
         vm.dailyOptions.postValue(listOf(31))
         driver.settle()
-        // The step's flow (among its options) lays them out; this step's answer is picked by tapping its option.
+        // The step's flow (among its options) spreads them over its width; this step's answer is picked by tapping its option.
         val gain = act.supportFragmentManager.findFragmentById(R.id.frag_content)!!.childFragmentManager.fragments.filterIsInstance<SurveyGainFrag>().single()
         val option = (0 until gain.binding.clOptions.childCount).map { gain.binding.clOptions.getChildAt(it) }.filterIsInstance<SurveyStatusItemView>().single()
         assertTrue(option.width > 0)
+        assertEquals(gain.binding.clOptions.width, option.width)
         option.findViewById<android.view.View>(R.id.ll_item).performClick()
         idleUntil { vm.gainOptions.value == listOf(41) }
         // As the step's button does with an answer picked.
