@@ -25,7 +25,7 @@ class SurveyTest {
     private val server = StandInServer(
         """{"surveyTags": {"1": [{"id": 11, "tag": "学生"}, {"id": 12, "tag": "上班"}], "2": [{"id": 21, "tag": "平静"}],
             "3": [{"id": 31, "parentId": 11, "content": "上课"}, {"id": 32, "parentId": 12, "content": "加班"}],
-            "4": [{"id": 41, "content": "睡得好"}]}, "surveyConfig": {"agePrompt": "你多大啦"}}"""
+            "4": [{"id": 41, "content": "睡得好"}, {"id": 42, "content": "吃得香"}]}, "surveyConfig": {"agePrompt": "你多大啦"}}"""
     )
 
     @After
@@ -77,12 +77,12 @@ class SurveyTest {
         vm.moodAnswer.postValue(21)
         vm.dailyOptions.postValue(listOf(31))
         driver.settle()
-        // The step's flow (among its options) spreads them over its width; this step's answer is picked by tapping its option.
+        // The step's flow (among its options) lays them out side by side; this step's answer is picked by tapping its option.
         val gain = act.supportFragmentManager.findFragmentById(R.id.frag_content)!!.childFragmentManager.fragments.filterIsInstance<SurveyGainFrag>().single()
-        val option = (0 until gain.binding.clOptions.childCount).map { gain.binding.clOptions.getChildAt(it) }.filterIsInstance<SurveyStatusItemView>().single()
-        assertTrue(option.width > 0)
-        assertEquals(gain.binding.clOptions.width, option.width)
-        option.findViewById<android.view.View>(R.id.ll_item).performClick()
+        val options = (0 until gain.binding.clOptions.childCount).map { gain.binding.clOptions.getChildAt(it) }.filterIsInstance<SurveyStatusItemView>()
+        assertEquals(2, options.size)
+        assertTrue(options[0].width > 0 && options[1].left >= options[0].right)
+        options[0].findViewById<android.view.View>(R.id.ll_item).performClick()
         idleUntil { vm.gainOptions.value == listOf(41) }
         // As the step's button does with an answer picked.
         vm.submitSurvey()

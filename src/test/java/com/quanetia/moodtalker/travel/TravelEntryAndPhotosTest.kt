@@ -43,10 +43,7 @@ class TravelEntryAndPhotosTest {
     private val latestGift by lazy { appKodein.direct.instance<Store<RecLatestGiftBean>>("user@recommend") }
 
     @After
-    fun stop() {
-        latestGift.postValue(null)
-        server.close()
-    }
+    fun stop() = server.close()
 
     @Test
     fun entryGreetsThenSwapsInTheGiftOnceOneArrives() {
@@ -66,6 +63,9 @@ class TravelEntryAndPhotosTest {
         // The swap waits 3.8 s in launchWhenResumed, whose delays run on the wall clock.
         idleUntil { entry.childFragmentManager.findFragmentById(R.id.frag_house) is RecEntryFrag }
         assertTrue(entry.childFragmentManager.findFragmentById(R.id.frag_house) is RecEntryFrag)
+        // The store outlives the test: it is emptied here, and its post delivered before the test's looper is reset.
+        latestGift.postValue(null)
+        ShadowLooper.idleMainLooper()
     }
 
     @Test
