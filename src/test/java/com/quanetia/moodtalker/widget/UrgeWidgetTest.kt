@@ -1,0 +1,45 @@
+package com.quanetia.moodtalker.widget
+
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.quanetia.moodtalker.R
+import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.start.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The life plan's urge widget on the home screen: placed, it shows the day and the words the server holds for today. */
+@RunWith(RobolectricTestRunner::class)
+class UrgeWidgetTest {
+    private val server = StandInServer(
+        """{"rebornPlans": [{"planCode": "p1", "planName": "早睡计划", "days": [{"dayNum": 1, "dailyTopic": "第一天",
+            "oneSentence": "今晚早点睡", "urges": [{"urge": "放下手机，闭上眼睛"}], "todos": []}]}],
+           "users": {"u1": {"uuid": "u1", "areaCode": "86", "mobile": "13800000065", "registeredTime": 0, "bizVersion": 0,
+            "userConfig": {"rebornInfo": {"chapterId": 1, "rebornOpenNode": "inProgress"}},
+            "lifePlan": {"nextId": 2, "chapters": [{"chapterId": 1, "planCode": "p1", "planName": "早睡计划",
+             "status": "inProgress", "paid": 1, "startedAt": ${System.currentTimeMillis()}}]}}}}"""
+    )
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun theWidgetShowsTodaysUrge() {
+        logIn(server, "13800000065")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(UrgeDiaryWidgetProvider::class.java, R.layout.diary_widget_urge)
+        fun text(view: Int) = widgets.getViewFor(id).findViewById<TextView>(view).text.toString()
+        idleUntil { text(R.id.widget_urge_words) == "放下手机，闭上眼睛" }
+        assertEquals("放下手机，闭上眼睛", text(R.id.widget_urge_words))
+        assertEquals("今晚早点睡", text(R.id.widget_urge_title))
+        assertEquals("1", text(R.id.widget_urge_day))
+    }
+}
