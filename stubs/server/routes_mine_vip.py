@@ -338,5 +338,14 @@ def device_report(req):
     return "ok"
 
 
+def publish_app(req):
+    """Puts a release (the body: the app info's fields) where bootstrap/lastest/app/info reads it; stands for the
+    release that the real server's operators publish."""
+    release = {**req.state.config("latestApp"), **req.body}
+    req.state.data.setdefault("config", {})["latestApp"] = release
+    return release
+
+
 if DEBUG:
     route("POST", "debug/order/pay")(pay_order)
+    route("POST", "debug/app/publish")(publish_app)
