@@ -18,18 +18,20 @@ import com.quanetia.xindao.entity.speech.HealingTapeDetailBean
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.appKodein
 import kotlinx.coroutines.runBlocking
-import org.kodein.di.direct
-import org.kodein.di.instance
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A finished tape opened from the daily schedule (/bratatro/meditationPlayer with the tape's id and type only): the
- * player fetches the tape's detail and shows it, and its setting dialog saves the night reminder on the server.
+ * player fetches the tape's detail, shows it and starts its foreground service, and its setting dialog saves the
+ * night reminder on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeditationPlayerTest {
@@ -54,6 +56,10 @@ class MeditationPlayerTest {
         idleUntil { (driver.settle(100) as? MeditationPlayerAct)?.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "晚安，星星" }
         val player = driver.top as MeditationPlayerAct
         assertEquals("慢慢呼吸", player.findViewById<TextView>(R.id.tv_desc).text.toString())
+        // The night tape keeps playing in the foreground service.
+        val service = shadowOf(player).nextStartedService
+        assertEquals(PlayerForegroundService::class.java.name, service.component?.className)
+        assertEquals(1, service.getIntExtra(PlayerForegroundService.EXTRA_TYPE, 0))
 
         player.findViewById<android.view.View>(R.id.btn_setting).performClick()
         driver.settle()

@@ -1,8 +1,11 @@
 package com.quanetia.moodtalker.mine
 
+import android.Manifest
+import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
@@ -64,9 +67,9 @@ class MineMenuJobsTest {
         // and the process lifecycle.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.quanetia.moodtalker.androidx-startup")
         val driver = openUserCenter("13800000062")
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = ApplicationProvider.getApplicationContext<Application>()
         // A user who has allowed notifications: the dialog asks for none.
-        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         driver.tapMenu(R.id.item_about)
         val update = driver.fragments().filterIsInstance<AboutUsFrag>().single().requireView().findViewById<View>(R.id.tv_update)
         idleUntil { update.visibility == View.VISIBLE }
@@ -92,7 +95,7 @@ class MineMenuJobsTest {
         val install = shadowOf(app).nextStartedActivity
         assertEquals(InstallAct::class.java.name, install.component?.className)
         assertEquals("content://com.quanetia.moodtalker.apkupgrade.fileProvider/downloads/mt2update.apk",
-            install.getParcelableExtra("apk_uri", android.net.Uri::class.java).toString())
+            install.getParcelableExtra("apk_uri", Uri::class.java).toString())
         val saved = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "mt2update.apk")
         assertArrayEquals(URL(apk).readBytes(), saved.readBytes())
     }

@@ -1,6 +1,7 @@
 package com.quanetia.moodtalker.vip
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -38,7 +39,7 @@ class HalfCvsDialogTest {
         val driver = StartDriver()
         val host = driver.launch(Intent(ApplicationProvider.getApplicationContext(), FragmentActivity::class.java)) as FragmentActivity
         HalfCvsDialog().apply {
-            arguments = android.os.Bundle().apply { putString("extras_data", IMHealingHalfCvsBody("e1", "约好了").toJson()) }
+            arguments = Bundle().apply { putString("extras_data", IMHealingHalfCvsBody("e1", "约好了").toJson()) }
         }.show(host, null, true)
         driver.settle()
         val dialog = host.supportFragmentManager.fragments.filterIsInstance<HalfCvsDialog>().single()
