@@ -7,9 +7,11 @@
 # oneSentence, summary, trajectoryEmoji, description, startCard, urges, todos: [{taskType, typeName, taskName,
 # emoji}]}]) and "rebornProducts" (the plan's products, sold through order/create like the VIP ones).
 # Each user's chapters, answers, partner and to-do states are kept under users[uuid]["lifePlan"], and the
-# node the app follows under userConfig.rebornInfo. The first question is answered by reborn/getProblem;
-# the others reach the app as IM custom messages of type 65, as the questionnaire goes on. A plan is only
-# bought by a paid order (routes_mine_vip.pay_order, with --debug's debug/order/pay): never here.
+# node the app follows under userConfig.rebornInfo; its rebornChapterStatus stays "notEnabled" (or "completed"
+# after a chapter) while the node moves on, until a partner starts the chapter ("inProgress"). The first
+# question is answered by reborn/getProblem; the others reach the app as IM custom messages of type 65, as the
+# questionnaire goes on. A plan is only bought by a paid order (routes_mine_vip.pay_order, with --debug's
+# debug/order/pay): never here.
 
 DONE_TODOS = 3  # a day counts as done when this many of its to-dos are done (the app's own wording)
 STAGE_DAYS = 7
@@ -137,8 +139,8 @@ def chapter_bean(req, c):
 def reborn_problem(req):
     problems = req.state.data.get("rebornProblems", [])
     life(req)["asked"] = 1
-    if not reborn_info(req).get("rebornOpenNode"):
-        set_node(req, None, "openDoor", "firstAccess")
+    if reborn_info(req).get("rebornOpenNode") in (None, "firstAccess"):
+        set_node(req, None, "openDoor")
     # The others follow as IM messages of type 65, as the app's questionnaire listens for them.
     if len(problems) > 1:
         im_push(req.state, req.user["uuid"], json.dumps(
@@ -157,7 +159,7 @@ def reborn_submit(req):
                "answers": answers, "status": "generatePlan", "createdAt": now_ms()}
     lp["nextId"] += 1
     lp["chapters"].append(chapter)
-    set_node(req, chapter, "generatePlan", "generatePlan")
+    set_node(req, chapter, "generatePlan")
     return detail(req, chapter)
 
 
@@ -165,7 +167,7 @@ def reborn_submit(req):
 def reborn_view(req):
     chapter = chapter_of(req, req.arg("chapterId"))
     chapter["status"] = "purchase"
-    set_node(req, chapter, "purchase", "purchase")
+    set_node(req, chapter, "purchase")
     return None
 
 
@@ -191,7 +193,7 @@ def reborn_paid(req, order):
     """Called by pay_order for a paid REBORN order: the current chapter is bought, the partner is next."""
     chapter = chapter_of(req)
     chapter.update(paid=1, orderNo=order["orderNo"], status="selectPartner")
-    set_node(req, chapter, "selectPartner", "selectPartner")
+    set_node(req, chapter, "selectPartner")
 
 
 @route("GET", "reborn/selectedPartner", login=True)

@@ -37,8 +37,10 @@ fun logIn(server: StandInServer, mobile: String): UserInfoBean {
         resp.userInfo!!.also { it.token = resp.userToken; it.tokenSecret = resp.userSecret }
     }
     userLogin(user)
-    // The repository takes the user through the main looper.
-    idleUntil { UserInfoRepository.userInfo?.validToken == user.validToken }
+    // The repository takes the user through the main looper, then the login state, on which the user's saved stores
+    // load their values (a value fetched before that would be overwritten).
+    idleUntil { UserInfoRepository.userInfo?.validToken == user.validToken && UserInfoRepository.userLoginLive.value == true }
+    ShadowLooper.idleMainLooper()
     return user
 }
 

@@ -49,7 +49,8 @@ class TheaterMsgAudioView @JvmOverloads constructor(
      * One lazy instance is passed both to observe and to removeObserver, so the removal matches
      * the registration.
      */
-    private val playingObserver by lazy { Observer<AudioPlayState> { onVoicePlayChanged() } }
+    // The state is null after MomentVoicePlayer.release (the home screen's end).
+    private val playingObserver by lazy { Observer<AudioPlayState?> { onVoicePlayChanged() } }
 
     init {
         // 1. bgView 按约束铺满整个视图作为背景

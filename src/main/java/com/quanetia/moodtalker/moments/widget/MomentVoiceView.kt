@@ -40,8 +40,9 @@ class MomentVoiceView @JvmOverloads constructor(
         getChildAt(3) as TextView
     }
 
+    // The state is null after MomentVoicePlayer.release (the home screen's end).
     private val playingObserver by lazy {
-        Observer<AudioPlayState> {
+        Observer<AudioPlayState?> {
             checkPlaying()
         }
     }

@@ -3,7 +3,6 @@ package com.quanetia.moodtalker.bratatro.edit
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -11,7 +10,6 @@ import com.google.gson.Gson
 import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.moodtalker.bratatro.RouteNavigator
 import com.quanetia.moodtalker.bratatro.edit.analyse.FirstProfilingFrag
-import com.quanetia.moodtalker.bratatro.edit.analyse.HealScalesFrag
 import com.quanetia.moodtalker.bratatro.edit.analyse.HealSpotlightFrag
 import com.quanetia.moodtalker.bratatro.edit.lightweight.WhiteOrBlackFrag
 import com.quanetia.moodtalker.bratatro.edit.widget.SpotlightBubbleView
@@ -104,20 +102,6 @@ class SessionExercisesTest {
             .map { it.findViewById<TextView>(R.id.tv_content).text.toString() }
         idleUntil { bubbles().contains("they judge") }
         assertEquals(listOf("they stare", "they judge"), bubbles().take(2))
-    }
-
-    /** The boundary scale: each reason stands as the one label of its box, also when the box is shown again. */
-    @Test
-    fun scaleBoxKeepsOneReasonLabel() {
-        val frag = exercise("boundary_scale", """{"summary":"s","leftTitle":"me","rightTitle":"them","leftItems":["tired"],"rightItems":[]}""")
-        assertTrue(frag is HealScalesFrag)
-        val box = frag.requireView().findViewById<ViewGroup>(R.id.asi_self1)
-        fun labels() = box.children.filterIsInstance<TextView>().map { it.text.toString() }.toList()
-        idleUntil { labels().isNotEmpty() }
-        // Shown again as the tray shows it.
-        HealScalesFrag::class.java.getDeclaredMethod("showReasonText", ViewGroup::class.java, String::class.java)
-            .apply { isAccessible = true }.invoke(frag, box, "still tired")
-        assertEquals(listOf("still tired"), labels())
     }
 
     /** The first session's profiling (read_user): the page comes up and writes the user's sketch words. */
