@@ -1,7 +1,7 @@
 # Chat-heal session endpoints of the server stand-in (run inside server.py's module): the conversation
 # (create, question, picture question, keep-alive, pause, end, half-conversation reply, goodbye voice,
-# crisis notice), the post-session diary stream (SSE), and the mind games (psychology tests, star
-# diagram, mind-card tags, card save, AI-content report).
+# crisis notice, soul-portrait narration), the post-session diary stream (SSE), and the mind games
+# (psychology tests, star diagram, mind-card tags, card save, AI-content report).
 #
 # The AI model behind a session can't be had here. Each reply is computed from what the user sent
 # (the clause it picks up, the words it counts) and reaches the app the way the real one does: as IM
@@ -186,6 +186,29 @@ def session_game_response(req):
     sessions(req)["events"].append({"gameQuestion": req.arg("questionId"), "endEarly": req.arg("endEarly"),
                                     "time": now_ms()})
     return "ok"
+
+
+@route("POST", "talk/heal/session/soul-portrait/narrate", login=True)
+def session_portrait_narrate(req):
+    """The finished soul portrait, drawn from what the user said: its two sentences are the first and the
+    longest clause, its colour and index follow the words; the narration comes as the talk's IM reply."""
+    session = session_of(req, req.arg("healId"))
+    said = [c for q in session["questions"] for c in clauses(q["content"])]
+    if not said:
+        raise ApiError(BAD_PARAM, "还没有可以画的内容")
+    words = sum(len(c) for c in said)
+    first, focus = said[0], max(said, key=len)
+    color = "%06x" % (zlib.crc32("".join(said).encode("utf-8")) & 0xFFFFFF)
+    image = "http://%s/static/solid/%s.png" % (req.host, color)
+    question_id = secrets.token_hex(8)
+    session["silentMode"] = int(req.arg("silentMode", session["silentMode"]))
+    session["portrait"] = {"questionId": question_id, "status": 1, "portraitIndex": 1 + words % 7,
+                           "portraitStep": 7, "finalImageUrl": image, "imageUrl": image,
+                           "highlightImageUrl": None, "twoSentences": [first, focus], "titleUrl": None,
+                           "bodyUrl": None}
+    push_talk(req, session, 11, "这幅画像从你说的“%s”画起，画到“%s”。" % (first, focus), question_id)
+    push_talk(req, session, 11, "done", question_id)
+    return session["portrait"]
 
 
 @route("GET", "talk/heal/session/brushed/wall/voice", login=True)

@@ -7,11 +7,16 @@ import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.user.UserInfoRepository
 import com.quanetia.xindao.entity.login.LoginCheckCode
 import com.quanetia.xindao.entity.user.UserInfoBean
+import com.quanetia.xindao.imconnect.IMKit
+import com.quanetia.xindao.imconnect.base.IMKitCallBack
+import com.quanetia.xindao.imconnect.config.IMKitConfigs
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.route.util.userLogin
 import com.quanetia.xindao.route.util.userLogout
+import com.tencent.imsdk.v2.V2TIMManager
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +45,21 @@ fun logIn(server: StandInServer, mobile: String): UserInfoBean {
     // The repository takes the user through the main looper.
     idleUntil { UserInfoRepository.userInfo?.validToken == user.validToken }
     return user
+}
+
+/** Logs [user] in to the app's IM (over the stand-in's IM channel), as the app does after login. */
+fun imLogIn(server: StandInServer, user: UserInfoBean) {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    app.getSharedPreferences(V2TIMManager.SETTING, 0).edit().putString(V2TIMManager.SETTING_SERVER_URL, server.baseUrl).commit()
+    IMKit.init(app, 0, IMKitConfigs.getConfigs())
+    var imIn: Boolean? = null
+    val ticket = JSONObject(server.call("group/ticket/get", token = user.token)).getJSONObject("data").getString("ticket")
+    IMKit.login(user.id, ticket, object : IMKitCallBack {
+        override fun onSuccess(data: Any?) { imIn = true }
+        override fun onError(module: String?, errCode: Int, errMsg: String?) { imIn = false }
+    })
+    idleUntil { imIn != null }
+    check(imIn == true) { "IM login" }
 }
 
 /**

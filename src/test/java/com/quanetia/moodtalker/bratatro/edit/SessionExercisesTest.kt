@@ -18,6 +18,7 @@ import com.quanetia.moodtalker.bratatro.edit.widget.SpotlightBubbleView
 import com.quanetia.moodtalker.bratatro.edit.widget.WhiteBlackTextView
 import com.quanetia.moodtalker.bratatro.homeAdd
 import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.imLogIn
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.bratatro.widget.GoodbyeItemView
 import com.quanetia.moodtalker.start.StandInServer
@@ -27,6 +28,7 @@ import com.quanetia.xindao.entity.speech.SpeechEndResult
 import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.quanetia.xindao.route.util.homeConfig
+import com.quanetia.xindao.route.util.userSpeechConf
 import com.quanetia.xindao.route.util.userTalkerSkinList
 import com.tencent.imsdk.v2.V2TIMManager
 import org.json.JSONObject
@@ -37,6 +39,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import com.quanetia.xindao.imconnect.IMKit
+import org.robolectric.shadows.ShadowDialog
+import com.quanetia.moodtalker.bratatro.edit.portrait.PortraitExitDialog
 
 /**
  * The exercises of a chat-heal session (/bratatro/edit): an interaction message (IM custom type 77) of the
@@ -47,12 +53,21 @@ import org.robolectric.RobolectricTestRunner
 class SessionExercisesTest {
     private val server = StandInServer(
         """{"users": {"u1": {"uuid": "u1", "areaCode": "86", "mobile": "13800000053", "registeredTime": 0, "bizVersion": 0,
-            "userConfig": {"healConfig": {"time": 600}}}},
+            "userConfig": {"healConfig": {"time": 600}}},
+            "u2": {"uuid": "u2", "areaCode": "86", "mobile": "13800000054", "registeredTime": 0, "bizVersion": 0,
+            "userConfig": {"healConfig": {"time": 600, "healCount": 1}}}},
             "config": {"appConfig": {"newUserRetainEnable": 1}}}"""
     )
 
+    /** The session page each test opened, closed at its end with the app's IM (its polling and listeners). */
+    private var page: ActivityController<SpeechStartAct>? = null
+
     @After
-    fun stop() = server.close()
+    fun stop() {
+        page?.pause()?.stop()?.destroy()
+        IMKit.logout(null)
+        server.close()
+    }
 
     /** Starts a silent session and hands the conversation an interaction message; returns the exercise it opens. */
     private fun exercise(type: String, content: String): Fragment {
@@ -68,11 +83,21 @@ class SessionExercisesTest {
 
     private lateinit var user: UserInfoBean
 
-    /** Starts a silent session; returns its view model and its main page. */
-    private fun session(): Pair<SpeechVM, SpeechMainFrag> {
-        user = logIn(server, "13800000053")
+    /**
+     * Starts a silent session; returns its view model and its main page. [withIm]: from home's full start, with the app's
+     * IM (which brings the talk) and the user's chat-heal config.
+     */
+    private fun session(mobile: String = "13800000053", withIm: Boolean = false): Pair<SpeechVM, SpeechMainFrag> {
+        user = logIn(server, mobile)
+        if (withIm) {
+            imLogIn(server, user)
+            // The user's chat-heal config (the balance the countdown starts from), as home loads it before a session.
+            (RouteNavigator.navigate("/bratatro/router") as IBrataTroRouter).refreshConf()
+            idleUntil { userSpeechConf.value?.time == 600 }
+        }
         beginBehindSafetyCheck()
-        val act = Robolectric.buildActivity(SpeechStartAct::class.java).setup().get()
+        page = Robolectric.buildActivity(SpeechStartAct::class.java).setup()
+        val act = page!!.get()
         val vm = ViewModelProvider(act)[SpeechVM::class.java]
         vm.selectAndStart(EggModelBean("1", "egg1", "Talker", null, null, null, null, null, null), true)
         var main: SpeechMainFrag? = null
@@ -164,5 +189,40 @@ class SessionExercisesTest {
             .map { (it.getChildAt(2) as TextView).text.toString() }
         idleUntil(20_000) { rows().size >= 2 }
         assertEquals(listOf("slept early", "walked"), rows())
+    }
+
+    /**
+     * The soul portrait: a step comes as an interaction message and is drawn on the conversation's portrait slot; its
+     * last step asks the server to narrate it, and the finished portrait carries two sentences drawn from what the user
+     * said. While it is being finished, leaving asks first.
+     */
+    @Test
+    fun soulPortraitIsNarratedFromWhatWasSaid() {
+        // A returning user (one earlier session), so leaving goes straight to the portrait's check.
+        val (vm, main) = session("13800000054", withIm = true)
+        vm.userInputText.postValue("今天很累。工作总是做不完")
+        vm.submitTextInput()
+        // The talker's reply has been said.
+        idleUntil { vm.textReplyList.value.orEmpty().any { it.data.orEmpty().contains("工作总是做不完") } && vm.aiTalkStat.value == 0 }
+        val step = JSONObject().put("portraitIndex", 2).put("portraitStep", 7).put("status", 0)
+            .put("imageUrl", server.baseUrl.removeSuffix("api/") + "static/solid/8899aa.png")
+        val msg = JSONObject().put("xindaoCustom", JSONObject().put("type", 77).put("talkHealInteractionMsg",
+            JSONObject().put("healId", vm.healId.value).put("questionId", "p7").put("analyzeType", "soul_portrait")
+                .put("content", step.toString())))
+        assertTrue(BaseSpeechFrag.InteractionMsgListener(main).onNewMessage(
+            V2TIMManager.getMessageManager().createCustomMessage(msg.toString().toByteArray())))
+        // The user holds the mic and lets go: the board folds to the easel, where the step is drawn.
+        SpeechMainFragListener(main).onRecordStatChanged(1)
+        idleUntil { vm.portraitState.value?.collapsed == true }
+        SpeechMainFragListener(main).onRecognizeCancel()
+        idleUntil(20_000) { vm.portraitState.value?.latest?.isCompleted() == true && vm.portraitState.value?.displayed != null }
+        assertEquals(7, vm.portraitState.value?.displayed?.portraitStep)
+        assertEquals(listOf("今天很累", "工作总是做不完"), vm.portraitState.value?.latest?.twoSentences)
+
+        // Leaving now asks first, and stays.
+        @Suppress("DEPRECATION")
+        main.requireActivity().onBackPressed()
+        assertTrue(ShadowDialog.getLatestDialog() is PortraitExitDialog && ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(!main.requireActivity().isFinishing)
     }
 }

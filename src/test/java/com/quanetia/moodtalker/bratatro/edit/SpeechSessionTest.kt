@@ -1,17 +1,12 @@
 package com.quanetia.moodtalker.bratatro.edit
 
-import android.app.Application
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.imLogIn
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.entity.egg.EggModelBean
-import com.quanetia.xindao.imconnect.IMKit
-import com.quanetia.xindao.imconnect.base.IMKitCallBack
-import com.quanetia.xindao.imconnect.config.IMKitConfigs
-import com.tencent.imsdk.v2.V2TIMManager
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -40,17 +35,7 @@ class SpeechSessionTest {
             .getJSONObject("data").getJSONObject("aliPay")
         server.call("debug/order/pay?orderNo=" + order.getString("queryResult").substringAfter("out_trade_no=").substringBefore('&'), "{}", user.token)
 
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        app.getSharedPreferences(V2TIMManager.SETTING, 0).edit().putString(V2TIMManager.SETTING_SERVER_URL, server.baseUrl).commit()
-        IMKit.init(app, 0, IMKitConfigs.getConfigs())
-        var imIn: Boolean? = null
-        val ticket = JSONObject(server.call("group/ticket/get", token = user.token)).getJSONObject("data").getString("ticket")
-        IMKit.login(user.id, ticket, object : IMKitCallBack {
-            override fun onSuccess(data: Any?) { imIn = true }
-            override fun onError(module: String?, errCode: Int, errMsg: String?) { imIn = false }
-        })
-        idleUntil { imIn != null }
-        assertTrue(imIn == true)
+        imLogIn(server, user)
 
         beginBehindSafetyCheck()
         val act = Robolectric.buildActivity(SpeechStartAct::class.java).setup().get()
