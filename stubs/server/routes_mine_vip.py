@@ -346,6 +346,20 @@ def publish_app(req):
     return release
 
 
+@route("GET", "user/quotes/refresh", login=True)
+def diary_quote(req):
+    """The diary widgets' quote: the latest diary (routes_feed.py's sessions) of the week (Sunday first) holding
+    `timestamp`, its sentence and talker, with the moods of that week's diaries; none when the week has no diary."""
+    start = week_start(int(req.arg("timestamp") or now_ms()))
+    week = sorted((s for s in feed(req)["sessions"].values() if start <= s.get("startTimestamp", 0) < start + 7 * DAY_MS),
+                  key=lambda s: s["startTimestamp"])
+    if not week:
+        return None
+    last, egg = week[-1], week[-1].get("eggVO") or {}
+    return {"moodList": [s["maxMoodIcon"] for s in week if s.get("maxMoodIcon")], "eggUid": egg.get("eggUid"),
+            "eggImg": egg.get("img") or last.get("eggIcon"), "content": last.get("sentence") or last.get("summary")}
+
+
 if DEBUG:
     route("POST", "debug/order/pay")(pay_order)
     route("POST", "debug/app/publish")(publish_app)

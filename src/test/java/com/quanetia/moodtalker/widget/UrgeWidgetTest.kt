@@ -3,19 +3,27 @@ package com.quanetia.moodtalker.widget
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
-/** The life plan's urge widget on the home screen: placed, it shows the day and the words the server holds for today. */
+/**
+ * Widgets on the home screen: the life plan's urge widget, placed, shows the day and the words the server holds for
+ * today; the diary widget shows the quote of this week's latest diary, and again when the app goes to the background.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UrgeWidgetTest {
     private val server = StandInServer(
@@ -41,5 +49,28 @@ class UrgeWidgetTest {
         assertEquals("放下手机，闭上眼睛", text(R.id.widget_urge_words))
         assertEquals("今晚早点睡", text(R.id.widget_urge_title))
         assertEquals("1", text(R.id.widget_urge_day))
+    }
+
+    @Test
+    fun theDiaryWidgetShowsTheWeeksQuote() {
+        val token = logIn(server, "13800000065").token
+        fun addDiary(id: String, sentence: String) = server.call("debug/feed/add", """{"kind":"sessions","item":{"healId":"$id",
+            "type":1,"startTimestamp":${System.currentTimeMillis()},"sentence":"$sentence"}}""", token)
+        addDiary("d1", "慢慢来，也是一种前进")
+        // A device has been up for longer than the widget's ten seconds between two fetches.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
+        val widgets = shadowOf(AppWidgetManager.getInstance(ApplicationProvider.getApplicationContext<Application>()))
+        val id = widgets.createWidget(SmallDiaryWidgetProvider::class.java, R.layout.diary_widget_small)
+        fun quote() = widgets.getViewFor(id).findViewById<TextView>(R.id.tv_content).text.toString()
+        idleUntil { quote() == "慢慢来，也是一种前进" }
+        assertEquals("慢慢来，也是一种前进", quote())
+
+        // The app goes to the background: its top-activity observer sends the widgets' update broadcast.
+        addDiary("d2", "明天再试试")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
+        beginBehindSafetyCheck()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().pause().stop()
+        idleUntil { quote() == "明天再试试" }
+        assertEquals("明天再试试", quote())
     }
 }
