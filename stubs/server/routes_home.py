@@ -115,17 +115,49 @@ def tape_setting_save(req):
 
 @route("GET", "talk/heal/tape/generate", login=True)
 def tape_generate(req):
+    """A tape of the given type (1 night, else day) from the heal session `healId` (routes_session.py): its talker
+    and diary. Its audio, which the real server synthesizes from the diary, is a short silence served by this server."""
     h = home(req)
     tape_type = int(req.arg("type", 0))
     tape_id = secrets.token_hex(8)
-    h["tapes"][tape_id] = {"tapeId": tape_id, "tapeType": tape_type, "healId": req.arg("healId"),
-                           "createdTimestamp": now_ms()}
+    session = req.user.get("session", {}).get("sessions", {}).get(str(req.arg("healId")), {})
+    egg = next((e for e in req.state.data.get("eggs", []) if str(e.get("eggId")) == str(session.get("eggId"))), {})
+    h["tapes"][tape_id] = {"id": tape_id, "tapeId": tape_id, "tapeType": tape_type, "healId": req.arg("healId"),
+                           "eggUid": egg.get("eggUid"), "title": (egg.get("name") or "") + ("助眠音频" if tape_type == 1 else "能量音频"),
+                           "summary": session.get("diary"), "createdTimestamp": now_ms(),
+                           "synthesizedAudioUrl": "http://%s/static/tape/%s.wav" % (req.host, tape_id)}
     return tape_id
 
 
 @route("GET", "talk/heal/tape/detail", login=True)
 def tape_detail(req):
     return find(home(req)["tapes"], req.arg("tapeId"), "音频")
+
+
+def tape_audio(seconds=2, rate=8000):
+    """A WAV of silence (16-bit mono), the audio a generated tape plays."""
+    import io
+    import wave
+    out = io.BytesIO()
+    with wave.open(out, "wb") as w:
+        w.setnchannels(1)
+        w.setsampwidth(2)
+        w.setframerate(rate)
+        w.writeframes(b"\x00\x00" * rate * seconds)
+    return out.getvalue()
+
+
+_tape_get = Handler.do_GET
+
+
+def _get_tape(handler):
+    tape = re.fullmatch(r"/static/tape/([0-9a-f]+)\.wav", urlsplit(handler.path).path)
+    if tape and any(tape.group(1) in u.get("home", {}).get("tapes", {}) for u in handler.state.data["users"].values()):
+        return handler.reply(200, tape_audio(), "audio/wav")
+    return _tape_get(handler)
+
+
+Handler.do_GET = _get_tape
 
 
 @route("GET", "talk/heal/tape/egg/animation", login=True)

@@ -27,11 +27,12 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * A finished tape opened from the daily schedule (/bratatro/meditationPlayer with the tape's id and type only): the
  * player fetches the tape's detail, shows it and starts its foreground service, and its setting dialog saves the
- * night reminder on the server.
+ * night reminder on the server. A tape generated on the server (after a heal session) opens the same way and plays.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeditationPlayerTest {
@@ -47,8 +48,11 @@ class MeditationPlayerTest {
     fun theTapeOpenedFromTheScheduleShowsAndItsReminderSaves() {
         logIn(server, "13800000061")
         // The home loads the user's tape reminders on each start (BrataTroInitProvider.refreshUserTapeConf); the player is opened from there.
-        val conf = runBlocking { appKodein.direct.instance<HttpServiceManager>().fetchTapeConf().data }
-        appKodein.direct.instance<Store<HealingTapeConfBean>>("User@TapeConf").postValue(conf)
+        val store = appKodein.direct.instance<Store<HealingTapeConfBean>>("User@TapeConf")
+        // The store has taken the login (it reloads the user's saved value) before the home fetches the reminders.
+        ShadowLooper.idleMainLooper()
+        store.postValue(runBlocking { appKodein.direct.instance<HttpServiceManager>().fetchTapeConf().data })
+        ShadowLooper.idleMainLooper()
         beginBehindSafetyCheck()
         val driver = StartDriver()
         ARouter.getInstance().build("/bratatro/meditationPlayer")
@@ -67,5 +71,26 @@ class MeditationPlayerTest {
         setting.requireView().findViewById<SwitchCompat>(R.id.switch_night).performClick()
         idleUntil { server.state().contains("\"eveningPushEnable\": 1") }
         assertTrue(server.state().contains("\"eveningPushEnable\": 1"))
+        // Closed, the dialog no longer follows the reminders' store, which outlives this test (a later login resets it).
+        setting.dismiss()
+        driver.settle()
+    }
+
+    @Test
+    fun aGeneratedTapeShowsAndPlays() {
+        logIn(server, "13800000061")
+        val tapeId = runBlocking { appKodein.direct.instance<HttpServiceManager>().speechService.genQuickTape(1).data }
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        ARouter.getInstance().build("/bratatro/meditationPlayer")
+            .withString("extras_data", HealingTapeDetailBean(tapeId, null, 1).toJson()).navigation(ApplicationProvider.getApplicationContext())
+        idleUntil { (driver.settle(100) as? MeditationPlayerAct)?.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "助眠音频" }
+        val player = driver.top as MeditationPlayerAct
+        assertEquals("助眠音频", player.findViewById<TextView>(R.id.tv_title).text.toString())
+        // The player reports playing once it has fetched and started the tape's audio.
+        idleUntil { player.viewModel.playerPlaying.value == true }
+        assertEquals(true, player.viewModel.playerPlaying.value)
+        // Releases the player, as the screen's end clears its view models.
+        player.viewModelStore.clear()
     }
 }

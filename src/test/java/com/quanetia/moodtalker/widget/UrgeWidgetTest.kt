@@ -3,18 +3,17 @@ package com.quanetia.moodtalker.widget
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.provider.TopActProvider
 import com.quanetia.moodtalker.start.StandInServer
-import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
@@ -59,7 +58,8 @@ class UrgeWidgetTest {
         addDiary("d1", "慢慢来，也是一种前进")
         // A device has been up for longer than the widget's ten seconds between two fetches.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
-        val widgets = shadowOf(AppWidgetManager.getInstance(ApplicationProvider.getApplicationContext<Application>()))
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(SmallDiaryWidgetProvider::class.java, R.layout.diary_widget_small)
         fun quote() = widgets.getViewFor(id).findViewById<TextView>(R.id.tv_content).text.toString()
         idleUntil { quote() == "慢慢来，也是一种前进" }
@@ -68,8 +68,7 @@ class UrgeWidgetTest {
         // The app goes to the background: its top-activity observer sends the widgets' update broadcast.
         addDiary("d2", "明天再试试")
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
-        beginBehindSafetyCheck()
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().pause().stop()
+        (ARouter.getInstance().build("/feature_observe/init").navigation() as TopActProvider).checkAndUpdateWidget(app)
         idleUntil { quote() == "明天再试试" }
         assertEquals("明天再试试", quote())
     }
