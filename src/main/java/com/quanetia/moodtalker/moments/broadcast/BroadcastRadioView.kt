@@ -31,10 +31,11 @@ class BroadcastRadioView @JvmOverloads constructor(
 
     private var radioUrl: String? = null
     /**
-     * One stored instance, so the same observer can be removed on detach.
+     * One stored instance, so the same observer can be removed on detach. The state is null after
+     * MomentVoicePlayer.release (the home screen's end).
      */
     private val playingObserver by lazy {
-        Observer<AudioPlayState> {
+        Observer<AudioPlayState?> {
             checkPlaying()
         }
     }

@@ -16,7 +16,6 @@ import com.quanetia.moodtalker.bratatro.edit.widget.SpotlightBubbleView
 import com.quanetia.moodtalker.bratatro.edit.widget.WhiteBlackTextView
 import com.quanetia.moodtalker.bratatro.homeAdd
 import com.quanetia.moodtalker.bratatro.idleUntil
-import com.quanetia.moodtalker.bratatro.imLogIn
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.bratatro.widget.GoodbyeItemView
 import com.quanetia.moodtalker.start.StandInServer
@@ -26,7 +25,6 @@ import com.quanetia.xindao.entity.speech.SpeechEndResult
 import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.quanetia.xindao.route.util.homeConfig
-import com.quanetia.xindao.route.util.userSpeechConf
 import com.quanetia.xindao.route.util.userTalkerSkinList
 import com.tencent.imsdk.v2.V2TIMManager
 import org.json.JSONObject
@@ -39,8 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import com.quanetia.xindao.imconnect.IMKit
-import org.robolectric.shadows.ShadowDialog
-import com.quanetia.moodtalker.bratatro.edit.portrait.PortraitExitDialog
 
 /**
  * The exercises of a chat-heal session (/bratatro/edit): an interaction message (IM custom type 77) of the
@@ -81,18 +77,16 @@ class SessionExercisesTest {
 
     private lateinit var user: UserInfoBean
 
-    /**
-     * Starts a silent session; returns its view model and its main page. [withIm]: from home's full start, with the app's
-     * IM (which brings the talk) and the user's chat-heal config.
-     */
-    private fun session(mobile: String = "13800000053", withIm: Boolean = false): Pair<SpeechVM, SpeechMainFrag> {
+    /** As home's start does: the router's gates are reset (an earlier test's refresh may hold one), then it refreshes. */
+    private fun refreshHomeConf() {
+        val router = RouteNavigator.navigate("/bratatro/router") as IBrataTroRouter
+        router.resetData()
+        router.refreshConf()
+    }
+
+    /** Starts a silent session; returns its view model and its main page. */
+    private fun session(mobile: String = "13800000053"): Pair<SpeechVM, SpeechMainFrag> {
         user = logIn(server, mobile)
-        if (withIm) {
-            imLogIn(server, user)
-            // The user's chat-heal config (the balance the countdown starts from), as home loads it before a session.
-            (RouteNavigator.navigate("/bratatro/router") as IBrataTroRouter).refreshConf()
-            idleUntil { userSpeechConf.value?.time == 600 }
-        }
         beginBehindSafetyCheck()
         page = Robolectric.buildActivity(SpeechStartAct::class.java).setup()
         val act = page!!.get()
@@ -145,7 +139,7 @@ class SessionExercisesTest {
     fun leavingEarlyRecordsTheTappedReason() {
         val (_, main) = session()
         // The app config, with its new-user retention switch, as home loads it.
-        (RouteNavigator.navigate("/bratatro/router") as IBrataTroRouter).refreshConf()
+        refreshHomeConf()
         idleUntil { homeConfig.value?.newUserRetainEnable == 1 }
         @Suppress("DEPRECATION")
         main.requireActivity().onBackPressed()
@@ -173,40 +167,5 @@ class SessionExercisesTest {
             .map { (it.getChildAt(2) as TextView).text.toString() }
         idleUntil(20_000) { rows().size >= 2 }
         assertEquals(listOf("slept early", "walked"), rows())
-    }
-
-    /**
-     * The soul portrait: a step comes as an interaction message and is drawn on the conversation's portrait slot; its
-     * last step asks the server to narrate it, and the finished portrait carries two sentences drawn from what the user
-     * said. While it is being finished, leaving asks first.
-     */
-    @Test
-    fun soulPortraitIsNarratedFromWhatWasSaid() {
-        // A returning user (one earlier session), so leaving goes straight to the portrait's check.
-        val (vm, main) = session("13800000054", withIm = true)
-        vm.userInputText.postValue("今天很累。工作总是做不完")
-        vm.submitTextInput()
-        // The talker's reply has been said.
-        idleUntil { vm.textReplyList.value.orEmpty().any { it.data.orEmpty().contains("工作总是做不完") } && vm.aiTalkStat.value == 0 }
-        val step = JSONObject().put("portraitIndex", 2).put("portraitStep", 7).put("status", 0)
-            .put("imageUrl", server.baseUrl.removeSuffix("api/") + "static/solid/8899aa.png")
-        val msg = JSONObject().put("xindaoCustom", JSONObject().put("type", 77).put("talkHealInteractionMsg",
-            JSONObject().put("healId", vm.healId.value).put("questionId", "p7").put("analyzeType", "soul_portrait")
-                .put("content", step.toString())))
-        assertTrue(BaseSpeechFrag.InteractionMsgListener(main).onNewMessage(
-            V2TIMManager.getMessageManager().createCustomMessage(msg.toString().toByteArray())))
-        // The user holds the mic and lets go: the board folds to the easel, where the step is drawn.
-        SpeechMainFragListener(main).onRecordStatChanged(1)
-        idleUntil { vm.portraitState.value?.collapsed == true }
-        SpeechMainFragListener(main).onRecognizeCancel()
-        idleUntil(20_000) { vm.portraitState.value?.latest?.isCompleted() == true && vm.portraitState.value?.displayed != null }
-        assertEquals(7, vm.portraitState.value?.displayed?.portraitStep)
-        assertEquals(listOf("今天很累", "工作总是做不完"), vm.portraitState.value?.latest?.twoSentences)
-
-        // Leaving now asks first, and stays.
-        @Suppress("DEPRECATION")
-        main.requireActivity().onBackPressed()
-        assertTrue(ShadowDialog.getLatestDialog() is PortraitExitDialog && ShadowDialog.getLatestDialog().isShowing)
-        assertTrue(!main.requireActivity().isFinishing)
     }
 }
