@@ -69,6 +69,7 @@ public class V2TIMManager {
 
     private volatile Context context;
     private volatile String loginUser;
+    private volatile String loginServer;
     private volatile String userSig;
     private volatile int loginStatus = V2TIM_STATUS_LOGOUT;
     private volatile long lastSeq;
@@ -146,6 +147,7 @@ public class V2TIMManager {
         }
         stopPolling();
         loginStatus = V2TIM_STATUS_LOGINING;
+        String server = context.getSharedPreferences(SETTING, Context.MODE_PRIVATE).getString(SETTING_SERVER_URL, null);
         io.execute(() -> {
             try {
                 JSONObject body = new JSONObject().put("userSig", sig).put("userID", userID == null ? "" : userID);
@@ -166,8 +168,10 @@ public class V2TIMManager {
                 }
                 long since = seq;
                 main.post(() -> {
-                    if (!user.equals(loginUser)) messageManager.reset();
+                    // another user, or another server whose message ids start over: what was seen is forgotten
+                    if (!user.equals(loginUser) || !java.util.Objects.equals(server, loginServer)) messageManager.reset();
                     loginUser = user;
+                    loginServer = server;
                     userSig = sig;
                     lastSeq = since;
                     loginStatus = V2TIM_STATUS_LOGINED;
