@@ -147,19 +147,6 @@ def tape_audio(seconds=2, rate=8000):
     return out.getvalue()
 
 
-_tape_get = Handler.do_GET
-
-
-def _get_tape(handler):
-    tape = re.fullmatch(r"/static/tape/([0-9a-f]+)\.wav", urlsplit(handler.path).path)
-    if tape and any(tape.group(1) in u.get("home", {}).get("tapes", {}) for u in handler.state.data["users"].values()):
-        return handler.reply(200, tape_audio(), "audio/wav")
-    return _tape_get(handler)
-
-
-Handler.do_GET = _get_tape
-
-
 @route("GET", "talk/heal/tape/egg/animation", login=True)
 def tape_resource(req):
     return req.state.data.get("tapeResource", {})

@@ -361,6 +361,10 @@ class Handler(BaseHTTPRequestHandler):
         static = re.fullmatch(r"/static/solid/([0-9a-fA-F]{6})\.png", url.path)
         if method == "GET" and static:
             return self.reply(200, solid_png(bytes.fromhex(static.group(1))), "image/png")
+        tape = re.fullmatch(r"/static/tape/([0-9a-f]+)\.wav", url.path)
+        # A generated tape's audio (routes_home.py keeps the tapes and makes the WAV).
+        if method == "GET" and tape and any(tape.group(1) in u.get("home", {}).get("tapes", {}) for u in self.state.data["users"].values()):
+            return self.reply(200, tape_audio(), "audio/wav")
         path = url.path[len(PREFIX):] if url.path.startswith(PREFIX) else None
         if path not in ROUTES:
             return self.reply(404, self.envelope(404, "no such endpoint: " + url.path, None))
