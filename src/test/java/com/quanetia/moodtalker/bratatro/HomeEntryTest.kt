@@ -7,11 +7,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.bratatro.edit.SpeechStartAct
+import com.quanetia.moodtalker.meditation.MeditationNotifyDialog
 import com.quanetia.moodtalker.meditation.MeditationTapeDialog
+import com.quanetia.moodtalker.meditation.MeditationTextTapeDialog
 import com.quanetia.moodtalker.mine.TeenagerSettingVM
 import com.quanetia.storage.saveStickyUserValue
+import com.quanetia.xindao.feature.base.NEED_TAPE
+import com.quanetia.xindao.imconnect.IMKit
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.appKodein
+import com.quanetia.xindao.route.util.userSpeechConf
 import com.tencent.imsdk.v2.V2TIMManager
 import kotlinx.coroutines.runBlocking
 import org.kodein.di.direct
@@ -26,6 +32,7 @@ import com.quanetia.xindao.entity.PushMessageBean
 import com.quanetia.xindao.entity.WrapOfflineMessageBean
 import com.quanetia.xindao.entity.WrapPushMessageBean
 import com.quanetia.xindao.push.PushDispatcher
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +51,7 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HomeEntryTest {
-    private val server = StandInServer()
+    private val server = StandInServer("""{"vipSkus":[{"rechargeId":"s1","type":"SINGLE","days":0,"price":600,"healTime":600}]}""")
 
     /** The home screen a test opened: its house tab observes the app's stores, which outlive the test. */
     private var home: ActivityController<HomeMainAct>? = null
@@ -52,6 +59,7 @@ class HomeEntryTest {
     @After
     fun stop() {
         home?.pause()?.stop()?.destroy()
+        IMKit.logout(null)
         server.close()
     }
 
@@ -116,6 +124,49 @@ class HomeEntryTest {
         fun pop() = dialog()?.view?.findViewById<TextView>(R.id.tv_pop)?.text?.toString()
         idleUntil { pop()?.contains("助眠") == true }
         assertTrue(pop()!!.contains("助眠"))
+    }
+
+    /** The house tab's start button, with bought chat-heal time and IM logged in: the gate lets the session editor open. */
+    @Test
+    fun houseStartPassesTheGateToTheSessionEditor() {
+        val user = logIn(server, "13800000095")
+        // Chat-heal time is bought as the app buys it; the test's own call pays the order.
+        val order = JSONObject(server.call("order/create?payType=3&rechargeId=s1", token = user.token))
+            .getJSONObject("data").getJSONObject("aliPay")
+        server.call("debug/order/pay?orderNo=" + order.getString("queryResult").substringAfter("out_trade_no=").substringBefore('&'), "{}", user.token)
+        imLogIn(server, user)
+        beginBehindSafetyCheck()
+        val home = openHome().setup().get()
+        // Home's start refreshes the balance that the gate reads.
+        idleUntil { (userSpeechConf.value?.time ?: 0) >= 60 }
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        app.clearNextStartedActivities()
+        home.findViewById<View>(R.id.btn_start).performClick()
+        val editor = app.nextStartedActivity
+        assertEquals(SpeechStartAct::class.java.name, editor?.component?.className)
+        assertEquals(0, editor!!.getIntExtra(NEED_TAPE, -1))
+    }
+
+    /** The tape notices that IM brings to home: a tape reminder (type 56) and a text tape's confirm (type 63), each its own dialog. */
+    @Test
+    fun tapeReminderAndTextTapeNoticesShowTheirDialogs() {
+        val user = logIn(server, "13800000096")
+        imLogIn(server, user)
+        beginBehindSafetyCheck()
+        val home = openHome().setup().get()
+        fun send(custom: String) = server.call("debug/im/send", JSONObject().put("uuid", user.uuid).put("data", """{"xindaoCustom":$custom}""").toString())
+        fun shown(dialog: Class<*>) = home.supportFragmentManager.fragments.firstOrNull { dialog.isInstance(it) }?.view
+        fun pop(dialog: Class<*>) = shown(dialog)?.findViewById<TextView>(R.id.tv_pop)?.text?.toString()
+        val anim = server.baseUrl.removeSuffix("api/") + "static/solid/ffffff.png"
+        send("""{"type":56,"talkHealTapeRecallMsgBody":{"tapeType":1,"eggUid":"fox","tapePopAnimationUrl":"$anim"}}""")
+        idleUntil { pop(MeditationNotifyDialog::class.java) != null }
+        assertTrue(pop(MeditationNotifyDialog::class.java)!!.contains("助眠"))
+        // Home shows its dialogs one at a time: the next comes once this one is closed.
+        shown(MeditationNotifyDialog::class.java)!!.findViewById<View>(R.id.btn_close).performClick()
+
+        send("""{"type":63,"audioGenPopupConfirmMsgBody":{"tapeId":"t63","tapeType":2,"title":"morning","scheduleTime":${System.currentTimeMillis()}}}""")
+        idleUntil { pop(MeditationTextTapeDialog::class.java) != null }
+        assertTrue(pop(MeditationTextTapeDialog::class.java)!!.contains("唤醒能量"))
     }
 
     /** In teen mode, two hours of use in a day bring up the usage reminder on home, once that day. */

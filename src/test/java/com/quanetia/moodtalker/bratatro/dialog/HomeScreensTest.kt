@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.bratatro.R
@@ -13,6 +15,9 @@ import com.quanetia.moodtalker.bratatro.cards.DailySumCardCaseFrag
 import com.quanetia.moodtalker.bratatro.cardview.HealSumCardsPreviewFrag
 import com.quanetia.moodtalker.bratatro.freshComposeDispatchers
 import com.quanetia.moodtalker.bratatro.homeAdd
+import com.quanetia.moodtalker.bratatro.impress.ImpressListVM
+import com.quanetia.moodtalker.bratatro.impress.ImpressMainAct
+import com.quanetia.moodtalker.bratatro.postcard.LetterNewDialog
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.bratatro.schedule.ui.BrataTroScheduleDialogFrag
@@ -20,6 +25,7 @@ import com.quanetia.moodtalker.bratatro.schedule.ui.views.BrataTroSeparatorItemV
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.util.json.toJson
+import com.quanetia.xindao.route.router.base.FragmentProvider
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.appKodein
 import kotlinx.coroutines.runBlocking
@@ -33,6 +39,9 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** The home part's dialogs and screens, each shown as the program shows it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +57,15 @@ class HomeScreensTest {
     private fun host(): AppCompatActivity {
         beginBehindSafetyCheck()
         return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    /** The activity that [path] names, opened as ARouter opens it (its class from the route table). */
+    private fun openRoute(path: String): AppCompatActivity {
+        beginBehindSafetyCheck()
+        val postcard = ARouter.getInstance().build(path)
+        LogisticsCenter.completion(postcard)
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(postcard.destination as Class<AppCompatActivity>).setup().get()
     }
 
     private fun Fragment.child(id: Int): Fragment? = childFragmentManager.findFragmentById(id)
@@ -138,14 +156,47 @@ class HomeScreensTest {
     fun impressPageShowsTheMatchesInTheirSlots() {
         val user = logIn(server, "13800000084")
         (1..6).forEach { server.homeAdd(user, "matches", """{"healId":"h$it","userVO":{"uuid":"u$it","nickName":"friend$it"}}""") }
-        beginBehindSafetyCheck()
-        val postcard = ARouter.getInstance().build("/bratatro/impressMain")
-        LogisticsCenter.completion(postcard)
-        @Suppress("UNCHECKED_CAST")
-        val act = Robolectric.buildActivity(postcard.destination as Class<AppCompatActivity>).setup().get()
+        val act = openRoute("/bratatro/impressMain")
         val slots = listOf(R.id.frag_men1, R.id.frag_men2, R.id.frag_men3, R.id.frag_men4, R.id.frag_men5)
         fun slot(n: Int) = act.findViewById<View>(slots[n - 1])?.findViewById<TextView>(R.id.tv_name)
         idleUntil { slot(5)?.text?.toString() == "friend5" }
         assertEquals((1..5).map { "friend$it" }, (1..5).map { slot(it)!!.text.toString() })
+    }
+
+    /** The impress entry (/bratatro/impressEntry, on the world tab): an avatar per matched friend, and a tap opens the impress page. */
+    @Test
+    fun impressEntryShowsTheMatchesAndOpensTheImpressPage() {
+        val user = logIn(server, "13800000086")
+        (1..2).forEach { server.homeAdd(user, "matches", """{"healId":"h$it","userVO":{"uuid":"u$it"}}""") }
+        // The match list is kept for the process: another test's matches are not this user's.
+        ImpressListVM.matchList.clear()
+        // A device's clock counts from boot, past the avatars' 10-second shuffle pause; the test's clock starts near 0.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
+        val act = host()
+        val entry = (ARouter.getInstance().build("/bratatro/impressEntry").navigation() as FragmentProvider).create(act)
+        act.supportFragmentManager.beginTransaction().add(android.R.id.content, entry).commitNow()
+        // Two friends: the third avatar is hidden.
+        val avatar = { id: Int -> entry.requireView().findViewById<View>(id).isVisible }
+        idleUntil { !avatar(R.id.civ_avatar3) }
+        assertEquals(listOf(true, true, false), listOf(R.id.civ_avatar1, R.id.civ_avatar2, R.id.civ_avatar3).map(avatar))
+        entry.requireView().findViewById<View>(R.id.v_impress).performClick()
+        assertEquals(ImpressMainAct::class.java.name, shadowOf(act).nextStartedActivity?.component?.className)
+    }
+
+    /** The mailbox (/bratatro/postcardList): a letter's row opens the letter (/bratatro/letterDetail), which marks it read. */
+    @Test
+    fun mailboxLetterOpensAndIsMarkedRead() {
+        val user = logIn(server, "13800000087")
+        // The letter dialog reads the server's postcard endpoints (postcard/detail, postcard/mark/read).
+        server.homeAdd(user, "postcards", """{"letterId":"l1","content":"dear you","letterTimestamp":1000}""", id = "l1")
+        server.homeAdd(user, "messages", """{"id":"m1","type":"LETTER_V3","pushTitle":"a letter","pushTimestamp":1000,"bizId":"l1"}""")
+        val act = openRoute("/bratatro/postcardList")
+        val list = act.findViewById<RecyclerView>(R.id.rv_postcard)
+        // Row 0 is the list's header.
+        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { server.state().contains("\"readStatus\": 1") }
+        assertTrue(act.supportFragmentManager.fragments.any { it is LetterNewDialog })
+        assertTrue(server.state().contains("\"readStatus\": 1"))
     }
 }
