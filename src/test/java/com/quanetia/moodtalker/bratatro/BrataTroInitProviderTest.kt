@@ -16,6 +16,7 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** The chat-heal init provider (/bratatro/init), as the App registers it, and its IM listener. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +33,9 @@ class BrataTroInitProviderTest {
         val user = logIn(server, "13800000071")
         server.homeAdd(user, "matches", """{"healId":"h71","summary":"met","userVO":{"uuid":"u71"}}""")
         val provider = ARouter.getInstance().build("/bratatro/init").navigation() as BrataTroInitProvider
+        // The provider outlives a test: a home that an earlier test started may have ended with its own refresh of the
+        // latest meet unanswered, which would hold the refresh's gate.
+        BrataTroInitProvider::class.java.getDeclaredField("updateLock").apply { isAccessible = true }.set(provider, AtomicBoolean())
         val latest = appKodein.direct.instance<Store<SpeechMeetInfo>>("LatestSpeechMeet")
         val notice = V2TIMManager.getMessageManager().createCustomMessage("""{"xindaoCustom":{"type":38}}""".toByteArray())
 

@@ -43,9 +43,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 /** The home screen (/bratatro/main) as pushes and IM notices reach it. */
 @RunWith(RobolectricTestRunner::class)
@@ -192,7 +194,7 @@ class HomeEntryTest {
         reminders().single().requireView().findViewById<View>(R.id.btnConfirm).performClick()
         // Home started again the same day: its 3-second check runs on, but the day's reminder was given.
         controller.pause().stop().start().resume()
-        idleUntil(4_000) { false }
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
         assertEquals(0, reminders().size)
     }
 }

@@ -3,6 +3,7 @@ package com.quanetia.moodtalker.bratatro
 import android.app.Application
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.test.core.app.ApplicationProvider
+import com.quanetia.cookielib.livedata.StoreImpl
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.user.UserInfoRepository
 import com.quanetia.xindao.entity.login.LoginCheckCode
@@ -32,6 +33,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * by then (this login too).
  */
 fun logIn(server: StandInServer, mobile: String): UserInfoBean {
+    freshUserStores()
     signOutKeptUser()
     server.pointApp()
     val login = appKodein.direct.instance<HttpServiceManager>().loginService
@@ -47,6 +49,17 @@ fun logIn(server: StandInServer, mobile: String): UserInfoBean {
     idleUntil { UserInfoRepository.userInfo?.validToken == user.validToken && UserInfoRepository.userLoginLive.value == true }
     ShadowLooper.idleMainLooper()
     return user
+}
+
+/**
+ * The app's stores post a value through the main looper and post no second dispatch while one is pending.
+ * UserInfoRepository is an object: when a test ends with a dispatch of its user or login state posted, Robolectric's
+ * reset drops the message but the store stays marked as pending, so a later login reaches no observer (the login state
+ * never turns). A test that logs in starts them unmarked.
+ */
+private fun freshUserStores() {
+    val pending = StoreImpl::class.java.getDeclaredField("dirty").apply { isAccessible = true }
+    listOf(UserInfoRepository.userInfoLive, UserInfoRepository.userLoginLive).forEach { pending.setBoolean(it, false) }
 }
 
 /** Logs [user] in to the app's IM (over the stand-in's IM channel), as the app does after login. */
