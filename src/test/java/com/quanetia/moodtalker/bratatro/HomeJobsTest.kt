@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import com.quanetia.moodtalker.App
-import com.quanetia.moodtalker.bratatro.block.AccountBlackListVM
 import com.quanetia.moodtalker.bratatro.impress.ImpressListVM
 import com.quanetia.moodtalker.bratatro.postcard.PostcardListVM
 import com.quanetia.moodtalker.bratatro.rank.RankFeedbackVM
@@ -30,7 +29,6 @@ import com.quanetia.xindao.route.util.appKodein
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,28 +46,6 @@ class HomeJobsTest {
 
     @After
     fun stop() = server.close()
-
-    /** The blacklist screen's list (/bratatro/blacklist): loads the blocked accounts and unblocks one. */
-    @Test
-    fun listsTheBlockedAccountAndUnblocksIt() {
-        val other = logIn(server, "13800000001")
-        logIn(server, "13800000002")
-        // Blocked as the chat screen blocks a member (type 0 adds).
-        runBlocking { appKodein.direct.instance<HttpServiceManager>().chatService.blackChat(other.uuid!!, 0) }
-
-        val vm = AccountBlackListVM()
-        vm.getBlackList()
-        idleUntil { vm.list.value != null }
-        assertEquals(listOf(other.uuid), vm.list.value!!.map { it.uuid })
-
-        var removed: Int? = null
-        vm.removeEvent.observeForever { removed = it }
-        vm.outBlacklist(other.uuid)
-        idleUntil { removed != null }
-        assertEquals(0, removed)
-        assertEquals(0, vm.list.value!!.size)
-        assertFalse(server.state().substringAfter("\"blacklist\"").substringBefore("]").contains(other.uuid!!))
-    }
 
     /** The mailbox (/bratatro/postcardList): its message list loads newest first, and paging ends with the server's last page. */
     @Test

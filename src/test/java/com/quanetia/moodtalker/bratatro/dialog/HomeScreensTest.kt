@@ -18,6 +18,7 @@ import com.quanetia.moodtalker.bratatro.homeAdd
 import com.quanetia.moodtalker.bratatro.impress.ImpressListVM
 import com.quanetia.moodtalker.bratatro.impress.ImpressMainAct
 import com.quanetia.moodtalker.bratatro.postcard.LetterNewDialog
+import com.quanetia.moodtalker.bratatro.postcard.PostcardDialog
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.bratatro.schedule.ui.BrataTroScheduleDialogFrag
@@ -32,6 +33,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -183,20 +185,47 @@ class HomeScreensTest {
         assertEquals(ImpressMainAct::class.java.name, shadowOf(act).nextStartedActivity?.component?.className)
     }
 
-    /** The mailbox (/bratatro/postcardList): a letter's row opens the letter (/bratatro/letterDetail), which marks it read. */
+    /**
+     * The mailbox (/bratatro/postcardList): a letter's row opens the letter (/bratatro/letterDetail), an older postcard's
+     * row follows its link to the postcard (/bratatro/postcardDetail); each marks itself read.
+     */
     @Test
-    fun mailboxLetterOpensAndIsMarkedRead() {
+    fun mailboxOpensTheLetterAndThePostcardAndMarksThemRead() {
         val user = logIn(server, "13800000087")
-        // The letter dialog reads the server's postcard endpoints (postcard/detail, postcard/mark/read).
-        server.homeAdd(user, "postcards", """{"letterId":"l1","content":"dear you","letterTimestamp":1000}""", id = "l1")
-        server.homeAdd(user, "messages", """{"id":"m1","type":"LETTER_V3","pushTitle":"a letter","pushTimestamp":1000,"bizId":"l1"}""")
+        // The letter dialog reads the server's postcard endpoints (postcard/detail, postcard/mark/read), the postcard
+        // dialog its letter endpoints.
+        server.homeAdd(user, "postcards", """{"letterId":"l1","content":"dear you","letterTimestamp":2000}""", id = "l1")
+        server.homeAdd(user, "messages", """{"id":"m1","type":"LETTER_V3","pushTitle":"a letter","pushTimestamp":2000,"bizId":"l1"}""")
+        server.homeAdd(user, "letters", """{"letterId":"p1","content":"from the sea","letterTimestamp":1000}""", id = "p1")
+        server.homeAdd(user, "messages", """{"id":"m2","type":"LETTER","pushTitle":"a postcard","pushTimestamp":1000,"bizId":"p1",
+            "pushLink":"moodtalker://jumpPage?path=/talk/heal/postcard&id=p1"}""")
         val act = openRoute("/bratatro/postcardList")
         val list = act.findViewById<RecyclerView>(R.id.rv_postcard)
         // Row 0 is the list's header.
-        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idleUntil { server.state().contains("\"readStatus\": 1") }
+        for (row in 1..2) {
+            list.scrollToPosition(row)
+            idleUntil { list.findViewHolderForAdapterPosition(row) != null }
+            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        }
+        val read = Regex("\"readStatus\": 1")
+        idleUntil { read.findAll(server.state()).count() == 2 }
         assertTrue(act.supportFragmentManager.fragments.any { it is LetterNewDialog })
-        assertTrue(server.state().contains("\"readStatus\": 1"))
+        assertTrue(act.supportFragmentManager.fragments.any { it is PostcardDialog })
+        assertEquals(2, read.findAll(server.state()).count())
+    }
+
+    /** The blacklist screen (/bratatro/blacklist): the blocked account's row, whose button unblocks it on the server. */
+    @Test
+    fun blacklistRowUnblocksTheAccount() {
+        val other = logIn(server, "13800000001")
+        logIn(server, "13800000002")
+        // Blocked as the chat screen blocks a member (type 0 adds).
+        runBlocking { appKodein.direct.instance<HttpServiceManager>().chatService.blackChat(other.uuid!!, 0) }
+        val list = openRoute("/bratatro/blacklist").findViewById<RecyclerView>(R.id.rv_black_list)
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_del).performClick()
+        idleUntil { list.adapter!!.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
+        assertFalse(server.state().substringAfter("\"blacklist\"").substringBefore("]").contains(other.uuid!!))
     }
 }
