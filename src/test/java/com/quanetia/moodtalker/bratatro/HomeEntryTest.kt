@@ -139,11 +139,14 @@ class HomeEntryTest {
         imLogIn(server, user)
         beginBehindSafetyCheck()
         val home = openHome().setup().get()
+        // The house tab, as its menu button turns to it (home may open on another tab that an earlier state asks for).
+        home.findViewById<View>(R.id.fl_bratatro).performClick()
         // Home's start refreshes the balance that the gate reads.
-        idleUntil { (userSpeechConf.value?.time ?: 0) >= 60 }
+        fun start() = home.findViewById<View>(R.id.btn_start)
+        idleUntil { start() != null && (userSpeechConf.value?.time ?: 0) >= 60 }
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         app.clearNextStartedActivities()
-        home.findViewById<View>(R.id.btn_start).performClick()
+        start().performClick()
         val editor = app.nextStartedActivity
         assertEquals(SpeechStartAct::class.java.name, editor?.component?.className)
         assertEquals(0, editor!!.getIntExtra(NEED_TAPE, -1))
