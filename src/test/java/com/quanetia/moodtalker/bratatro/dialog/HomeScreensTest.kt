@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
@@ -15,6 +16,7 @@ import com.quanetia.moodtalker.bratatro.cards.DailySumCardCaseFrag
 import com.quanetia.moodtalker.bratatro.cardview.HealSumCardsPreviewFrag
 import com.quanetia.moodtalker.bratatro.freshComposeDispatchers
 import com.quanetia.moodtalker.bratatro.homeAdd
+import com.quanetia.moodtalker.bratatro.impress.ImpressDiaryDialog
 import com.quanetia.moodtalker.bratatro.impress.ImpressListVM
 import com.quanetia.moodtalker.bratatro.impress.ImpressMainAct
 import com.quanetia.moodtalker.bratatro.postcard.LetterNewDialog
@@ -153,16 +155,26 @@ class HomeScreensTest {
         assertEquals("今天", separator.findViewById<TextView>(R.id.tvTomorrowDate).text.toString())
     }
 
-    /** The impress page (/bratatro/impressMain): the first five matched friends stand in the five slots, by slot number. */
+    /**
+     * The impress page (/bratatro/impressMain): the first five matched friends stand in the five slots, by slot number;
+     * a friend's slot opens the impression diary (ImpressDiaryDialog, /bratatro/impressMeet) of the friend's session.
+     */
     @Test
-    fun impressPageShowsTheMatchesInTheirSlots() {
+    fun impressPageShowsTheMatchesInTheirSlotsAndTheirDiary() {
         val user = logIn(server, "13800000084")
-        (1..6).forEach { server.homeAdd(user, "matches", """{"healId":"h$it","userVO":{"uuid":"u$it","nickName":"friend$it"}}""") }
+        (1..6).forEach { server.homeAdd(user, "matches", """{"healId":"h$it","healCheck":1,"diary":"met $it","userVO":{"uuid":"u$it","nickName":"friend$it"}}""") }
         val act = openRoute("/bratatro/impressMain")
         val slots = listOf(R.id.frag_men1, R.id.frag_men2, R.id.frag_men3, R.id.frag_men4, R.id.frag_men5)
         fun slot(n: Int) = act.findViewById<View>(slots[n - 1])?.findViewById<TextView>(R.id.tv_name)
         idleUntil { slot(5)?.text?.toString() == "friend5" }
         assertEquals((1..5).map { "friend$it" }, (1..5).map { slot(it)!!.text.toString() })
+
+        val first = act.findViewById<View>(R.id.frag_men1).findViewById<View>(R.id.click_men)
+        first.performClick()
+        fun diary() = first.findFragment<Fragment>().childFragmentManager.fragments.filterIsInstance<ImpressDiaryDialog>()
+            .firstOrNull()?.view?.findViewById<TextView>(R.id.tv_diary)?.text?.toString()
+        idleUntil { diary() != null }
+        assertEquals("met 1", diary())
     }
 
     /** The impress entry (/bratatro/impressEntry, on the world tab): an avatar per matched friend, and a tap opens the impress page. */
