@@ -363,7 +363,7 @@ def five_star_detail(req):
     activity, mine, status = five_star(req, req.arg("id"))
     return {"id": activity["id"], "status": status, "auditReason": mine.get("auditReason"),
             "pictureUrl": mine.get("pictureKey"), "title": activity.get("title"), "content": activity.get("content"),
-            "canSubmit": status in ("open", "failed"), "canTriggerDiscount": status == "passed",
+            "canSubmit": status in ("open", "failed"), "canTriggerDiscount": status == "success",
             "exampleImages": activity.get("exampleImages", [])}
 
 
@@ -374,15 +374,15 @@ def five_star_submit(req):
         raise ApiError(BAD_PARAM, "当前不能提交")
     if not req.arg("pictureKey"):
         raise ApiError(BAD_PARAM, "请上传截图")
-    # The review is audited by hand: the state's operator sets status "passed" or "failed".
-    home(req)["fiveStar"][str(activity["id"])] = {"status": "auditing", "pictureKey": req.arg("pictureKey")}
-    return {"id": activity["id"], "status": "auditing"}
+    # The review is audited by hand: the state's operator sets status "success" or "failed" (the app's names).
+    home(req)["fiveStar"][str(activity["id"])] = {"status": "reviewing", "pictureKey": req.arg("pictureKey")}
+    return {"id": activity["id"], "status": "reviewing"}
 
 
 @route("GET", "user/member/fiveStar/triggerDiscount", login=True)
 def five_star_discount(req):
     activity, mine, status = five_star(req, req.arg("id"))
-    if status != "passed":
+    if status != "success":
         raise ApiError(BAD_PARAM, "审核未通过")
     mine["status"] = "discounted"
     return {"activityId": activity["id"], "status": "discounted"}

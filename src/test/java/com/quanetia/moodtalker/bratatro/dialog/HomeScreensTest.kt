@@ -21,6 +21,7 @@ import com.quanetia.moodtalker.bratatro.impress.ImpressListVM
 import com.quanetia.moodtalker.bratatro.impress.ImpressMainAct
 import com.quanetia.moodtalker.bratatro.postcard.LetterNewDialog
 import com.quanetia.moodtalker.bratatro.postcard.PostcardDialog
+import com.quanetia.moodtalker.bratatro.rank.FiveRankSubmitDialog
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.bratatro.schedule.ui.BrataTroScheduleDialogFrag
@@ -50,7 +51,7 @@ import java.time.Duration
 /** The home part's dialogs and screens, each shown as the program shows it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest {
-    private val server = StandInServer()
+    private val server = StandInServer("""{"fiveStarActivities":[{"id":9,"title":"five stars"}]}""")
 
     @Before
     fun start() = freshComposeDispatchers()
@@ -224,6 +225,19 @@ class HomeScreensTest {
         assertTrue(act.supportFragmentManager.fragments.any { it is LetterNewDialog })
         assertTrue(act.supportFragmentManager.fragments.any { it is PostcardDialog })
         assertEquals(2, read.findAll(server.state()).count())
+    }
+
+    /** The mailbox's five-star activity row: the open activity offers its review screenshot's submission. */
+    @Test
+    fun mailboxFiveStarRowOpensTheReviewSubmission() {
+        val user = logIn(server, "13800000088")
+        server.homeAdd(user, "messages", """{"id":"m3","type":"FIVE_STAR_ACTIVITY","pushTitle":"five stars","pushTimestamp":1000,"bizId":"9"}""")
+        val act = openRoute("/bratatro/postcardList")
+        val list = act.findViewById<RecyclerView>(R.id.rv_postcard)
+        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { act.supportFragmentManager.fragments.any { it is FiveRankSubmitDialog } }
+        assertTrue(act.supportFragmentManager.fragments.any { it is FiveRankSubmitDialog })
     }
 
     /** The blacklist screen (/bratatro/blacklist): the blocked account's row, whose button unblocks it on the server. */
