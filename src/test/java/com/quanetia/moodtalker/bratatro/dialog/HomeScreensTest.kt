@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.bratatro.R
@@ -13,6 +16,12 @@ import com.quanetia.moodtalker.bratatro.cards.DailySumCardCaseFrag
 import com.quanetia.moodtalker.bratatro.cardview.HealSumCardsPreviewFrag
 import com.quanetia.moodtalker.bratatro.freshComposeDispatchers
 import com.quanetia.moodtalker.bratatro.homeAdd
+import com.quanetia.moodtalker.bratatro.impress.ImpressDiaryDialog
+import com.quanetia.moodtalker.bratatro.impress.ImpressListVM
+import com.quanetia.moodtalker.bratatro.impress.ImpressMainAct
+import com.quanetia.moodtalker.bratatro.postcard.LetterNewDialog
+import com.quanetia.moodtalker.bratatro.postcard.PostcardDialog
+import com.quanetia.moodtalker.bratatro.rank.FiveRankSubmitDialog
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.bratatro.schedule.ui.BrataTroScheduleDialogFrag
@@ -20,12 +29,14 @@ import com.quanetia.moodtalker.bratatro.schedule.ui.views.BrataTroSeparatorItemV
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.util.json.toJson
+import com.quanetia.xindao.route.router.base.FragmentProvider
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.appKodein
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,11 +44,14 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** The home part's dialogs and screens, each shown as the program shows it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest {
-    private val server = StandInServer()
+    private val server = StandInServer("""{"fiveStarActivities":[{"id":9,"title":"five stars"}]}""")
 
     @Before
     fun start() = freshComposeDispatchers()
@@ -48,6 +62,15 @@ class HomeScreensTest {
     private fun host(): AppCompatActivity {
         beginBehindSafetyCheck()
         return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    /** The activity that [path] names, opened as ARouter opens it (its class from the route table). */
+    private fun openRoute(path: String): AppCompatActivity {
+        beginBehindSafetyCheck()
+        val postcard = ARouter.getInstance().build(path)
+        LogisticsCenter.completion(postcard)
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(postcard.destination as Class<AppCompatActivity>).setup().get()
     }
 
     private fun Fragment.child(id: Int): Fragment? = childFragmentManager.findFragmentById(id)
@@ -133,19 +156,102 @@ class HomeScreensTest {
         assertEquals("今天", separator.findViewById<TextView>(R.id.tvTomorrowDate).text.toString())
     }
 
-    /** The impress page (/bratatro/impressMain): the first five matched friends stand in the five slots, by slot number. */
+    /**
+     * The impress page (/bratatro/impressMain): the first five matched friends stand in the five slots, by slot number;
+     * a friend's slot opens the impression diary (ImpressDiaryDialog, /bratatro/impressMeet) of the friend's session.
+     */
     @Test
-    fun impressPageShowsTheMatchesInTheirSlots() {
+    fun impressPageShowsTheMatchesInTheirSlotsAndTheirDiary() {
         val user = logIn(server, "13800000084")
-        (1..6).forEach { server.homeAdd(user, "matches", """{"healId":"h$it","userVO":{"uuid":"u$it","nickName":"friend$it"}}""") }
-        beginBehindSafetyCheck()
-        val postcard = ARouter.getInstance().build("/bratatro/impressMain")
-        LogisticsCenter.completion(postcard)
-        @Suppress("UNCHECKED_CAST")
-        val act = Robolectric.buildActivity(postcard.destination as Class<AppCompatActivity>).setup().get()
+        (1..6).forEach { server.homeAdd(user, "matches", """{"healId":"h$it","healCheck":1,"diary":"met $it","userVO":{"uuid":"u$it","nickName":"friend$it"}}""") }
+        val act = openRoute("/bratatro/impressMain")
         val slots = listOf(R.id.frag_men1, R.id.frag_men2, R.id.frag_men3, R.id.frag_men4, R.id.frag_men5)
         fun slot(n: Int) = act.findViewById<View>(slots[n - 1])?.findViewById<TextView>(R.id.tv_name)
         idleUntil { slot(5)?.text?.toString() == "friend5" }
         assertEquals((1..5).map { "friend$it" }, (1..5).map { slot(it)!!.text.toString() })
+
+        val first = act.findViewById<View>(R.id.frag_men1).findViewById<View>(R.id.click_men)
+        first.performClick()
+        fun diary() = first.findFragment<Fragment>().childFragmentManager.fragments.filterIsInstance<ImpressDiaryDialog>()
+            .firstOrNull()?.view?.findViewById<TextView>(R.id.tv_diary)?.text?.toString()
+        idleUntil { diary() != null }
+        assertEquals("met 1", diary())
+    }
+
+    /** The impress entry (/bratatro/impressEntry, on the world tab): an avatar per matched friend, and a tap opens the impress page. */
+    @Test
+    fun impressEntryShowsTheMatchesAndOpensTheImpressPage() {
+        val user = logIn(server, "13800000086")
+        (1..2).forEach { server.homeAdd(user, "matches", """{"healId":"h$it","userVO":{"uuid":"u$it"}}""") }
+        // The match list is kept for the process: another test's matches are not this user's.
+        ImpressListVM.matchList.clear()
+        // A device's clock counts from boot, past the avatars' 10-second shuffle pause; the test's clock starts near 0.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
+        val act = host()
+        val entry = (ARouter.getInstance().build("/bratatro/impressEntry").navigation() as FragmentProvider).create(act)
+        act.supportFragmentManager.beginTransaction().add(android.R.id.content, entry).commitNow()
+        // Two friends: the third avatar is hidden.
+        val avatar = { id: Int -> entry.requireView().findViewById<View>(id).isVisible }
+        idleUntil { !avatar(R.id.civ_avatar3) }
+        assertEquals(listOf(true, true, false), listOf(R.id.civ_avatar1, R.id.civ_avatar2, R.id.civ_avatar3).map(avatar))
+        entry.requireView().findViewById<View>(R.id.v_impress).performClick()
+        assertEquals(ImpressMainAct::class.java.name, shadowOf(act).nextStartedActivity?.component?.className)
+    }
+
+    /**
+     * The mailbox (/bratatro/postcardList): a letter's row opens the letter (/bratatro/letterDetail), an older postcard's
+     * row follows its link to the postcard (/bratatro/postcardDetail); each marks itself read.
+     */
+    @Test
+    fun mailboxOpensTheLetterAndThePostcardAndMarksThemRead() {
+        val user = logIn(server, "13800000087")
+        // The letter dialog reads the server's postcard endpoints (postcard/detail, postcard/mark/read), the postcard
+        // dialog its letter endpoints.
+        server.homeAdd(user, "postcards", """{"letterId":"l1","content":"dear you","letterTimestamp":2000}""", id = "l1")
+        server.homeAdd(user, "messages", """{"id":"m1","type":"LETTER_V3","pushTitle":"a letter","pushTimestamp":2000,"bizId":"l1"}""")
+        server.homeAdd(user, "letters", """{"letterId":"p1","content":"from the sea","letterTimestamp":1000}""", id = "p1")
+        server.homeAdd(user, "messages", """{"id":"m2","type":"LETTER","pushTitle":"a postcard","pushTimestamp":1000,"bizId":"p1",
+            "pushLink":"moodtalker://jumpPage?path=/talk/heal/postcard&id=p1"}""")
+        val act = openRoute("/bratatro/postcardList")
+        val list = act.findViewById<RecyclerView>(R.id.rv_postcard)
+        // Row 0 is the list's header.
+        for (row in 1..2) {
+            list.scrollToPosition(row)
+            idleUntil { list.findViewHolderForAdapterPosition(row) != null }
+            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        }
+        val read = Regex("\"readStatus\": 1")
+        idleUntil { read.findAll(server.state()).count() == 2 }
+        assertTrue(act.supportFragmentManager.fragments.any { it is LetterNewDialog })
+        assertTrue(act.supportFragmentManager.fragments.any { it is PostcardDialog })
+        assertEquals(2, read.findAll(server.state()).count())
+    }
+
+    /** The mailbox's five-star activity row: the open activity offers its review screenshot's submission. */
+    @Test
+    fun mailboxFiveStarRowOpensTheReviewSubmission() {
+        val user = logIn(server, "13800000088")
+        server.homeAdd(user, "messages", """{"id":"m3","type":"FIVE_STAR_ACTIVITY","pushTitle":"five stars","pushTimestamp":1000,"bizId":"9"}""")
+        val act = openRoute("/bratatro/postcardList")
+        val list = act.findViewById<RecyclerView>(R.id.rv_postcard)
+        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { act.supportFragmentManager.fragments.any { it is FiveRankSubmitDialog } }
+        assertTrue(act.supportFragmentManager.fragments.any { it is FiveRankSubmitDialog })
+    }
+
+    /** The blacklist screen (/bratatro/blacklist): the blocked account's row, whose button unblocks it on the server. */
+    @Test
+    fun blacklistRowUnblocksTheAccount() {
+        val other = logIn(server, "13800000001")
+        logIn(server, "13800000002")
+        // Blocked as the chat screen blocks a member (type 0 adds).
+        runBlocking { appKodein.direct.instance<HttpServiceManager>().chatService.blackChat(other.uuid!!, 0) }
+        val list = openRoute("/bratatro/blacklist").findViewById<RecyclerView>(R.id.rv_black_list)
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_del).performClick()
+        idleUntil { list.adapter!!.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
+        assertFalse(server.state().substringAfter("\"blacklist\"").substringBefore("]").contains(other.uuid!!))
     }
 }
