@@ -16,6 +16,7 @@ import com.quanetia.moodtalker.bratatro.edit.widget.SpotlightBubbleView
 import com.quanetia.moodtalker.bratatro.edit.widget.WhiteBlackTextView
 import com.quanetia.moodtalker.bratatro.homeAdd
 import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.imLogIn
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.bratatro.widget.GoodbyeItemView
 import com.quanetia.moodtalker.start.StandInServer
@@ -25,6 +26,8 @@ import com.quanetia.xindao.entity.speech.SpeechEndResult
 import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.quanetia.xindao.route.util.homeConfig
+import com.quanetia.xindao.route.util.userSpeechConf
+import com.quanetia.xindao.route.util.userVipTime
 import com.quanetia.xindao.route.util.userTalkerSkinList
 import com.tencent.imsdk.v2.V2TIMManager
 import org.json.JSONObject
@@ -37,6 +40,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import com.quanetia.xindao.imconnect.IMKit
+import org.robolectric.shadows.ShadowDialog
+import com.quanetia.moodtalker.bratatro.edit.portrait.PortraitExitDialog
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import com.quanetia.feature.album.AlbumFrag
+import com.yalantis.ucrop.UCrop
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import com.quanetia.moodtalker.bratatro.startPsychology
+import com.quanetia.moodtalker.zalmefen.rmind.RMindGameAct
 
 /**
  * The exercises of a chat-heal session (/bratatro/edit): an interaction message (IM custom type 77) of the
@@ -49,7 +64,9 @@ class SessionExercisesTest {
         """{"users": {"u1": {"uuid": "u1", "areaCode": "86", "mobile": "13800000053", "registeredTime": 0, "bizVersion": 0,
             "userConfig": {"healConfig": {"time": 600}}},
             "u2": {"uuid": "u2", "areaCode": "86", "mobile": "13800000054", "registeredTime": 0, "bizVersion": 0,
-            "userConfig": {"healConfig": {"time": 600, "healCount": 1}}}},
+            "userConfig": {"healConfig": {"time": 600, "healCount": 1}}},
+            "u3": {"uuid": "u3", "areaCode": "86", "mobile": "13800000055", "registeredTime": 0, "bizVersion": 0,
+            "userConfig": {"healConfig": {"time": 600}, "healPictureNum": 3}}},
             "config": {"appConfig": {"newUserRetainEnable": 1}}}"""
     )
 
@@ -84,9 +101,21 @@ class SessionExercisesTest {
         router.refreshConf()
     }
 
-    /** Starts a silent session; returns its view model and its main page. */
-    private fun session(mobile: String = "13800000053"): Pair<SpeechVM, SpeechMainFrag> {
+    /**
+     * Starts a silent session; returns its view model and its main page. [withIm]: from home's full start, with the app's
+     * IM (which brings the talk) and the user's chat-heal config.
+     */
+    private fun session(mobile: String = "13800000053", withIm: Boolean = false): Pair<SpeechVM, SpeechMainFrag> {
         user = logIn(server, mobile)
+        if (withIm) {
+            // IMKit is JVM-wide: the IM listeners of an earlier test's screens, never destroyed, would take this
+            // session's messages (a game screen's then shows its loading dialog). A started app has none.
+            IMKit.removeIMEventListener(null)
+            imLogIn(server, user)
+            // The user's chat-heal config (the balance the countdown starts from), as home loads it before a session.
+            refreshHomeConf()
+            idleUntil { userSpeechConf.value?.time == 600 }
+        }
         beginBehindSafetyCheck()
         page = Robolectric.buildActivity(SpeechStartAct::class.java).setup()
         val act = page!!.get()
@@ -167,5 +196,83 @@ class SessionExercisesTest {
             .map { (it.getChildAt(2) as TextView).text.toString() }
         idleUntil(20_000) { rows().size >= 2 }
         assertEquals(listOf("slept early", "walked"), rows())
+    }
+
+    /**
+     * The soul portrait: a step comes as an interaction message and is drawn on the conversation's portrait slot; its
+     * last step asks the server to narrate it, and the finished portrait carries two sentences drawn from what the user
+     * said. While it is being finished, leaving asks first.
+     */
+    @Test
+    fun soulPortraitIsNarratedFromWhatWasSaid() {
+        // A returning user (one earlier session), so leaving goes straight to the portrait's check.
+        val (vm, main) = session("13800000054", withIm = true)
+        vm.userInputText.postValue("今天很累。工作总是做不完")
+        vm.submitTextInput()
+        // The talker's reply has been said.
+        idleUntil { vm.textReplyList.value.orEmpty().any { it.data.orEmpty().contains("工作总是做不完") } && vm.aiTalkStat.value == 0 }
+        val step = JSONObject().put("portraitIndex", 2).put("portraitStep", 7).put("status", 0)
+            .put("imageUrl", server.baseUrl.removeSuffix("api/") + "static/solid/8899aa.png")
+        val msg = JSONObject().put("xindaoCustom", JSONObject().put("type", 77).put("talkHealInteractionMsg",
+            JSONObject().put("healId", vm.healId.value).put("questionId", "p7").put("analyzeType", "soul_portrait")
+                .put("content", step.toString())))
+        assertTrue(BaseSpeechFrag.InteractionMsgListener(main).onNewMessage(
+            V2TIMManager.getMessageManager().createCustomMessage(msg.toString().toByteArray())))
+        // The user holds the mic and lets go: the board folds to the easel, where the step is drawn.
+        SpeechMainFragListener(main).onRecordStatChanged(1)
+        idleUntil { vm.portraitState.value?.collapsed == true }
+        SpeechMainFragListener(main).onRecognizeCancel()
+        idleUntil(20_000) { vm.portraitState.value?.latest?.isCompleted() == true && vm.portraitState.value?.displayed != null }
+        assertEquals(7, vm.portraitState.value?.displayed?.portraitStep)
+        assertEquals(listOf("今天很累", "工作总是做不完"), vm.portraitState.value?.latest?.twoSentences)
+
+        // Leaving now asks first, and stays.
+        @Suppress("DEPRECATION")
+        main.requireActivity().onBackPressed()
+        assertTrue(ShadowDialog.getLatestDialog() is PortraitExitDialog && ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(!main.requireActivity().isFinishing)
+    }
+
+    /**
+     * Photo chat: the album opens from the session's photo panel, and the crop handed back to the session page is
+     * uploaded and, sent, becomes the session's picture question.
+     */
+    @Test
+    fun croppedPictureIsUploadedAndSent() {
+        val (vm, main) = session("13800000055")
+        // The picture quota, as home loads it.
+        refreshHomeConf()
+        idleUntil { (userVipTime.value?.healPictureNum ?: 0) > 0 }
+        vm.toggleAndSendPhoto(1)
+        val act = main.requireActivity()
+        idleUntil { act.findViewById<View>(R.id.iv_album) != null }
+        act.findViewById<View>(R.id.iv_album).performClick()
+        idleUntil { act.supportFragmentManager.findFragmentByTag(AlbumFrag.TAG) != null }
+        assertTrue(act.supportFragmentManager.findFragmentByTag(AlbumFrag.TAG)!!.isAdded)
+
+        val cropped = File(act.cacheDir, "cropped.png")
+        cropped.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(act).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)))
+        idleUntil { vm.uploadPic.value?.pictureKey != null && act.findViewById<View>(R.id.btn_send) != null }
+        val key = vm.uploadPic.value!!.pictureKey!!
+        act.findViewById<View>(R.id.btn_send).performClick()
+        fun asked() = JSONObject(server.state()).getJSONObject("users").getJSONObject("u3").getJSONObject("session")
+            .getJSONObject("sessions").getJSONObject(vm.healId.value!!).getJSONArray("questions")
+            .let { q -> (0 until q.length()).map { q.getJSONObject(it).optString("pictureKey") } }
+        idleUntil { key in asked() }
+        assertTrue(key in asked())
+    }
+
+    /** A mind-card test from the session: the test is created for the session and its game screen opened with it. */
+    @Test
+    fun mindCardOpensItsGameWithTheCreatedTest() {
+        val (vm, main) = session()
+        var launched: Boolean? = null
+        main.startPsychology(vm, true) { launched = it }
+        idleUntil { launched != null }
+        val game = shadowOf(main.requireActivity()).nextStartedActivity
+        assertEquals(RMindGameAct::class.java.name, game.component?.className)
+        assertEquals(vm.healId.value, game.getStringExtra("extras_arg"))
+        assertEquals(vm.lastPsychologyTestId, JSONObject(game.getStringExtra("extras_data")!!).getString("psychologyTestId"))
     }
 }
