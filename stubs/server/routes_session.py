@@ -1,6 +1,6 @@
 # Chat-heal session endpoints of the server stand-in (run inside server.py's module): the conversation
 # (create, question, picture question, keep-alive, pause, end, half-conversation reply, goodbye voice,
-# crisis notice, soul-portrait narration), the post-session diary stream (SSE), and the mind games
+# crisis notice, soul-portrait narration, action-card steps), the post-session diary stream (SSE), and the mind games
 # (psychology tests, star diagram, mind-card tags, card save, AI-content report).
 #
 # The AI model behind a session can't be had here. Each reply is computed from what the user sent
@@ -226,6 +226,21 @@ def session_crisis_notify(req):
     print("crisis notice for session %s to %s" % (session["healId"], mobile), file=sys.stderr, flush=True)
     session["crisisNotified"] = now_ms()
     return "ok"
+
+
+@route("POST", "user/actionCard/item/toggle", login=True)
+def action_card_item_toggle(req):
+    """A step of one of the user's action cards (kept with the home data) checked (1) or unchecked (0); a card whose
+    steps are all checked is done."""
+    item_id, status = str(req.arg("itemId", "")), int(req.arg("status", 0))
+    for card in home(req)["actionCards"].values():
+        item = next((i for i in card.get("itemList") or [] if str(i.get("id")) == item_id), None)
+        if item is not None:
+            item["status"] = status
+            if all(i.get("status") == 1 for i in card["itemList"]):
+                card["status"] = 1
+            return True
+    raise ApiError(BAD_PARAM, "行动项不存在")
 
 
 @route("POST", "stats/new-user-heal/report", login=True)
@@ -637,8 +652,8 @@ def tamagotchi_retry(req):
 
 
 def debug_session_add(req):
-    """With --debug only: puts what a session offers or leaves behind (a mind travel, an emotion pet,
-    the interaction cards of a session: id = the travel's, pet's or session's id) into the caller's data."""
+    """With --debug only: puts what a session offers or leaves behind (a mind travel, an emotion pet, an action
+    card, the interaction cards of a session: id = the travel's, pet's, card's or session's id) into the caller's data."""
     kind, item, item_id = req.arg("kind"), req.arg("item"), str(req.arg("id") or "")
     if not item_id or item is None:
         raise ApiError(BAD_PARAM, "id and item are needed")
@@ -646,6 +661,8 @@ def debug_session_add(req):
         sessions(req).setdefault(kind, {})[item_id] = item
     elif kind == "interactions":
         home(req)["interactions"].setdefault(item_id, []).append(item)
+    elif kind == "actionCards":
+        home(req)["actionCards"][item_id] = item
     else:
         raise ApiError(BAD_PARAM, "unknown kind")
     return item

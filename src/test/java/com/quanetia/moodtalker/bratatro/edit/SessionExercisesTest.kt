@@ -51,6 +51,8 @@ import com.yalantis.ucrop.UCrop
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import com.quanetia.moodtalker.bratatro.startPsychology
+import com.quanetia.moodtalker.bratatro.dialog.HealingActionCardItemView
+import com.quanetia.moodtalker.bratatro.edit.analyse.HealingActionCardFrag
 import com.quanetia.moodtalker.zalmefen.rmind.RMindGameAct
 
 /**
@@ -274,5 +276,23 @@ class SessionExercisesTest {
         assertEquals(RMindGameAct::class.java.name, game.component?.className)
         assertEquals(vm.healId.value, game.getStringExtra("extras_arg"))
         assertEquals(vm.lastPsychologyTestId, JSONObject(game.getStringExtra("extras_data")!!).getString("psychologyTestId"))
+    }
+
+    /** The action card: a step tapped in the session is checked on the user's card. */
+    @Test
+    fun actionCardStepTappedIsChecked() {
+        val frag = exercise("action_card", """{"id":"c1","action_title":"walk","steps":[{"id":"i1","step_description":"go out"},
+            {"id":"i2","step_description":"breathe"}]}""")
+        assertTrue(frag is HealingActionCardFrag)
+        server.call("debug/session/add", """{"kind":"actionCards","id":"c1","item":{"id":"c1","title":"walk","status":0,
+            "itemList":[{"id":"i1","status":0},{"id":"i2","status":0}]}}""", user.token)
+        fun steps() = (frag.requireView() as ViewGroup).descendants.filterIsInstance<HealingActionCardItemView>().toList()
+        // The steps come in one by one; then the confirm button fades in and the steps take taps.
+        idleUntil { steps().size == 2 && frag.requireView().findViewById<View>(R.id.btn_confirm).alpha > 0f }
+        steps()[0].performClick()
+        fun checked() = JSONObject(server.state()).getJSONObject("users").getJSONObject("u1").getJSONObject("home")
+            .getJSONObject("actionCards").getJSONObject("c1").getJSONArray("itemList").getJSONObject(0).getInt("status")
+        idleUntil { checked() == 1 }
+        assertEquals(1, checked())
     }
 }
