@@ -1,5 +1,9 @@
 package com.quanetia.moodtalker.bratatro.edit
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,29 +11,38 @@ import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
+import com.quanetia.feature.album.AlbumFrag
 import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.moodtalker.bratatro.RouteNavigator
+import com.quanetia.moodtalker.bratatro.dialog.HealingActionCardItemView
 import com.quanetia.moodtalker.bratatro.edit.analyse.FirstProfilingFrag
 import com.quanetia.moodtalker.bratatro.edit.analyse.HealSpotlightFrag
+import com.quanetia.moodtalker.bratatro.edit.analyse.HealingActionCardFrag
 import com.quanetia.moodtalker.bratatro.edit.lightweight.WhiteOrBlackFrag
+import com.quanetia.moodtalker.bratatro.edit.portrait.PortraitExitDialog
 import com.quanetia.moodtalker.bratatro.edit.widget.SpotlightBubbleView
 import com.quanetia.moodtalker.bratatro.edit.widget.WhiteBlackTextView
 import com.quanetia.moodtalker.bratatro.homeAdd
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.imLogIn
 import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.bratatro.startPsychology
 import com.quanetia.moodtalker.bratatro.widget.GoodbyeItemView
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.moodtalker.zalmefen.rmind.RMindGameAct
 import com.quanetia.xindao.entity.egg.EggModelBean
 import com.quanetia.xindao.entity.speech.SpeechEndResult
 import com.quanetia.xindao.entity.user.UserInfoBean
+import com.quanetia.xindao.imconnect.IMKit
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.quanetia.xindao.route.util.homeConfig
 import com.quanetia.xindao.route.util.userSpeechConf
-import com.quanetia.xindao.route.util.userVipTime
 import com.quanetia.xindao.route.util.userTalkerSkinList
+import com.quanetia.xindao.route.util.userVipTime
 import com.tencent.imsdk.v2.V2TIMManager
+import com.yalantis.ucrop.UCrop
+import java.io.File
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,22 +51,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
-import com.quanetia.xindao.imconnect.IMKit
-import org.robolectric.shadows.ShadowDialog
-import com.quanetia.moodtalker.bratatro.edit.portrait.PortraitExitDialog
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
-import com.quanetia.feature.album.AlbumFrag
-import com.yalantis.ucrop.UCrop
 import org.robolectric.Shadows.shadowOf
-import java.io.File
-import com.quanetia.moodtalker.bratatro.startPsychology
-import com.quanetia.moodtalker.bratatro.dialog.HealingActionCardItemView
-import com.quanetia.moodtalker.bratatro.edit.analyse.HealingActionCardFrag
-import com.quanetia.moodtalker.zalmefen.rmind.RMindGameAct
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The exercises of a chat-heal session (/bratatro/edit): an interaction message (IM custom type 77) of the
