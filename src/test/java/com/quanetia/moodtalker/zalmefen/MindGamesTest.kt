@@ -128,7 +128,7 @@ class MindGamesTest {
     }
 
     @Test
-    fun theStarTalkScreenHostsItsStarGraphBesideTheRoundsPage() {
+    fun theStarTalkScreenHostsItsStarGraphAndTakesTheTypedStory() {
         openGame("/zalmefen/gameStarTalk", 1)
         idleUntil { driver.fragments().any { it is com.quanetia.moodtalker.zalmefen.startalk.StarTalkTopicFrag } }
         assertEquals(1, driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.startalk.StarTalkGraphFrag>().size)
@@ -157,6 +157,20 @@ class MindGamesTest {
         idleUntil { stars.childCount > 0 }
         assertEquals(vm.wordSelected.value!!.map { it.word },
             (0 until stars.childCount).map { (stars.getChildAt(it) as com.quanetia.moodtalker.zalmefen.widget.WordItemView).getWordView!!.text.toString() })
+
+        // The room's text input: the story typed and sent is committed to the diagram.
+        val story = "勇气和孤独一起陪我走过了这段加班的日子"
+        vm.changeInputMode(2)
+        val game = driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.startalk.ZalmefenStarTalkFrag>().single()
+        idleUntil { (game.childFragmentManager.findFragmentById(R.id.frag_input) as? com.quanetia.moodtalker.zalmefen.startalk.StarInputTextFrag)?.view != null }
+        val input = game.childFragmentManager.findFragmentById(R.id.frag_input)!!.requireView()
+        input.findViewById<android.widget.EditText>(R.id.et_text).setText(story)
+        // Three of its stars connected, as the graph connects them.
+        vm.wordConnected.postValue(vm.wordSelected.value!!.take(3))
+        idleUntil { vm.userInputText.value == story && vm.wordConnected.value?.size == 3 }
+        input.findViewById<android.view.View>(R.id.btn_send).performClick()
+        idleUntil { vm.gameStep.value == GameStep.WordCommitted }
+        assertEquals(story, test().getJSONObject("diagram").getString("story"))
     }
 
     @Test
@@ -258,8 +272,8 @@ class MindGamesTest {
         }
     }
 
-    /** The star map that the card viewer hands on: the round's result messages folded into one body. */
-    private fun starMap(id: String): String {
+    /** The result that the card viewer hands on (a star map or a mind reading): the round's result messages folded into one body. */
+    private fun result(id: String): String {
         val map = JSONObject()
         for (body in results()) {
             if (body.getString("psychologyTestId") != id) continue
@@ -271,7 +285,7 @@ class MindGamesTest {
     @Test
     fun theNewResultViewerShowsTheRoundsResultAndLeavesOnABadBody() {
         val id = playStarTalk("勇气和孤独一起陪我走过了这段加班的日子")
-        val body = JSONObject(starMap(id))
+        val body = JSONObject(result(id))
         val viewer = open(ARouter.getInstance().build("/zalmefen/newStarTalkDetail").withString("extras_data", body.toString()))
         assertTrue(viewer is NewStarTalkDetailAct)
         val frag = viewer.supportFragmentManager.findFragmentById(R.id.frag_detail)!!
@@ -285,5 +299,17 @@ class MindGamesTest {
         val bad = ARouter.getInstance().build("/zalmefen/newStarTalkDetail").withString("extras_data", "{")
         LogisticsCenter.completion(bad)
         assertTrue(driver.launch(Intent(ApplicationProvider.getApplicationContext(), bad.destination).putExtras(bad.extras)).isFinishing)
+    }
+
+    @Test
+    fun theMindCardResultViewerShowsTheRoundsSubject() {
+        val vm = startGame(RMindVM(), 2)
+        playMindCard(vm)
+        val body = JSONObject(result(vm.psychologyTestId.value!!))
+        val viewer = open(ARouter.getInstance().build("/zalmefen/newMindCardDetail").withString("extras_data", body.toString()))
+        assertTrue(viewer is NewMindCardDetailAct)
+        val theme = viewer.supportFragmentManager.findFragmentById(R.id.frag_detail)!!.requireView().findViewById<android.widget.TextView>(R.id.tv_theme)
+        idleUntil { theme.text.isNotEmpty() }
+        assertTrue(theme.text.endsWith("《${body.getJSONObject("mindResult1").getString("subject")}》"))
     }
 }

@@ -87,13 +87,10 @@ class LifePlanMainTest {
         user = logIn(server, "13800000091")
         val router = ARouter.getInstance().build("/bratatro/router").navigation() as IBrataTroRouter
         // As the home's start does: the router's gates are reset (a refresh of an earlier test may hold one), then it
-        // refreshes. The store's first load of the user's saved config can land after the first refresh: asked again.
+        // refreshes.
         router.resetData()
-        idleUntil {
-            val going = loginUserConf.value?.rebornInfo?.isGoing == true
-            if (!going) router.refreshConf(false)
-            going
-        }
+        router.refreshConf(false)
+        idleUntil { loginUserConf.value?.rebornInfo?.isGoing == true }
         return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
@@ -172,15 +169,21 @@ class LifePlanMainTest {
         assertEquals("x1", cards!!.text(R.id.tv_card_2_date))
     }
 
-    /** A stage finished (/lifeplan/finish from the saved day-end): its review shows the stage and makes the share image. */
-    @Test
-    fun stageFinishOpensItsReviewWithAShareImage() {
+    /** The saved day end is [dayEnd]; /lifeplan/finish opens on it and "enter review" is tapped. */
+    private fun enterReview(dayEnd: UserLifePlanShowDayEndMetaBean): AppCompatActivity {
         val activity = host()
-        lifePlanDayTaskFinishSaved.postValue(UserLifePlanShowDayEndMetaBean(7, 1, 1, 1, 1))
+        lifePlanDayTaskFinishSaved.postValue(dayEnd)
         idleUntil { lifePlanDayTaskFinishSaved.value != null }
         val finish = dialog("/lifeplan/finish", activity)
         idleUntil { finish.text(R.id.btnFinish) == "进入回顾" }
         finish.requireView().findViewById<View>(R.id.btnFinish).performClick()
+        return activity
+    }
+
+    /** A stage finished (/lifeplan/finish from the saved day-end): its review shows the stage and makes the share image. */
+    @Test
+    fun stageFinishOpensItsReviewWithAShareImage() {
+        val activity = enterReview(UserLifePlanShowDayEndMetaBean(7, 1, 1, 1, 1))
         var stage: LifePlanReviewStageFrag? = null
         idleUntil {
             stage = activity.supportFragmentManager.fragments.filterIsInstance<LifePlanReviewFrag>().firstOrNull()
@@ -196,12 +199,7 @@ class LifePlanMainTest {
     /** The whole plan finished: its review turns to the certificate, which makes its share image; closed, the unlock follows. */
     @Test
     fun planFinishShowsTheCertificateThenTheUnlock() {
-        val activity = host()
-        lifePlanDayTaskFinishSaved.postValue(UserLifePlanShowDayEndMetaBean(21, 1, 3, 2, 1))
-        idleUntil { lifePlanDayTaskFinishSaved.value != null }
-        val finish = dialog("/lifeplan/finish", activity)
-        idleUntil { finish.text(R.id.btnFinish) == "进入回顾" }
-        finish.requireView().findViewById<View>(R.id.btnFinish).performClick()
+        val activity = enterReview(UserLifePlanShowDayEndMetaBean(21, 1, 3, 2, 1))
         var review: LifePlanReviewFrag? = null
         idleUntil {
             review = activity.supportFragmentManager.fragments.filterIsInstance<LifePlanReviewFrag>().firstOrNull()

@@ -1,14 +1,23 @@
 package com.quanetia.xindao.lifeplan
 
+import android.app.Activity
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.feature.base.viewmodel.LoadState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Past chapters (`/lifeplan/record`, `/lifeplan/old`): newest first, a page at a time after the last one shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +48,24 @@ class LifePlanOldListTest {
         vm.nextPage()
         idleUntil { vm.loadMoreState.value == LoadState.END }
         assertEquals(LoadState.END, vm.loadMoreState.value)
+    }
+
+    /** The record screen (/lifeplan/record, as the plan home opens it) shows the chapters; its footer opens a new plan. */
+    @Test
+    fun theRecordScreenListsTheChaptersAndOpensANewPlan() {
+        logIn(server, "13800000042")
+        beginBehindSafetyCheck()
+        val postcard = ARouter.getInstance().build("/lifeplan/record")
+        LogisticsCenter.completion(postcard)
+        @Suppress("UNCHECKED_CAST")
+        val record = Robolectric.buildActivity(postcard.destination as Class<Activity>, Intent(ApplicationProvider.getApplicationContext(), postcard.destination)).setup().get()
+        val list = record.findViewById<RecyclerView>(R.id.rv_content)
+        idleUntil { list.childCount > 0 }
+        // Newest first: the item's tag is its chapter's id.
+        assertEquals(12L, list.getChildAt(0).tag)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idleUntil { list.findViewById<android.view.View>(R.id.tvConfirm) != null }
+        list.findViewById<android.view.View>(R.id.tvConfirm).performClick()
+        assertEquals(LifePlanAct::class.java.name, shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity.component!!.className)
     }
 }
