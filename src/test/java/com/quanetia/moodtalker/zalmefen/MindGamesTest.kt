@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.startPsychology
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
@@ -36,12 +37,14 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The mind games as the chat-heal room starts them (a test created on the server, handed to the game with the
- * talker), played through the game's own view model against the server stand-in, and the mind-card screen that
- * hosts a round's pages.
+ * talker), played through the game's own view model and on the game screens against the server stand-in, and the
+ * viewers of their results.
  */
 @RunWith(RobolectricTestRunner::class)
 class MindGamesTest {
-    private val server = StandInServer()
+    // The user has heal time, on which the chat-heal room opens its session.
+    private val server = StandInServer("""{"users": {"u8": {"uuid": "u8", "areaCode": "86", "mobile": "13800000001", "registeredTime": 0,
+        "bizVersion": 0, "userConfig": {"healConfig": {"time": 600}}}}}""")
     private val driver = StartDriver()
 
     // A game screen pings its session every 10 s while it lives; its loop stops here, so that no ping reaches
@@ -117,19 +120,28 @@ class MindGamesTest {
         assertEquals("ended", test().getString("status"))
     }
 
-    /** Opens the game screen at [path] as the chat-heal room does, with a test of [type] created on the server. */
-    private fun openGame(path: String, type: Int) {
+    /** Opens a game as the chat-heal room starts it (startPsychology, the mind card or star talk) with its talker. */
+    private fun openGame(mindCard: Boolean) {
         logIn(server, "13800000001")
-        val speech = appKodein.direct.instance<HttpServiceManager>().speechService
-        val game = runBlocking { speech.createPsychologyByHealId(null, 0, "egg1", type) }!!.data!!
-        open(ARouter.getInstance().build(path).withString("extras_data", getCompatJson().toJson(game))
-            .withString("extras_append", """{"eggId": "egg1", "eggUid": "egg1", "name": "小鹿"}""")
-            .withString("extras_arg", game.psychologyTestId))
+        beginBehindSafetyCheck()
+        val room = driver.launch(Intent(ApplicationProvider.getApplicationContext(), FragmentActivity::class.java)) as FragmentActivity
+        val frag = androidx.fragment.app.Fragment()
+        room.supportFragmentManager.beginTransaction().add(frag, null).commitNow()
+        val speech = ViewModelProvider(room)[com.quanetia.moodtalker.bratatro.edit.SpeechVM::class.java]
+        val session = runBlocking { appKodein.direct.instance<HttpServiceManager>().speechService.createSpeech("egg1", "test") }.data!!
+        speech.healId.postValue(session.healId)
+        speech.eggInfo.postValue(getCompatJson().fromJson("""{"eggId": "egg1", "eggUid": "egg1", "name": "小鹿"}""", EggModelBean::class.java))
+        idleUntil { speech.eggInfo.value != null && speech.healId.value != null }
+        var started: Boolean? = null
+        frag.startPsychology(speech, mindCard) { started = it }
+        idleUntil { started != null }
+        assertEquals(true, started)
+        driver.settle()
     }
 
     @Test
     fun theStarTalkScreenHostsItsStarGraphAndTakesTheTypedStory() {
-        openGame("/zalmefen/gameStarTalk", 1)
+        openGame(mindCard = false)
         idleUntil { driver.fragments().any { it is com.quanetia.moodtalker.zalmefen.startalk.StarTalkTopicFrag } }
         assertEquals(1, driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.startalk.StarTalkGraphFrag>().size)
         // A topic is picked by tapping its item's icon (the item's third child).
@@ -175,7 +187,7 @@ class MindGamesTest {
 
     @Test
     fun theMindCardScreenShowsTheRoundsPageInItsMainFrag() {
-        openGame("/zalmefen/gameRMind", 2)
+        openGame(mindCard = true)
         idleUntil { driver.fragments().any { it is com.quanetia.moodtalker.zalmefen.rmind.RmindTopicFrag } }
         val main = driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.rmind.RMindMainFrag>().single()
         assertTrue(main.childFragmentManager.findFragmentById(R.id.frag_rmind) is com.quanetia.moodtalker.zalmefen.rmind.RmindTopicFrag)
@@ -223,7 +235,7 @@ class MindGamesTest {
 
     @Test
     fun theStarTalkScreenPlaysTheRoundsNewResultToItsEnd() {
-        openGame("/zalmefen/gameStarTalk", 1)
+        openGame(mindCard = false)
         val vm = ViewModelProvider(driver.top as FragmentActivity)[StarTalkVM::class.java]
         tellStarTalkStory(vm, "勇气和孤独一起陪我走过了这段加班的日子")
         // The round's results, as the game's IM listener (StarTalkAudioFrag) hands them on.

@@ -33,6 +33,7 @@ import com.quanetia.xindao.route.router.base.DialogFragmentProvider
 import com.quanetia.xindao.route.router.base.FragmentProvider
 import com.quanetia.xindao.route.util.loginUserConf
 import com.quanetia.xindao.vip.share.ShareVM
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -138,6 +139,20 @@ class LifePlanMainTest {
             list?.text(R.id.titleTv) == "Day.1 主题1"
         }
         assertEquals("Day.1 主题1", list!!.text(R.id.titleTv))
+    }
+
+    /** The day's to-do list (/lifeplan/todolist, as the home tab opens it): today's to-do, tapped, is done on the server. */
+    @Test
+    fun todoListTicksTodaysTodoOnTheServer() {
+        val activity = host()
+        val list = dialog("/lifeplan/todolist", activity) { putInt("extras_arg", 7); putLong("extras_data", 1L) }
+        idleUntil { list.text(R.id.tvOneFirstTitle) == "十一点前睡" }
+        assertEquals("十一点前睡", list.text(R.id.tvOneFirstTitle))
+        list.requireView().findViewById<View>(R.id.clOneFirstOption).performClick()
+        val states = { JSONObject(server.state()).getJSONObject("users").getJSONObject("u1").getJSONObject("lifePlan")
+            .getJSONArray("chapters").getJSONObject(0).getJSONObject("todoStates") }
+        idleUntil { states().length() > 0 }
+        assertEquals(1, states().getInt(states().keys().next()))
     }
 
     /** The day's start card (/lifeplan/card, as the schedule opens it): the card is drawn from the server's card. */
