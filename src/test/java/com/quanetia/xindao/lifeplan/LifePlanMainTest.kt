@@ -33,6 +33,7 @@ import com.quanetia.xindao.route.router.base.DialogFragmentProvider
 import com.quanetia.xindao.route.router.base.FragmentProvider
 import com.quanetia.xindao.route.util.loginUserConf
 import com.quanetia.xindao.vip.share.ShareVM
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -87,13 +88,10 @@ class LifePlanMainTest {
         user = logIn(server, "13800000091")
         val router = ARouter.getInstance().build("/bratatro/router").navigation() as IBrataTroRouter
         // As the home's start does: the router's gates are reset (a refresh of an earlier test may hold one), then it
-        // refreshes. The store's first load of the user's saved config can land after the first refresh: asked again.
+        // refreshes.
         router.resetData()
-        idleUntil {
-            val going = loginUserConf.value?.rebornInfo?.isGoing == true
-            if (!going) router.refreshConf(false)
-            going
-        }
+        router.refreshConf(false)
+        idleUntil { loginUserConf.value?.rebornInfo?.isGoing == true }
         return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
@@ -143,6 +141,20 @@ class LifePlanMainTest {
         assertEquals("Day.1 主题1", list!!.text(R.id.titleTv))
     }
 
+    /** The day's to-do list (/lifeplan/todolist, as the home tab opens it): today's to-do, tapped, is done on the server. */
+    @Test
+    fun todoListTicksTodaysTodoOnTheServer() {
+        val activity = host()
+        val list = dialog("/lifeplan/todolist", activity) { putInt("extras_arg", 7); putLong("extras_data", 1L) }
+        idleUntil { list.text(R.id.tvOneFirstTitle) == "十一点前睡" }
+        assertEquals("十一点前睡", list.text(R.id.tvOneFirstTitle))
+        list.requireView().findViewById<View>(R.id.clOneFirstOption).performClick()
+        val states = { JSONObject(server.state()).getJSONObject("users").getJSONObject("u1").getJSONObject("lifePlan")
+            .getJSONArray("chapters").getJSONObject(0).getJSONObject("todoStates") }
+        idleUntil { states().length() > 0 }
+        assertEquals(1, states().getInt(states().keys().next()))
+    }
+
     /** The day's start card (/lifeplan/card, as the schedule opens it): the card is drawn from the server's card. */
     @Test
     fun startCardIsDrawn() {
@@ -172,15 +184,21 @@ class LifePlanMainTest {
         assertEquals("x1", cards!!.text(R.id.tv_card_2_date))
     }
 
-    /** A stage finished (/lifeplan/finish from the saved day-end): its review shows the stage and makes the share image. */
-    @Test
-    fun stageFinishOpensItsReviewWithAShareImage() {
+    /** The saved day end is [dayEnd]; /lifeplan/finish opens on it and "enter review" is tapped. */
+    private fun enterReview(dayEnd: UserLifePlanShowDayEndMetaBean): AppCompatActivity {
         val activity = host()
-        lifePlanDayTaskFinishSaved.postValue(UserLifePlanShowDayEndMetaBean(7, 1, 1, 1, 1))
+        lifePlanDayTaskFinishSaved.postValue(dayEnd)
         idleUntil { lifePlanDayTaskFinishSaved.value != null }
         val finish = dialog("/lifeplan/finish", activity)
         idleUntil { finish.text(R.id.btnFinish) == "进入回顾" }
         finish.requireView().findViewById<View>(R.id.btnFinish).performClick()
+        return activity
+    }
+
+    /** A stage finished (/lifeplan/finish from the saved day-end): its review shows the stage and makes the share image. */
+    @Test
+    fun stageFinishOpensItsReviewWithAShareImage() {
+        val activity = enterReview(UserLifePlanShowDayEndMetaBean(7, 1, 1, 1, 1))
         var stage: LifePlanReviewStageFrag? = null
         idleUntil {
             stage = activity.supportFragmentManager.fragments.filterIsInstance<LifePlanReviewFrag>().firstOrNull()
@@ -196,12 +214,7 @@ class LifePlanMainTest {
     /** The whole plan finished: its review turns to the certificate, which makes its share image; closed, the unlock follows. */
     @Test
     fun planFinishShowsTheCertificateThenTheUnlock() {
-        val activity = host()
-        lifePlanDayTaskFinishSaved.postValue(UserLifePlanShowDayEndMetaBean(21, 1, 3, 2, 1))
-        idleUntil { lifePlanDayTaskFinishSaved.value != null }
-        val finish = dialog("/lifeplan/finish", activity)
-        idleUntil { finish.text(R.id.btnFinish) == "进入回顾" }
-        finish.requireView().findViewById<View>(R.id.btnFinish).performClick()
+        val activity = enterReview(UserLifePlanShowDayEndMetaBean(21, 1, 3, 2, 1))
         var review: LifePlanReviewFrag? = null
         idleUntil {
             review = activity.supportFragmentManager.fragments.filterIsInstance<LifePlanReviewFrag>().firstOrNull()
