@@ -779,13 +779,13 @@ def chat_history(req):
 
 def debug_feed_add(req):
     """With --debug only: adds what the real server writes (a diary session, a theater with the pets'
-    messages, a mention, a story and its picture book, a broadcast, a star, a memory, a trip) to the caller's data."""
+    messages, a mention, a story and its picture book, a broadcast, a star, a memory, a star reading, a trip) to the caller's data."""
     kind, item = req.arg("kind"), req.arg("item")
     if not isinstance(item, dict):
         raise ApiError(BAD_PARAM, "item must be an object")
     f = feed(req)
     tables = {"sessions": (f["sessions"], "healId"), "theaters": (f["theaters"], "id"), "trips": (trips(req), "separateId"),
-              "storyDetails": (f["storyDetails"], "storyId")}
+              "storyDetails": (f["storyDetails"], "storyId"), "astrology": (memory(req)["astrology"], "id")}
     lists = {"mentions": f["mentions"], "stories": f["stories"], "broadcasts": f["broadcasts"],
              "stars": memory(req)["stars"], "memories": memory(req)["memories"], "descHistory": memory(req)["descHistory"]}
     if kind in tables:

@@ -49,8 +49,6 @@ class MeditationPlayerTest {
         logIn(server, "13800000061")
         // The home loads the user's tape reminders on each start (BrataTroInitProvider.refreshUserTapeConf); the player is opened from there.
         val store = appKodein.direct.instance<Store<HealingTapeConfBean>>("User@TapeConf")
-        // The store has taken the login (it reloads the user's saved value) before the home fetches the reminders.
-        ShadowLooper.idleMainLooper()
         store.postValue(runBlocking { appKodein.direct.instance<HttpServiceManager>().fetchTapeConf().data })
         ShadowLooper.idleMainLooper()
         beginBehindSafetyCheck()

@@ -1,6 +1,8 @@
 package com.quanetia.moodtalker.memory
 
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.moodtalker.bratatro.idleUntil
@@ -22,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The astrology test (/bratatro/astrologyTest) through the app's router: the lit stars to pick, a submitted pick, the daily limit; a record's result (/bratatro/astrologyResult). */
+/** The astrology test (/bratatro/astrologyTest) through the app's router: the lit stars to pick, a submitted pick, the daily limit; a record (/bratatro/astrologyRecord) opening its result (/bratatro/astrologyResult). */
 @RunWith(RobolectricTestRunner::class)
 class AstrologyTestScreenTest {
     private val server = StandInServer()
@@ -61,15 +63,21 @@ class AstrologyTestScreenTest {
         assertEquals(false, vm.astrologyTestBackAnim.value)
     }
 
+    /** The test's record list (/bratatro/astrologyRecord) shows the server's reading; a tap opens its result with its inner dimensions. */
     @Test
-    fun aRecordsResultShowsItsInnerDimensions() {
-        logIn(server, "13800000033")
+    fun aRecordOpensItsResultWithItsInnerDimensions() {
+        val token = logIn(server, "13800000033").token
+        server.call("debug/feed/add", """{"kind":"astrology","item":{"id":"a1","title":"勇敢的你","wordCloud":["勇敢"],"timestamp":${System.currentTimeMillis()},""" +
+            """"personalityDimensionVOList":[{"name":"能量","traits":[{"label":"外向","value":60},{"label":"内向","value":40}]}]}}""", token)
         beginBehindSafetyCheck()
         val driver = StartDriver()
-        // As the record list opens a record: the whole record as JSON.
-        val record = """{"id":"a1","title":"勇敢的你","wordCloud":["勇敢"],"personalityDimensionVOList":[""" +
-            """{"name":"能量","traits":[{"label":"外向","value":60},{"label":"内向","value":40}]}]}"""
-        ARouter.getInstance().build(APathBrataTro.astrologyResult).withString("extras_data", record).navigation()
+        ARouter.getInstance().build(APathBrataTro.astrologyRecord).navigation()
+        driver.settle()
+        val rv = driver.top.findViewById<RecyclerView>(R.id.rv_content)
+        idleUntil { rv.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("勇敢的你", rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         driver.settle()
         val compare = (driver.top as AstrologyResultAct).findViewById<AstrologyCompareView>(R.id.inner_compare1)
         idleUntil { compare.tvLeft.text.isNotEmpty() }

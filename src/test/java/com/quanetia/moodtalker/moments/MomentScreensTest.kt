@@ -1,6 +1,8 @@
 package com.quanetia.moodtalker.moments
 
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -15,20 +17,43 @@ import com.quanetia.moodtalker.moments.theater.TheaterRoomDialog
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.xindao.route.router.base.FragmentProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Moments screens opened through the app's router: a pet's circle (/moment/circle) into a theater room, the broadcast radio (/moment/broadcast) and the role stories' history (/moment/storyHistory). */
+/** Moments screens opened through the app's router: the moments tab (/moment/homeFrag), a pet's circle (/moment/circle) into a theater room, the broadcast radio (/moment/broadcast) and the role stories' history (/moment/storyHistory). */
 @RunWith(RobolectricTestRunner::class)
 class MomentScreensTest {
     private val server = StandInServer()
 
     @After
     fun stop() = server.close()
+
+    /** The moments tab, as HomeMainAct's moment page makes it: the theaters newest first; its mention button opens the mentions. */
+    @Test
+    fun momentTabListsTheTheatersAndOpensTheMentions() {
+        val token = logIn(server, "13800000964").token
+        for ((id, time) in listOf("t1" to 1000, "t2" to 2000)) {
+            server.call("debug/feed/add", """{"kind":"theaters","item":{"id":"$id","publishTime":$time,"readFlag":1,"unreadCount":0,"content":"剧场$id","eggIds":["2"]}}""", token)
+        }
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        driver.activities += host
+        val home = (ARouter.getInstance().build("/moment/homeFrag").navigation() as FragmentProvider).create(host) as Fragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val adapter = home.requireView().findViewById<RecyclerView>(R.id.rv_content).adapter as TheaterAdapter
+        idleUntil { adapter.data.size == 2 }
+        assertEquals(listOf("剧场t2", "剧场t1"), adapter.data.map { it.showContent })
+
+        home.requireView().findViewById<View>(R.id.btn_mention).performClick()
+        assertTrue(driver.settle() is MomentMentionAct)
+    }
 
     @Test
     fun circleOpensATheaterRoomWithThePetsMessages() {
@@ -42,8 +67,8 @@ class MomentScreensTest {
         driver.settle()
         val act = driver.top as MomentZoneAct
         val rv = act.findViewById<RecyclerView>(R.id.rv)
-        // Row 0 is the circle's header.
-        idleUntil { rv.adapter?.itemCount == 2 && rv.findViewHolderForAdapterPosition(1) != null }
+        // Row 0 is the circle's header (the list's load-more row follows the theater).
+        idleUntil { (rv.adapter as TheaterAdapter).data.size == 1 && rv.findViewHolderForAdapterPosition(1) != null }
         rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.popView).performClick()
         driver.settle()
 

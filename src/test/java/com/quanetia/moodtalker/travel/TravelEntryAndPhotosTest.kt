@@ -70,9 +70,8 @@ class TravelEntryAndPhotosTest {
 
     @Test
     fun aPhotoIsDevelopedWithTheLastFilmAndTheNextGoesToRecharge() {
-        // The balance store is the app's from its start, so a login reloads it before the config refresh fills it.
-        val balance = appKodein.direct.instance<Store<SpeechBalanceBean>>("user@userVipTime")
         val token = logIn(server, "13800000992").token
+        val balance = appKodein.direct.instance<Store<SpeechBalanceBean>>("user@userVipTime")
         server.call("debug/feed/add", """{"kind":"sessions","item":{"healId":"d1","type":1,"startTimestamp":${System.currentTimeMillis()}}}""", token)
         val days = JSONObject(server.call("talk/heal/signing/get", token = token)).getJSONObject("data").getJSONArray("rewards")
         val film = (0 until days.length()).map { days.getJSONObject(it).getJSONArray("dayRewardDetailList").getJSONObject(0) }
