@@ -1,6 +1,7 @@
 package com.quanetia.moodtalker.travel
 
 import androidx.appcompat.app.AppCompatActivity
+import com.quanetia.moodtalker.bratatro.HealingDataProvider
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.imLogIn
 import com.quanetia.moodtalker.bratatro.logIn
@@ -43,6 +44,9 @@ class TravelInitTest {
     fun tripEndNoticeShowsTheEndDialog() {
         val user = logIn(server, "13800000993")
         imLogIn(server, user)
+        // HealingDataProvider.instance outlives a test: a chat-heal session that an earlier test ended, its summary still to
+        // come, would hold the dialog back (as the app holds its dialogs until then).
+        HealingDataProvider.instance.onChatEnding = false
         beginBehindSafetyCheck()
         val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val end = """{\"mood\":\"开心\",\"emoji\":\"\",\"title\":\"回来了\",\"content\":\"看了很多海\",\"separateId\":\"t1\"}"""
