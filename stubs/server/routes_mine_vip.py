@@ -273,7 +273,8 @@ def switch_update(req):
         raise ApiError(BAD_PARAM, "type不能为空")
     mine(req)["switches"][kind] = flag
     set_user_config(req, **{kind: flag})
-    return None
+    # The app's switch screen takes a success with data (VersionVM.updatePushConf).
+    return "ok"
 
 
 @route("GET", "user/account/cancel/mark", login=True)

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import com.alibaba.sdk.android.feedback.impl.FeedbackAPI
 import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
@@ -100,11 +101,13 @@ class MineMenuJobsTest {
         assertArrayEquals(URL(apk).readBytes(), saved.readBytes())
     }
 
-    /** Feedback goes to the outside feedback SDK (a stand-in here, which opens no page): the menu stays up. */
+    /** Feedback (/feedback/main) hands the user's mobile to the outside feedback SDK as the contact (a stand-in here, which opens no page). */
     @Test
-    fun feedbackOpensFromTheMenu() {
+    fun feedbackOpensWithTheUsersContact() {
         val driver = openUserCenter("13800000066")
         driver.tapMenu(R.id.item_feedback)
+        val contact = FeedbackAPI::class.java.getDeclaredField("contactInfo").apply { isAccessible = true }.get(null)
+        assertEquals("13800000066", contact)
         assertTrue(driver.top is UserCenterAct)
     }
 }
