@@ -1,19 +1,28 @@
 package com.quanetia.moodtalker.mine
 
+import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.xindao.route.router.base.FragmentProvider
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The user center (/mine/account): its menu is shown under the profile, and the menu's entries open their screens. */
+/**
+ * The mine entry (/mine/entry, the avatar the home pages embed) opens the user center (/mine/account): its menu is
+ * shown under the profile, and the menu's entries open their screens.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UserCenterTest {
     private val server = StandInServer()
@@ -22,12 +31,15 @@ class UserCenterTest {
     fun stop() = server.close()
 
     @Test
-    fun theMenuIsShownAndOpensTheEmergencyContactScreen() {
+    fun theEntryOpensTheUserCenterWhoseMenuOpensTheEmergencyContactScreen() {
         logIn(server, "13800000053")
         beginBehindSafetyCheck()
         val driver = StartDriver()
-        driver.launch(android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), UserCenterAct::class.java))
-        driver.settle()
+        val home = driver.launch(Intent(ApplicationProvider.getApplicationContext(), FragmentActivity::class.java)) as FragmentActivity
+        val entry = (ARouter.getInstance().build("/mine/entry").navigation() as FragmentProvider).create(home) as Fragment
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, entry).commitNow()
+        entry.requireView().findViewById<View>(R.id.civ_avatar).performClick()
+        assertTrue(driver.settle() is UserCenterAct)
         val menu = driver.fragments().filterIsInstance<MineMenuFrag>().single()
 
         menu.requireView().findViewById<View>(R.id.item_emergency_contact).performClick()

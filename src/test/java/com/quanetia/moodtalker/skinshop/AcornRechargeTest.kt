@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.vip.recharge.VipPayChannelDialog
 import org.junit.After
@@ -48,5 +50,12 @@ class AcornRechargeTest {
         again.loadRechargeData()
         idleUntil { again.rechargeData.value != null }
         assertEquals(0f, again.rechargeData.value!!.acorns)
+
+        // The order record (/skin/record) lists the order, unpaid.
+        val driver = StartDriver()
+        ARouter.getInstance().build("/skin/record").navigation()
+        val record = driver.settle() as SkinRecordAct
+        idleUntil { record.data.isNotEmpty() }
+        assertEquals(listOf("60橡果" to 0), record.data.map { it.orderName to it.status })
     }
 }
