@@ -1,6 +1,8 @@
 package com.quanetia.xindao.feature.webapp
 
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.storage.appValue
 import com.quanetia.xindao.route.key.KeyWebApp
@@ -14,7 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The in-app web page: /webapp/main shows the page over the screen, and its JS bridge keeps what the page saves. */
+/**
+ * The in-app web page: /webapp/main shows the page over the screen, and its JS bridge keeps what the page saves; opened
+ * without a screen (from a service or a notification) it shows in its own activity, /feature_webapp/main.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
 
@@ -30,5 +35,16 @@ class WebPageTest {
         assertEquals("dark", appValue(KeyWebApp.convertKey("theme"), String::class.java))
         // an alert of another scheme is the page's own
         assertFalse(page.parseJsAlert("hello from the page"))
+    }
+
+    @Test
+    fun aPageOpenedWithoutAScreenShowsInItsOwnActivity() {
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        APathWebapp.entryWebapp(ApplicationProvider.getApplicationContext(), "http://127.0.0.1:9/page.html")
+        val act = driver.settle() as MdrWebViewActivity
+        val page = act.supportFragmentManager.findFragmentByTag(MdrWebViewDialog.TAG)!!
+        assertEquals("http://127.0.0.1:9/page.html",
+            page.requireArguments().getParcelable(MdrWebViewDialog.KEY_CONFIG, MdrWebViewConfig::class.java)!!.url)
     }
 }
