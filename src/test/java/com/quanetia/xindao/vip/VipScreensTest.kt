@@ -14,6 +14,13 @@ import com.quanetia.moodtalker.mine.UserCenterAct
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.xindao.feature.base.ext.isVip
+import com.quanetia.xindao.route.event.RechargeEvent
+import com.quanetia.xindao.route.router.IBrataTroRouter
+import com.quanetia.xindao.route.util.userVipTime
+import com.quanetia.xindao.vip.recharge.ProtocolConfirmDialog
+import com.quanetia.xindao.vip.recharge.VipAutoRenewFrag
+import com.quanetia.xindao.vip.recharge.VipPayChannelDialog
 import com.quanetia.xindao.vip.record.VipRecordFrag
 import com.quanetia.xindao.vip.share.ShareLayoutFrag
 import com.quanetia.xindao.vip.status.VipStatusFrag
@@ -27,12 +34,15 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * VIP screens: in the user center the status badge (/vip/status) of a free user opens the paywall and the menu's
- * share (/vip/shareDialog) lists its channels; the purchase history (/vip/record) lists a paid order.
+ * share (/vip/shareDialog) lists its channels; a member's renewal on the paywall (/vip/recharge) asks for the
+ * agreement, then the pay channel, and ends unpaid; the purchase history (/vip/record) lists a paid order.
  */
 @RunWith(RobolectricTestRunner::class)
 class VipScreensTest {
     private val server = StandInServer(
-        """{"vipSkus": [{"rechargeId": "m1", "type": "MEMBER", "itemName": "月卡", "price": 1800, "days": 30}]}"""
+        """{"vipSkus": [{"rechargeId": "m1", "type": "MEMBER", "itemName": "月卡", "price": 1800, "days": 30}],
+           "users": {"u80": {"uuid": "u80", "areaCode": "86", "mobile": "13800000080", "registeredTime": 0, "bizVersion": 0,
+            "userConfig": {"memberEndTimestamp": ${System.currentTimeMillis() + 86_400_000}}}}}"""
     )
 
     @After
@@ -72,8 +82,7 @@ class VipScreensTest {
     fun aPaidOrderIsListedInThePurchaseHistory() {
         val user = logIn(server, "13800000077")
         server.call("order/create?payType=3&rechargeId=m1", token = user.token)
-        val orders = JSONObject(server.state()).getJSONObject("users").let { it.getJSONObject(it.keys().next()) }
-            .getJSONObject("mineVip").getJSONArray("orders")
+        val orders = JSONObject(server.state()).getJSONObject("users").getJSONObject(user.uuid).getJSONObject("mineVip").getJSONArray("orders")
         server.call("debug/order/pay", """{"orderNo": "${orders.getJSONObject(0).getString("orderNo")}"}""")
         beginBehindSafetyCheck()
         val driver = StartDriver()
@@ -81,5 +90,33 @@ class VipScreensTest {
         val records = driver.settle().findViewById<RecyclerView>(R.id.rv_record).adapter as VipRecordFrag.RecordAdapter
         idleUntil { records.data.isNotEmpty() }
         assertEquals(listOf(30), records.data.map { it.days })
+    }
+
+    @Test
+    fun aMembersRenewalAsksForTheAgreementAndEndsUnpaid() {
+        logIn(server, "13800000080")
+        val succeeded = mutableListOf<Any?>()
+        RechargeEvent.rechargeSuc.observeForever { succeeded += it }
+        val router = ARouter.getInstance().build("/bratatro/router").navigation() as IBrataTroRouter
+        router.resetData()
+        router.refreshConf()
+        idleUntil { userVipTime.value.isVip() }
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        ARouter.getInstance().build("/vip/recharge").withInt("extras_style", 2).navigation()
+        driver.settle()
+        val renew = driver.fragments().filterIsInstance<VipAutoRenewFrag>().single()
+        idleUntil { renew.requireView().findViewById<RecyclerView>(R.id.rv_sku).adapter!!.itemCount > 0 }
+        renew.requireView().findViewById<View>(R.id.btn_submit).performClick()
+        driver.settle()
+        driver.fragments().filterIsInstance<ProtocolConfirmDialog>().single().requireView().findViewById<View>(R.id.btn_pay).performClick()
+        driver.settle()
+        val pay = driver.fragments().filterIsInstance<VipPayChannelDialog>().single().requireView()
+        pay.findViewById<View>(R.id.tv_option_alipay).performClick()
+        pay.findViewById<View>(R.id.btn_pay_confirm).performClick()
+        fun orders() = JSONObject(server.state()).getJSONObject("users").getJSONObject("u80").optJSONObject("mineVip")?.optJSONArray("orders")
+        idleUntil { orders()?.length() == 1 }
+        assertEquals(0, orders()!!.getJSONObject(0).getInt("status"))
+        assertEquals(emptyList<Any?>(), succeeded)
     }
 }
