@@ -3,6 +3,9 @@ package com.quanetia.xindao.vip
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
@@ -17,8 +20,10 @@ import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.feature.base.ext.isVip
 import com.quanetia.xindao.route.event.RechargeEvent
 import com.quanetia.xindao.route.router.IBrataTroRouter
+import com.quanetia.xindao.route.router.base.FragmentProvider
 import com.quanetia.xindao.route.util.userVipTime
 import com.quanetia.xindao.vip.recharge.ProtocolConfirmDialog
+import com.quanetia.xindao.vip.recharge.RechargeVM
 import com.quanetia.xindao.vip.recharge.VipAutoRenewFrag
 import com.quanetia.xindao.vip.recharge.VipPayChannelDialog
 import com.quanetia.xindao.vip.record.VipRecordFrag
@@ -30,6 +35,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -118,5 +124,23 @@ class VipScreensTest {
         idleUntil { orders()?.length() == 1 }
         assertEquals(0, orders()!!.getJSONObject(0).getInt("status"))
         assertEquals(emptyList<Any?>(), succeeded)
+    }
+
+    /** The paywall's guide starts the user's discount window: the countdown (/vip/discountFrag) the home pages embed shows the hours left. */
+    @Test
+    fun aStartedDiscountCountsDownOnTheHomePage() {
+        logIn(server, "13800000081")
+        RechargeVM(SavedStateHandle()).getPaywall(false, discount = 1)
+        beginBehindSafetyCheck()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val home = controller.get()
+        val countdown = (ARouter.getInstance().build("/vip/discountFrag").navigation() as FragmentProvider).create(home) as Fragment
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, countdown).commitNow()
+        fun hours() = countdown.requireView().findViewById<TextView>(R.id.tv_hour).text.toString()
+        idleUntil { hours() == "23" }
+        assertEquals("23", hours())
+        assertEquals(View.VISIBLE, (countdown.requireView().parent as View).visibility)
+        // The page goes, and its countdown with it.
+        controller.pause().stop().destroy()
     }
 }
