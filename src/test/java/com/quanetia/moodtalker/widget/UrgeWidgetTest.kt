@@ -1,19 +1,26 @@
 package com.quanetia.moodtalker.widget
 
 import android.app.Application
+import android.app.job.JobScheduler
 import android.appwidget.AppWidgetManager
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.cookielib.livedata.Store
 import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.provider.TopActProvider
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.xindao.entity.DiaryMoodBean
+import com.quanetia.xindao.route.util.appKodein
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.instance
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
@@ -21,7 +28,8 @@ import java.time.Duration
 
 /**
  * Widgets on the home screen: the life plan's urge widget, placed, shows the day and the words the server holds for
- * today; the diary widget shows the quote of this week's latest diary, and again when the app goes to the background.
+ * today; the diary widget shows the quote of this week's latest diary, and again when the app goes to the background,
+ * which also runs the widget job (WidgetService).
  */
 @RunWith(RobolectricTestRunner::class)
 class UrgeWidgetTest {
@@ -71,5 +79,13 @@ class UrgeWidgetTest {
         (ARouter.getInstance().build("/feature_observe/init").navigation() as TopActProvider).checkAndUpdateWidget(app)
         idleUntil { quote() == "明天再试试" }
         assertEquals("明天再试试", quote())
+
+        // It schedules the widget job too, which keeps the week's diary words for the diary widgets.
+        assertNotNull(app.getSystemService(JobScheduler::class.java).getPendingJob(WidgetService.WIDGET_JOB_ID))
+        val job = Robolectric.setupService(WidgetService::class.java)
+        job.onStartJob(null)
+        idleUntil { shadowOf(job).isJobFinished }
+        val diary: Store<DiaryMoodBean> by appKodein.instance("User@DiaryList")
+        assertEquals("明天再试试", diary.value?.content)
     }
 }
