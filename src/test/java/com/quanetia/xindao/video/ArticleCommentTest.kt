@@ -1,12 +1,23 @@
 package com.quanetia.xindao.video
 
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.quanetia.cookielib.getViewModel
+import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.StartDriver
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.entity.ArticleBean
 import com.quanetia.xindao.entity.CommentBody
+import com.quanetia.xindao.route.path.APathVideo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,5 +57,27 @@ class ArticleCommentTest {
         idleUntil { posted != null && comments.list.value!!.isNotEmpty() }
         assertEquals(listOf("好看"), comments.list.value!!.map { it.content })
         assertEquals(posted, field(server.call("article/comment/list/v3?articleId=a1", token = token), "id"))
+    }
+
+    /** The page itself, as the life plan opens it: its like button counts the like, and its comment button opens the comments (/article/comment_page). */
+    @Test
+    fun theVideoPageLikesAndOpensItsComments() {
+        val token = logIn(server, "13800000006").token
+        server.call("debug/article/add", """{"article":{"id":"a2","title":"小熊的一天","videoUrl":"${server.baseUrl}a2.mp4"}}""", token)
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        val host = driver.launch(Intent(ApplicationProvider.getApplicationContext(), FragmentActivity::class.java))
+        APathVideo.jumpDetail(host, ArticleBean("a2", videoUrl = "${server.baseUrl}a2.mp4"))
+        assertTrue(driver.settle() is VideoContentAct)
+        val control = driver.fragments().filterIsInstance<ControlFrag>().single().requireView()
+        val likes = control.findViewById<TextView>(R.id.tv_like_counter)
+        val detail = (driver.top as FragmentActivity).getViewModel(ArticleDetailVM::class.java)
+        idleUntil { detail.articleInfo.value?.title != null }
+        control.findViewById<View>(R.id.btn_like).performClick()
+        idleUntil { likes.text.toString() == "1" }
+        assertEquals("1", likes.text.toString())
+        control.findViewById<View>(R.id.btn_comment).performClick()
+        driver.settle()
+        assertTrue(driver.fragments().any { it is CommentListDialog })
     }
 }
