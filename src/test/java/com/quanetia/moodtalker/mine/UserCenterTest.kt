@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The mine entry (/mine/entry, the avatar the home pages embed) opens the user center (/mine/account): its menu is
- * shown under the profile, and the menu's entries open their screens.
+ * shown under the profile, and the menu's entries open their screens: the emergency contact keeps the number saved.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserCenterTest {
@@ -45,5 +46,11 @@ class UserCenterTest {
         menu.requireView().findViewById<View>(R.id.item_emergency_contact).performClick()
         idleUntil { driver.settle(100) is EmergencyContactAct }
         assertTrue(driver.top is EmergencyContactAct)
+
+        // The screen's save, with the number typed in, keeps it at the server.
+        val contact = (driver.top as FragmentActivity).getViewModel(EmergencyContactVM::class.java)
+        contact.saveContact("13912345678")
+        idleUntil { contact.contactInfo.value?.mobile == "13912345678" }
+        assertTrue(server.state().contains("\"emergencyMobile\": \"13912345678\""))
     }
 }
