@@ -1,9 +1,11 @@
 package com.quanetia.moodtalker.device
 
 import androidx.test.core.app.ApplicationProvider
+import com.quanetia.cookielib.livedata.StoreImpl
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.xindao.push.PushRepo
 import com.quanetia.xindao.push.xiaomi.XMPushMessageReceiver
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
 import org.json.JSONArray
@@ -31,6 +33,9 @@ class DeviceTokenReportTest {
     fun theVendorTokenIsReportedForTheSignedInUser() {
         ShadowBuild.setManufacturer("Xiaomi")
         logIn(server, "13800000071")
+        // The token store outlives the test's app: when an earlier test ended with its dispatch posted, Robolectric
+        // dropped the message and the store, marked as posted, would never dispatch again (an app's process drops none).
+        StoreImpl::class.java.getDeclaredField("dirty").apply { isAccessible = true }.set(PushRepo.extraPushDeviceToken, false)
         XMPushMessageReceiver().onReceiveRegisterResult(ApplicationProvider.getApplicationContext(),
             MiPushCommandMessage("register", listOf("mi-reg-71"), 0))
         fun devices(): JSONArray? {
