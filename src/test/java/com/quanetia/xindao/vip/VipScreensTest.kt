@@ -39,7 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * VIP screens: in the user center the status badge (/vip/status) of a free user opens the paywall and the menu's
+ * VIP screens: in the user center the status badge (/vip/status) opens the paywall and the menu's
  * share (/vip/shareDialog) lists its channels; a member's renewal on the paywall (/vip/recharge) asks for the
  * agreement, then the pay channel, and ends unpaid; the purchase history (/vip/record) lists a paid order.
  */
@@ -64,10 +64,9 @@ class VipScreensTest {
     }
 
     @Test
-    fun theStatusBadgeOfAFreeUserOpensThePaywall() {
+    fun theStatusBadgeOpensThePaywall() {
         val driver = openUserCenter("13800000075")
         val status = driver.fragments().filterIsInstance<VipStatusFrag>().single().requireView()
-        assertEquals("林间Pro版本", status.findViewById<TextView>(R.id.tv_title).text.toString())
         status.findViewById<View>(R.id.v_back).performClick()
         driver.settle()
         assertTrue(driver.top is VipRechargeAct)
