@@ -1,0 +1,145 @@
+package com.quanetia.xindao.vip
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.R
+import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.mine.MineMenuFrag
+import com.quanetia.moodtalker.mine.UserCenterAct
+import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.StartDriver
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.xindao.feature.base.ext.isVip
+import com.quanetia.xindao.route.event.RechargeEvent
+import com.quanetia.xindao.route.router.IBrataTroRouter
+import com.quanetia.xindao.route.router.base.FragmentProvider
+import com.quanetia.xindao.route.util.userVipTime
+import com.quanetia.xindao.vip.recharge.ProtocolConfirmDialog
+import com.quanetia.xindao.vip.recharge.RechargeVM
+import com.quanetia.xindao.vip.recharge.VipAutoRenewFrag
+import com.quanetia.xindao.vip.recharge.VipPayChannelDialog
+import com.quanetia.xindao.vip.record.VipRecordFrag
+import com.quanetia.xindao.vip.share.ShareLayoutFrag
+import com.quanetia.xindao.vip.status.VipStatusFrag
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * VIP screens: in the user center the status badge (/vip/status) opens the paywall and the menu's
+ * share (/vip/shareDialog) lists its channels; a member's renewal on the paywall (/vip/recharge) asks for the
+ * agreement, then the pay channel, and ends unpaid; the purchase history (/vip/record) lists a paid order.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VipScreensTest {
+    private val server = StandInServer(
+        """{"vipSkus": [{"rechargeId": "m1", "type": "MEMBER", "itemName": "月卡", "price": 1800, "days": 30}],
+           "users": {"u80": {"uuid": "u80", "areaCode": "86", "mobile": "13800000080", "registeredTime": 0, "bizVersion": 0,
+            "userConfig": {"memberEndTimestamp": ${System.currentTimeMillis() + 86_400_000}}}}}"""
+    )
+
+    @After
+    fun stop() = server.close()
+
+    private fun openUserCenter(mobile: String): StartDriver {
+        logIn(server, mobile)
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        driver.launch(Intent(ApplicationProvider.getApplicationContext(), UserCenterAct::class.java))
+        driver.settle()
+        return driver
+    }
+
+    @Test
+    fun theStatusBadgeOpensThePaywall() {
+        val driver = openUserCenter("13800000075")
+        val status = driver.fragments().filterIsInstance<VipStatusFrag>().single().requireView()
+        status.findViewById<View>(R.id.v_back).performClick()
+        driver.settle()
+        assertTrue(driver.top is VipRechargeAct)
+        assertEquals(2, driver.top.intent.getIntExtra("extras_style", 0))
+    }
+
+    @Test
+    fun theMenusShareListsTheFourChannelsWithoutCopy() {
+        val driver = openUserCenter("13800000076")
+        driver.fragments().filterIsInstance<MineMenuFrag>().single().requireView().findViewById<View>(R.id.item_recommend).performClick()
+        driver.settle()
+        val share = driver.fragments().filterIsInstance<ShareLayoutFrag>().single().requireView()
+        assertEquals("分享给需要的朋友吧", share.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(4, share.findViewById<RecyclerView>(R.id.rv_share).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aPaidOrderIsListedInThePurchaseHistory() {
+        val user = logIn(server, "13800000077")
+        server.call("order/create?payType=3&rechargeId=m1", token = user.token)
+        val orders = JSONObject(server.state()).getJSONObject("users").getJSONObject(user.uuid).getJSONObject("mineVip").getJSONArray("orders")
+        server.call("debug/order/pay", """{"orderNo": "${orders.getJSONObject(0).getString("orderNo")}"}""")
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        ARouter.getInstance().build("/vip/record").navigation()
+        val records = driver.settle().findViewById<RecyclerView>(R.id.rv_record).adapter as VipRecordFrag.RecordAdapter
+        idleUntil { records.data.isNotEmpty() }
+        assertEquals(listOf(30), records.data.map { it.days })
+    }
+
+    @Test
+    fun aMembersRenewalAsksForTheAgreementAndEndsUnpaid() {
+        logIn(server, "13800000080")
+        val succeeded = mutableListOf<Any?>()
+        RechargeEvent.rechargeSuc.observeForever { succeeded += it }
+        val router = ARouter.getInstance().build("/bratatro/router").navigation() as IBrataTroRouter
+        router.resetData()
+        router.refreshConf()
+        idleUntil { userVipTime.value.isVip() }
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        ARouter.getInstance().build("/vip/recharge").withInt("extras_style", 2).navigation()
+        driver.settle()
+        val renew = driver.fragments().filterIsInstance<VipAutoRenewFrag>().single()
+        idleUntil { renew.requireView().findViewById<RecyclerView>(R.id.rv_sku).adapter!!.itemCount > 0 }
+        renew.requireView().findViewById<View>(R.id.btn_submit).performClick()
+        driver.settle()
+        driver.fragments().filterIsInstance<ProtocolConfirmDialog>().single().requireView().findViewById<View>(R.id.btn_pay).performClick()
+        driver.settle()
+        val pay = driver.fragments().filterIsInstance<VipPayChannelDialog>().single().requireView()
+        pay.findViewById<View>(R.id.tv_option_alipay).performClick()
+        pay.findViewById<View>(R.id.btn_pay_confirm).performClick()
+        fun orders() = JSONObject(server.state()).getJSONObject("users").getJSONObject("u80").optJSONObject("mineVip")?.optJSONArray("orders")
+        idleUntil { orders()?.length() == 1 }
+        assertEquals(0, orders()!!.getJSONObject(0).getInt("status"))
+        assertEquals(emptyList<Any?>(), succeeded)
+    }
+
+    /** The paywall's guide starts the user's discount window: the countdown (/vip/discountFrag) the home pages embed shows the hours left. */
+    @Test
+    fun aStartedDiscountCountsDownOnTheHomePage() {
+        logIn(server, "13800000081")
+        RechargeVM(SavedStateHandle()).getPaywall(false, discount = 1)
+        beginBehindSafetyCheck()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val home = controller.get()
+        val countdown = (ARouter.getInstance().build("/vip/discountFrag").navigation() as FragmentProvider).create(home) as Fragment
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, countdown).commitNow()
+        fun hours() = countdown.requireView().findViewById<TextView>(R.id.tv_hour).text.toString()
+        idleUntil { hours() == "23" }
+        assertEquals("23", hours())
+        assertEquals(View.VISIBLE, (countdown.requireView().parent as View).visibility)
+        // The page goes, and its countdown with it.
+        controller.pause().stop().destroy()
+    }
+}
