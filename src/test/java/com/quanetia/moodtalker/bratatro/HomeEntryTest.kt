@@ -7,17 +7,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
-import com.quanetia.moodtalker.bratatro.edit.SpeechStartAct
 import com.quanetia.moodtalker.meditation.MeditationNotifyDialog
 import com.quanetia.moodtalker.meditation.MeditationTapeDialog
 import com.quanetia.moodtalker.meditation.MeditationTextTapeDialog
 import com.quanetia.moodtalker.mine.TeenagerSettingVM
 import com.quanetia.storage.saveStickyUserValue
-import com.quanetia.xindao.feature.base.NEED_TAPE
 import com.quanetia.xindao.imconnect.IMKit
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.appKodein
-import com.quanetia.xindao.route.util.userSpeechConf
 import com.tencent.imsdk.v2.V2TIMManager
 import kotlinx.coroutines.runBlocking
 import org.kodein.di.direct
@@ -53,7 +50,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HomeEntryTest {
-    private val server = StandInServer("""{"vipSkus":[{"rechargeId":"s1","type":"SINGLE","days":0,"price":600,"healTime":600}]}""")
+    private val server = StandInServer()
 
     /** The home screen a test opened: its house tab observes the app's stores, which outlive the test. */
     private var home: ActivityController<HomeMainAct>? = null
@@ -126,30 +123,6 @@ class HomeEntryTest {
         fun pop() = dialog()?.view?.findViewById<TextView>(R.id.tv_pop)?.text?.toString()
         idleUntil { pop()?.contains("助眠") == true }
         assertTrue(pop()!!.contains("助眠"))
-    }
-
-    /** The house tab's start button, with bought chat-heal time and IM logged in: the gate lets the session editor open. */
-    @Test
-    fun houseStartPassesTheGateToTheSessionEditor() {
-        val user = logIn(server, "13800000095")
-        // Chat-heal time is bought as the app buys it; the test's own call pays the order.
-        val order = JSONObject(server.call("order/create?payType=3&rechargeId=s1", token = user.token))
-            .getJSONObject("data").getJSONObject("aliPay")
-        server.call("debug/order/pay?orderNo=" + order.getString("queryResult").substringAfter("out_trade_no=").substringBefore('&'), "{}", user.token)
-        imLogIn(server, user)
-        beginBehindSafetyCheck()
-        val home = openHome().setup().get()
-        // The house tab, as its menu button turns to it (home may open on another tab that an earlier state asks for).
-        home.findViewById<View>(R.id.fl_bratatro).performClick()
-        // Home's start refreshes the balance that the gate reads.
-        fun start() = home.findViewById<View>(R.id.btn_start)
-        idleUntil { start() != null && (userSpeechConf.value?.time ?: 0) >= 60 }
-        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        app.clearNextStartedActivities()
-        start().performClick()
-        val editor = app.nextStartedActivity
-        assertEquals(SpeechStartAct::class.java.name, editor?.component?.className)
-        assertEquals(0, editor!!.getIntExtra(NEED_TAPE, -1))
     }
 
     /** The tape notices that IM brings to home: a tape reminder (type 56) and a text tape's confirm (type 63), each its own dialog. */

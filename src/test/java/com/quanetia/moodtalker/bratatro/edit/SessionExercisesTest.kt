@@ -169,9 +169,10 @@ class SessionExercisesTest {
     @Test
     fun leavingEarlyRecordsTheTappedReason() {
         val (_, main) = session()
-        // The app config, with its new-user retention switch, as home loads it.
+        // The app config, with its new-user retention switch, and the user's chat-heal config (no session yet), as home
+        // loads them: an earlier test's user of the same id may have left a saved one.
         refreshHomeConf()
-        idleUntil { homeConfig.value?.newUserRetainEnable == 1 }
+        idleUntil { homeConfig.value?.newUserRetainEnable == 1 && userSpeechConf.value?.let { it.time == 600 && (it.healCount ?: 0) == 0 } == true }
         @Suppress("DEPRECATION")
         main.requireActivity().onBackPressed()
 

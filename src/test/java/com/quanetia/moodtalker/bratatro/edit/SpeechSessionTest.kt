@@ -68,10 +68,13 @@ class SpeechSessionTest {
         StartDriver()
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         val home = Robolectric.buildActivity(HomeMainAct::class.java).setup().also { pages += it }
+        // The house tab, as its menu button turns to it (home may open on another tab that an earlier state asks for).
+        home.get().findViewById<View>(R.id.fl_bratatro).performClick()
         // Home's start loads the chat-heal balance that the start button checks.
-        idleUntil { (userSpeechConf.value?.time ?: 0) >= 60 }
+        fun start() = home.get().findViewById<View>(R.id.btn_start)
+        idleUntil { start() != null && (userSpeechConf.value?.time ?: 0) >= 60 }
         app.clearNextStartedActivities()
-        home.get().findViewById<View>(R.id.btn_start).performClick()
+        start().performClick()
         var editor: Intent? = null
         idleUntil { editor = editor ?: app.nextStartedActivity?.takeIf { it.component?.className == SpeechStartAct::class.java.name }; editor != null }
         home.pause()
