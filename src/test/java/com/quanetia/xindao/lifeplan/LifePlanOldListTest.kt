@@ -63,8 +63,8 @@ class LifePlanOldListTest {
         idleUntil { list.childCount > 0 }
         // Newest first: the item's tag is its chapter's id.
         assertEquals(12L, list.getChildAt(0).tag)
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        idleUntil { list.findViewById<android.view.View>(R.id.tvConfirm) != null }
+        // To the end, again as the next page comes in below the first.
+        idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); list.findViewById<android.view.View>(R.id.tvConfirm) != null }
         list.findViewById<android.view.View>(R.id.tvConfirm).performClick()
         assertEquals(LifePlanAct::class.java.name, shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity.component!!.className)
     }
