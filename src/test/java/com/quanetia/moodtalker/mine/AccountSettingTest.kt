@@ -1,15 +1,11 @@
 package com.quanetia.moodtalker.mine
 
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.idleUntil
-import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
-import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.feature.webapp.MdrWebViewConfig
 import com.quanetia.xindao.feature.webapp.MdrWebViewDialog
 import org.json.JSONObject
@@ -33,11 +29,7 @@ class AccountSettingTest {
     fun stop() = server.close()
 
     private fun openSettings(mobile: String): StartDriver {
-        logIn(server, mobile)
-        beginBehindSafetyCheck()
-        val driver = StartDriver()
-        driver.launch(Intent(ApplicationProvider.getApplicationContext(), UserCenterAct::class.java))
-        driver.settle()
+        val driver = openUserCenter(server, mobile)
         driver.top.findViewById<View>(R.id.btn_setting).performClick()
         driver.settle()
         assertTrue(driver.top is AccountSettingAct)

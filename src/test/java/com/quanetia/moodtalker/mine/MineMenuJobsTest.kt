@@ -41,15 +41,6 @@ class MineMenuJobsTest {
     @After
     fun stop() = server.close()
 
-    private fun openUserCenter(mobile: String): StartDriver {
-        logIn(server, mobile)
-        beginBehindSafetyCheck()
-        val driver = StartDriver()
-        driver.launch(Intent(ApplicationProvider.getApplicationContext(), UserCenterAct::class.java))
-        driver.settle()
-        return driver
-    }
-
     private fun StartDriver.tapMenu(id: Int) {
         fragments().filterIsInstance<MineMenuFrag>().single().requireView().findViewById<View>(id).performClick()
         settle()
@@ -67,7 +58,7 @@ class MineMenuJobsTest {
         // The system creates the app's manifest providers as it starts the app: androidx.startup's starts WorkManager
         // and the process lifecycle.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.quanetia.moodtalker.androidx-startup")
-        val driver = openUserCenter("13800000062")
+        val driver = openUserCenter(server, "13800000062")
         val app = ApplicationProvider.getApplicationContext<Application>()
         // A user who has allowed notifications: the dialog asks for none.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -104,10 +95,20 @@ class MineMenuJobsTest {
     /** Feedback (/feedback/main) hands the user's mobile to the outside feedback SDK as the contact (a stand-in here, which opens no page). */
     @Test
     fun feedbackOpensWithTheUsersContact() {
-        val driver = openUserCenter("13800000066")
+        val driver = openUserCenter(server, "13800000066")
         driver.tapMenu(R.id.item_feedback)
         val contact = FeedbackAPI::class.java.getDeclaredField("contactInfo").apply { isAccessible = true }.get(null)
         assertEquals("13800000066", contact)
         assertTrue(driver.top is UserCenterAct)
     }
+}
+
+/** The user center (its page in the mine part), logged in as [mobile], behind the safety check. */
+fun openUserCenter(server: StandInServer, mobile: String): StartDriver {
+    logIn(server, mobile)
+    beginBehindSafetyCheck()
+    val driver = StartDriver()
+    driver.launch(Intent(ApplicationProvider.getApplicationContext(), UserCenterAct::class.java))
+    driver.settle()
+    return driver
 }

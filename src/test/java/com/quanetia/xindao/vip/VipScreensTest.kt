@@ -1,19 +1,17 @@
 package com.quanetia.xindao.vip
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.mine.MineMenuFrag
-import com.quanetia.moodtalker.mine.UserCenterAct
+import com.quanetia.moodtalker.mine.openUserCenter
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
@@ -54,18 +52,9 @@ class VipScreensTest {
     @After
     fun stop() = server.close()
 
-    private fun openUserCenter(mobile: String): StartDriver {
-        logIn(server, mobile)
-        beginBehindSafetyCheck()
-        val driver = StartDriver()
-        driver.launch(Intent(ApplicationProvider.getApplicationContext(), UserCenterAct::class.java))
-        driver.settle()
-        return driver
-    }
-
     @Test
     fun theStatusBadgeOpensThePaywall() {
-        val driver = openUserCenter("13800000075")
+        val driver = openUserCenter(server, "13800000075")
         val status = driver.fragments().filterIsInstance<VipStatusFrag>().single().requireView()
         status.findViewById<View>(R.id.v_back).performClick()
         driver.settle()
@@ -75,7 +64,7 @@ class VipScreensTest {
 
     @Test
     fun theMenusShareListsTheFourChannelsWithoutCopy() {
-        val driver = openUserCenter("13800000076")
+        val driver = openUserCenter(server, "13800000076")
         driver.fragments().filterIsInstance<MineMenuFrag>().single().requireView().findViewById<View>(R.id.item_recommend).performClick()
         driver.settle()
         val share = driver.fragments().filterIsInstance<ShareLayoutFrag>().single().requireView()
