@@ -120,10 +120,14 @@ class MindGamesTest {
         assertEquals("ended", test().getString("status"))
     }
 
-    /** Opens a game as the chat-heal room starts it (startPsychology, the mind card or star talk) with its talker. */
-    private fun openGame(mindCard: Boolean) {
+    /**
+     * Opens a game as the chat-heal room starts it (startPsychology, the mind card or star talk) with its talker,
+     * after [home] has run for the logged-in user.
+     */
+    private fun openGame(mindCard: Boolean, home: () -> Unit = {}) {
         logIn(server, "13800000001")
         beginBehindSafetyCheck()
+        home()
         val room = driver.launch(Intent(ApplicationProvider.getApplicationContext(), FragmentActivity::class.java)) as FragmentActivity
         val frag = androidx.fragment.app.Fragment()
         room.supportFragmentManager.beginTransaction().add(frag, null).commitNow()
@@ -183,6 +187,27 @@ class MindGamesTest {
         input.findViewById<android.view.View>(R.id.btn_send).performClick()
         idleUntil { vm.gameStep.value == GameStep.WordCommitted }
         assertEquals(story, test().getJSONObject("diagram").getString("story"))
+    }
+
+    @Test
+    fun theStarTalkScreenPlaysTheRoomMusicUntilItEnds() {
+        // Home readies the background-music player (/bgmusic/init) and its house sets the weather before the
+        // chat-heal room opens a game.
+        openGame(mindCard = false) {
+            com.quanetia.moodtalker.bratatro.HouseVM().changeWeather()
+            (ARouter.getInstance().build("/bgmusic/init").navigation() as com.quanetia.xindao.route.InitProvider)
+                .initOnHomeCreate(driver.launch(Intent(ApplicationProvider.getApplicationContext(), FragmentActivity::class.java)) as FragmentActivity)
+            idleUntil { com.quanetia.xindao.route.event.MusicEvent.chatEvent.hasActiveObservers() }
+        }
+        val music = com.quanetia.xindao.entity.speech.starEnvSceneBean.musicLink
+        idleUntil { com.lzx.starrysky.StarrySky.with().getNowPlayingSongUrl() == music }
+        assertEquals(music, com.lzx.starrysky.StarrySky.with().getNowPlayingSongUrl())
+        // The screen ends (finished, then paused, as the system does).
+        val game = driver.top
+        game.finish()
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(game)
+        idleUntil { com.lzx.starrysky.StarrySky.with().getNowPlayingSongUrl().isEmpty() }
+        assertEquals("", com.lzx.starrysky.StarrySky.with().getNowPlayingSongUrl())
     }
 
     @Test
