@@ -44,7 +44,8 @@ import java.util.concurrent.TimeUnit
 class MindGamesTest {
     // The user has heal time, on which the chat-heal room opens its session.
     private val server = StandInServer("""{"users": {"u8": {"uuid": "u8", "areaCode": "86", "mobile": "13800000001", "registeredTime": 0,
-        "bizVersion": 0, "userConfig": {"healConfig": {"time": 600}}}}}""")
+        "bizVersion": 0, "userConfig": {"healConfig": {"time": 600}}}},
+        "config": {"voiceTokens": {"aliyunVoiceTokenVO": {"apiKey": "key", "expireAt": 4102444800000}}}}""")
     private val driver = StartDriver()
 
     // A game screen pings its session every 10 s while it lives; its loop stops here, so that no ping reaches
@@ -208,6 +209,52 @@ class MindGamesTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(game)
         idleUntil { com.lzx.starrysky.StarrySky.with().getNowPlayingSongUrl().isEmpty() }
         assertEquals("", com.lzx.starrysky.StarrySky.with().getNowPlayingSongUrl())
+    }
+
+    @Test
+    fun theStarTalkPressToTalkButtonPutsTheSpokenQuestionIntoTheRound() {
+        // The speech stand-in, at the app's ASR setting; the microphone records 1 s of a 440 Hz tone, then silence.
+        val asr = ProcessBuilder("python3", java.io.File("stubs/server/asr_server.py").absolutePath, "--port", "0").start()
+        val port = asr.inputStream.bufferedReader().readLine().substringAfterLast(':').toInt()
+        var sample = 0
+        org.robolectric.shadows.ShadowAudioRecord.setSource(object : org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, isBlocking: Boolean): Int {
+                Thread.sleep(20)
+                for (i in offset until offset + size / 2 * 2 step 2) {
+                    val s = if (sample < 16000) (8192 * kotlin.math.sin(2 * Math.PI * 440 * sample / 16000)).toInt() else 0
+                    sample++
+                    data[i] = s.toByte(); data[i + 1] = (s shr 8).toByte()
+                }
+                return size / 2 * 2
+            }
+        })
+        try {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            app.getSharedPreferences(com.quanetia.xindao.speech.AsrManager.SETTING, 0).edit()
+                .putString("aliyun_url", "ws://127.0.0.1:$port/api-ws/v1/inference").commit()
+            org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.MODIFY_AUDIO_SETTINGS, android.Manifest.permission.INTERNET)
+            openGame(mindCard = false)
+            val vm = ViewModelProvider(driver.top as FragmentActivity)[StarTalkVM::class.java]
+            idleUntil { vm.gameStep.value == GameStep.TopicSelect }
+            vm.topicSelected.postValue(vm.topicList.value!!.first())
+            vm.selectTopic()
+            idleUntil { vm.questionList.value != null }
+            // The user tells the question (the page's "自己说") and holds the record button while speaking.
+            vm.gameStep.postValue(GameStep.TopicEssay)
+            idleUntil { driver.fragments().any { it is com.quanetia.moodtalker.zalmefen.startalk.StarUserRecordFrag } }
+            val button = driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.startalk.StarUserRecordFrag>().single()
+                .requireView().findViewById<android.view.View>(R.id.btn_speech)
+            fun touch(action: Int) = android.view.MotionEvent.obtain(0, 0, action, 1f, 1f, 0).also { button.dispatchTouchEvent(it) }.recycle()
+            touch(android.view.MotionEvent.ACTION_DOWN)
+            idleUntil(20_000) { vm.userSpeechText == "语音1.0秒，音量-15dB" }
+            touch(android.view.MotionEvent.ACTION_UP)
+            idleUntil { vm.gameStep.value == GameStep.WordEssay }
+            assertEquals("语音1.0秒，音量-15dB", vm.chooseRecQuestion.value)
+        } finally {
+            org.robolectric.shadows.ShadowAudioRecord.clearSource()
+            asr.destroy()
+        }
     }
 
     @Test
