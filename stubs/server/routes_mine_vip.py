@@ -361,6 +361,27 @@ def diary_quote(req):
             "eggImg": egg.get("img") or last.get("eggIcon"), "content": last.get("sentence") or last.get("summary")}
 
 
+
+@route("GET", "talk/heal/selfKing/moment/getWidgetDynamic", login=True)
+def widget_moment(req):
+    """The small pet widget's moment: the latest message that pet (senderUuid: its eggUid) wrote in the caller's
+    theaters (routes_feed.py); none while it wrote none."""
+    said = [m for th in feed(req)["theaters"].values() for m in th.get("messages", [])
+            if m.get("commentUserType") != 0 and m.get("senderUuid") == req.arg("eggUuid")]
+    if not said:
+        return None
+    last = max(said, key=lambda m: m.get("publishTime") or 0)
+    return {"pictureUrl": (last.get("pictureVO") or {}).get("path"), "title": last.get("eventName"),
+            "description": last.get("content"), "momentId": last.get("momentId")}
+
+
+@route("GET", "talk/heal/selfKing/moment/getWidgetPictureBook", login=True)
+def widget_picture_book(req):
+    """The medium widget's picture book: the role story the moments home shows (groupchat/home/v1's widgetPictureBook)."""
+    story = next(iter(feed(req)["stories"]), None)
+    return story and {"pictureUrl": story.get("pictureUrl"), "title": story.get("title"),
+                      "description": story.get("content"), "momentId": str(story.get("storyId"))}
+
 if DEBUG:
     route("POST", "debug/order/pay")(pay_order)
     route("POST", "debug/app/publish")(publish_app)

@@ -1,26 +1,33 @@
 package com.quanetia.moodtalker.skinshop
 
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
 import com.alibaba.android.arouter.launcher.ARouter
-import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.xindao.vip.VipRechargeAct
 import com.quanetia.xindao.vip.recharge.VipPayChannelDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
-/** The skin shop's acorn recharge: the packs and balance come from the server; buying one leaves an unpaid order and no acorns. */
+/**
+ * The skin shop's acorn recharge `/skin/recharge`, opened as the shop opens it: the packs and balance come from the
+ * server; a pack paid with Alipay (the billing stand-in answers unpaid) fails, adds no acorns and leaves an unpaid
+ * order in the order record.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class AcornRechargeTest {
     private val server = StandInServer("""{"acornPacks": [{"rechargeId": 7, "name": "60橡果", "price": 600, "acorns": 60, "type": "SKINSHOP"}]}""")
 
@@ -28,32 +35,30 @@ class AcornRechargeTest {
     fun stop() = server.close()
 
     @Test
-    fun aPackBoughtWithoutPaymentAddsNoAcorns() {
+    fun aPackPaidWithoutBillingAddsNoAcorns() {
         logIn(server, "13800000001")
-        val vm = RechargeVM()
-        vm.loadRechargeData()
-        idleUntil { vm.rechargeData.value != null }
-        assertEquals(listOf(7), vm.rechargeData.value!!.rechargeList!!.map { it.rechargeId })
-        assertEquals(0f, vm.rechargeData.value!!.acorns)
-
         beginBehindSafetyCheck()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = VipPayChannelDialog().apply {
-            arguments = Bundle().apply { putString("extras_arg", """{"rechargeId":"7","type":"SKINSHOP"}""") }
-        }
-        dialog.show(activity.supportFragmentManager, "pay")
-        shadowOf(Looper.getMainLooper()).idle()
-        dialog.requireView().findViewById<View>(com.quanetia.moodtalker.R.id.btn_pay_confirm).performClick()
-        idleUntil { server.state().contains("orderNo") }
-
-        val again = RechargeVM()
-        again.loadRechargeData()
-        idleUntil { again.rechargeData.value != null }
-        assertEquals(0f, again.rechargeData.value!!.acorns)
-
-        // The order record (/skin/record) lists the order, unpaid.
         val driver = StartDriver()
-        ARouter.getInstance().build("/skin/record").navigation()
+        // As SkinMainAct.recharge() opens it.
+        ARouter.getInstance().build("/vip/recharge").withInt("extras_style", 4).navigation()
+        val screen = driver.settle() as VipRechargeAct
+        val view = composeView(screen.window.decorView)!!
+        val root = { (view as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+        fun balance() = root().all().map { it.text() }.filter { it.isNotEmpty() }.let { it[it.indexOf("可用余额") + 1] }
+        idleUntil { root().all().any { it.text() == "6" } }
+        assertEquals("0", balance())
+
+        tap(view, root().all().first { it.text() == "6" })
+        idleUntil { driver.settle(100); driver.fragments().any { it is VipPayChannelDialog } }
+        val dialog = driver.fragments().filterIsInstance<VipPayChannelDialog>().single().requireView()
+        dialog.findViewById<View>(R.id.tv_option_alipay).performClick()
+        dialog.findViewById<View>(R.id.btn_pay_confirm).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "充值失败，请稍后再试" }
+        assertEquals("充值失败，请稍后再试", ShadowToast.getTextOfLatestToast())
+        assertEquals("0", balance())
+
+        // The order record (/skin/record), from the screen's link, lists the order, unpaid.
+        tap(view, root().all().first { it.text() == "充值订单" })
         val record = driver.settle() as SkinRecordAct
         idleUntil { record.data.isNotEmpty() }
         assertEquals(listOf("60橡果" to 0), record.data.map { it.orderName to it.status })

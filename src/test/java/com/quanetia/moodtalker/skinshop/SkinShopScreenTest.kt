@@ -50,19 +50,6 @@ class SkinShopScreenTest {
         server.close()
     }
 
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
-
-    private fun tap(view: View, node: SemanticsNode) {
-        val c = node.boundsInRoot.center
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, action, c.x, c.y, 0))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun theGridWearsAnOwnedSkinAndOpensAStory() {
         val user = logIn(server, "13800000042")
@@ -74,9 +61,7 @@ class SkinShopScreenTest {
         val intent = Intent().putExtra("skin_egg_id", "3")
         controller = Robolectric.buildActivity(SkinMainAct::class.java, intent).setup()
         val activity = controller!!.get()
-        fun find(v: View): View? = if (v is RootForTest) v else (v as? android.view.ViewGroup)?.let { g ->
-            (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val view = find(activity.window.decorView)!!
+        val view = composeView(activity.window.decorView)!!
         val root = { (view as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
         idleUntil { root().all().any { it.text() == "斗篷" } }
         assertTrue(root().all().any { it.text() == "围巾" })
@@ -90,5 +75,23 @@ class SkinShopScreenTest {
         tap(view, root().all().first { it.text() == "斗篷" })
         idleUntil { activity.supportFragmentManager.fragments.any { it is SkinDetailDialogFrag } }
         assertTrue(activity.supportFragmentManager.fragments.any { it is SkinDetailDialogFrag })
+    }
+}
+
+// The shop's Compose screens, read and tapped as a finger does (also AcornRechargeTest).
+internal fun composeView(v: View): View? = if (v is RootForTest) v else (v as? android.view.ViewGroup)?.let { g ->
+    (0 until g.childCount).firstNotNullOfOrNull { composeView(g.getChildAt(it)) } }
+
+internal fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+internal fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
+
+@OptIn(ExperimentalComposeUiApi::class)
+internal fun tap(view: View, node: SemanticsNode) {
+    val c = node.boundsInRoot.center
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, action, c.x, c.y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -3,6 +3,7 @@ package com.quanetia.moodtalker.widget
 import android.app.Application
 import android.app.job.JobScheduler
 import android.appwidget.AppWidgetManager
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
@@ -29,7 +30,8 @@ import java.time.Duration
 /**
  * Widgets on the home screen: the life plan's urge widget, placed, shows the day and the words the server holds for
  * today; the diary widget shows the quote of this week's latest diary, and again when the app goes to the background,
- * which also runs the widget job (WidgetService).
+ * which also runs the widget job (WidgetService); the pet-moment widgets show, on that update, the fox's latest
+ * moment and the role story's picture book.
  */
 @RunWith(RobolectricTestRunner::class)
 class UrgeWidgetTest {
@@ -87,5 +89,26 @@ class UrgeWidgetTest {
         idleUntil { shadowOf(job).isJobFinished }
         val diary: Store<DiaryMoodBean> by appKodein.instance("User@DiaryList")
         assertEquals("明天再试试", diary.value?.content)
+    }
+
+    @Test
+    fun thePetWidgetsShowTheLatestMoment() {
+        val token = logIn(server, "13800000065").token
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val small = widgets.createWidget(MomentSmallFoxWidget::class.java, R.layout.moment_widget_small)
+        val medium = widgets.createWidget(MomentMediumWidget::class.java, R.layout.moment_widget_medium)
+        fun desc() = widgets.getViewFor(small).findViewById<TextView>(R.id.tvDesc)
+        fun title() = widgets.getViewFor(medium).findViewById<TextView>(R.id.tvTitle).text.toString()
+        idleUntil { desc().visibility == View.INVISIBLE }
+
+        server.call("debug/feed/add", """{"kind":"theaters","item":{"id":"t1","messages":[{"id":"m1","momentId":"t1",
+            "content":"今天的晚霞像橘子汽水","publishTime":1,"senderUuid":"fox","commentUserType":1}]}}""", token)
+        server.call("debug/feed/add", """{"kind":"stories","item":{"storyId":5,"title":"狐狸的远行"}}""", token)
+        (ARouter.getInstance().build("/feature_observe/init").navigation() as TopActProvider).checkAndUpdateWidget(app)
+        idleUntil { desc().text.toString() == "今天的晚霞像橘子汽水" && title() == "狐狸的远行" }
+        assertEquals("今天的晚霞像橘子汽水", desc().text.toString())
+        assertEquals(View.VISIBLE, desc().visibility)
+        assertEquals("狐狸的远行", title())
     }
 }
