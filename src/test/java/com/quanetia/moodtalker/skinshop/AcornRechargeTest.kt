@@ -1,6 +1,7 @@
 package com.quanetia.moodtalker.skinshop
 
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import com.alibaba.android.arouter.launcher.ARouter
@@ -45,7 +46,7 @@ class AcornRechargeTest {
         val view = composeView(screen.window.decorView)!!
         val root = { (view as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
         fun balance() = root().all().map { it.text() }.filter { it.isNotEmpty() }.let { it[it.indexOf("可用余额") + 1] }
-        idleUntil { root().all().any { it.text() == "6" } }
+        idleUntil { driver.settle(100); driver.drawFrame(); root().all().any { it.text() == "6" } }
         assertEquals("0", balance())
 
         tap(view, root().all().first { it.text() == "6" })
@@ -53,8 +54,10 @@ class AcornRechargeTest {
         val dialog = driver.fragments().filterIsInstance<VipPayChannelDialog>().single().requireView()
         dialog.findViewById<View>(R.id.tv_option_alipay).performClick()
         dialog.findViewById<View>(R.id.btn_pay_confirm).performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "充值失败，请稍后再试" }
-        assertEquals("充值失败，请稍后再试", ShadowToast.getTextOfLatestToast())
+        // The app's toasts (Toaster) show their text in a view of their own.
+        fun toast() = ShadowToast.getLatestToast()?.view?.let { it as? TextView ?: it.findViewById<TextView>(android.R.id.message) }?.text?.toString()
+        idleUntil { toast() == "充值失败，请稍后再试" }
+        assertEquals("充值失败，请稍后再试", toast())
         assertEquals("0", balance())
 
         // The order record (/skin/record), from the screen's link, lists the order, unpaid.
