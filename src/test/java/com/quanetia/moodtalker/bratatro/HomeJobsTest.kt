@@ -4,25 +4,35 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.EditText
+import androidx.core.view.children
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.cookielib.livedata.Store
+import com.quanetia.moodtalker.bratatro.postcard.PostcardListAct
+import com.quanetia.moodtalker.bratatro.report.ReportFutureFrag
+import com.quanetia.moodtalker.bratatro.report.ReportQuizFrag
+import com.quanetia.moodtalker.bratatro.report.WeekReportDialog
+import com.quanetia.moodtalker.start.StartDriver
+import com.quanetia.xindao.entity.AppConfigBean
+import com.quanetia.xindao.feature.base.ui.dialog.show
+import com.quanetia.xindao.route.router.IBrataTroRouter
+import com.quanetia.xindao.route.router.base.DialogFragmentProvider
 import androidx.appcompat.app.AppCompatActivity
-import com.google.gson.Gson
 import com.quanetia.moodtalker.App
 import com.quanetia.moodtalker.bratatro.impress.ImpressListVM
 import com.quanetia.moodtalker.bratatro.postcard.PostcardListVM
 import com.quanetia.moodtalker.bratatro.rank.RankFeedbackVM
 import com.quanetia.moodtalker.bratatro.report.ThreeReportDialog
 import com.quanetia.moodtalker.bratatro.report.ThreeReportVM
-import com.quanetia.moodtalker.bratatro.report.WeekReportVM
 import com.quanetia.moodtalker.bratatro.schedule.model.BrataTroScheduleSwitchStatus
 import com.quanetia.moodtalker.bratatro.schedule.vm.BrataTroScheduleDialogVM
-import com.quanetia.moodtalker.bratatro.skin.SkinWearVM
 import com.quanetia.moodtalker.bratatro.widget.DimensionWordView
 import com.quanetia.moodtalker.bratatro.widget.ReportDimensionView
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
-import com.quanetia.xindao.entity.egg.EggModelBean
-import com.quanetia.xindao.entity.egg.EggSkinBean
-import com.quanetia.xindao.entity.speech.SpeechWeekReportBean
 import com.quanetia.xindao.feature.base.viewmodel.LoadState
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.appKodein
@@ -37,6 +47,8 @@ import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** One test per job of the chat-heal home part, each through the job's view model against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,20 +76,35 @@ class HomeJobsTest {
         assertEquals(LoadState.END, vm.loadMoreState.value)
     }
 
-    /** The weekly report's quiz answer and the three-day emotional report's detail, through their view models. */
+    /**
+     * A weekly report in the mailbox (/bratatro/postcardList, as the JS router opens it): tapped, its dialog plays
+     * through to the quiz, whose answer is saved, then ends on the share page with its channels listed.
+     */
     @Test
-    fun weeklyReportAnswerIsSavedAndMarksTheReportRead() {
+    fun weeklyReportAnswerIsSavedAndSharePageListsTheChannels() {
         val user = logIn(server, "13800000021")
-        server.homeAdd(user, "weeklies", """{"id":"w1","summary":"a calm week"}""", id = "w1")
-
-        val vm = WeekReportVM()
-        vm.detailInfo.postValue(Gson().fromJson("""{"id":"w1"}""", SpeechWeekReportBean::class.java))
-        idleUntil { vm.detailInfo.value != null }
-        vm.answerReport("I slept better")
-        idleUntil { vm.aiAnswer.value != null }
-        assertEquals("I slept better", vm.userAnswer.value)
-        vm.readWeekReport("w1")
-        idleUntil { server.state().contains("\"readStatus\": 1") }
+        server.homeAdd(user, "weeklies", """{"id":"w1","analyzeQuestion":"ok?","analyzeContent":"calm"}""", id = "w1")
+        server.homeAdd(user, "messages", """{"id":"m1","type":"WEEKLY","pushTitle":"week","pushTimestamp":1000,"bizId":"w1"}""")
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        ARouter.getInstance().build("/bratatro/postcardList").navigation()
+        val mailbox = driver.settle() as PostcardListAct
+        val list = mailbox.findViewById<RecyclerView>(R.id.rv_postcard)
+        idleUntil { list.childCount > 1 }
+        // Position 0 is the list's header.
+        list.getChildAt(1).performClick()
+        fun dialog() = mailbox.supportFragmentManager.fragments.filterIsInstance<WeekReportDialog>().firstOrNull()
+        fun page() = dialog()?.childFragmentManager?.fragments?.firstOrNull()
+        // The report plays seconds of animation between its pages: each wait lets half a second of the app's time pass.
+        fun played(shown: () -> Boolean) = ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS).let { shown() }
+        idleUntil { played { page() is ReportQuizFrag && page()!!.requireView().findViewById<View>(R.id.cls_input).isVisible } }
+        println("DBG page=" + page() + " frags=" + mailbox.supportFragmentManager.fragments)
+        val quiz = page()!!.requireView()
+        quiz.findViewById<EditText>(R.id.et_msg_input).setText("I slept better")
+        quiz.findViewById<View>(R.id.btn_send).performClick()
+        val share = { (page() as? ReportFutureFrag)?.view?.findViewById<RecyclerView>(R.id.rv_share) }
+        idleUntil { played { (share()?.childCount ?: 0) > 0 } }
+        assertEquals(4, share()!!.childCount)
         val state = server.state()
         assertTrue(state.contains("\"answer\": \"I slept better\""))
         assertTrue(state.contains("\"readStatus\": 1"))
@@ -166,20 +193,34 @@ class HomeJobsTest {
         assertTrue(state.contains("more talkers please"))
     }
 
-    /** The skin-wearing dialog (/bratatro/skinWearDialog): wearing an owned skin of a talker is saved and shown. */
+    /**
+     * The skin-wearing dialog (/bratatro/skinWearDialog; nothing in the app opens it yet), opened by its route with the
+     * talker's id as the dialog reads it: it lists the talker's bought skins from the home config, and the skin worn from
+     * the list is saved and marked worn there.
+     */
     @Test
     fun wearsTheChosenSkin() {
-        val user = logIn(server, "13800000061")
-        server.homeAdd(user, "eggs", """{"eggId":"e1","eggUid":"fox","name":"fox"}""")
-        server.homeAdd(user, "skins", """{"id":5,"name":"autumn","price":0}""", id = "e1")
-
-        val vm = SkinWearVM()
-        vm.targetEgg.postValue(Gson().fromJson("""{"eggId":"e1","eggUid":"fox"}""", EggModelBean::class.java))
-        idleUntil { vm.targetEgg.value != null }
-        val skin = Gson().fromJson("""{"id":5,"name":"autumn","isBought":1}""", EggSkinBean::class.java)
-        vm.wearSkin(skin)
-        idleUntil { vm.showSkin.value != null }
-        assertEquals(5, vm.showSkin.value!!.id)
-        assertTrue(Regex("\"wornSkins\":\\s*\\{\\s*\"e1\":\\s*5").containsMatchIn(server.state()))
+        StandInServer("""{"eggs":[{"eggId":"e1","eggUid":"fox"}],"skins":{"e1":[{"id":5,"name":"autumn","price":0},{"id":6,"name":"winter","price":0}]},
+            "config":{"appConfig":{"eggs":[{"eggId":"e1","eggUid":"fox","skinList":[{"id":5,"name":"autumn","isBought":1},{"id":6,"name":"winter","isBought":1,"wear":1}]}]}}}""").use { server ->
+            logIn(server, "13800000061")
+            // Home asks for its config on start.
+            (ARouter.getInstance().build("/bratatro/router").navigation() as IBrataTroRouter).refreshConf()
+            val conf = appKodein.direct.instance<Store<AppConfigBean>>(tag = "App@config")
+            idleUntil { conf.value?.eggs?.firstOrNull()?.eggId == "e1" }
+            beginBehindSafetyCheck()
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val provider = ARouter.getInstance().build("/bratatro/skinWearDialog").navigation() as DialogFragmentProvider
+            val dialog = provider.create(activity) { putString("extras_arg", "e1") }
+            dialog.show(activity)
+            val list = { dialog.view?.findViewById<RecyclerView>(R.id.rv_skins) }
+            fun item(name: String) = list()?.children?.firstOrNull { it.findViewById<TextView>(R.id.tv_name).text == name }
+            idleUntil { item("autumn") != null }
+            assertTrue(item("winter")!!.findViewById<View>(R.id.item_wear).isGone)
+            item("autumn")!!.findViewById<View>(R.id.item_wear).performClick()
+            idleUntil { item("autumn")?.findViewById<View>(R.id.item_wear)?.isGone == true }
+            assertTrue(Regex("\"wornSkins\":\\s*\\{\\s*\"e1\":\\s*5").containsMatchIn(server.state()))
+            dialog.dismissAllowingStateLoss()
+            idleUntil { !dialog.isAdded }
+        }
     }
 }
