@@ -94,16 +94,15 @@ class HomeJobsTest {
         // Position 0 is the list's header.
         list.getChildAt(1).performClick()
         fun dialog() = mailbox.supportFragmentManager.fragments.filterIsInstance<WeekReportDialog>().firstOrNull()
-        fun page() = dialog()?.childFragmentManager?.fragments?.firstOrNull()
-        // The report plays seconds of animation between its pages: each wait lets half a second of the app's time pass.
-        fun played(shown: () -> Boolean) = ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS).let { shown() }
-        idleUntil { played { page() is ReportQuizFrag && page()!!.requireView().findViewById<View>(R.id.cls_input).isVisible } }
-        println("DBG page=" + page() + " frags=" + mailbox.supportFragmentManager.fragments)
+        fun page() = dialog()?.childFragmentManager?.findFragmentById(R.id.frag_content)
+        // The report plays seconds of animation between its pages: each wait lets two seconds of the app's time pass.
+        fun played(shown: () -> Boolean) = ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS).let { shown() }
+        idleUntil(30_000) { played { page() is ReportQuizFrag && page()!!.requireView().findViewById<View>(R.id.cls_input).isVisible } }
         val quiz = page()!!.requireView()
         quiz.findViewById<EditText>(R.id.et_msg_input).setText("I slept better")
         quiz.findViewById<View>(R.id.btn_send).performClick()
         val share = { (page() as? ReportFutureFrag)?.view?.findViewById<RecyclerView>(R.id.rv_share) }
-        idleUntil { played { (share()?.childCount ?: 0) > 0 } }
+        idleUntil(30_000) { played { (share()?.childCount ?: 0) > 0 } }
         assertEquals(4, share()!!.childCount)
         val state = server.state()
         assertTrue(state.contains("\"answer\": \"I slept better\""))
