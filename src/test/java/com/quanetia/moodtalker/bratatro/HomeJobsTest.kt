@@ -95,7 +95,8 @@ class HomeJobsTest {
         list.getChildAt(1).performClick()
         fun dialog() = mailbox.supportFragmentManager.fragments.filterIsInstance<WeekReportDialog>().firstOrNull()
         fun page() = dialog()?.childFragmentManager?.findFragmentById(R.id.frag_content)
-        // The report plays seconds of animation between its pages: each wait lets two seconds of the app's time pass.
+        // The report plays about 25 s of animation between its pages (delays in launchWhenResumed blocks, which wait on the
+        // real clock): each wait also lets two seconds of the app's time pass for its animators.
         fun played(shown: () -> Boolean) = ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS).let { shown() }
         idleUntil(30_000) { played { page() is ReportQuizFrag && page()!!.requireView().findViewById<View>(R.id.cls_input).isVisible } }
         val quiz = page()!!.requireView()
