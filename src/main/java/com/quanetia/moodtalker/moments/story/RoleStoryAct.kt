@@ -61,7 +61,8 @@ class RoleStoryAct : BaseEdgeVBindingAct<MdrRolestoryActDetailBinding>() {
     override fun initData() {
         super.initData()
         animateAppear()
-        // The id must be set before initData() so the load uses it.
+        // The id and history mode must be set before initData() so the load uses them.
+        viewModel.fromHistory = fromHistory == 1
         viewModel.storyId = storyId
         // Observe before loading so the first emission updates the label.
         observe(viewModel.detailStore) {
