@@ -2,15 +2,19 @@ package com.quanetia.moodtalker.moments
 
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
-import com.quanetia.moodtalker.moments.story.RoleStoryVM
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.StartDriver
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-/** The moments part's jobs through their view models, against the server stand-in: a pet's circle, a role story's picture book. */
+/** The moments part's jobs against the server stand-in: a pet's circle (its view model), a role story's picture book (its screen). */
 @RunWith(RobolectricTestRunner::class)
 class MomentFeedTest {
     companion object {
@@ -42,16 +46,22 @@ class MomentFeedTest {
         assertEquals(listOf("new", "old"), circle.list.value!!.map { it.id })
     }
 
+    /** The story screen as the moments entry opens it (the story's id) and as story history does (style 1). */
     @Test
     fun storyOpensAtItsLatestPageUnlessComingFromHistory() {
         server.call("debug/feed/add", """{"kind":"storyDetails","item":{"storyId":5,"title":"森林","list":[{"id":1},{"id":2},{"id":3}]}}""", token)
-        val fromEntry = RoleStoryVM().apply { storyId = 5L }
-        val fromHistory = RoleStoryVM().apply { storyId = 5L; this.fromHistory = true }
-        fromEntry.initData()
-        fromHistory.initData()
-        idleUntil { fromEntry.indexStore.value != null && fromHistory.indexStore.value != null }
-        assertEquals("森林", fromEntry.detailStore.value!!.title)
-        assertEquals(2, fromEntry.indexStore.value)
-        assertEquals(0, fromHistory.indexStore.value)
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        fun openedPage(style: Int?): Int {
+            ARouter.getInstance().build("/moment/storyDetail").withLong("extras_arg", 5L)
+                .apply { style?.let { withInt("extras_style", it) } }.navigation()
+            driver.settle()
+            val title = driver.top.findViewById<TextView>(R.id.titleLabel)
+            idleUntil { title.text.toString() == "森林" }
+            driver.settle()
+            return driver.top.findViewById<ViewPager2>(R.id.pager).currentItem
+        }
+        assertEquals(2, openedPage(null))
+        assertEquals(0, openedPage(1))
     }
 }

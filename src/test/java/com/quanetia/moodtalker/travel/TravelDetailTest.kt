@@ -2,6 +2,8 @@ package com.quanetia.moodtalker.travel
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.bratatro.idleUntil
@@ -12,17 +14,19 @@ import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.moodtalker.travel.detail.DetailLineFrag
 import com.quanetia.moodtalker.travel.detail.DetailVM
 import com.quanetia.moodtalker.travel.widget.DetailNodeLayout
+import com.quanetia.xindao.route.router.base.FragmentProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import java.util.Calendar
 
-/** Travel records (/travel/recordFrag's view model) and a record's detail (/travel/detail: its view model, then the screen's event cards), against the server stand-in. */
+/** Travel records (/travel/recordFrag) and a record's detail (/travel/detail: its view model, then the screen's event cards), against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TravelDetailTest {
     private val server = StandInServer()
@@ -36,6 +40,7 @@ class TravelDetailTest {
         token = logIn(server, "13800000003").token
     }
 
+    /** The records page as the record screen's second tab takes it from its route; a record's row opens its detail. */
     @Test
     fun recordsListNewestFirstWithADateRowOpeningEachDay() {
         val noon = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0) }.timeInMillis
@@ -43,10 +48,23 @@ class TravelDetailTest {
         for ((id, ts) in listOf("t1" to twoDaysAgo - 3_600_000L, "t2" to twoDaysAgo, "t3" to noon)) {
             server.call("debug/feed/add", """{"kind":"trips","item":{"separateId":"$id","createTimestamp":$ts,"type":1}}""", token)
         }
-        val vm = RecordListVM()
-        vm.initData(false)
-        idleUntil { vm.list.value != null }
-        assertEquals(listOf("date", "t3", "date", "t2", "t1"), vm.list.value!!.map { if (it.type == -1) "date" else it.separateId })
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        driver.activities += host
+        val records = (ARouter.getInstance().build("/travel/recordFrag").navigation() as FragmentProvider).create(host) as Fragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, records).commitNow()
+        val rv = records.requireView().findViewById<RecyclerView>(R.id.rv)
+        val adapter = rv.adapter as TravelRecordFrag.ItemAdapter
+        idleUntil { adapter.data.size == 5 }
+        assertEquals(listOf("date", "t3", "date", "t2", "t1"), adapter.data.map { if (it.type == -1) "date" else it.separateId })
+
+        rv.scrollToPosition(adapter.headerLayoutCount + 3)
+        driver.settle()
+        rv.findViewHolderForAdapterPosition(adapter.headerLayoutCount + 3)!!.itemView.performClick()
+        val detail = driver.settle()
+        assertEquals(TravelDetailAct::class.java, detail.javaClass)
+        assertEquals("t2", detail.intent.getStringExtra("extras_arg"))
     }
 
     @Test
