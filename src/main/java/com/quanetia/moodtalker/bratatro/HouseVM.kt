@@ -50,8 +50,8 @@ class HouseVM : BaseDivisionVM() {
 
     val recordTabShowed = Store<HomeThirdFrag.RecordTab>()
 
-    /** Set once the record tab has shown its diary page. */
-    var healRecordShowed = false
+    /** Whether the record tab is showing its diary page. */
+    val healRecordShowed get() = showPage.value == HomePage.RECORD && recordTabShowed.value == HomeThirdFrag.RecordTab.TAB_DIARY
 
     val houseEntranceBean = Store<HouseEntranceBean>()
 

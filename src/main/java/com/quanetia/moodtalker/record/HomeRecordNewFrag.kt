@@ -181,8 +181,8 @@ class HomeRecordNewFrag : BaseVBindingFrag<MdrRecordFragHomeNewRecordBinding>() 
         observe(viewModel.newWeekMood) { newWeekMood ->
             speechWeekMood = newWeekMood
         }
-        observe(viewModel.userGoalText, object : PrimitiveObserver<String>() {
-            override fun onValueChanged(oldOne: String?, newOne: String) {
+        observe(viewModel.userGoalText, object : PrimitiveObserver<String?>() {
+            override fun onValueChanged(oldOne: String?, newOne: String?) {
                 // On the first emission oldOne is null, so only userGoalText is set and lastGoal
                 // keeps the stored theme. That lets the composable tell a changed goal from the
                 // saved one. Later changes update lastGoal directly. Repeated values and null are

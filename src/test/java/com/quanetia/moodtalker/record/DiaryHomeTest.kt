@@ -3,14 +3,23 @@ package com.quanetia.moodtalker.record
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.start.StandInServer
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import com.quanetia.moodtalker.R
+import com.quanetia.moodtalker.bratatro.HomeMainAct
+import com.quanetia.moodtalker.start.StartDriver
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import org.junit.After
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Diary home list (/record/homeNewFrag's view model): the server's diaries newest first, and a deleted one gone from both. */
+/** Diary home list (/record/homeNewFrag): on home's record tab it loads the server's diaries, newest first; a deleted one is gone from both. */
 @RunWith(RobolectricTestRunner::class)
 class DiaryHomeTest {
     private val server = StandInServer()
@@ -37,5 +46,23 @@ class DiaryHomeTest {
         idleUntil { vm.list.value?.size == 1 }
         assertEquals(listOf("h2"), vm.list.value!!.map { it.healId })
         assertFalse(server.state().contains("\"h1\""))
+    }
+
+    /** Home's record tab, turned to its diary page, loads the server's diaries into the page's list. */
+    @Test
+    fun recordTabsDiaryPageLoadsTheDiaries() {
+        token = logIn(server, "13800000005").token
+        server.call("debug/feed/add", """{"kind":"sessions","item":{"healId":"h3","type":1,"startTimestamp":${System.currentTimeMillis()},"summary":"日记h3"}}""", token)
+        beginBehindSafetyCheck()
+        StartDriver()
+        val home = Robolectric.buildActivity(HomeMainAct::class.java).setup().get()
+        home.findViewById<View>(R.id.fl_record).performClick()
+        idleUntil { home.findViewById<View>(R.id.tabDiary) != null }
+        home.findViewById<View>(R.id.tabDiary).performClick()
+        fun FragmentManager.all(): Sequence<Fragment> = fragments.asSequence().flatMap { sequenceOf(it) + it.childFragmentManager.all() }
+        fun diaries() = home.supportFragmentManager.all().filterIsInstance<HomeRecordNewFrag>().firstOrNull()
+            ?.let { ViewModelProvider(it)[HomeRecordListVM::class.java].list.value?.map { bean -> bean.healId } }
+        idleUntil { diaries() == listOf("h3") }
+        assertEquals(listOf("h3"), diaries())
     }
 }
