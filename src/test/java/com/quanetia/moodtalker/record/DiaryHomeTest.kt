@@ -13,6 +13,7 @@ import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import org.junit.After
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -25,8 +26,14 @@ class DiaryHomeTest {
     private val server = StandInServer()
     private var token: String? = null
 
+    private var home: ActivityController<HomeMainAct>? = null
+
+    /** Ends the home this test opened (its pages observe the app-wide stores) and the server. */
     @After
-    fun stop() = server.close()
+    fun stop() {
+        home?.pause()?.stop()?.destroy()
+        server.close()
+    }
 
     @Test
     fun diariesListNewestFirstAndDeleteRemovesOne() {
@@ -55,7 +62,7 @@ class DiaryHomeTest {
         server.call("debug/feed/add", """{"kind":"sessions","item":{"healId":"h3","type":1,"startTimestamp":${System.currentTimeMillis()},"summary":"日记h3"}}""", token)
         beginBehindSafetyCheck()
         StartDriver()
-        val home = Robolectric.buildActivity(HomeMainAct::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeMainAct::class.java).setup().also { this.home = it }.get()
         home.findViewById<View>(R.id.fl_record).performClick()
         idleUntil { home.findViewById<View>(R.id.tabDiary) != null }
         home.findViewById<View>(R.id.tabDiary).performClick()

@@ -13,7 +13,9 @@ import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.vip.VipRechargeAct
 import com.quanetia.xindao.vip.recharge.VipPayChannelDialog
+import com.quanetia.moodtalker.bratatro.freshComposeDispatchers
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,9 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w360dp-h800dp")
 class AcornRechargeTest {
     private val server = StandInServer("""{"acornPacks": [{"rechargeId": 7, "name": "60橡果", "price": 600, "acorns": 60, "type": "SKINSHOP"}]}""")
+
+    @Before
+    fun start() = freshComposeDispatchers()
 
     @After
     fun stop() = server.close()
