@@ -90,9 +90,9 @@ class HomeJobsTest {
         ARouter.getInstance().build("/bratatro/postcardList").navigation()
         val mailbox = driver.settle() as PostcardListAct
         val list = mailbox.findViewById<RecyclerView>(R.id.rv_postcard)
-        idleUntil { list.childCount > 1 }
         // Position 0 is the list's header.
-        list.getChildAt(1).performClick()
+        idleUntil { list.scrollToPosition(1); list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         fun dialog() = mailbox.supportFragmentManager.fragments.filterIsInstance<WeekReportDialog>().firstOrNull()
         fun page() = dialog()?.childFragmentManager?.findFragmentById(R.id.frag_content)
         // The report plays about 25 s of animation between its pages (delays in launchWhenResumed blocks, which wait on the

@@ -74,8 +74,9 @@ class AstrologyTestScreenTest {
         ARouter.getInstance().build(APathBrataTro.astrologyRecord).navigation()
         driver.settle()
         val rv = driver.top.findViewById<RecyclerView>(R.id.rv_content)
-        idleUntil { rv.findViewHolderForAdapterPosition(0) != null }
-        assertEquals("勇敢的你", rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_title).text.toString())
+        fun title() = rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_title)?.text?.toString()
+        idleUntil { title() == "勇敢的你" }
+        assertEquals("勇敢的你", title())
 
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         driver.settle()
