@@ -40,8 +40,7 @@ class DiaryScreensTest {
     fun stop() = server.close()
 
     private fun RecyclerView.row(position: Int): View {
-        scrollToPosition(position)
-        idleUntil { findViewHolderForAdapterPosition(position) != null }
+        idleUntil { scrollToPosition(position); findViewHolderForAdapterPosition(position) != null }
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 

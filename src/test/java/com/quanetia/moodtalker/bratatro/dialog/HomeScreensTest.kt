@@ -216,8 +216,7 @@ class HomeScreensTest {
         val list = act.findViewById<RecyclerView>(R.id.rv_postcard)
         // Row 0 is the list's header.
         for (row in 1..2) {
-            list.scrollToPosition(row)
-            idleUntil { list.findViewHolderForAdapterPosition(row) != null }
+            idleUntil { list.scrollToPosition(row); list.findViewHolderForAdapterPosition(row) != null }
             list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         }
         val read = Regex("\"readStatus\": 1")
@@ -234,7 +233,7 @@ class HomeScreensTest {
         server.homeAdd(user, "messages", """{"id":"m3","type":"FIVE_STAR_ACTIVITY","pushTitle":"five stars","pushTimestamp":1000,"bizId":"9"}""")
         val act = openRoute("/bratatro/postcardList")
         val list = act.findViewById<RecyclerView>(R.id.rv_postcard)
-        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+        idleUntil { list.scrollToPosition(1); list.findViewHolderForAdapterPosition(1) != null }
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idleUntil { act.supportFragmentManager.fragments.any { it is FiveRankSubmitDialog } }
         assertTrue(act.supportFragmentManager.fragments.any { it is FiveRankSubmitDialog })
