@@ -2,6 +2,9 @@ package com.quanetia.moodtalker.bratatro
 
 import android.app.Application
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import androidx.test.core.app.ApplicationProvider
 import com.quanetia.cookielib.livedata.StoreImpl
 import com.quanetia.moodtalker.start.StandInServer
@@ -11,6 +14,7 @@ import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.imconnect.IMKit
 import com.quanetia.xindao.imconnect.base.IMKitCallBack
 import com.quanetia.xindao.imconnect.config.IMKitConfigs
+import com.quanetia.xindao.route.router.base.FragmentProvider
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.route.util.userLogin
@@ -98,6 +102,13 @@ fun idleUntil(ms: Long = 10_000, done: () -> Boolean) {
         Thread.sleep(20)
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
     }
+}
+
+/** The fragment that [path]'s provider makes, added to this activity's content as a host screen adds its tab. */
+fun FragmentActivity.addRoutedFragment(path: String): Fragment {
+    val frag = (ARouter.getInstance().build(path).navigation() as FragmentProvider).create(this)
+    supportFragmentManager.beginTransaction().add(android.R.id.content, frag).commitNow()
+    return frag
 }
 
 /** Puts what the real server writes after sessions into [user]'s home data (the stand-in's debug/home/add). */

@@ -5,15 +5,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.bratatro.R
+import com.quanetia.moodtalker.bratatro.addRoutedFragment
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.entity.speech.StarMapSectionBean
-import com.quanetia.xindao.route.router.base.FragmentProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,8 +42,7 @@ class MemoryHomeTest {
         driver = StartDriver()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         driver.activities += host
-        home = (ARouter.getInstance().build("/memory/homeFrag").navigation() as FragmentProvider).create(host) as Fragment
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        home = host.addRoutedFragment("/memory/homeFrag")
     }
 
     private fun chart() = home.childFragmentManager.fragments.filterIsInstance<PersonalStarChartFrag>().single()

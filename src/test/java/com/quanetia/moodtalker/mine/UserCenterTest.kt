@@ -2,18 +2,16 @@ package com.quanetia.moodtalker.mine
 
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.cookielib.getViewModel
 import com.quanetia.moodtalker.R
+import com.quanetia.moodtalker.bratatro.addRoutedFragment
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
-import com.quanetia.xindao.route.router.base.FragmentProvider
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,8 +35,7 @@ class UserCenterTest {
         beginBehindSafetyCheck()
         val driver = StartDriver()
         val home = driver.launch(Intent(ApplicationProvider.getApplicationContext(), FragmentActivity::class.java)) as FragmentActivity
-        val entry = (ARouter.getInstance().build("/mine/entry").navigation() as FragmentProvider).create(home) as Fragment
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, entry).commitNow()
+        val entry = home.addRoutedFragment("/mine/entry")
         entry.requireView().findViewById<View>(R.id.civ_avatar).performClick()
         assertTrue(driver.settle() is UserCenterAct)
         val menu = driver.fragments().filterIsInstance<MineMenuFrag>().single()

@@ -2,10 +2,10 @@ package com.quanetia.moodtalker.moments
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.bratatro.addRoutedFragment
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.moments.broadcast.BroadcastAct
@@ -17,7 +17,6 @@ import com.quanetia.moodtalker.moments.theater.TheaterRoomDialog
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
-import com.quanetia.xindao.route.router.base.FragmentProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,8 +44,7 @@ class MomentScreensTest {
         val driver = StartDriver()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         driver.activities += host
-        val home = (ARouter.getInstance().build("/moment/homeFrag").navigation() as FragmentProvider).create(host) as Fragment
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val home = host.addRoutedFragment("/moment/homeFrag")
         val adapter = home.requireView().findViewById<RecyclerView>(R.id.rv_content).adapter as TheaterAdapter
         idleUntil { adapter.data.size == 2 }
         assertEquals(listOf("剧场t2", "剧场t1"), adapter.data.map { it.showContent })

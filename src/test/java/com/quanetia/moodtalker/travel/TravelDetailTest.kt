@@ -3,9 +3,9 @@ package com.quanetia.moodtalker.travel
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.bratatro.addRoutedFragment
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
@@ -14,7 +14,6 @@ import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.moodtalker.travel.detail.DetailLineFrag
 import com.quanetia.moodtalker.travel.detail.DetailVM
 import com.quanetia.moodtalker.travel.widget.DetailNodeLayout
-import com.quanetia.xindao.route.router.base.FragmentProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -52,8 +51,7 @@ class TravelDetailTest {
         val driver = StartDriver()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         driver.activities += host
-        val records = (ARouter.getInstance().build("/travel/recordFrag").navigation() as FragmentProvider).create(host) as Fragment
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, records).commitNow()
+        val records = host.addRoutedFragment("/travel/recordFrag")
         val rv = records.requireView().findViewById<RecyclerView>(R.id.rv)
         val adapter = rv.adapter as TravelRecordFrag.ItemAdapter
         idleUntil { adapter.data.size == 5 }

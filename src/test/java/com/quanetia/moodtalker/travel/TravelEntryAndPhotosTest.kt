@@ -2,10 +2,10 @@ package com.quanetia.moodtalker.travel
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.cookielib.livedata.Store
+import com.quanetia.moodtalker.bratatro.addRoutedFragment
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.recommend.RecEntryFrag
@@ -16,7 +16,6 @@ import com.quanetia.moodtalker.travel.detail.TravelMemoriesFrag
 import com.quanetia.xindao.entity.recommend.RecLatestGiftBean
 import com.quanetia.xindao.entity.speech.SpeechBalanceBean
 import com.quanetia.xindao.route.router.IBrataTroRouter
-import com.quanetia.xindao.route.router.base.FragmentProvider
 import com.quanetia.xindao.route.util.appKodein
 import org.json.JSONObject
 import org.junit.After
@@ -52,8 +51,7 @@ class TravelEntryAndPhotosTest {
         // A device's clock has run since boot; the greeting replays at most every 10 s of it (since 0 at first).
         ShadowSystemClock.advanceBy(Duration.ofSeconds(11))
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val entry = (ARouter.getInstance().build("/travel/houseEntry").navigation() as FragmentProvider).create(host) as Fragment
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, entry).commitNow()
+        val entry = host.addRoutedFragment("/travel/houseEntry")
         val welcome = entry.childFragmentManager.findFragmentById(R.id.frag_house) as WelcomeFrag
         idleUntil { welcome.binding.tvWelcome.text.isNotEmpty() }
         assertTrue(welcome.binding.tvWelcome.text.isNotEmpty())

@@ -2,6 +2,7 @@ package com.quanetia.moodtalker.world
 
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.bratatro.addRoutedFragment
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.imLogIn
 import com.quanetia.moodtalker.bratatro.logIn
@@ -11,7 +12,6 @@ import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.imconnect.IMKit
 import com.quanetia.xindao.route.router.base.DialogFragmentProvider
-import com.quanetia.xindao.route.router.base.FragmentProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,8 +44,7 @@ class WorldHomeTest {
         // The graph refreshes at most every 20 s of the device's uptime.
         ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val home = (ARouter.getInstance().build("/world/homeFrag").navigation() as FragmentProvider).create(host) as HomeWorldFrag
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val home = host.addRoutedFragment("/world/homeFrag") as HomeWorldFrag
         idleUntil { home.childFragmentManager.fragments.any { it is WorldGraphFrag } }
         val graph = home.childFragmentManager.fragments.filterIsInstance<WorldGraphFrag>().single()
         val place = graph.childFragmentManager.findFragmentByTag("1") as GraphLocationFrag

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.bratatro.addRoutedFragment
 import com.quanetia.moodtalker.bratatro.freshComposeDispatchers
 import com.quanetia.moodtalker.bratatro.homeAdd
 import com.quanetia.moodtalker.bratatro.idleUntil
@@ -30,7 +31,6 @@ import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.feature.base.ui.dialog.BaseDialogFragment
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.quanetia.xindao.route.router.base.DialogFragmentProvider
-import com.quanetia.xindao.route.router.base.FragmentProvider
 import com.quanetia.xindao.route.util.loginUserConf
 import com.quanetia.xindao.vip.share.ShareVM
 import org.json.JSONObject
@@ -95,11 +95,7 @@ class LifePlanMainTest {
         return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
-    private fun mainFrag(activity: AppCompatActivity): Fragment {
-        val frag = (ARouter.getInstance().build("/lifeplan/main").navigation() as FragmentProvider).create(activity) as Fragment
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, frag).commitNow()
-        return frag
-    }
+    private fun mainFrag(activity: AppCompatActivity): Fragment = activity.addRoutedFragment("/lifeplan/main")
 
     private fun dialog(route: String, activity: AppCompatActivity, args: Bundle.() -> Unit = {}): BaseDialogFragment {
         val frag = (ARouter.getInstance().build(route).navigation() as DialogFragmentProvider).create(activity, args) as BaseDialogFragment

@@ -2,12 +2,12 @@ package com.quanetia.xindao.vip
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.R
+import com.quanetia.moodtalker.bratatro.addRoutedFragment
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.mine.MineMenuFrag
@@ -18,7 +18,6 @@ import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.feature.base.ext.isVip
 import com.quanetia.xindao.route.event.RechargeEvent
 import com.quanetia.xindao.route.router.IBrataTroRouter
-import com.quanetia.xindao.route.router.base.FragmentProvider
 import com.quanetia.xindao.route.util.userVipTime
 import com.quanetia.xindao.vip.recharge.ProtocolConfirmDialog
 import com.quanetia.xindao.vip.recharge.RechargeVM
@@ -122,8 +121,7 @@ class VipScreensTest {
         beginBehindSafetyCheck()
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val home = controller.get()
-        val countdown = (ARouter.getInstance().build("/vip/discountFrag").navigation() as FragmentProvider).create(home) as Fragment
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, countdown).commitNow()
+        val countdown = home.addRoutedFragment("/vip/discountFrag")
         fun hours() = countdown.requireView().findViewById<TextView>(R.id.tv_hour).text.toString()
         idleUntil { hours() == "23" }
         assertEquals("23", hours())

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.bratatro.R
+import com.quanetia.moodtalker.bratatro.addRoutedFragment
 import com.quanetia.moodtalker.bratatro.cards.DailySumCardCaseFrag
 import com.quanetia.moodtalker.bratatro.cardview.HealSumCardsPreviewFrag
 import com.quanetia.moodtalker.bratatro.freshComposeDispatchers
@@ -29,7 +30,6 @@ import com.quanetia.moodtalker.bratatro.schedule.ui.views.BrataTroSeparatorItemV
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.util.json.toJson
-import com.quanetia.xindao.route.router.base.FragmentProvider
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.appKodein
 import kotlinx.coroutines.runBlocking
@@ -188,8 +188,7 @@ class HomeScreensTest {
         // A device's clock counts from boot, past the avatars' 10-second shuffle pause; the test's clock starts near 0.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
         val act = host()
-        val entry = (ARouter.getInstance().build("/bratatro/impressEntry").navigation() as FragmentProvider).create(act)
-        act.supportFragmentManager.beginTransaction().add(android.R.id.content, entry).commitNow()
+        val entry = act.addRoutedFragment("/bratatro/impressEntry")
         // Two friends: the third avatar is hidden.
         val avatar = { id: Int -> entry.requireView().findViewById<View>(id).isVisible }
         idleUntil { !avatar(R.id.civ_avatar3) }
