@@ -361,7 +361,6 @@ def diary_quote(req):
             "eggImg": egg.get("img") or last.get("eggIcon"), "content": last.get("sentence") or last.get("summary")}
 
 
-
 @route("GET", "talk/heal/selfKing/moment/getWidgetDynamic", login=True)
 def widget_moment(req):
     """The small pet widget's moment: the latest message that pet (senderUuid: its eggUid) wrote in the caller's
@@ -381,6 +380,7 @@ def widget_picture_book(req):
     story = next(iter(feed(req)["stories"]), None)
     return story and {"pictureUrl": story.get("pictureUrl"), "title": story.get("title"),
                       "description": story.get("content"), "momentId": str(story.get("storyId"))}
+
 
 if DEBUG:
     route("POST", "debug/order/pay")(pay_order)

@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -169,7 +170,7 @@ public class V2TIMManager {
                 long since = seq;
                 main.post(() -> {
                     // another user, or another server whose message ids start over: what was seen is forgotten
-                    if (!user.equals(loginUser) || !java.util.Objects.equals(server, loginServer)) messageManager.reset();
+                    if (!user.equals(loginUser) || !Objects.equals(server, loginServer)) messageManager.reset();
                     loginUser = user;
                     loginServer = server;
                     userSig = sig;
