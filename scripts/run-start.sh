@@ -2,10 +2,10 @@
 # Starts the program from its launcher under Robolectric, with the server stand-in running, and
 # prints the activity and fragments reached; writes a PNG of the screen (target/start.png, or $2).
 # With a route path as $1 it then follows that path through the app's own router.
+# Maven's test phase builds the app first (once) and then runs the start.
 #   scripts/run-start.sh [/route/path] [out.png]
 set -uo pipefail
 cd "$(dirname "$0")/.."
-[ -f target/resources.ap_ ] || mvn -o -B -q compile || exit 1
 mvn -o -B -q test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false \
   -Dstart.route="${1:-}" -Dstart.png="${2:-target/start.png}"
 rc=$?

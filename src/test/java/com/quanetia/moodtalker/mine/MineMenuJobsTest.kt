@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI
 import com.quanetia.moodtalker.R
@@ -18,6 +17,7 @@ import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.moodtalker.start.createManifestProviders
 import com.quanetia.xindao.update.UpgradeDialog
 import com.quanetia.xindao.update.install.InstallAct
 import org.junit.After
@@ -26,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -55,9 +54,7 @@ class MineMenuJobsTest {
         val apk = server.baseUrl.replace("/api/", "/static/solid/336699.png")
         server.call("debug/app/publish", """{"appName": "mood_talker_android", "appVersion": "2.1.0", "versionCode": 95,
             "upgradeFlag": 0, "description": "修复了一些问题", "fullPath": "$apk"}""")
-        // The system creates the app's manifest providers as it starts the app: androidx.startup's starts WorkManager
-        // and the process lifecycle.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.quanetia.moodtalker.androidx-startup")
+        createManifestProviders()
         val driver = openUserCenter(server, "13800000062")
         val app = ApplicationProvider.getApplicationContext<Application>()
         // A user who has allowed notifications: the dialog asks for none.

@@ -9,7 +9,8 @@ import java.io.File
 
 /**
  * The run command's entry (scripts/run-start.sh), not a test: starts the program from its launcher
- * with the server stand-in running, prints the activity and fragments reached and writes a PNG of
+ * with the server stand-in running (the app's custom base URL and its IM pointed at it) and the manifest's
+ * providers created, prints the activity and fragments reached and writes a PNG of
  * the screen; with -Dstart.route=/path it then follows that path through the app's router.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -20,7 +21,9 @@ class StartRun {
     fun run() {
         StandInServer().use { server ->
             server.pointApp()
+            server.pointIm()
             beginBehindSafetyCheck()
+            createManifestProviders()
             val driver = StartDriver()
             driver.launch()
             driver.settle(System.getProperty("start.wait", "4000").toLong())
