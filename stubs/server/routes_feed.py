@@ -69,6 +69,13 @@ def author(req):
     return {k: info.get(k) for k in ("uuid", "nickName", "headImg", "checkMember")}
 
 
+def egg_uids(req):
+    """Egg id to uid as the app maps them (MomentEditVM): the config's eggs, else fox 1, deer 2, bear 3."""
+    eggs = req.state.config("appConfig").get("eggs") or [
+        {"eggId": "1", "eggUid": "fox"}, {"eggId": "2", "eggUid": "deer"}, {"eggId": "3", "eggUid": "bear"}]
+    return {str(e.get("eggId")): e.get("eggUid") for e in eggs}
+
+
 def picture(req, key):
     return {"pictureKey": key, "path": "http://%s/static/solid/%s.png" % (req.host, "c8d6e5"), "height": 16, "width": 16}
 
@@ -162,23 +169,25 @@ def theater_comment_save(req):
     if th.get("replyable") is False:
         raise ApiError(BAD_PARAM, "剧场已结束")
     spend(req, "comment")
-    t, cid = now_ms(), secrets.token_hex(8)
+    t, cid, me = now_ms(), secrets.token_hex(8), author(req)
+    if th["id"] in feed(req)["moments"]:
+        feed(req)["moments"][th["id"]]["replyCounter"] += 1
     th.setdefault("messages", []).append({
-        "id": cid, "momentId": th["id"], "type": 0, "content": content, "publishTime": t,
+        "id": cid, "momentId": th["id"], "type": 0, "content": content, "publishTime": t, "avatar": me.get("headImg"),
         "senderUuid": req.user["uuid"], "commentUserType": 0, "nickname": req.user.get("nickName"),
         "readFlag": 1, "commentType": str(req.arg("type", 0)), "replyId": req.arg("replyId")})
-    me = author(req)
     return {"nickname": me.get("nickName"), "content": content, "checkMember": me.get("checkMember"),
-            "beReplyUserNickname": None, "id": cid, "type": int(req.arg("type", 0)), "smallImage": me.get("headImg"),
+            "beReplyUserNickname": None, "id": cid, "type": 2, "smallImage": me.get("headImg"), "halfImg": me.get("headImg"),
             "replyId": req.arg("replyId"), "readFlag": 1, "publishTimestamp": t, "emojiPictureUrl": None,
             "publishing": 0, "highlight": 0}
 
 
 @route("GET", "talk/heal/selfKing/moment/getLastRecordEggs", login=True)
 def last_record_eggs(req):
-    out = []
+    """The pets (uids, as the publish dialog picks them) of the theaters, latest first."""
+    uids, out = egg_uids(req), []
     for th in sorted(feed(req)["theaters"].values(), key=lambda t: -(t.get("publishTime") or 0)):
-        out += [e for e in th.get("eggIds", []) if e not in out]
+        out += [uids[str(e)] for e in th.get("eggIds", []) if str(e) in uids and uids[str(e)] not in out]
     return out
 
 
@@ -210,8 +219,16 @@ def moment(req, mid):
 
 @route("GET", "talk/heal/selfKing/moment/details", login=True)
 def moment_details(req):
-    m = moment(req, req.arg("id"))
-    return dict(m, comments=[c for c in feed(req)["comments"].values() if c["momentId"] == m["momentId"] and c["type"] == 1][:3])
+    """The moment with its comments: the messages after its own in the theater it opened, where the detail and
+    the theater room post (type 2 the user's, 1 a pet's with its egg id)."""
+    m, ids = moment(req, req.arg("id")), {uid: i for i, uid in egg_uids(req).items()}
+    messages = feed(req)["theaters"].get(m["momentId"], {}).get("messages", [])[1:]
+    return dict(m, comments=[{
+        "id": c.get("id"), "content": c.get("content"), "nickname": c.get("nickname"), "replyId": c.get("replyId"),
+        "type": 1 if c.get("senderUuid") in ids else 2, "smallImage": c.get("avatar"), "halfImg": c.get("avatar"),
+        "eggId": int(ids[c["senderUuid"]]) if str(ids.get(c.get("senderUuid"))).isdigit() else None,
+        "readFlag": c.get("readFlag"), "publishTimestamp": c.get("publishTime")}
+        for c in sorted(messages, key=lambda c: c.get("publishTime") or 0)])
 
 
 @route("GET", "talk/heal/selfKing/moment/user/list", login=True)
@@ -586,7 +603,7 @@ def astrology_list(req):
     return feed_page(items, "timestamp", req.arg("timestamp"), 20)
 
 
-# ---- travel: trips, photos and film
+# ---- travel: trips, photos and film (bought film is counted in the balance and as purchaseFilmBalance)
 
 def trips(req):
     return req.user.setdefault("trips", {})
@@ -627,8 +644,23 @@ def travel_develop(req):
     if pic is None:
         raise ApiError(BAD_PARAM, "没有可冲洗的照片")
     pic["drawStatus"] = 1
-    set_user_config(req, filmBalance=films - 1)
+    # Bought film is part of the balance, used after the rest.
+    set_user_config(req, filmBalance=films - 1,
+                    purchaseFilmBalance=min(user_config(req.user).get("purchaseFilmBalance") or 0, films - 1))
     return pic
+
+
+@route("GET", "user/heal/separate/draw/recycling", login=True)
+def travel_recycle(req):
+    """Takes the bought film out of the balance for chat-heal time, purchaseFilmMinute minutes a film (6 when the
+    config names none, as CovertSumDialog shows it)."""
+    conf = user_config(req.user)
+    films = conf.get("purchaseFilmBalance") or 0
+    if films < 1:
+        raise ApiError(BAD_PARAM, "没有可回收的胶卷")
+    set_user_config(req, filmBalance=max(0, (conf.get("filmBalance") or 0) - films), purchaseFilmBalance=0,
+                    time=conf.get("healConfig", {}).get("time", 0) + films * (conf.get("purchaseFilmMinute") or 6) * 60)
+    return films
 
 
 # ---- world: places, events and the pets' comments

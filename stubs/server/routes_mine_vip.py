@@ -107,6 +107,10 @@ def pay_order(req):
         mine(req)["acorns"] += float(item.get("acorns", 0))
     elif item.get("type") == "REBORN":
         reborn_paid(req, order)
+    elif item.get("type") == "DRAW":
+        conf = user_config(user)
+        set_user_config(req, filmBalance=(conf.get("filmBalance") or 0) + item.get("filmNumber", 0),
+                        purchaseFilmBalance=(conf.get("purchaseFilmBalance") or 0) + item.get("filmNumber", 0))
     elif item.get("healTime"):
         set_user_config(req, time=user_config(user).get("healConfig", {}).get("time", 0) + item["healTime"])
     return order

@@ -27,7 +27,7 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 
-/** A moment's detail (/moment/detail) opened through APathMoment.jumpMomentDetail: the screen hosts the detail and its comment bar, which keeps to the comment quota. */
+/** A moment's detail (/moment/detail) opened through APathMoment.jumpMomentDetail: the screen hosts the detail and its comment bar, which keeps to the comment quota; opened again, it shows the comments sent. */
 @RunWith(RobolectricTestRunner::class)
 class MomentDetailTest {
     private val server = StandInServer()
@@ -67,5 +67,16 @@ class MomentDetailTest {
         send("带了")
         assertEquals(listOf("带伞了吗"), detail.commentAdapter.data.map { it.content })
         assertFalse(server.state().contains("带了"))
+
+        // Opened again, the detail reads the comment back, as the user's own (type 2).
+        act.finish()
+        APathMoment.jumpMomentDetail(momentId)
+        driver.settle()
+        val again = (driver.top as MomentDetailAct).getViewModel(MomentDetailVM::class.java)
+        idleUntil { again.dataInfo.value != null }
+        assertEquals(1, again.dataInfo.value!!.replyCounter)
+        val reopened = driver.fragments().filterIsInstance<MomentDetailFrag>().single()
+        idleUntil { reopened.commentAdapter.data.isNotEmpty() }
+        assertEquals(listOf("带伞了吗" to 2), reopened.commentAdapter.data.map { it.content to it.type })
     }
 }

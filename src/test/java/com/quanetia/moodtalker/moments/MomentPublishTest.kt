@@ -1,6 +1,7 @@
 package com.quanetia.moodtalker.moments
 
 import com.quanetia.cookielib.livedata.Store
+import com.quanetia.moodtalker.bratatro.addRoutedFragment
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
@@ -47,12 +48,14 @@ class MomentPublishTest {
         assertTrue(!server.state().contains("又下雨了"))
     }
 
-    /** The publish dialog sends the moment to the pets left picked: all three at first, one tapped off. */
+    /** The publish dialog sends the moment to the pets left picked: all three at first, one tapped off; the next time, those two. */
     @Test
     fun dialogPublishesToThePetsLeftPicked() {
         logIn(server, "13800000031")
         beginBehindSafetyCheck()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The moments tab, as HomeMainAct holds it, hears of a publish and fetches the pets it went to.
+        activity.addRoutedFragment("/moment/homeFrag")
         val dialog = MomentPublishDialog()
         dialog.show(activity)
         idleUntil { dialog.isResumed && dialog.viewModel.atEggUIds.value?.size == 3 }
@@ -70,5 +73,13 @@ class MomentPublishTest {
         val sent = moments.getJSONObject(moments.keys().next()).getJSONArray("atEggIds")
         val ids = dialog.viewModel.eggIdMaps
         assertEquals(setOf(ids["bear"], ids["deer"]), List(sent.length()) { sent.getString(it) }.toSet())
+
+        // Opened again, the dialog starts with the pets picked last time.
+        val lastPicked = getAppKodein().direct.instance<Store<List<String>>>("User@userLastMomentAtStore")
+        idleUntil { !lastPicked.value.isNullOrEmpty() }
+        val again = MomentPublishDialog()
+        again.show(activity)
+        idleUntil { again.isResumed && again.viewModel.atEggUIds.value != null }
+        assertEquals(setOf("bear", "deer"), again.viewModel.atEggUIds.value!!.toSet())
     }
 }

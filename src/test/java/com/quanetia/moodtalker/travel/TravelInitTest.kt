@@ -2,13 +2,16 @@ package com.quanetia.moodtalker.travel
 
 import androidx.appcompat.app.AppCompatActivity
 import com.quanetia.moodtalker.bratatro.HealingDataProvider
+import com.quanetia.moodtalker.bratatro.HomeMainAct
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.imLogIn
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.imconnect.IMKit
 import com.quanetia.xindao.push.SystemPushClickActivity
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,15 +19,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /** The trip-end provider (/travel/init): it hears every activity start, a notification tap's plain activity too, and shows a trip's end from its IM notice. */
 @RunWith(RobolectricTestRunner::class)
 class TravelInitTest {
-    private val server = StandInServer()
+    /** Film on sale: three for one order. */
+    private val server = StandInServer("""{"vipSkus": [{"rechargeId": "f1", "type": "DRAW", "filmNumber": 3, "price": 600}]}""")
+    private var home: ActivityController<HomeMainAct>? = null
 
-    /** Ends the app's IM (its polling and listeners) with the server. */
+    /** Ends the home a test opened, the app's IM (its polling and listeners) and the server. */
     @After
     fun stop() {
+        home?.pause()?.stop()?.destroy()
         IMKit.logout(null)
         server.close()
     }
@@ -54,5 +61,31 @@ class TravelInitTest {
         fun dialog() = act.supportFragmentManager.fragments.filterIsInstance<TravelEndDialog>().firstOrNull()
         idleUntil { dialog()?.view != null }
         assertEquals("看了很多海", dialog()!!.binding.tvBrief.text.toString())
+    }
+
+    /** Bought film (its order paid by the test's own call) is turned into chat-heal time when the home comes up. */
+    @Test
+    fun boughtFilmIsRecycledIntoChatTimeOnTheHome() {
+        val user = logIn(server, "13800000994")
+        val order = JSONObject(server.call("order/create?payType=3&rechargeId=f1", token = user.token)).getJSONObject("data")
+        server.call("debug/order/pay?orderNo=" + order.getJSONObject("aliPay").getString("queryResult")
+            .substringAfter("out_trade_no=").substringBefore('&'), "{}", user.token)
+        beginBehindSafetyCheck()
+        StartDriver()
+        // The provider observes the config on one started screen until a screen stops (as when the app goes to the
+        // background): a screen that an earlier test left started would keep it.
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().stop()
+        val home = Robolectric.buildActivity(HomeMainAct::class.java).setup().also { this.home = it }.get()
+        fun dialog() = home.supportFragmentManager.fragments.filterIsInstance<CovertSumDialog>().firstOrNull()
+        idleUntil { dialog()?.view != null }
+        assertEquals("x3", dialog()?.binding?.tvFilm?.text?.toString())
+        assertEquals("18分钟", dialog()!!.binding.tvTime.text.toString())
+        fun conf() = JSONObject(server.state()).getJSONObject("users").getJSONObject(user.uuid).getJSONObject("userConfig")
+        idleUntil { conf().getInt("purchaseFilmBalance") == 0 }
+        assertEquals(0, conf().getInt("filmBalance"))
+        assertEquals(18 * 60, conf().getJSONObject("healConfig").getInt("time"))
+        dialog()!!.binding.btnOk.performClick()
+        idleUntil { dialog() == null }
+        assertEquals(null, dialog())
     }
 }
