@@ -56,10 +56,14 @@ class TravelEntryAndPhotosTest {
         idleUntil { welcome.binding.tvWelcome.text.isNotEmpty() }
         assertTrue(welcome.binding.tvWelcome.text.isNotEmpty())
 
-        // The config refresh posts the latest diary's gift.
-        latestGift.postValue(RecLatestGiftBean("h1", "2", "小鹿", null, "p1", "MOVIE", "一部电影", 2, null))
+        // The config refresh posts the latest diary's gift; a refresh that the app began at its start (for a screen
+        // that an earlier test left open) may still answer with none, and the store keeps only the last value posted.
+        val gift = RecLatestGiftBean("h1", "2", "小鹿", null, "p1", "MOVIE", "一部电影", 2, null)
         // The swap waits 3.8 s in launchWhenResumed, whose delays run on the wall clock.
-        idleUntil { entry.childFragmentManager.findFragmentById(R.id.frag_house) is RecEntryFrag }
+        idleUntil {
+            if (latestGift.value == null) latestGift.postValue(gift)
+            entry.childFragmentManager.findFragmentById(R.id.frag_house) is RecEntryFrag
+        }
         assertTrue(entry.childFragmentManager.findFragmentById(R.id.frag_house) is RecEntryFrag)
         // The store outlives the test: it is emptied here, and its post delivered before the test's looper is reset.
         latestGift.postValue(null)
