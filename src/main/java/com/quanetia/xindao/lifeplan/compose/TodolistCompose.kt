@@ -883,13 +883,12 @@ fun TodolistView(
                                         item?.emoji ?: "",
                                         item?.state == 1,
                                         item?.taskState ?: "",
-                                    ) { checked ->
+                                    ) { _ ->
                                         if (index == 4) {
                                             clickStartCard()
                                         } else {
-                                            // The checked flag becomes the state code, 1 or 0,
-                                            // used by item.state.
-                                            changeState(index, if (checked) 1 else 0, item?.getTapeType() ?: 0)
+                                            // The task's own id and state; a missing task is sent as 0.
+                                            changeState(index, item?.todoTaskId?.toInt() ?: 0, item?.state ?: 0)
                                         }
                                     }
                                 }
@@ -911,8 +910,8 @@ fun TodolistView(
                                         item?.emoji ?: "",
                                         item?.state == 1,
                                         item?.taskState ?: "",
-                                    ) { checked ->
-                                        changeState(index, if (checked) 1 else 0, item?.getTapeType() ?: 0)
+                                    ) { _ ->
+                                        changeState(index, item?.todoTaskId?.toInt() ?: 0, item?.state ?: 0)
                                     }
                                 }
                             }

@@ -222,14 +222,14 @@ class LifePlanCustomizationNewCardFrag : BaseVBindingFrag<MdrLifeplanFragCustomi
                                 ).toJson()
                             ).showByFM(this@LifePlanCustomizationNewCardFrag.childFragmentManager)
                     }
-                }, { taskProgress, state, index ->
+                }, { index, todoTaskId, state ->
                     val present = getLoginUserConf().value?.rebornInfo?.dayNum ?: 0
                     if (dayNum != null && present == dayNum) {
                         // Turned on before the view model call so the toggle animates in the
                         // default style.
                         playAnim = true
                         style = 1
-                        viewModel.changeTodoList(taskProgress, state, index)
+                        viewModel.changeTodoList(index, todoTaskId, state)
                     }
                 })
         }
