@@ -1,5 +1,5 @@
 # Endpoints of the services part (IM ticket and message channel, video articles and their comments, content
-# report, log upload), run inside server.py.
+# report, feedback, log upload), run inside server.py.
 #
 # The IM cloud can't be had here: the app's IM stand-in (stubs/java/com/tencent/imsdk) logs in with the
 # ticket that group/ticket/get hands out and carries messages through the im/* endpoints below, which keep
@@ -145,6 +145,20 @@ def illegal_report(req):
         raise ApiError(BAD_PARAM, "已举报过该内容")
     reports.append({"uuid": key[0], "id": content_id, "sourceType": key[2], "type": kind, "time": now_ms()})
     return content_id
+
+
+# ---- feedback: the feedback SDK's stand-in (stubs/java/com/alibaba/sdk/android/feedback) sends what the user
+# typed, with the contact and nickname that the app set; it is kept under "feedbacks"
+
+@route("POST", "feedback/send")
+def feedback_send(req):
+    content = str(req.arg("content", "")).strip()
+    if not content:
+        raise ApiError(BAD_PARAM, "请输入反馈内容")
+    req.state.data.setdefault("feedbacks", []).append(
+        {"appKey": req.arg("appKey"), "content": content, "contact": req.arg("contact"), "nick": req.arg("nick"),
+         "time": now_ms()})
+    return None
 
 
 # ---- video articles: detail, likes, comments and replies, bullet comments (the articles are in the state,

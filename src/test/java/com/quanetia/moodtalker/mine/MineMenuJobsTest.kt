@@ -11,15 +11,19 @@ import android.view.View
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import com.alibaba.sdk.android.feedback.impl.FeedbackAPI
+import com.alibaba.sdk.android.feedback.impl.FeedbackActivity
 import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.storage.saveAppValue
+import com.quanetia.xindao.feedback.FeedbackInit
+import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.update.UpgradeDialog
 import com.quanetia.xindao.update.install.InstallAct
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -36,7 +40,10 @@ import java.net.URL
 /** Entries of the user center's menu: about with the app update, and feedback. */
 @RunWith(RobolectricTestRunner::class)
 class MineMenuJobsTest {
-    private val server = StandInServer()
+    private val server = StandInServer(
+        """{"users": {"u66": {"uuid": "u66", "areaCode": "86", "mobile": "13800000066", "registeredTime": 0, "bizVersion": 0,
+            "nickName": "小林"}}}"""
+    )
 
     @After
     fun stop() = server.close()
@@ -92,14 +99,30 @@ class MineMenuJobsTest {
         assertArrayEquals(URL(apk).readBytes(), saved.readBytes())
     }
 
-    /** Feedback (/feedback/main) hands the user's mobile to the outside feedback SDK as the contact (a stand-in here, which opens no page). */
+    /**
+     * Feedback (/feedback/main) opens the feedback SDK's page (a stand-in here) with the user's mobile as the contact; what
+     * the user types there is sent with that contact and the user's nickname, and the server keeps it.
+     */
     @Test
-    fun feedbackOpensWithTheUsersContact() {
+    fun feedbackIsSentWithTheUsersContactAndNickname() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // An app whose privacy terms were agreed sets the feedback SDK up as it starts (FeedbackInit).
+        saveAppValue("privacy@hasAgree", true)
+        FeedbackInit().initWithAppOnIO(app, appKodein, false)
+        app.getSharedPreferences(FeedbackActivity.SETTING, 0).edit().putString(FeedbackActivity.SETTING_SERVER_URL, server.baseUrl).commit()
         val driver = openUserCenter(server, "13800000066")
         driver.tapMenu(R.id.item_feedback)
-        val contact = FeedbackAPI::class.java.getDeclaredField("contactInfo").apply { isAccessible = true }.get(null)
-        assertEquals("13800000066", contact)
-        assertTrue(driver.top is UserCenterAct)
+        val page = driver.top
+        assertTrue(page is FeedbackActivity)
+        assertEquals("13800000066", page.findViewById<TextView>(android.R.id.text1).text.toString())
+        page.findViewById<TextView>(android.R.id.edit).text = "希望晚上能多一些音乐"
+        page.findViewById<View>(android.R.id.button1).performClick()
+        idleUntil { page.isFinishing }
+        assertTrue(page.isFinishing)
+        val kept = JSONObject(server.state()).getJSONArray("feedbacks").getJSONObject(0)
+        assertEquals("希望晚上能多一些音乐", kept.getString("content"))
+        assertEquals("13800000066", kept.getString("contact"))
+        assertEquals("小林", kept.getString("nick"))
     }
 }
 

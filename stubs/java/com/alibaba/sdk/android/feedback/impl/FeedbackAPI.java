@@ -1,10 +1,12 @@
 /*
  * Stand-in for the Aliyun user-feedback SDK (its feedback pages and server can't be had here): it keeps
- * what the app sets, opens no page, and reports the unread count as unavailable.
+ * what the app sets, opens its own plain feedback page (FeedbackActivity), which sends to the server
+ * stand-in, and reports the unread count as unavailable.
  */
 package com.alibaba.sdk.android.feedback.impl;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.alibaba.sdk.android.feedback.util.IUnreadCountCallback;
 
@@ -13,9 +15,10 @@ import java.util.Map;
 
 public final class FeedbackAPI {
     private static Application app;
-    private static int backIcon;
-    private static String contactInfo;
-    private static String userNick;
+    static String appKey;
+    static int backIcon;
+    static String contactInfo;
+    static String userNick;
     private static final Map<String, IPermissionRequestInterrupt> interrupts = new HashMap<>();
 
     private FeedbackAPI() {
@@ -23,6 +26,7 @@ public final class FeedbackAPI {
 
     public static void init(Application application, String appKey, String appSecret) {
         app = application;
+        FeedbackAPI.appKey = appKey;
     }
 
     public static void setBackIcon(int resId) {
@@ -41,7 +45,9 @@ public final class FeedbackAPI {
         userNick = nick;
     }
 
+    /** Opens the feedback page in a task of its own, as there is no activity to start it from. */
     public static void openFeedbackActivity() {
+        app.startActivity(new Intent(app, FeedbackActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void getFeedbackUnreadCount(IUnreadCountCallback callback) {
