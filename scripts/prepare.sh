@@ -56,7 +56,7 @@ sargs=(-S "$base/src/main/res")
 for r in "$t"/aar-res/*/res; do sargs+=(-S "$r"); done
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" "${sargs[@]}" -I "$fw" \
+  -M "$base/src/main/AndroidManifest.xml" "${sargs[@]}" -A "$base/src/main/assets" -I "$fw" \
   -J "$t/generated-sources/r" --extra-packages "$pkgs" -F "$t/resources.ap_"
 # aapt 1 doesn't know android:lStar: give each R the index that the library code looks up
 find "$t/generated-sources/r" -name R.java -exec perl -0pi -e \
