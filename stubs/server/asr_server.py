@@ -251,11 +251,11 @@ class Handler(BaseHTTPRequestHandler):
         pass
 
 
-def main():
-    parser = argparse.ArgumentParser(description="Stand-in for the speech-recognition clouds")
+def main(handler=Handler, description="Stand-in for the speech-recognition clouds"):
+    parser = argparse.ArgumentParser(description=description)
     parser.add_argument("--port", type=int, default=0, help="0 picks a free port")
     args = parser.parse_args()
-    server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
+    server = ThreadingHTTPServer(("127.0.0.1", args.port), handler)
     print("listening 127.0.0.1:%d" % server.server_port, flush=True)
     try:
         server.serve_forever()

@@ -14,6 +14,7 @@ import re as _re
 NO_BALANCE = 20001
 IM_TALK_HEAL, IM_PSYCHOLOGY = 33, 49
 SSE_CHUNK = 8
+TTS_END_DELAY = 1.5  # seconds between a spoken reply's text and its end (more than the app's IM poll, 1 s)
 
 
 def sessions(req):
@@ -68,8 +69,26 @@ def push_talk(req, session, action, data, question_id=None):
     body = {"action": action, "data": data, "link": None, "healId": session["healId"],
             "questionId": question_id, "answerId": question_id or session["healId"],
             "silentMode": session["silentMode"]}
-    im_push(req.state, req.user["uuid"], json.dumps(
-        {"xindaoCustom": {"type": IM_TALK_HEAL, "talkHealMsgBody": body}}, ensure_ascii=False))
+    tts = req.state.data.get("tts")
+    if tts:
+        # The reply is voiced by the TTS stand-in (tts_server.py) that the state names, with a key for this session.
+        key = session.setdefault("ttsKey", secrets.token_hex(16))
+        body["qwenAudioTicket"] = json.dumps({"url": tts["url"], "apikey": key})
+        body["qwenAudioParameters"] = json.dumps({"model": "cosyvoice-v2", "voice": "talker-%s" % session["eggId"],
+                                                  "format": "pcm", "sample_rate": 24000})
+    msg = json.dumps({"xindaoCustom": {"type": IM_TALK_HEAL, "talkHealMsgBody": body}}, ensure_ascii=False)
+    if tts and data == "done":
+        # A spoken reply's end comes as the model's stream ends, a moment after its text: the app has opened the
+        # synthesis of the text by then (an end that came with the text would stop the synthesis while it opens).
+        def push_end(state=req.state, uuid=req.user["uuid"]):
+            with state.lock:
+                im_push(state, uuid, msg)
+                state.save()
+        timer = threading.Timer(TTS_END_DELAY, push_end)
+        timer.daemon = True
+        timer.start()
+        return
+    im_push(req.state, req.user["uuid"], msg)
 
 
 def answer(req, session, content, kind="text", extra=None):

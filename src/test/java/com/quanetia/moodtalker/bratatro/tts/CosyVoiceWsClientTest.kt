@@ -1,5 +1,21 @@
 package com.quanetia.moodtalker.bratatro.tts
 
+import android.media.AudioTrack
+import androidx.lifecycle.ViewModelProvider
+import com.quanetia.moodtalker.bratatro.RouteNavigator
+import com.quanetia.moodtalker.bratatro.edit.SpeechMainFrag
+import com.quanetia.moodtalker.bratatro.edit.SpeechStartAct
+import com.quanetia.moodtalker.bratatro.edit.SpeechVM
+import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.imLogIn
+import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.xindao.entity.egg.EggModelBean
+import com.quanetia.xindao.imconnect.IMKit
+import com.quanetia.xindao.route.router.IBrataTroRouter
+import com.quanetia.xindao.route.util.userSpeechConf
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -15,13 +31,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAudioTrack
 import java.util.Collections
 
 /**
  * The TTS client that voices the AI replies, against a speech socket on 127.0.0.1 that answers as
  * the synthesis service does: task-started on run-task, an audio frame per continue-task,
- * task-finished on finish-task (or task-failed when told to refuse).
+ * task-finished on finish-task (or task-failed when told to refuse); and a session's replies spoken
+ * through the app's own path to the TTS stand-in (stubs/server/tts_server.py).
  */
 @RunWith(RobolectricTestRunner::class)
 class CosyVoiceWsClientTest {
@@ -113,5 +132,53 @@ class CosyVoiceWsClientTest {
         assertEquals("pcm", parameters.getString("format"))
         assertEquals("qwen-audio-3.0-tts-flash", received.single().getJSONObject("payload").getString("model"))
         assertEquals(listOf("TTS task-failed: code=InvalidParameter, msg=bad voice"), failures)
+    }
+
+    /**
+     * A voice session (/bratatro/edit) against the server stand-in, whose replies carry a ticket for the TTS stand-in:
+     * the greeting and the answer to what the user types are each synthesized there and played, as long as their text
+     * (160 ms a character at 24 kHz, PCM16).
+     */
+    @Test
+    fun sessionRepliesAreSpokenThroughTheTicketsStandIn() {
+        val tts = ProcessBuilder("python3", File("stubs/server/tts_server.py").absolutePath, "--port", "0").start()
+        // A returning user (healCount 1): no first-session guide holds the speech.
+        val stand = StandInServer("""{"tts": {"url": "ws://127.0.0.1:${tts.inputStream.bufferedReader().readLine().substringAfterLast(':')}/api-ws/v1/inference"},
+            "users": {"u1": {"uuid": "u1", "areaCode": "86", "mobile": "13800000311", "registeredTime": 0, "bizVersion": 0,
+            "userConfig": {"healConfig": {"time": 600, "healCount": 1}}}}}""")
+        val played = Collections.synchronizedMap(LinkedHashMap<AudioTrack, Int>())
+        val heard = ShadowAudioTrack.OnAudioDataWrittenListener { track, data, _ -> played.merge(track, data.size, Int::plus) }
+        ShadowAudioTrack.addAudioDataListener(heard)
+        try {
+            val user = logIn(stand, "13800000311")
+            IMKit.removeIMEventListener(null)
+            imLogIn(stand, user)
+            // The user's chat-heal balance, as home loads it before a session.
+            (RouteNavigator.navigate("/bratatro/router") as IBrataTroRouter).run { resetData(); refreshConf() }
+            idleUntil { userSpeechConf.value?.time == 600 }
+            beginBehindSafetyCheck()
+            val page = Robolectric.buildActivity(SpeechStartAct::class.java).setup()
+            val vm = ViewModelProvider(page.get())[SpeechVM::class.java]
+            vm.selectAndStart(EggModelBean("1", "egg1", "Talker", null, null, null, null, null, null), false)
+            idleUntil { !vm.healId.value.isNullOrEmpty() && page.get().supportFragmentManager.fragments.any { it is SpeechMainFrag } }
+            idleUntil { played.isNotEmpty() && vm.aiTalkStat.value == 0 }
+            vm.userInputText.postValue("今天很累。工作总是做不完")
+            vm.submitTextInput()
+            idleUntil(20_000) { played.size == 2 && vm.aiTalkStat.value == 0 }
+
+            // What the talker said: the greeting, then the answer, as the page reports each message it takes.
+            val said = JSONObject(stand.state()).getJSONObject("users").getJSONObject(user.id).getJSONObject("session")
+                .getJSONArray("events").let { e -> (0 until e.length()).mapNotNull { e.getJSONObject(it).optString("link").takeIf { l -> l.startsWith("{") } } }
+                .map { JSONObject(it).getJSONObject("xindaoCustom").getJSONObject("talkHealMsgBody").getString("data") }
+                .filter { !it.equals("done", ignoreCase = true) }
+            assertEquals(2, said.size)
+            assertEquals(said.map { it.length * 7680 }, played.values.toList())
+            page.pause().stop().destroy()
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(heard)
+            IMKit.logout(null)
+            stand.close()
+            tts.destroy()
+        }
     }
 }
