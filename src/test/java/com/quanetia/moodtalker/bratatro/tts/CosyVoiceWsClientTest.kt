@@ -2,7 +2,10 @@ package com.quanetia.moodtalker.bratatro.tts
 
 import android.media.AudioTrack
 import androidx.lifecycle.ViewModelProvider
+import com.google.gson.Gson
+import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.moodtalker.bratatro.RouteNavigator
+import com.quanetia.moodtalker.bratatro.edit.GoodbyeFrag
 import com.quanetia.moodtalker.bratatro.edit.SpeechMainFrag
 import com.quanetia.moodtalker.bratatro.edit.SpeechStartAct
 import com.quanetia.moodtalker.bratatro.edit.SpeechVM
@@ -11,7 +14,9 @@ import com.quanetia.moodtalker.bratatro.imLogIn
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.moodtalker.zalmefen.MoodTalkerEvent
 import com.quanetia.xindao.entity.egg.EggModelBean
+import com.quanetia.xindao.entity.speech.SpeechEndResult
 import com.quanetia.xindao.imconnect.IMKit
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.quanetia.xindao.route.util.userSpeechConf
@@ -136,8 +141,8 @@ class CosyVoiceWsClientTest {
 
     /**
      * A voice session (/bratatro/edit) against the server stand-in, whose replies carry a ticket for the TTS stand-in:
-     * the greeting and the answer to what the user types are each synthesized there and played, as long as their text
-     * (160 ms a character at 24 kHz, PCM16).
+     * the greeting, the answer to what the user types and the goodbye are each synthesized there and played, as long as
+     * their text (160 ms a character at 24 kHz, PCM16).
      */
     @Test
     fun sessionRepliesAreSpokenThroughTheTicketsStandIn() {
@@ -167,12 +172,27 @@ class CosyVoiceWsClientTest {
             idleUntil(20_000) { played.size == 2 && vm.aiTalkStat.value == 0 }
 
             // What the talker said: the greeting, then the answer, as the page reports each message it takes.
-            val said = JSONObject(stand.state()).getJSONObject("users").getJSONObject(user.id).getJSONObject("session")
+            fun taken() = JSONObject(stand.state()).getJSONObject("users").getJSONObject(user.id).getJSONObject("session")
                 .getJSONArray("events").let { e -> (0 until e.length()).mapNotNull { e.getJSONObject(it).optString("link").takeIf { l -> l.startsWith("{") } } }
-                .map { JSONObject(it).getJSONObject("xindaoCustom").getJSONObject("talkHealMsgBody").getString("data") }
-                .filter { !it.equals("done", ignoreCase = true) }
+                .map { JSONObject(it).getJSONObject("xindaoCustom").getJSONObject("talkHealMsgBody") }
+            val said = taken().map { it.getString("data") }.filter { !it.equals("done", ignoreCase = true) }
             assertEquals(2, said.size)
             assertEquals(said.map { it.length * 7680 }, played.values.toList())
+
+            // The session ends in a goodbye (as its end result says); the goodbye's talk, with the session's ticket,
+            // comes as its own messages and is spoken on the goodbye page.
+            MoodTalkerEvent.endResult.postEvent(Gson().fromJson("""{"healId":"${vm.healId.value}","goodbyeExists":1,"goodbyeType":1}""",
+                SpeechEndResult::class.java))
+            val main = page.get().supportFragmentManager.fragments.filterIsInstance<SpeechMainFrag>().single()
+            idleUntil { main.childFragmentManager.findFragmentById(R.id.frag_talkheal) is GoodbyeFrag }
+            fun goodbye(data: String) = stand.call("debug/im/send", JSONObject().put("uuid", user.id).put("data", JSONObject()
+                .put("xindaoCustom", JSONObject().put("type", 33).put("talkHealMsgBody", taken().last().put("action", 28).put("data", data)))
+                .toString()).toString())
+            goodbye("今天就聊到这里，明天见")
+            idleUntil { played.size == 3 }
+            goodbye("done")
+            idleUntil { vm.goodbyeTtsDone.value == true && !CosyVoiceTtsManager.instance.hasActiveSession() }
+            assertEquals("今天就聊到这里，明天见".length * 7680, played.values.last())
             page.pause().stop().destroy()
         } finally {
             ShadowAudioTrack.removeAudioDataListener(heard)
