@@ -74,8 +74,8 @@ class SkinTalkerAdapt(
          * Lazy, so observe and removeObserver always use the same instance.
          */
         private val selectObserver by lazy {
-            object : PrimitiveObserver<EggSkinBean>() {
-                override fun onValueChanged(oldOne: EggSkinBean?, newOne: EggSkinBean) {
+            object : PrimitiveObserver<EggSkinBean?>() {
+                override fun onValueChanged(oldOne: EggSkinBean?, newOne: EggSkinBean?) {
                     // Selected only when both skins exist and their ids match. A null on either
                     // side means unselected.
                     change(newOne != null && currentSkin != null && newOne.id == currentSkin?.id)
