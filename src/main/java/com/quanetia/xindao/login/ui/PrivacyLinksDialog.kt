@@ -23,6 +23,7 @@ import com.quanetia.xindao.login.R
 import com.quanetia.xindao.login.privacyAllowEvent
 import com.quanetia.xindao.route.path.WebappRouterPath
 import com.quanetia.xindao.route.util.event
+import com.quanetia.xindao.route.util.imSDKInit
 import com.quanetia.xindao.route.util.umengInit
 import login.databinding.PrivacyConfirmBinding
 
@@ -111,6 +112,7 @@ class PrivacyLinksDialog : BaseBottomVbDialog<PrivacyConfirmBinding>() {
         // Matches the agree path in PrivacyReconfirmDialog, so both dialogs leave the same state.
         binding.btnRight.setOnClick {
             umengInit()
+            imSDKInit()
             PreferenceStore.put("privacy@hasAgree", true)
             privacyAllowEvent.postValue(true)
             safeDismiss()

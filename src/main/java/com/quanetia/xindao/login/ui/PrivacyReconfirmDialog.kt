@@ -24,6 +24,7 @@ import com.quanetia.xindao.login.privacyAllowEvent
 import com.quanetia.xindao.route.path.WebappRouterPath
 import com.quanetia.xindao.route.util.exitApp
 import com.quanetia.xindao.route.util.event
+import com.quanetia.xindao.route.util.imSDKInit
 import com.quanetia.xindao.route.util.umengInit
 import login.databinding.PrivacyAttentionBinding
 
@@ -121,6 +122,7 @@ class PrivacyReconfirmDialog : BaseBottomVbDialog<PrivacyAttentionBinding>() {
         // reads "privacy@hasAgree" later finds them already set up.
         binding.btnRight.setOnClick {
             umengInit()
+            imSDKInit()
             PreferenceStore.put("privacy@hasAgree", true)
             privacyAllowEvent.postValue(true)
             safeDismiss()
