@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.quanetia.cookielib.DateUtils
 import com.quanetia.cookielib.Logger
@@ -40,6 +41,7 @@ import com.quanetia.util.json.compatJson
 import com.quanetia.util.json.toJson
 import com.quanetia.widgets.createAnimViewBitmap
 import com.quanetia.xindao.entity.PayPopUpBean
+import com.quanetia.xindao.entity.UserConfigBean
 import com.quanetia.xindao.entity.speech.HealingTapeConfBean
 import com.quanetia.xindao.entity.speech.IMTapeGenCompletedBody
 import com.quanetia.xindao.feature.base.goHealEditor
@@ -494,16 +496,20 @@ class HouseMainFrag : BaseVBindingFrag<MdrBratatroFragMainBinding>() {
                 onHealSumEnd()
             }
         }
-        observe(loginUserConf) {
-            // A week report is loaded only when weeklyId is non-empty.
-            if (!it?.weeklyId.isNullOrEmpty()) {
-                val route = RouteNavigator.navigate("/bratatro/router")
-                if (route == null) {
-                    Log.e("aRoute", "route not found: /bratatro/router, target=${IBrataTroRouter::class.java.name}")
+        // An observer of its own for each home (a lambda that captures nothing is one shared instance, which the store
+        // refuses to add for a second home's lifecycle).
+        observe(loginUserConf, object : Observer<UserConfigBean?> {
+            override fun onChanged(value: UserConfigBean?) {
+                // A week report is loaded only when weeklyId is non-empty.
+                if (!value?.weeklyId.isNullOrEmpty()) {
+                    val route = RouteNavigator.navigate("/bratatro/router")
+                    if (route == null) {
+                        Log.e("aRoute", "route not found: /bratatro/router, target=${IBrataTroRouter::class.java.name}")
+                    }
+                    (route as IBrataTroRouter?)!!.loadWeekReport(value?.weeklyId!!)
                 }
-                (route as IBrataTroRouter?)!!.loadWeekReport(it?.weeklyId!!)
             }
-        }
+        })
         observe(MoodTalkerEvent.endForTape) { type ->
             if (type != null) {
                 // The signal is cleared once read so it is handled only once. Only positive types
