@@ -7,7 +7,8 @@
 # (the clause it picks up, the words it counts) and reaches the app the way the real one does: as IM
 # custom messages (type 33 for the conversation, 49 for a finished game) queued with im_push from
 # routes_services.py. Sessions and tests are kept per user under users[uuid]["session"]. A session
-# spends the user's chat-heal balance (userConfig.healConfig.time, seconds); none is granted here.
+# spends the user's chat-heal balance (userConfig.healConfig.time, seconds) and each picture question one of the
+# user's picture quota (userConfig.healPictureNum); none is granted here.
 
 import re as _re
 
@@ -134,6 +135,11 @@ def session_picture_question(req):
     picture = pictures.get(str(req.arg("pictureKey", "")))
     if not picture:
         raise ApiError(BAD_PARAM, "图片不存在")
+    # Each picture question is counted against the user's picture quota (userConfig.healPictureNum).
+    left = int(user_config(req.user).get("healPictureNum", 0))
+    if left <= 0:
+        raise ApiError(NO_BALANCE, "今天的图片额度用完啦，明天再来吧")
+    set_user_config(req, healPictureNum=left - 1)
     said = req.arg("content") or ""
     content = said or "这是一张%d×%d的照片" % (picture["width"], picture["height"])
     question_id = answer(req, session, content, "picture", {"pictureKey": picture["pictureKey"]})
