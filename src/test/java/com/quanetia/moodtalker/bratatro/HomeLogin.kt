@@ -1,13 +1,24 @@
 package com.quanetia.moodtalker.bratatro
 
 import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.view.View
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import androidx.test.core.app.ApplicationProvider
 import com.quanetia.cookielib.livedata.StoreImpl
+import com.quanetia.moodtalker.bratatro.edit.HealSelectTalkerFrag
+import com.quanetia.moodtalker.bratatro.edit.SpeechMainFrag
+import com.quanetia.moodtalker.bratatro.edit.SpeechStartAct
+import com.quanetia.moodtalker.bratatro.edit.SpeechVM
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.StartDriver
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.user.UserInfoRepository
 import com.quanetia.xindao.entity.login.LoginCheckCode
 import com.quanetia.xindao.entity.user.UserInfoBean
@@ -19,12 +30,16 @@ import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.appKodein
 import com.quanetia.xindao.route.util.userLogin
 import com.quanetia.xindao.route.util.userLogout
+import com.quanetia.xindao.route.util.userSpeechConf
 import com.tencent.imsdk.v2.V2TIMManager
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.ContinuationInterceptor
@@ -131,4 +146,53 @@ fun freshComposeDispatchers() {
     main.set("scheduledFrameDispatch", false)
     // Posts again, so that what was queued when the message was dropped runs too.
     main.dispatch(EmptyCoroutineContext, Runnable {})
+}
+
+/**
+ * Taps the house tab's start button, as a user does on home (the house tab first, as its menu button turns to it, and
+ * once home's start has loaded the chat-heal balance that the button checks); returns the session page it starts.
+ */
+fun HomeMainAct.tapHouseStart(): Intent {
+    val app = shadowOf(application)
+    findViewById<View>(R.id.fl_bratatro).performClick()
+    fun start() = findViewById<View>(R.id.btn_start)
+    idleUntil { start() != null && (userSpeechConf.value?.time ?: 0) >= 60 }
+    app.clearNextStartedActivities()
+    start().performClick()
+    var editor: Intent? = null
+    idleUntil { editor = editor ?: app.nextStartedActivity?.takeIf { it.component?.className == SpeechStartAct::class.java.name }; editor != null }
+    return editor!!
+}
+
+/**
+ * On the session page's talker picker, taps the pick button for the talker shown; the phone is muted, so the picker
+ * asks, and its "stay muted" choice keeps the talk in text. Returns the page's view model once the session is created.
+ */
+fun SpeechStartAct.pickTalker(): SpeechVM {
+    (getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
+    val picker = supportFragmentManager.findFragmentById(R.id.frag_content) as HealSelectTalkerFrag
+    idleUntil { picker.itemAdapter.itemCount > 0 }
+    picker.requireView().findViewById<View>(R.id.btn_pick).performClick()
+    ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_left).performClick()
+    val vm = ViewModelProvider(this)[SpeechVM::class.java]
+    idleUntil { !vm.healId.value.isNullOrEmpty() && (supportFragmentManager.findFragmentById(R.id.frag_content) as? SpeechMainFrag)?.view != null }
+    return vm
+}
+
+/**
+ * Opens home and starts a silent session from its house tab's start button and the session page's talker picker (the
+ * user signed in to the app and its IM); returns home, stopped under the session page as the system leaves it, and
+ * the session page.
+ */
+fun startSessionFromHome(): Pair<ActivityController<HomeMainAct>, ActivityController<SpeechStartAct>> {
+    beginBehindSafetyCheck()
+    // The router follows this test's Application.
+    StartDriver()
+    val home = Robolectric.buildActivity(HomeMainAct::class.java).setup()
+    val editor = home.get().tapHouseStart()
+    home.pause()
+    val page = Robolectric.buildActivity(SpeechStartAct::class.java, editor).setup()
+    home.stop()
+    page.get().pickTalker()
+    return home to page
 }

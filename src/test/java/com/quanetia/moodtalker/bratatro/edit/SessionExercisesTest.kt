@@ -24,14 +24,15 @@ import com.quanetia.moodtalker.bratatro.edit.widget.SpotlightBubbleView
 import com.quanetia.moodtalker.bratatro.edit.widget.WhiteBlackTextView
 import com.quanetia.moodtalker.bratatro.homeAdd
 import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.bratatro.HomeMainAct
 import com.quanetia.moodtalker.bratatro.imLogIn
+import com.quanetia.moodtalker.bratatro.startSessionFromHome
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.bratatro.startPsychology
 import com.quanetia.moodtalker.bratatro.widget.GoodbyeItemView
 import com.quanetia.moodtalker.start.StandInServer
-import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.moodtalker.zalmefen.rmind.RMindGameAct
-import com.quanetia.xindao.entity.egg.EggModelBean
+import com.quanetia.xindao.vip.VipDescDialog
 import com.quanetia.xindao.entity.speech.SpeechEndResult
 import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.imconnect.IMKit
@@ -49,7 +50,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -68,16 +68,19 @@ class SessionExercisesTest {
             "u2": {"uuid": "u2", "areaCode": "86", "mobile": "13800000054", "registeredTime": 0, "bizVersion": 0,
             "userConfig": {"healConfig": {"time": 600, "healCount": 1}}},
             "u3": {"uuid": "u3", "areaCode": "86", "mobile": "13800000055", "registeredTime": 0, "bizVersion": 0,
-            "userConfig": {"healConfig": {"time": 600}, "healPictureNum": 3}}},
+            "userConfig": {"healConfig": {"time": 600}, "healPictureNum": 1}}},
+            "eggs": [{"eggId": "1", "eggUid": "egg1", "name": "Talker"}],
             "config": {"appConfig": {"newUserRetainEnable": 1}}}"""
     )
 
-    /** The session page each test opened, closed at its end with the app's IM (its polling and listeners). */
+    /** The home and session pages each test opened, closed at its end with the app's IM (its polling and listeners). */
+    private var home: ActivityController<HomeMainAct>? = null
     private var page: ActivityController<SpeechStartAct>? = null
 
     @After
     fun stop() {
         page?.pause()?.stop()?.destroy()
+        home?.destroy()
         IMKit.logout(null)
         server.close()
     }
@@ -104,31 +107,19 @@ class SessionExercisesTest {
     }
 
     /**
-     * Starts a silent session; returns its view model and its main page. [withIm]: from home's full start, with the app's
-     * IM (which brings the talk) and the user's chat-heal config.
+     * Starts a silent session as a user does: signed in (the app and its IM), from home's house tab start button and the
+     * session page's talker picker. Returns its view model and its main page.
      */
-    private fun session(mobile: String = "13800000053", withIm: Boolean = false): Pair<SpeechVM, SpeechMainFrag> {
+    private fun session(mobile: String = "13800000053"): Pair<SpeechVM, SpeechMainFrag> {
         user = logIn(server, mobile)
-        if (withIm) {
-            // IMKit is JVM-wide: the IM listeners of an earlier test's screens, never destroyed, would take this
-            // session's messages (a game screen's then shows its loading dialog). A started app has none.
-            IMKit.removeIMEventListener(null)
-            imLogIn(server, user)
-            // The user's chat-heal config (the balance the countdown starts from), as home loads it before a session.
-            refreshHomeConf()
-            idleUntil { userSpeechConf.value?.time == 600 }
-        }
-        beginBehindSafetyCheck()
-        page = Robolectric.buildActivity(SpeechStartAct::class.java).setup()
+        // IMKit is JVM-wide: the IM listeners of an earlier test's screens, never destroyed, would take this session's
+        // messages (a game screen's then shows its loading dialog). A started app has none.
+        IMKit.removeIMEventListener(null)
+        imLogIn(server, user)
+        startSessionFromHome().let { (h, p) -> home = h; page = p }
         val act = page!!.get()
         val vm = ViewModelProvider(act)[SpeechVM::class.java]
-        vm.selectAndStart(EggModelBean("1", "egg1", "Talker", null, null, null, null, null, null), true)
-        var main: SpeechMainFrag? = null
-        idleUntil {
-            main = act.supportFragmentManager.fragments.firstOrNull { it is SpeechMainFrag } as SpeechMainFrag?
-            main?.view != null && !vm.healId.value.isNullOrEmpty()
-        }
-        return vm to main!!
+        return vm to act.supportFragmentManager.findFragmentById(R.id.frag_content) as SpeechMainFrag
     }
 
 
@@ -209,7 +200,7 @@ class SessionExercisesTest {
     @Test
     fun soulPortraitIsNarratedFromWhatWasSaid() {
         // A returning user (one earlier session), so leaving goes straight to the portrait's check.
-        val (vm, main) = session("13800000054", withIm = true)
+        val (vm, main) = session("13800000054")
         vm.userInputText.postValue("今天很累。工作总是做不完")
         vm.submitTextInput()
         // The talker's reply has been said.
@@ -238,15 +229,17 @@ class SessionExercisesTest {
 
     /**
      * Photo chat: the album opens from the session's photo panel, and the crop handed back to the session page is
-     * uploaded and, sent, becomes the session's picture question.
+     * uploaded and, sent, becomes the session's picture question. The question spends the picture quota: with none
+     * left, the photo button offers VIP.
      */
     @Test
     fun croppedPictureIsUploadedAndSent() {
         val (vm, main) = session("13800000055")
-        // The picture quota, as home loads it.
-        refreshHomeConf()
-        idleUntil { (userVipTime.value?.healPictureNum ?: 0) > 0 }
-        vm.toggleAndSendPhoto(1)
+        // The picture quota as home loads it, and the talker done talking.
+        fun talked() = vm.textReplyList.value.orEmpty().isNotEmpty() && !vm.aiTalking
+        idleUntil { (userVipTime.value?.healPictureNum ?: 0) > 0 && talked() }
+        fun photo() = main.childFragmentManager.fragments.first { it is HealInputTextFrag }.requireView().findViewById<View>(R.id.ll_photogroup)
+        photo().performClick()
         val act = main.requireActivity()
         idleUntil { act.findViewById<View>(R.id.iv_album) != null }
         act.findViewById<View>(R.id.iv_album).performClick()
@@ -264,6 +257,13 @@ class SessionExercisesTest {
             .let { q -> (0 until q.length()).map { q.getJSONObject(it).optString("pictureKey") } }
         idleUntil { key in asked() }
         assertTrue(key in asked())
+
+        // The one picture of the quota is spent: home's next load finds none left.
+        refreshHomeConf()
+        idleUntil { userVipTime.value?.healPictureNum == 0 && talked() }
+        photo().performClick()
+        idleUntil { main.childFragmentManager.fragments.any { it is VipDescDialog } }
+        assertTrue(main.childFragmentManager.fragments.any { it is VipDescDialog })
     }
 
     /** A mind-card test from the session: the test is created for the session and its game screen opened with it. */

@@ -1,117 +1,165 @@
 package com.quanetia.moodtalker.bratatro.edit
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import com.quanetia.moodtalker.bratatro.HomeMainAct
 import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.moodtalker.bratatro.dialog.DailyMoodSumDialog
+import com.quanetia.moodtalker.bratatro.homeAdd
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.imLogIn
 import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.bratatro.pickTalker
+import com.quanetia.moodtalker.bratatro.report.ThreeReportDialog
+import com.quanetia.moodtalker.bratatro.tapHouseStart
 import com.quanetia.moodtalker.meditation.MeditationFirstExitTimeDialog
-import com.quanetia.moodtalker.start.StandInServer
-import com.quanetia.moodtalker.start.StartDriver
-import com.quanetia.moodtalker.start.beginBehindSafetyCheck
-import com.quanetia.xindao.entity.egg.EggModelBean
+import com.quanetia.moodtalker.start.StartTest
 import com.quanetia.xindao.imconnect.IMKit
 import com.quanetia.xindao.route.util.userSpeechConf
+import com.tencent.imsdk.v2.V2TIMManager
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The chat-heal conversation (/bratatro/edit) against the server stand-in, from the house tab's start button: a
- * session is created for the picked talker, the text the user sends is answered as an IM message of type 33 that
- * reaches the conversation's text replies through the page's own IM listener, leaving ends the session, and home
- * shows the daily summary with the diary the server wrote from what was said.
+ * The chat-heal conversation (/bratatro/edit) against the server stand-in, from the launcher: a user signs in on the
+ * login screen (the app then logs in to IM by itself), taps the house tab's start button and picks a talker on the
+ * session page's picker; a session is created for the talker, each text the user sends is answered as an IM message of
+ * type 33 that reaches the conversation's text replies through the page's own IM listener, leaving ends the session,
+ * and home shows the daily summary with the diary the server wrote from what was said.
  */
 @RunWith(RobolectricTestRunner::class)
-class SpeechSessionTest {
-    private val server = StandInServer("""{"vipSkus":[{"rechargeId":"s1","type":"SINGLE","days":0,"price":600,"healTime":600}]}""")
+class SpeechSessionTest : StartTest() {
+    /** A user whose profile is filled, with chat-heal time, and one talker in the catalogue. */
+    override val seed = """{"users": {"u74": {"uuid": "u74", "areaCode": "86", "mobile": "13800000074", "registeredTime": 0,
+        "bizVersion": 0, "nickName": "雨后", "sex": 1, "birthday": "2000-01-01", "materialId": "3",
+        "userConfig": {"healConfig": {"time": 600}}}}, "eggs": [{"eggId": "1", "eggUid": "egg1", "name": "Talker"}]}"""
 
-    /** The home and session pages the test opened, closed at its end with the app's IM. */
-    private val pages = mutableListOf<ActivityController<*>>()
+    /** Moves [a] through the framework's own lifecycle steps (its perform* methods), as the system does. */
+    private fun step(a: Activity, name: String, vararg args: Any) {
+        val types = args.map { if (it is Boolean) Boolean::class.javaPrimitiveType!! else String::class.java }.toTypedArray()
+        Activity::class.java.getDeclaredMethod(name, *types).apply { isAccessible = true }.invoke(a, *args)
+    }
+    private fun pause(a: Activity) = step(a, "performPause")
+    private fun stop(a: Activity) = step(a, "performStop", true, "stop")
+    private fun destroy(a: Activity) = step(a, "performDestroy")
 
+    /** The started screens, closed at the test's end with the app's IM (listeners and polling outlive a test). */
     @After
-    fun stop() {
-        pages.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+    fun closeScreens() {
+        driver.activities.filter { !it.isDestroyed }.reversed().forEach {
+            if ((it as LifecycleOwner).lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) pause(it)
+            stop(it)
+            destroy(it)
+        }
         IMKit.logout(null)
-        server.close()
+    }
+
+    /** The system's order when [top] closes over [below]: the top pauses, the one below comes back, the top ends. */
+    private fun closeOver(top: Activity, below: Activity) {
+        pause(top)
+        step(below, "performRestart", true)
+        step(below, "performResume", false, "resume")
+        stop(top)
+        destroy(top)
     }
 
     @Test
     fun sessionFromTheHouseStartEndsInTheDailySummary() {
-        val user = logIn(server, "13800000074")
-        // Chat-heal time is bought as the app buys it; the test's own call pays the order.
-        val order = JSONObject(server.call("order/create?payType=3&rechargeId=s1", token = user.token))
-            .getJSONObject("data").getJSONObject("aliPay")
-        server.call("debug/order/pay?orderNo=" + order.getString("queryResult").substringAfter("out_trade_no=").substringBefore('&'), "{}", user.token)
         // IMKit is JVM-wide: listeners of an earlier test's screens would take this session's messages.
         IMKit.removeIMEventListener(null)
-        imLogIn(server, user)
+        // The IM stand-in's server, as the run command sets it.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.getSharedPreferences(V2TIMManager.SETTING, 0).edit().putString(V2TIMManager.SETTING_SERVER_URL, server.baseUrl).commit()
+        logInOnScreen("13800000074")
+        idleUntil { driver.settle(100); driver.top is HomeMainAct }
+        val home = driver.top as HomeMainAct
+        // After the sign-in, the app logs in to IM by itself.
+        idleUntil { driver.settle(100); V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED }
+        assertEquals("u74", V2TIMManager.getInstance().loginUser)
 
-        beginBehindSafetyCheck()
-        // The router follows this test's Application.
-        StartDriver()
-        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        val home = Robolectric.buildActivity(HomeMainAct::class.java).setup().also { pages += it }
-        // The house tab, as its menu button turns to it (home may open on another tab that an earlier state asks for).
-        home.get().findViewById<View>(R.id.fl_bratatro).performClick()
-        // Home's start loads the chat-heal balance that the start button checks.
-        fun start() = home.get().findViewById<View>(R.id.btn_start)
-        idleUntil { start() != null && (userSpeechConf.value?.time ?: 0) >= 60 }
-        app.clearNextStartedActivities()
-        start().performClick()
-        var editor: Intent? = null
-        idleUntil { editor = editor ?: app.nextStartedActivity?.takeIf { it.component?.className == SpeechStartAct::class.java.name }; editor != null }
-        home.pause()
-        val page = Robolectric.buildActivity(SpeechStartAct::class.java, editor).setup().also { pages += it }
-        home.stop()
-        val act = page.get()
-        val vm = ViewModelProvider(act)[SpeechVM::class.java]
-        // The talker picked in the silent (text) mode.
-        vm.selectAndStart(EggModelBean("1", "egg1", "Talker", null, null, null, null, null, null), true)
-        idleUntil { !vm.healId.value.isNullOrEmpty() && act.supportFragmentManager.fragments.any { it is SpeechMainFrag } }
-        assertTrue(act.supportFragmentManager.fragments.any { it is SpeechMainFrag })
+        // The house tab's start button opens the session page over home, on its talker picker.
+        val act = driver.launch(home.tapHouseStart()) as SpeechStartAct
+        // Home stops under it, as the system leaves it (home's end-result observer waits until home comes back).
+        pause(home)
+        stop(home)
+        val vm = act.pickTalker()
+        fun main() = act.supportFragmentManager.findFragmentById(R.id.frag_content) as SpeechMainFrag
 
-        vm.userInputText.postValue("今天很累。工作总是做不完")
-        vm.submitTextInput()
-        idleUntil { vm.textReplyList.value.orEmpty().any { it.data.orEmpty().contains("工作总是做不完") } }
-        assertTrue(vm.textReplyList.value.orEmpty().any { it.data.orEmpty().contains("工作总是做不完") })
+        // Two messages, typed and sent once the talker has stopped talking; each is answered from what it said.
+        fun say(text: String) {
+            idleUntil { driver.settle(100); vm.textReplyList.value.orEmpty().isNotEmpty() && !vm.aiTalking }
+            val input = main().childFragmentManager.fragments.first { it is HealInputTextFrag }.requireView()
+            input.findViewById<View>(R.id.et_cover).takeIf { it.visibility == View.VISIBLE }?.performClick()
+            input.findViewById<EditText>(R.id.et_text).setText(text)
+            input.findViewById<View>(R.id.btn_send).performClick()
+            fun answered() = vm.textReplyList.value.orEmpty().any { it.data.orEmpty().contains(text.substringAfterLast('。')) }
+            idleUntil { driver.settle(100); answered() }
+            assertTrue(text, answered())
+        }
+        say("今天很累。工作总是做不完")
+        say("晚上也睡不好")
 
         // Leaving asks first; its exit ends the session, and the page closes on the end result.
         @Suppress("DEPRECATION")
         act.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_leave).performClick()
-        idleUntil { act.isFinishing }
-        page.pause()
-        home.start().resume()
-        page.stop().destroy()
+        idleUntil { driver.settle(100); act.isFinishing }
+        closeOver(act, home)
         // Home queues its dialogs: the first session's exit dialog comes first (held a moment once shown), and the
         // summary when it is closed.
-        idleUntil { home.get().dialogQueue.any { it is DailyMoodSumDialog } && !home.get().dialogLock.get() }
-        home.get().supportFragmentManager.fragments.filterIsInstance<MeditationFirstExitTimeDialog>().single().dismiss()
+        idleUntil { driver.settle(100); home.dialogQueue.any { it is DailyMoodSumDialog } && !home.dialogLock.get() }
+        home.supportFragmentManager.fragments.filterIsInstance<MeditationFirstExitTimeDialog>().single().dismiss()
         fun Fragment.child(id: Int): Fragment? = childFragmentManager.findFragmentById(id)
-        fun diary() = home.get().supportFragmentManager.fragments.filterIsInstance<DailyMoodSumDialog>().firstOrNull()
+        fun diary() = home.supportFragmentManager.fragments.filterIsInstance<DailyMoodSumDialog>().firstOrNull()
             ?.child(R.id.frag_content)?.child(R.id.frag_diary)?.view?.findViewById<TextView>(R.id.tv_diary)?.text?.toString()
         // The diary the server wrote from what was said, typed out.
-        val written = JSONObject(server.state()).getJSONObject("users").getJSONObject(user.id).getJSONObject("session")
+        val written = JSONObject(server.state()).getJSONObject("users").getJSONObject("u74").getJSONObject("session")
             .getJSONObject("sessions").getJSONObject(vm.healId.value!!).getString("diary")
         assertTrue(written.contains("工作总是做不完"))
-        idleUntil { diary() == written }
+        idleUntil { driver.settle(100); diary() == written }
         assertEquals(written, diary())
+    }
+
+    /**
+     * A report's chat button on a screen over home (the records list's three-day report) opens home again under the
+     * session page, as the app opens its editor from any screen: the second home's house tab observes the user's config
+     * with an observer of its own (one shared observer is refused for a second lifecycle).
+     */
+    @Test
+    fun reportChatOverAnotherScreenOpensHomeUnderTheSession() {
+        val user = logIn(server, "13800000074")
+        IMKit.removeIMEventListener(null)
+        imLogIn(server, user)
+        server.homeAdd(user, "emotionalReports", """{"id":"r1","eggId":"1","title":"three days"}""", id = "r1")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val home = driver.launch(Intent(app, HomeMainAct::class.java))
+        idleUntil { (userSpeechConf.value?.time ?: 0) >= 60 }
+        val records = driver.launch(Intent(app, AppCompatActivity::class.java)) as AppCompatActivity
+        pause(home)
+        stop(home)
+        val dialog = ThreeReportDialog().apply { arguments = Bundle().apply { putString("extras_arg", "r1") } }
+        dialog.show(records)
+        idleUntil { dialog.view?.findViewById<View>(R.id.btn_chat) != null }
+        dialog.requireView().findViewById<View>(R.id.btn_chat).performClick()
+        // Home and the session page are started (the driver follows them in its own order).
+        fun opened() = driver.activities.count { it is HomeMainAct } == 2 && driver.activities.any { it is SpeechStartAct }
+        idleUntil { driver.settle(100); opened() }
+        assertTrue(driver.activities.joinToString { it.javaClass.simpleName }, opened())
     }
 }
