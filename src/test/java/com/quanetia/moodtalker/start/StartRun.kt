@@ -13,13 +13,17 @@ import java.io.File
  * providers created, prints the activity and fragments reached and writes a PNG of
  * the screen; with -Dstart.route=/path it then follows that path through the app's router.
  */
+/** The talkers' catalogue that the real server holds (the house's picker offers them): the pets as the app names them. */
+private const val TALKERS = """{"eggs": [{"eggId": "1", "eggUid": "fox", "name": "小狐狸"},
+    {"eggId": "2", "eggUid": "deer", "name": "小鹿"}, {"eggId": "3", "eggUid": "bear", "name": "小熊"}]}"""
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StartRun {
     @Test
     fun run() {
-        StandInServer().use { server ->
+        StandInServer(TALKERS).use { server ->
             server.pointApp()
             server.pointIm()
             beginBehindSafetyCheck()
