@@ -40,13 +40,14 @@ class StartLoginTest : StartTest() {
         assertEquals("LoginAct", driver.settle(3500).javaClass.simpleName)
     }
 
+    /** With the area code picked in the picker (+852, whose numbers have 8 digits). */
     @Test
     fun phoneAndCodeLoginOfANewUserAsksForTheProfile() {
-        val phone = "13800000001"
-        logInOnScreen(phone)
+        val phone = "51234567"
+        logInOnScreen(phone, "852")
         idleUntil { driver.settle(100); shows("LoginV2InfoFrag") }
         assertTrue(driver.describe(), shows("LoginV2InfoFrag"))
-        assertTrue(server.state().contains("\"$phone\""))
+        assertTrue(server.state().contains("\"areaCode\": \"852\",\\s*\"mobile\": \"$phone\"".toRegex()))
     }
 
     @Test

@@ -2,16 +2,23 @@ package com.quanetia.moodtalker.start
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.signOutKeptUser
 import com.quanetia.storage.saveAppValue
 import com.quanetia.xindao.entity.ActProvider
+import com.quanetia.xindao.entity.areacode.AreaCodeBean
+import com.quanetia.xindao.entity.areacode.AreaCodeSection
+import com.quanetia.xindao.login.ui.AreaCodeFrag
 import com.quanetia.xindao.login.ui.PrivacyLinksDialog
 import com.quanetia.xindao.route.util.appKodein
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.kodein.di.direct
@@ -54,19 +61,41 @@ abstract class StartTest {
         driver.settle()
     }
 
-    /** Phone and code from the launcher: agree to the privacy terms, send a code to [phone] and type what the server sent. */
-    protected fun logInOnScreen(phone: String) {
+    /**
+     * Phone and code from the launcher: agree to the privacy terms, pick [areaCode] in the area-code picker unless it is
+     * the preset 86, send a code to [phone] and type what the server sent.
+     */
+    protected fun logInOnScreen(phone: String, areaCode: String = "86") {
         notFirstStart()
         driver.launch()
         driver.settle(3500)
         agreePrivacy()
+        // The phone field fades in once consent is given (and the one-key sign-in has answered).
+        assertEquals(1f, view<View>(R.id.rll_account_input).alpha)
+        if (areaCode != "86") pickAreaCode(areaCode)
         view<EditText>(R.id.et_account).setText(phone)
         click(R.id.click_protocol)
         click(R.id.btn_confirm)
         // The requests go over the socket on the HTTP client's threads: wait for their answers in real time.
         idleUntil { driver.settle(100); shows("LoginCheckCodeFrag") }
         assertTrue(driver.describe(), shows("LoginCheckCodeFrag"))
-        val code = Regex("\"data\"\\s*:\\s*\"(\\d+)\"").find(URL("${server.baseUrl}debug/captcha?mobile=$phone&areaCode=86").readText())!!.groupValues[1]
+        val code = Regex("\"data\"\\s*:\\s*\"(\\d+)\"").find(URL("${server.baseUrl}debug/captcha?mobile=$phone&areaCode=$areaCode").readText())!!.groupValues[1]
         view<EditText>(R.id.et_text).setText(code)
+    }
+
+    /** Taps the area code on the login screen and, in the picker that opens with the server's list, the row of [areaCode]. */
+    private fun pickAreaCode(areaCode: String) {
+        click(R.id.tv_area_code)
+        val picker = driver.fragments().first { it is AreaCodeFrag } as DialogFragment
+        val list = picker.dialog!!.findViewById<RecyclerView>(R.id.tv_area_list)
+        @Suppress("UNCHECKED_CAST")
+        val rows = list.adapter as BaseQuickAdapter<AreaCodeSection, *>
+        idleUntil { driver.settle(100); list.adapter!!.itemCount > 0 }
+        val row = rows.data.indexOfFirst { (it.content as? AreaCodeBean)?.areaCode == areaCode }
+        list.scrollToPosition(row)
+        driver.settle()
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        driver.settle()
+        assertEquals("+$areaCode", view<TextView>(R.id.tv_area_code).text.toString())
     }
 }

@@ -64,6 +64,7 @@ import com.mobile.auth.gatewayauth.AuthRegisterViewConfig
 import com.mobile.auth.gatewayauth.AuthUIConfig
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import logging.AppLogger
 import org.kodein.di.instance
@@ -365,7 +366,9 @@ class LoginMainFrag : LoginFrag<MdrLoginFragLoginBinding>() {
     }
 
     internal fun delaySuffixView() {
-        lifecycleScope.launchWhenCreated {
+        // A plain launch: started from launchWhenCreated while the page is resumed (a consent given in the privacy
+        // dialog), the delay below never resumed and the views stayed hidden.
+        lifecycleScope.launch {
             delay(160L)
             suffixViews.forEach {
                 // Only views not yet visible are animated. Alpha is then forced to 1, so later
