@@ -38,8 +38,8 @@ class SplashGuideFrag : BaseVBindingFrag<MdrSplashFragGuideBinding>() {
         }
         newFrag?.run {
             // Inside run, javaClass is the new page's class, compared against whatever sits in the
-            // container.
-            val fm = childFragmentManager
+            // container, which is this guide's own child manager (the new page has none attached yet).
+            val fm = this@SplashGuideFrag.childFragmentManager
             val guideFrag = fm.findFragmentById(R.id.guideFrag)
             // Only swap when the shown page differs from the requested one
             if (guideFrag?.javaClass != javaClass) {
