@@ -155,7 +155,7 @@ def material_bean(req, m):
 
 
 def user_info(req, user):
-    info = {k: user.get(k) for k in ("uuid", "mobile", "nickName", "sex", "birthday", "materialId",
+    info = {k: user.get(k) for k in ("uuid", "uniqueNo", "mobile", "nickName", "sex", "birthday", "materialId",
                                       "openId", "registeredTime", "bizVersion")}
     info["bindedMobile"] = 1
     info["filledInfo"] = 1 if all(user.get(k) for k in ("nickName", "sex", "birthday", "materialId")) else 0
@@ -212,7 +212,9 @@ def captcha_check_and_login(req):
     user = next((u for u in users.values() if u["areaCode"] + "-" + u["mobile"] == key), None)
     if user is None:
         area_code, mobile = key.split("-")
-        user = {"uuid": secrets.token_hex(16), "areaCode": area_code, "mobile": mobile,
+        # The UID shown to the user: one more than the highest given so far.
+        unique_no = max((int(u["uniqueNo"]) for u in users.values() if u.get("uniqueNo")), default=10000000) + 1
+        user = {"uuid": secrets.token_hex(16), "uniqueNo": str(unique_no), "areaCode": area_code, "mobile": mobile,
                 "registeredTime": now_ms(), "bizVersion": 0}
         users[user["uuid"]] = user
     if req.arg("openId"):
