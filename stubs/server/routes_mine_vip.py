@@ -2,7 +2,7 @@
 # module; routes_home.py's home() and eggs_of() hold the talkers, skins, bought and worn skins).
 # Each user's data is kept under users[uuid]["mineVip"]. The goods on sale (VIP SKUs, acorn packs,
 # survey tags, redeem codes) are read from the state's "vipSkus", "acornPacks", "surveyTags",
-# "surveyConfig" and "redeemCodes": none is made up here. Orders are created unpaid; no payment
+# "surveyConfig" (else data.json's default) and "redeemCodes": none is made up here. Orders are created unpaid; no payment
 # provider can reach this machine, so an order is only paid through debug/order/pay (with --debug),
 # which stands for the provider's notice and grants what the order bought.
 
@@ -241,7 +241,7 @@ def acorn_orders(req):
 
 @route("GET", "user/survey/config", login=True)
 def survey_config(req):
-    return req.state.data.get("surveyConfig")
+    return req.state.data.get("surveyConfig", DATA["surveyConfig"])
 
 
 @route("GET", "user/survey/tag/list", login=True)

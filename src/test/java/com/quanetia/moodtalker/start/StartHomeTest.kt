@@ -13,14 +13,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** A new user's profile fill after a phone-and-code login, on to the onboarding survey, against the server stand-in. */
+/** A new user's profile fill after a phone-and-code login, on to the onboarding survey, against the server stand-in (its plain start). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartHomeTest : StartTest() {
-
-    /** The survey texts that a new user is shown after the profile. */
-    override val seed = """{"surveyConfig": {"agePrompt": "年龄", "after3Days": "三天后", "after7Days": "七天后", "evaluationCards": []}}"""
 
     @Test
     fun profileFillOfANewUserOpensTheSurvey() {
