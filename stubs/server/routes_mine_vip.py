@@ -154,7 +154,8 @@ def use_time_pack(req):
         raise ApiError(BAD_PARAM, "本月应急包已使用")
     m["timePackMonth"] = month
     set_user_config(req, time=user_config(req.user).get("healConfig", {}).get("time", 0) + 600)
-    return None
+    # The app reads a non-null body on success (ResponseEntity<Any>): the chat time now left.
+    return user_config(req.user)["healConfig"]["time"]
 
 
 # ---- skin shop and acorns

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.addRoutedFragment
 import com.quanetia.moodtalker.bratatro.idleUntil
@@ -18,8 +19,10 @@ import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.feature.base.ext.isVip
 import com.quanetia.xindao.route.event.RechargeEvent
 import com.quanetia.xindao.route.router.IBrataTroRouter
+import com.quanetia.xindao.route.util.loginUserConf
 import com.quanetia.xindao.route.util.userVipTime
 import com.quanetia.xindao.vip.recharge.ProtocolConfirmDialog
+import com.quanetia.xindao.vip.recharge.RechargeDialog
 import com.quanetia.xindao.vip.recharge.RechargeVM
 import com.quanetia.xindao.vip.recharge.VipAutoRenewFrag
 import com.quanetia.xindao.vip.recharge.VipPayChannelDialog
@@ -38,14 +41,17 @@ import org.robolectric.RobolectricTestRunner
 /**
  * VIP screens: in the user center the status badge (/vip/status) opens the paywall and the menu's
  * share (/vip/shareDialog) lists its channels; a member's renewal on the paywall (/vip/recharge) asks for the
- * agreement, then the pay channel, and ends unpaid; the purchase history (/vip/record) lists a paid order.
+ * agreement, then the pay channel, and ends unpaid; the purchase history (/vip/record) lists a paid order; a member's
+ * emergency time pack is used from the recharge list.
  */
 @RunWith(RobolectricTestRunner::class)
 class VipScreensTest {
     private val server = StandInServer(
         """{"vipSkus": [{"rechargeId": "m1", "type": "MEMBER", "itemName": "月卡", "price": 1800, "days": 30}],
            "users": {"u80": {"uuid": "u80", "areaCode": "86", "mobile": "13800000080", "registeredTime": 0, "bizVersion": 0,
-            "userConfig": {"memberEndTimestamp": ${System.currentTimeMillis() + 86_400_000}}}}}"""
+            "userConfig": {"memberEndTimestamp": ${System.currentTimeMillis() + 86_400_000}}},
+           "u82": {"uuid": "u82", "areaCode": "86", "mobile": "13800000082", "registeredTime": 0, "bizVersion": 0,
+            "userConfig": {"memberEndTimestamp": ${System.currentTimeMillis() + 86_400_000}, "extraTime": {"healTime": 600, "amount": 1}}}}}"""
     )
 
     @After
@@ -128,5 +134,31 @@ class VipScreensTest {
         assertEquals(View.VISIBLE, (countdown.requireView().parent as View).visibility)
         // The page goes, and its countdown with it.
         controller.pause().stop().destroy()
+    }
+
+    /** A member out of chat time uses the month's emergency time pack, the first row of the recharge list, from the list's confirm button. */
+    @Test
+    fun theEmergencyTimePackAddsChatTime() {
+        logIn(server, "13800000082")
+        val router = ARouter.getInstance().build("/bratatro/router").navigation() as IBrataTroRouter
+        router.resetData()
+        router.refreshConf()
+        idleUntil { loginUserConf.value?.extraTime != null }
+        assertEquals(1, loginUserConf.value?.extraTime?.amount)
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        // As a chat start opens it for a member with no time left (SpeechExt).
+        ARouter.getInstance().build("/vip/recharge").withInt("extras_data", 1).withInt("extras_style", 0).navigation()
+        val screen = driver.settle()
+        val list = driver.fragments().filterIsInstance<RechargeDialog>().single().requireView()
+        // The list picks its first row, the pack, once the server's list is in.
+        val vm = (screen as FragmentActivity).getViewModel(RechargeVM::class.java)
+        idleUntil { driver.settle(100); vm.selectedPrice.value != null }
+        assertEquals("EXTRA_TIME", vm.selectedPrice.value?.type)
+        list.findViewById<View>(R.id.btn_confirm).performClick()
+        idleUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        val conf = JSONObject(server.state()).getJSONObject("users").getJSONObject("u82").getJSONObject("userConfig")
+        assertEquals(600, conf.getJSONObject("healConfig").getInt("time"))
     }
 }
