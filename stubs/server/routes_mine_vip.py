@@ -2,7 +2,7 @@
 # module; routes_home.py's home() and eggs_of() hold the talkers, skins, bought and worn skins).
 # Each user's data is kept under users[uuid]["mineVip"]. The goods on sale (VIP SKUs, acorn packs,
 # survey tags, redeem codes) are read from the state's "vipSkus", "acornPacks", "surveyTags",
-# "surveyConfig" and "redeemCodes": none is made up here. Orders are created unpaid; no payment
+# "surveyConfig" (else data.json's default) and "redeemCodes": none is made up here. Orders are created unpaid; no payment
 # provider can reach this machine, so an order is only paid through debug/order/pay (with --debug),
 # which stands for the provider's notice and grants what the order bought.
 
@@ -158,7 +158,8 @@ def use_time_pack(req):
         raise ApiError(BAD_PARAM, "本月应急包已使用")
     m["timePackMonth"] = month
     set_user_config(req, time=user_config(req.user).get("healConfig", {}).get("time", 0) + 600)
-    return None
+    # The app reads a non-null body on success (ResponseEntity<Any>): the chat time now left.
+    return user_config(req.user)["healConfig"]["time"]
 
 
 # ---- skin shop and acorns
@@ -245,7 +246,7 @@ def acorn_orders(req):
 
 @route("GET", "user/survey/config", login=True)
 def survey_config(req):
-    return req.state.data.get("surveyConfig")
+    return req.state.data.get("surveyConfig", DATA["surveyConfig"])
 
 
 @route("GET", "user/survey/tag/list", login=True)
