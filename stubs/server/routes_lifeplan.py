@@ -104,7 +104,7 @@ def trajectory(req, chapter):
         out.append({"dayNum": d["dayNum"], "dailyTopic": d.get("dailyTopic"), "trajectoryEmoji": d.get("trajectoryEmoji"),
                     "description": d.get("description"), "completeStatus": 1 if done else 0,
                     "completeDate": chapter.get("doneAt", {}).get(str(d["dayNum"])),
-                    "taskProgress": sum(t["state"] for t in ts) * 100 // (len(ts) or 1)})
+                    "taskProgress": sum(t["state"] for t in ts)})
     return out
 
 
@@ -277,7 +277,7 @@ def reborn_new_todos(req):
     ts = out["taskTodoList"]
     day = day_of(req, chapter, req.arg("dayNum"))
     return dict(out, eggId=int(chapter["eggId"]) if str(chapter.get("eggId", "")).isdigit() else None,
-                oneSentence=day.get("oneSentence"), taskProgress=sum(t["state"] for t in ts) * 100 // (len(ts) or 1))
+                oneSentence=day.get("oneSentence"), taskProgress=sum(t["state"] for t in ts))
 
 
 @route("GET", "reborn/updateTodoTaskState", login=True)

@@ -166,7 +166,7 @@ class HomeMainAct : BaseHomeAct() {
                         putInt("extras_arg", dayNum)
                         // A missing chapterId is sent as 0.
                         putLong("extras_data", rebornInfo.chapterId ?: 0L)
-                        putLong("extras_style", 3L)
+                        putInt("extras_style", 3)
                     } as? BaseDialogFragment)?.show(rootActivity)
                 }
             }
