@@ -11,8 +11,8 @@ import java.util.Map;
 
 /**
  * Stand-in for libpag's file (the served package needs a native library that cannot load under
- * Robolectric; the renderer is not rebuilt): the bytes of a .pag file and the images that replace
- * its layers. The frames are not decoded, so its duration is 0 (unknown).
+ * Robolectric; the renderer is not rebuilt): the bytes of a .pag file, the path it was read from and
+ * the images that replace its layers. The frames are not decoded, so its duration is 0 (unknown).
  */
 public class PAGFile extends PAGComposition {
 
@@ -21,10 +21,16 @@ public class PAGFile extends PAGComposition {
     }
 
     private final byte[] data;
+    private final String path;
     private final Map<Integer, PAGImage> images = new HashMap<>();
 
-    private PAGFile(byte[] data) {
+    private PAGFile(byte[] data, String path) {
         this.data = data;
+        this.path = path;
+    }
+
+    public String path() {
+        return path;
     }
 
     /**
@@ -32,7 +38,7 @@ public class PAGFile extends PAGComposition {
      */
     public static PAGFile Load(AssetManager manager, String path) {
         try (InputStream in = manager.open(path)) {
-            return Load(in);
+            return Load(in, path);
         } catch (IOException e) {
             return null;
         }
@@ -43,28 +49,28 @@ public class PAGFile extends PAGComposition {
      */
     public static PAGFile Load(String path) {
         try (InputStream in = new FileInputStream(path)) {
-            return Load(in);
+            return Load(in, path);
         } catch (IOException e) {
             return null;
         }
     }
 
     public static PAGFile Load(byte[] bytes) {
-        return bytes == null || bytes.length == 0 ? null : new PAGFile(bytes);
+        return bytes == null || bytes.length == 0 ? null : new PAGFile(bytes, null);
     }
 
-    private static PAGFile Load(InputStream in) throws IOException {
+    private static PAGFile Load(InputStream in, String path) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return Load(out.toByteArray());
+        return out.size() == 0 ? null : new PAGFile(out.toByteArray(), path);
     }
 
     public PAGFile copyOriginal() {
-        return new PAGFile(data);
+        return new PAGFile(data, path);
     }
 
     public void replaceImage(int editableIndex, PAGImage image) {

@@ -3,17 +3,23 @@ package org.libpag;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.ArtPlaceholder;
+
 /**
  * Stand-in for libpag's view (com.tencent.tav:libpag is served but needs its native library, which
  * cannot load under Robolectric; the renderer is not rebuilt): holds the composition and runs the
  * playback state with its listener calls. A finite run (repeat count above 0) ends on the next
- * main-loop turn at progress 1; repeat count 0 plays until paused or stopped.
+ * main-loop turn at progress 1; repeat count 0 plays until paused or stopped. In place of the
+ * frames, once given a file or path, it draws one oval in a colour taken from that name (48dp when
+ * its size is wrap_content); clickable (itself or the view holding it) with no text, it shows its
+ * id's name on it.
  */
 public class PAGView extends View {
 
@@ -38,6 +44,8 @@ public class PAGView extends View {
     private int scaleMode;
     private boolean playing;
     private final Runnable finish = this::finishRun;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private String name;
 
     public PAGView(Context context) {
         super(context);
@@ -54,6 +62,14 @@ public class PAGView extends View {
     public void setComposition(PAGComposition composition) {
         this.composition = composition;
         progress = 0;
+        show(composition instanceof PAGFile && ((PAGFile) composition).path() != null
+                ? ((PAGFile) composition).path() : composition == null ? null : name);
+    }
+
+    private void show(String name) {
+        this.name = name;
+        requestLayout();
+        invalidate();
     }
 
     /**
@@ -61,6 +77,7 @@ public class PAGView extends View {
      * on the main thread.
      */
     public void setPathAsync(String path, PAGFile.LoadListener listener) {
+        show(path != null && path.startsWith(ASSETS) ? path.substring(ASSETS.length()) : path);
         PAGFile file = path != null && path.startsWith(ASSETS)
                 ? PAGFile.Load(getContext().getAssets(), path.substring(ASSETS.length())) : null;
         post(() -> {
@@ -139,6 +156,20 @@ public class PAGView extends View {
     public boolean flush() {
         invalidate();
         return composition != null;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Nothing to show: no size but the one given, as a view with no content.
+        boolean shown = name != null || ArtPlaceholder.word(this) != null;
+        setMeasuredDimension(shown ? ArtPlaceholder.size(this, 0, widthMeasureSpec) : resolveSize(0, widthMeasureSpec),
+                shown ? ArtPlaceholder.size(this, 0, heightMeasureSpec) : resolveSize(0, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        String word = ArtPlaceholder.word(this);
+        ArtPlaceholder.draw(canvas, this, name != null ? name : word, word, paint);
     }
 
     public Bitmap makeSnapshot() {

@@ -1,14 +1,20 @@
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import standin.ArtPlaceholder;
+
 /**
  * Stand-in for SVGAPlayer's view (not served by a registry; the renderer is not rebuilt): shows the
- * animation as an SVGADrawable and runs its playback state. A finite run ends on the next main-loop
- * turn with its last step and onFinished; loops 0 plays until stopped.
+ * animation as an SVGADrawable (a placeholder oval, 48dp when the size is wrap_content) and runs its
+ * playback state. A finite run ends on the next main-loop turn with its last step and onFinished;
+ * loops 0 plays until stopped. Clickable (itself or the view holding it) with no text, it shows
+ * its id's name on it.
  */
 public class SVGAImageView extends AppCompatImageView {
 
@@ -19,6 +25,7 @@ public class SVGAImageView extends AppCompatImageView {
     private SVGACallback callback;
     private boolean animating;
     private final Runnable finish = this::finishRun;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public SVGAImageView(Context context) {
         super(context);
@@ -58,6 +65,22 @@ public class SVGAImageView extends AppCompatImageView {
 
     public void setVideoItem(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
         setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem, dynamicItem));
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (!(getDrawable() instanceof SVGADrawable) && ArtPlaceholder.word(this) == null) return;
+        setMeasuredDimension(ArtPlaceholder.size(this, getMeasuredWidth(), widthMeasureSpec),
+                ArtPlaceholder.size(this, getMeasuredHeight(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        String word = ArtPlaceholder.word(this);
+        ArtPlaceholder.draw(canvas, this, getDrawable() == null ? word : null, word, paint);
     }
 
     public void startAnimation(Object range, boolean reverse) {
@@ -103,5 +126,6 @@ public class SVGAImageView extends AppCompatImageView {
 
     public void clear() {
         setImageDrawable(null);
+        requestLayout();
     }
 }

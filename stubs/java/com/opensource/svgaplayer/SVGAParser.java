@@ -14,6 +14,8 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for SVGAPlayer's parser (not served by a registry): reads an animation file from the
  * assets or a URL on a worker thread and reports on the main thread, without decoding the frames.
+ * The app's animation assets are not in this build: an asset that isn't there gives an animation
+ * with no data under its name, which the view shows as a placeholder.
  */
 public class SVGAParser {
 
@@ -58,18 +60,20 @@ public class SVGAParser {
 
     public void decodeFromAssets(String name, ParseCompletion callback) {
         executor.execute(() -> {
+            byte[] data;
             try (InputStream in = context.getAssets().open(name)) {
-                complete(readAll(in), callback);
+                data = readAll(in);
             } catch (IOException | RuntimeException e) {
-                fail(callback);
+                data = new byte[0];
             }
+            complete(name, data, callback);
         });
     }
 
     public void decodeFromURL(URL url, ParseCompletion callback) {
         executor.execute(() -> {
             try (InputStream in = url.openStream()) {
-                complete(readAll(in), callback);
+                complete(url.toString(), readAll(in), callback);
             } catch (IOException | RuntimeException e) {
                 fail(callback);
             }
@@ -86,8 +90,8 @@ public class SVGAParser {
         return out.toByteArray();
     }
 
-    private void complete(byte[] data, ParseCompletion callback) {
-        SVGAVideoEntity entity = new SVGAVideoEntity(data, frameWidth, frameHeight);
+    private void complete(String name, byte[] data, ParseCompletion callback) {
+        SVGAVideoEntity entity = new SVGAVideoEntity(name, data, frameWidth, frameHeight);
         if (callback != null) mainHandler.post(() -> callback.onComplete(entity));
     }
 
