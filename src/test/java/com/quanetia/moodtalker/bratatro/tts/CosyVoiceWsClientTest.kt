@@ -18,6 +18,7 @@ import com.quanetia.moodtalker.zalmefen.MoodTalkerEvent
 import com.quanetia.xindao.entity.egg.EggModelBean
 import com.quanetia.xindao.entity.speech.SpeechEndResult
 import com.quanetia.xindao.imconnect.IMKit
+import com.quanetia.xindao.imconnect.IMKitImpl
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.quanetia.xindao.route.util.userSpeechConf
 import java.io.File
@@ -156,7 +157,10 @@ class CosyVoiceWsClientTest {
         ShadowAudioTrack.addAudioDataListener(heard)
         try {
             val user = logIn(stand, "13800000311")
+            // IMKit is JVM-wide: an earlier test's listeners, and the system messages no listener took (kept to be
+            // handed to each listener added, which reports them), would be this session's.
             IMKit.removeIMEventListener(null)
+            IMKitImpl.msgQueue.clear()
             imLogIn(stand, user)
             // The user's chat-heal balance, as home loads it before a session.
             (RouteNavigator.navigate("/bratatro/router") as IBrataTroRouter).run { resetData(); refreshConf() }
