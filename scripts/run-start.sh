@@ -6,7 +6,7 @@
 #   scripts/run-start.sh [/route/path] [out.png]
 set -uo pipefail
 cd "$(dirname "$0")/.."
-mvn -o -B -q test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false -Dsession.test.skip=true \
+mvn -B -q test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false -Dsession.test.skip=true \
   -Dstart.route="${1:-}" -Dstart.png="${2:-target/start.png}"
 rc=$?
 out=target/surefire-reports/com.quanetia.moodtalker.start.StartRun-output.txt
