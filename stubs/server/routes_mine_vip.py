@@ -1,8 +1,8 @@
 # Mine, survey, skin shop, VIP and recharge endpoints of the server stand-in (run inside server.py's
 # module; routes_home.py's home() and eggs_of() hold the talkers, skins, bought and worn skins).
 # Each user's data is kept under users[uuid]["mineVip"]. The goods on sale (VIP SKUs, acorn packs,
-# survey tags, redeem codes) are read from the state's "vipSkus", "acornPacks", "surveyTags",
-# "surveyConfig" (else data.json's default) and "redeemCodes": none is made up here. Orders are created unpaid; no payment
+# survey tags, redeem codes) are read from the state's "vipSkus", "acornPacks", "surveyTags" and
+# "surveyConfig" (each else data.json's default) and "redeemCodes": none is made up here. Orders are created unpaid; no payment
 # provider can reach this machine, so an order is only paid through debug/order/pay (with --debug),
 # which stands for the provider's notice and grants what the order bought.
 
@@ -251,14 +251,14 @@ def survey_config(req):
 
 @route("GET", "user/survey/tag/list", login=True)
 def survey_tags(req):
-    tags = req.state.data.get("surveyTags", {}).get(str(req.arg("type")), [])
+    tags = req.state.data.get("surveyTags", DATA["surveyTags"]).get(str(req.arg("type")), [])
     parent = req.arg("id")
     return [t for t in tags if parent in (None, "") or str(t.get("parentId", parent)) == str(parent)]
 
 
 @route("POST", "user/survey/submit", login=True)
 def survey_submit(req):
-    tags = req.state.data.get("surveyTags", {})
+    tags = req.state.data.get("surveyTags", DATA["surveyTags"])
     ids = lambda kind: {t["id"] for t in tags.get(kind, [])}
     body = {k: req.arg(k) for k in ("statusId", "moodId", "questionIdList", "obtainIdList")}
     if body["statusId"] not in ids("1") or body["moodId"] not in ids("2") \

@@ -1,9 +1,12 @@
 package com.quanetia.moodtalker.start
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.view.children
 import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.idleUntil
+import com.quanetia.moodtalker.questionnaire.SurveyStatusItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 class StartHomeTest : StartTest() {
 
     @Test
-    fun profileFillOfANewUserOpensTheSurvey() {
+    fun profileFillOfANewUserGoesThroughTheSurveysStatusStep() {
         logInOnScreen("13800000002")
         idleUntil { driver.settle(100); shows("LoginV2InfoFrag") }
         click(R.id.iv_male)
@@ -34,5 +37,13 @@ class StartHomeTest : StartTest() {
         idleUntil { driver.settle(100); driver.top.javaClass.simpleName == "QuestionnaireAct" }
         assertEquals(driver.describe(), "QuestionnaireAct", driver.top.javaClass.simpleName)
         assertTrue(server.state().contains("\"晴天\""))
+        // On through the survey's welcome to its status step, with the stand-in's own options: one picked, its Next goes on.
+        idleUntil { driver.settle(100); view<View>(R.id.btnSkip).alpha == 1f }
+        click(R.id.btnSkip)
+        idleUntil { driver.settle(100); shows("SurveyStatusFrag") && view<View>(R.id.btnNext).alpha == 1f }
+        view<ViewGroup>(R.id.cl_options).children.filterIsInstance<SurveyStatusItemView>().first().findViewById<View>(R.id.ll_item).performClick()
+        click(R.id.btnNext)
+        idleUntil { driver.settle(100); shows("SurveyMarkFrag") }
+        assertTrue(driver.describe(), shows("SurveyMarkFrag"))
     }
 }

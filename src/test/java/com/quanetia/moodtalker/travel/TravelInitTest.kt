@@ -1,6 +1,7 @@
 package com.quanetia.moodtalker.travel
 
 import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.bratatro.HealingDataProvider
 import com.quanetia.moodtalker.bratatro.HomeMainAct
 import com.quanetia.moodtalker.bratatro.idleUntil
@@ -11,6 +12,7 @@ import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.imconnect.IMKit
 import com.quanetia.xindao.push.SystemPushClickActivity
+import com.quanetia.xindao.route.router.IBrataTroRouter
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,21 +65,26 @@ class TravelInitTest {
         assertEquals("看了很多海", dialog()!!.binding.tvBrief.text.toString())
     }
 
-    /** Bought film (its order paid by the test's own call) is turned into chat-heal time when the home comes up. */
+    /**
+     * Bought film (its order paid by the test's own call) is turned into chat-heal time on the home, in one dialog, though
+     * the home has been stopped and started once (the app went to the background and back) before the config with it came.
+     */
     @Test
     fun boughtFilmIsRecycledIntoChatTimeOnTheHome() {
         val user = logIn(server, "13800000994")
-        val order = JSONObject(server.call("order/create?payType=3&rechargeId=f1", token = user.token)).getJSONObject("data")
-        server.call("debug/order/pay?orderNo=" + order.getJSONObject("aliPay").getString("queryResult")
-            .substringAfter("out_trade_no=").substringBefore('&'), "{}", user.token)
         beginBehindSafetyCheck()
         StartDriver()
         // The provider observes the config on one started screen until a screen stops (as when the app goes to the
         // background): a screen that an earlier test left started would keep it.
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().stop()
-        val home = Robolectric.buildActivity(HomeMainAct::class.java).setup().also { this.home = it }.get()
+        val home = Robolectric.buildActivity(HomeMainAct::class.java).setup().also { this.home = it }.pause().stop().start().resume().get()
+        val order = JSONObject(server.call("order/create?payType=3&rechargeId=f1", token = user.token)).getJSONObject("data")
+        server.call("debug/order/pay?orderNo=" + order.getJSONObject("aliPay").getString("queryResult")
+            .substringAfter("out_trade_no=").substringBefore('&'), "{}", user.token)
+        (ARouter.getInstance().build("/bratatro/router").navigation() as IBrataTroRouter).refreshConf()
         fun dialog() = home.supportFragmentManager.fragments.filterIsInstance<CovertSumDialog>().firstOrNull()
         idleUntil { dialog()?.view != null }
+        assertEquals(1, home.supportFragmentManager.fragments.count { it is CovertSumDialog })
         assertEquals("x3", dialog()?.binding?.tvFilm?.text?.toString())
         assertEquals("18分钟", dialog()!!.binding.tvTime.text.toString())
         fun conf() = JSONObject(server.state()).getJSONObject("users").getJSONObject(user.uuid).getJSONObject("userConfig")

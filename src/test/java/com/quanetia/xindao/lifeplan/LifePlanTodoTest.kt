@@ -16,6 +16,7 @@ import com.quanetia.moodtalker.skinshop.tap
 import com.quanetia.moodtalker.skinshop.text
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.xindao.lifeplan.todolist.LifePlanCustomizationNewCardFrag
 import com.quanetia.xindao.lifeplan.todolist.LifePlanDayListNewDialog
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.quanetia.xindao.route.util.loginUserConf
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The new daily to-do list (/lifeplan/newTodolist) of a plan under way: a to-do tapped there is ticked on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,7 +95,11 @@ class LifePlanTodoTest {
             list != null && root().all().any { it.text() == "十一点前睡" }
         }
         tap(list!!, root().all().first { it.text() == "十一点前睡" })
-        idleUntil { todoState() == 1 }
+        // As a person taps again after seeing the tick: the list has taken the server's answer, and a frame has drawn it.
+        val card = calendar.supportFragmentManager.fragments.filterIsInstance<LifePlanDayListNewDialog>().first()
+            .childFragmentManager.findFragmentById(R.id.newCardFrag) as LifePlanCustomizationNewCardFrag
+        idleUntil { card.data?.taskTodoList?.first { it.taskName == "十一点前睡" }?.state == 1 }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertEquals(1, todoState())
         tap(list!!, root().all().first { it.text() == "十一点前睡" })
         idleUntil { todoState() == 0 }
