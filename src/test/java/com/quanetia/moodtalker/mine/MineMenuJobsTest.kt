@@ -27,6 +27,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,8 +48,11 @@ class MineMenuJobsTest {
     @After
     fun stop() = server.close()
 
+    /** Taps a menu row as a person does: one that shows a word and has a size. */
     private fun StartDriver.tapMenu(id: Int) {
-        fragments().filterIsInstance<MineMenuFrag>().single().requireView().findViewById<View>(id).performClick()
+        val row = fragments().filterIsInstance<MineMenuFrag>().single().requireView().findViewById<TextView>(id)
+        assertTrue(row.text.isNotEmpty() && row.width > 0 && row.height > 0)
+        row.performClick()
         settle()
     }
 
@@ -67,9 +71,14 @@ class MineMenuJobsTest {
         // A user who has allowed notifications: the dialog asks for none.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         driver.tapMenu(R.id.item_about)
-        val update = driver.fragments().filterIsInstance<AboutUsFrag>().single().requireView().findViewById<View>(R.id.tv_update)
+        val about = driver.fragments().filterIsInstance<AboutUsFrag>().single().requireView()
+        val update = about.findViewById<TextView>(R.id.tv_update)
         idleUntil { update.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, update.visibility)
+        // The button shows its word across the page, and no download progress shows before a download.
+        assertEquals("立即更新", update.text.toString())
+        assertTrue(update.width > about.width / 2)
+        assertFalse(about.findViewById<View>(R.id.tv_update_progress).isShown)
 
         update.performClick()
         driver.settle()

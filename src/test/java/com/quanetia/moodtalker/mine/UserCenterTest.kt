@@ -53,7 +53,11 @@ class UserCenterTest {
         assertEquals("UID：$uid", text(R.id.tv_unique))
         val menu = driver.fragments().filterIsInstance<MineMenuFrag>().single()
 
-        menu.requireView().findViewById<View>(R.id.item_emergency_contact).performClick()
+        // The row is tapped as a person finds it: by its word, on a row with a size.
+        val row = menu.requireView().findViewById<TextView>(R.id.item_emergency_contact)
+        assertEquals("紧急联系人", row.text.toString())
+        assertTrue(row.width > 0 && row.height > 0)
+        row.performClick()
         idleUntil { driver.settle(100) is EmergencyContactAct }
         assertTrue(driver.top is EmergencyContactAct)
 

@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.start
 
+import android.graphics.PixelFormat
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -72,6 +73,11 @@ abstract class StartTest {
         agreePrivacy()
         // The phone field fades in once consent is given (and the one-key sign-in has answered).
         assertEquals(1f, view<View>(R.id.rll_account_input).alpha)
+        // A person sees the field and the button across the screen: the field's hint and the button's word.
+        val width = driver.top.window.decorView.width
+        assertTrue(view<View>(R.id.rll_account_input).width > width / 2 && view<View>(R.id.btn_confirm).width > width / 2)
+        assertEquals("请输入手机号", view<EditText>(R.id.et_account).hint.toString())
+        assertEquals("获取验证码", view<TextView>(R.id.btn_confirm).text.toString())
         if (areaCode != "86") pickAreaCode(areaCode)
         view<EditText>(R.id.et_account).setText(phone)
         click(R.id.click_protocol)
@@ -88,6 +94,8 @@ abstract class StartTest {
         click(R.id.tv_area_code)
         val picker = driver.fragments().first { it is AreaCodeFrag } as DialogFragment
         val list = picker.dialog!!.findViewById<RecyclerView>(R.id.tv_area_list)
+        // The picker's window is transparent over the login screen: its page has an opaque background of its own.
+        assertEquals(PixelFormat.OPAQUE, (list.parent as View).background.opacity)
         @Suppress("UNCHECKED_CAST")
         val rows = list.adapter as BaseQuickAdapter<AreaCodeSection, *>
         idleUntil { driver.settle(100); list.adapter!!.itemCount > 0 }
