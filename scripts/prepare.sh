@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase. It
-#  1. unpacks each AAR of target/aar, puts its classes on the class path (target/classes) and
-#     copies its res/ with the edits that Debian's aapt 1 needs;
+#  1. unpacks each AAR of target/aar (uCrop first mapped from the old support library to AndroidX by
+#     Jetifier), puts its classes on the class path (target/classes) and copies its res/ with the edits
+#     that Debian's aapt 1 needs;
 #  2. copies src/main/java, less the paths named in stays-out.txt, to target/build-src;
 #  3. runs aapt: R for the app package and for every package whose R the code uses, and the
 #     resource APK that Robolectric loads (target/test-classes/com/android/tools/test_config.properties).
@@ -12,11 +13,34 @@ fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/aar-x" "$t/aar-res" "$t/classes"
 
 # 1. AARs
+# uCrop 2.2.0 (the only uCrop served) is built on the old support library (android.support.v7/v4), which
+# isn't here: Jetifier's processor (target/jetifier, copied there by the pom) rewrites its classes, layouts
+# and manifest to the AndroidX names.
+jetify() {
+  cat > "$t/jetifier/Jetify.java" <<'JAVA'
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import com.android.tools.build.jetifier.processor.TimestampsPolicy;
+import java.io.File;
+import java.util.Set;
+
+public class Jetify {
+    public static void main(String[] a) {
+        Processor p = Processor.Companion.createProcessor4(ConfigParser.INSTANCE.loadDefaultConfig(),
+            false, false, true, false, false, null, TimestampsPolicy.Companion.getKEEP_PREVIOUS());
+        p.transform2(Set.of(new FileMapping(new File(a[0]), new File(a[1]))), true, false);
+    }
+}
+JAVA
+  java -cp "$t/jetifier/*" "$t/jetifier/Jetify.java" "$1" "$2"
+}
 for aar in "$t"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   x="$t/aar-x/$name"
   [ -f "$x/.done" ] && continue
   rm -rf "$x" "$t/aar-res/$name"; mkdir -p "$x"
+  case "$name" in ucrop-*) jetify "$aar" "$x/androidx.aar"; aar="$x/androidx.aar" ;; esac
   unzip -qo "$aar" -d "$x"
   for jar in "$x/classes.jar" "$x"/libs/*.jar; do
     [ -f "$jar" ] || continue

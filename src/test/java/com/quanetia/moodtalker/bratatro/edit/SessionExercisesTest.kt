@@ -1,15 +1,22 @@
 package com.quanetia.moodtalker.bratatro.edit
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.quanetia.feature.album.AlbumFrag
 import com.quanetia.moodtalker.bratatro.R
@@ -43,6 +50,8 @@ import com.quanetia.xindao.route.util.userTalkerSkinList
 import com.quanetia.xindao.route.util.userVipTime
 import com.tencent.imsdk.v2.V2TIMManager
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
+import com.yalantis.ucrop.view.GestureCropImageView
 import java.io.File
 import org.json.JSONObject
 import org.junit.After
@@ -50,9 +59,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -227,13 +238,34 @@ class SessionExercisesTest {
         assertTrue(!main.requireActivity().isFinishing)
     }
 
+    /** The media store with one picture, a file of the app's cache. */
+    class Album : ContentProvider() {
+        private val file get() = File(context!!.cacheDir, "album.png").apply {
+            if (!exists()) outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val row = mapOf(MediaStore.Images.Media._ID to 1, MediaStore.Images.Media.DATA to file.path, MediaStore.Images.Media.MIME_TYPE to "image/png",
+                MediaStore.Images.Media.SIZE to file.length(), MediaStore.Images.Media.WIDTH to 400, MediaStore.Images.Media.HEIGHT to 300,
+                MediaStore.Images.Media.DATE_ADDED to 1, MediaStore.Images.Media.BUCKET_DISPLAY_NAME to "Camera")
+            return MatrixCursor(projection).apply { addRow(projection!!.map { row[it] }) }
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
     /**
-     * Photo chat: the album opens from the session's photo panel, and the crop handed back to the session page is
-     * uploaded and, sent, becomes the session's picture question. The question spends the picture quota: with none
-     * left, the photo button offers VIP.
+     * Photo chat: the album opens from the session's photo panel, the picture picked is cropped on uCrop's screen, and
+     * the crop handed back to the session page is uploaded and, sent, becomes the session's picture question. The
+     * question spends the picture quota: with none left, the photo button offers VIP.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun croppedPictureIsUploadedAndSent() {
+        Robolectric.setupContentProvider(Album::class.java, MediaStore.AUTHORITY)
         val (vm, main) = session("13800000055")
         // The picture quota as home loads it, and the talker done talking.
         fun talked() = vm.textReplyList.value.orEmpty().isNotEmpty() && !vm.aiTalking
@@ -246,9 +278,23 @@ class SessionExercisesTest {
         idleUntil { act.supportFragmentManager.findFragmentByTag(AlbumFrag.TAG) != null }
         assertTrue(act.supportFragmentManager.findFragmentByTag(AlbumFrag.TAG)!!.isAdded)
 
-        val cropped = File(act.cacheDir, "cropped.png")
-        cropped.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(act).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)))
+        // One picture in the album, picked and done: uCrop's own screen opens with it and crops it with its menu's crop.
+        fun grid() = (act.supportFragmentManager.findFragmentByTag(AlbumFrag.TAG)?.view as ViewGroup?)?.descendants
+            ?.filterIsInstance<RecyclerView>()?.firstOrNull()
+        idleUntil { (grid()?.childCount ?: 0) == 1 }
+        grid()!!.getChildAt(0).performClick()
+        (act.supportFragmentManager.findFragmentByTag(AlbumFrag.TAG)!!.view as ViewGroup).descendants
+            .filterIsInstance<TextView>().first { it.text.startsWith("完成") }.performClick()
+        var started: Intent? = null
+        idleUntil { started = shadowOf(act).peekNextStartedActivity(); started != null }
+        assertEquals(UCropActivity::class.java.name, started!!.component?.className)
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, started).setup().get()
+        idleUntil { crop.findViewById<GestureCropImageView>(com.yalantis.ucrop.R.id.image_view_crop).viewBitmap != null }
+        shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop)
+        idleUntil { crop.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
+        assertTrue(shadowOf(crop).resultIntent.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, 0) > 0)
+        shadowOf(act).receiveResult(shadowOf(act).nextStartedActivityForResult.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         idleUntil { vm.uploadPic.value?.pictureKey != null && act.findViewById<View>(R.id.btn_send) != null }
         val key = vm.uploadPic.value!!.pictureKey!!
         act.findViewById<View>(R.id.btn_send).performClick()
