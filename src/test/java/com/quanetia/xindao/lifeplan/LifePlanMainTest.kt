@@ -56,14 +56,16 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class LifePlanMainTest {
     private val day = 86_400_000L
-    private val startedAt = System.currentTimeMillis() - 6 * day
+    /** The plan's day today: day 7 unless a test sets another before [host]. */
+    private var today = 7
+    private val startedAt by lazy { System.currentTimeMillis() - (today - 1) * day }
     private val days = (1..21).joinToString(",") {
         """{"dayNum": $it, "dailyTopic": "主题$it", "oneSentence": "一句$it", "summary": "小结$it",
             "startCard": {"startCardNum": $it, "reveal": "早/睡/好", "description": "说明", "theoreticalSource": "书——作者", "topic": "话题"},
             "urges": [{"urge": "加油$it"}], "todos": [{"taskType": 1, "typeName": "习惯", "taskName": "十一点前睡"}]}"""
     }
     private val widgetVideo = "https://video.example/widget.mp4"
-    private val server = StandInServer(
+    private val server by lazy { StandInServer(
         """{"config": {"appConfig": {"rebornWidgetUrl": "$widgetVideo"}},
            "rebornPlans": [{"planCode": "p1", "planName": "早睡计划", "version": "v1", "days": [$days],
             "fishingCards": [{"useStatus": 1, "useDate": ${startedAt + day}}, {"useStatus": 0}]}],
@@ -72,7 +74,7 @@ class LifePlanMainTest {
              "dayNum": 7, "planName": "早睡计划", "hasPurchase": 1}},
             "lifePlan": {"nextId": 2, "chapters": [{"chapterId": 1, "planCode": "p1", "planName": "早睡计划", "eggId": "1",
              "status": "inProgress", "paid": 1, "startedAt": $startedAt, "todoStates": {}}]}}}}"""
-    )
+    ) }
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var user: UserInfoBean
 
@@ -105,12 +107,17 @@ class LifePlanMainTest {
 
     private fun Fragment.text(id: Int) = view?.findViewById<TextView>(id)?.text?.toString()
 
-    /** The plan home (/lifeplan/main): the growth map titles the plan; its cards open the calendar and the widget video. */
+    /**
+     * The plan home (/lifeplan/main) on the plan's day 2: the growth map titles the plan and its header the week that
+     * holds today; its cards open the calendar and the widget video.
+     */
     @Test
     fun planHomeShowsThePlanAndOpensTheCalendarAndWidgetVideo() {
+        today = 2
         val frag = mainFrag(host())
         idleUntil { frag.text(R.id.ivTopTitle) == "早睡计划" }
         assertEquals("早睡计划", frag.text(R.id.ivTopTitle))
+        assertEquals("1", frag.text(R.id.ivTopTitle3))
         frag.requireView().findViewById<View>(R.id.clTop).performClick()
         assertEquals(LifePlanCalendarAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         frag.requireView().findViewById<View>(R.id.clXiaozujian).performClick()

@@ -249,9 +249,11 @@ class SessionExercisesTest {
         val cropped = File(act.cacheDir, "cropped.png")
         cropped.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(act).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)))
-        idleUntil { vm.uploadPic.value?.pictureKey != null && act.findViewById<View>(R.id.btn_send) != null }
+        // The photo page's send button (the input panel under it has one of its own).
+        fun send() = act.findViewById<View>(R.id.frag_guide).findViewById<View>(R.id.btn_send)
+        idleUntil { vm.uploadPic.value?.pictureKey != null && send() != null }
         val key = vm.uploadPic.value!!.pictureKey!!
-        act.findViewById<View>(R.id.btn_send).performClick()
+        send().performClick()
         fun asked() = JSONObject(server.state()).getJSONObject("users").getJSONObject("u3").getJSONObject("session")
             .getJSONObject("sessions").getJSONObject(vm.healId.value!!).getJSONArray("questions")
             .let { q -> (0 until q.length()).map { q.getJSONObject(it).optString("pictureKey") } }
