@@ -295,9 +295,11 @@ class SessionExercisesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
         assertTrue(shadowOf(crop).resultIntent.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, 0) > 0)
         shadowOf(act).receiveResult(shadowOf(act).nextStartedActivityForResult.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
-        idleUntil { vm.uploadPic.value?.pictureKey != null && act.findViewById<View>(R.id.btn_send) != null }
+        // The photo page's send button (the input panel under it has one of its own).
+        fun send() = act.findViewById<View>(R.id.frag_guide).findViewById<View>(R.id.btn_send)
+        idleUntil { vm.uploadPic.value?.pictureKey != null && send() != null }
         val key = vm.uploadPic.value!!.pictureKey!!
-        act.findViewById<View>(R.id.btn_send).performClick()
+        send().performClick()
         fun asked() = JSONObject(server.state()).getJSONObject("users").getJSONObject("u3").getJSONObject("session")
             .getJSONObject("sessions").getJSONObject(vm.healId.value!!).getJSONArray("questions")
             .let { q -> (0 until q.length()).map { q.getJSONObject(it).optString("pictureKey") } }
