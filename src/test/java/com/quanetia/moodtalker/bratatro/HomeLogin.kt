@@ -165,26 +165,27 @@ fun HomeMainAct.tapHouseStart(): Intent {
 }
 
 /**
- * On the session page's talker picker, taps the pick button for the talker shown; the phone is muted, so the picker
- * asks, and its "stay muted" choice keeps the talk in text. Returns the page's view model once the session is created.
+ * On the session page's talker picker, taps the pick button for the talker shown. When [muted], the phone is muted, so
+ * the picker asks, and its "stay muted" choice keeps the talk in text; otherwise its sound is on and the picker starts a
+ * voice talk at once. Returns the page's view model once the session is created.
  */
-fun SpeechStartAct.pickTalker(): SpeechVM {
-    (getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
+fun SpeechStartAct.pickTalker(muted: Boolean = true): SpeechVM {
+    (getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(AudioManager.STREAM_MUSIC, if (muted) 0 else 5, 0)
     val picker = supportFragmentManager.findFragmentById(R.id.frag_content) as HealSelectTalkerFrag
     idleUntil { picker.itemAdapter.itemCount > 0 }
     picker.requireView().findViewById<View>(R.id.btn_pick).performClick()
-    ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_left).performClick()
+    if (muted) ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_left).performClick()
     val vm = ViewModelProvider(this)[SpeechVM::class.java]
     idleUntil { !vm.healId.value.isNullOrEmpty() && (supportFragmentManager.findFragmentById(R.id.frag_content) as? SpeechMainFrag)?.view != null }
     return vm
 }
 
 /**
- * Opens home and starts a silent session from its house tab's start button and the session page's talker picker (the
- * user signed in to the app and its IM); returns home, stopped under the session page as the system leaves it, and
- * the session page.
+ * Opens home and starts a session from its house tab's start button and the session page's talker picker (the user
+ * signed in to the app and its IM), silent when [muted], else a voice one; returns home, stopped under the session page
+ * as the system leaves it, and the session page.
  */
-fun startSessionFromHome(): Pair<ActivityController<HomeMainAct>, ActivityController<SpeechStartAct>> {
+fun startSessionFromHome(muted: Boolean = true): Pair<ActivityController<HomeMainAct>, ActivityController<SpeechStartAct>> {
     beginBehindSafetyCheck()
     // The router follows this test's Application.
     StartDriver()
@@ -193,6 +194,6 @@ fun startSessionFromHome(): Pair<ActivityController<HomeMainAct>, ActivityContro
     home.pause()
     val page = Robolectric.buildActivity(SpeechStartAct::class.java, editor).setup()
     home.stop()
-    page.get().pickTalker()
+    page.get().pickTalker(muted)
     return home to page
 }

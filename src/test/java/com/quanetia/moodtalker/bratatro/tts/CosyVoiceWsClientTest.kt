@@ -1,26 +1,24 @@
 package com.quanetia.moodtalker.bratatro.tts
 
 import android.media.AudioTrack
+import android.view.View
+import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.quanetia.moodtalker.bratatro.R
-import com.quanetia.moodtalker.bratatro.RouteNavigator
 import com.quanetia.moodtalker.bratatro.edit.GoodbyeFrag
+import com.quanetia.moodtalker.bratatro.edit.HealInputTextFrag
 import com.quanetia.moodtalker.bratatro.edit.SpeechMainFrag
-import com.quanetia.moodtalker.bratatro.edit.SpeechStartAct
 import com.quanetia.moodtalker.bratatro.edit.SpeechVM
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.imLogIn
 import com.quanetia.moodtalker.bratatro.logIn
+import com.quanetia.moodtalker.bratatro.startSessionFromHome
 import com.quanetia.moodtalker.start.StandInServer
-import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.moodtalker.zalmefen.MoodTalkerEvent
-import com.quanetia.xindao.entity.egg.EggModelBean
 import com.quanetia.xindao.entity.speech.SpeechEndResult
 import com.quanetia.xindao.imconnect.IMKit
 import com.quanetia.xindao.imconnect.IMKitImpl
-import com.quanetia.xindao.route.router.IBrataTroRouter
-import com.quanetia.xindao.route.util.userSpeechConf
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import okhttp3.Response
@@ -37,9 +35,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowDialog
 import java.util.Collections
 
 /**
@@ -151,7 +149,7 @@ class CosyVoiceWsClientTest {
         // A returning user (healCount 1): no first-session guide holds the speech.
         val stand = StandInServer("""{"tts": {"url": "ws://127.0.0.1:${tts.inputStream.bufferedReader().readLine().substringAfterLast(':')}/api-ws/v1/inference"},
             "users": {"u1": {"uuid": "u1", "areaCode": "86", "mobile": "13800000311", "registeredTime": 0, "bizVersion": 0,
-            "userConfig": {"healConfig": {"time": 600, "healCount": 1}}}}}""")
+            "userConfig": {"healConfig": {"time": 600, "healCount": 1}}}}, "eggs": [{"eggId": "1", "eggUid": "egg1", "name": "Talker"}]}""")
         val played = Collections.synchronizedMap(LinkedHashMap<AudioTrack, Int>())
         val heard = ShadowAudioTrack.OnAudioDataWrittenListener { track, data, _ -> played.merge(track, data.size, Int::plus) }
         ShadowAudioTrack.addAudioDataListener(heard)
@@ -162,17 +160,20 @@ class CosyVoiceWsClientTest {
             IMKit.removeIMEventListener(null)
             IMKitImpl.msgQueue.clear()
             imLogIn(stand, user)
-            // The user's chat-heal balance, as home loads it before a session.
-            (RouteNavigator.navigate("/bratatro/router") as IBrataTroRouter).run { resetData(); refreshConf() }
-            idleUntil { userSpeechConf.value?.time == 600 }
-            beginBehindSafetyCheck()
-            val page = Robolectric.buildActivity(SpeechStartAct::class.java).setup()
+            // A voice session, from home's house start and the talker picker with the phone's sound on.
+            val (home, page) = startSessionFromHome(muted = false)
             val vm = ViewModelProvider(page.get())[SpeechVM::class.java]
-            vm.selectAndStart(EggModelBean("1", "egg1", "Talker", null, null, null, null, null, null), false)
-            idleUntil { !vm.healId.value.isNullOrEmpty() && page.get().supportFragmentManager.fragments.any { it is SpeechMainFrag } }
+            val main = page.get().supportFragmentManager.fragments.filterIsInstance<SpeechMainFrag>().single()
             idleUntil { played.isNotEmpty() && vm.aiTalkStat.value == 0 }
-            vm.userInputText.postValue("今天很累。工作总是做不完")
-            vm.submitTextInput()
+            // The user types instead of speaking: the voice panel's keyboard button (confirmed), then the text panel.
+            fun input() = main.childFragmentManager.findFragmentById(R.id.frag_input)
+            input()!!.requireView().findViewById<View>(R.id.btn_type).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+            idleUntil { (input() as? HealInputTextFrag)?.view != null }
+            val panel = input()!!.requireView()
+            panel.findViewById<View>(R.id.et_cover).takeIf { it.visibility == View.VISIBLE }?.performClick()
+            panel.findViewById<EditText>(R.id.et_text).setText("今天很累。工作总是做不完")
+            panel.findViewById<View>(R.id.btn_send).performClick()
             idleUntil(20_000) { played.size == 2 && vm.aiTalkStat.value == 0 }
 
             // What the talker said: the greeting, then the answer, as the page reports each message it takes.
@@ -187,7 +188,6 @@ class CosyVoiceWsClientTest {
             // comes as its own messages and is spoken on the goodbye page.
             MoodTalkerEvent.endResult.postEvent(Gson().fromJson("""{"healId":"${vm.healId.value}","goodbyeExists":1,"goodbyeType":1}""",
                 SpeechEndResult::class.java))
-            val main = page.get().supportFragmentManager.fragments.filterIsInstance<SpeechMainFrag>().single()
             idleUntil { main.childFragmentManager.findFragmentById(R.id.frag_talkheal) is GoodbyeFrag }
             fun goodbye(data: String) = stand.call("debug/im/send", JSONObject().put("uuid", user.id).put("data", JSONObject()
                 .put("xindaoCustom", JSONObject().put("type", 33).put("talkHealMsgBody", taken().last().put("action", 28).put("data", data)))
@@ -198,6 +198,7 @@ class CosyVoiceWsClientTest {
             idleUntil { vm.goodbyeTtsDone.value == true && !CosyVoiceTtsManager.instance.hasActiveSession() }
             assertEquals("今天就聊到这里，明天见".length * 7680, played.values.last())
             page.pause().stop().destroy()
+            home.destroy()
         } finally {
             ShadowAudioTrack.removeAudioDataListener(heard)
             IMKit.logout(null)
