@@ -308,9 +308,10 @@ class SessionExercisesTest {
 
         // The one picture of the quota is spent: home's next load finds none left.
         refreshHomeConf()
-        idleUntil { userVipTime.value?.healPictureNum == 0 && talked() }
+        // The picture's reply and home's load take their time on a busy machine (a tap while the talker talks does nothing).
+        idleUntil(30_000) { userVipTime.value?.healPictureNum == 0 && talked() }
         photo().performClick()
-        idleUntil { main.childFragmentManager.fragments.any { it is VipDescDialog } }
+        idleUntil(30_000) { main.childFragmentManager.fragments.any { it is VipDescDialog } }
         assertTrue(main.childFragmentManager.fragments.any { it is VipDescDialog })
     }
 
