@@ -110,8 +110,8 @@ fun signOutKeptUser(awaitLoginScreen: Boolean = false) {
     app.clearNextStartedActivities()
 }
 
-/** Runs the main looper until [done] holds (the app's HTTP callbacks come back through it), for at most [ms]. */
-fun idleUntil(ms: Long = 10_000, done: () -> Boolean) {
+/** Runs the main looper until [done] holds (the app's HTTP callbacks come back through it), for at most [ms] (a busy machine needs the time). */
+fun idleUntil(ms: Long = 30_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + ms
     while (!done() && System.currentTimeMillis() < end) {
         Thread.sleep(20)

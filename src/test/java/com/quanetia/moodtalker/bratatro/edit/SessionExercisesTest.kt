@@ -308,10 +308,9 @@ class SessionExercisesTest {
 
         // The one picture of the quota is spent: home's next load finds none left.
         refreshHomeConf()
-        // The picture's reply and home's load take their time on a busy machine (a tap while the talker talks does nothing).
-        idleUntil(30_000) { userVipTime.value?.healPictureNum == 0 && talked() }
+        idleUntil { userVipTime.value?.healPictureNum == 0 && talked() }
         photo().performClick()
-        idleUntil(30_000) { main.childFragmentManager.fragments.any { it is VipDescDialog } }
+        idleUntil { main.childFragmentManager.fragments.any { it is VipDescDialog } }
         assertTrue(main.childFragmentManager.fragments.any { it is VipDescDialog })
     }
 

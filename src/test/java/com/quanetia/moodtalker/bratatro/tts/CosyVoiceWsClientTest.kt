@@ -135,6 +135,8 @@ class CosyVoiceWsClientTest {
         val parameters = received.single().getJSONObject("payload").getJSONObject("parameters")
         assertEquals("pcm", parameters.getString("format"))
         assertEquals("qwen-audio-3.0-tts-flash", received.single().getJSONObject("payload").getString("model"))
+        // The client ends the start before it tells the listener, on the socket's thread.
+        idleUntil { failures.isNotEmpty() }
         assertEquals(listOf("TTS task-failed: code=InvalidParameter, msg=bad voice"), failures)
     }
 
