@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -107,9 +108,17 @@ class LifePlanMainTest {
 
     private fun Fragment.text(id: Int) = view?.findViewById<TextView>(id)?.text?.toString()
 
+    /** Taps [v] as a person can: shown, with a size and a word (its own or a child's). */
+    private fun tap(v: View) {
+        fun word(x: View): Boolean = (x as? TextView)?.text?.isNotBlank() == true ||
+            (x is ViewGroup && (0 until x.childCount).any { word(x.getChildAt(it)) })
+        assertTrue("${v.width}x${v.height}", v.isShown && v.width > 0 && v.height > 0 && word(v))
+        v.performClick()
+    }
+
     /**
      * The plan home (/lifeplan/main) on the plan's day 2: the growth map titles the plan and its header the week that
-     * holds today; its cards open the calendar and the widget video.
+     * holds today, today's day shows on the map; its cards open the calendar and the widget video.
      */
     @Test
     fun planHomeShowsThePlanAndOpensTheCalendarAndWidgetVideo() {
@@ -118,9 +127,11 @@ class LifePlanMainTest {
         idleUntil { frag.text(R.id.ivTopTitle) == "早睡计划" }
         assertEquals("早睡计划", frag.text(R.id.ivTopTitle))
         assertEquals("1", frag.text(R.id.ivTopTitle3))
+        val today = frag.requireView().findViewById<View>(R.id.weekView1).findViewById<View>(R.id.weekDay2)
+        assertTrue("${today.width}x${today.height}", today.isShown && today.width > 0 && today.height > 0)
         frag.requireView().findViewById<View>(R.id.clTop).performClick()
         assertEquals(LifePlanCalendarAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        frag.requireView().findViewById<View>(R.id.clXiaozujian).performClick()
+        tap(frag.requireView().findViewById(R.id.clXiaozujian))
         assertEquals(widgetVideo, shadowOf(app).nextStartedActivity.getStringExtra("extras_data"))
     }
 
@@ -175,8 +186,8 @@ class LifePlanMainTest {
     @Test
     fun slackingCardsShowTheirUse() {
         val frag = mainFrag(host())
-        idleUntil { frag.view?.findViewById<View>(R.id.clMoYun)?.visibility == View.VISIBLE }
-        frag.requireView().findViewById<View>(R.id.clMoYun).performClick()
+        idleUntil { frag.view?.findViewById<View>(R.id.clMoYun)?.let { it.visibility == View.VISIBLE && it.width > 0 } == true }
+        tap(frag.requireView().findViewById(R.id.clMoYun))
         var cards: LifePlanMoYuDialog? = null
         val used = SimpleDateFormat("MM月dd日", Locale.getDefault()).format(Date(startedAt + day))
         idleUntil {
