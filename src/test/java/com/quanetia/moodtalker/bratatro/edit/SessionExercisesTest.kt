@@ -270,8 +270,22 @@ class SessionExercisesTest {
         // The picture quota as home loads it, and the talker done talking.
         fun talked() = vm.textReplyList.value.orEmpty().isNotEmpty() && !vm.aiTalking
         idleUntil { (userVipTime.value?.healPictureNum ?: 0) > 0 && talked() }
-        fun photo() = main.childFragmentManager.fragments.first { it is HealInputTextFrag }.requireView().findViewById<View>(R.id.ll_photogroup)
-        photo().performClick()
+        // As a person opens it: the input panel's menu button, then the menu's photo entry with its word, each tapped
+        // where it shows with a size.
+        fun photo() {
+            val input = main.childFragmentManager.fragments.first { it is HealInputTextFrag }.requireView()
+            val menu = input.findViewById<View>(R.id.btn_menu)
+            val entry = input.findViewById<ViewGroup>(R.id.ll_photogroup)
+            fun View.seen() = isShown && width > 0 && height > 0
+            if (!entry.seen()) {
+                assertTrue(menu.seen())
+                menu.performClick()
+                idleUntil { entry.seen() }
+            }
+            assertTrue(entry.seen() && entry.descendants.any { it is TextView && it.isShown && it.text.isNotBlank() })
+            entry.performClick()
+        }
+        photo()
         val act = main.requireActivity()
         idleUntil { act.findViewById<View>(R.id.iv_album) != null }
         act.findViewById<View>(R.id.iv_album).performClick()
@@ -309,7 +323,7 @@ class SessionExercisesTest {
         // The one picture of the quota is spent: home's next load finds none left.
         refreshHomeConf()
         idleUntil { userVipTime.value?.healPictureNum == 0 && talked() }
-        photo().performClick()
+        photo()
         idleUntil { main.childFragmentManager.fragments.any { it is VipDescDialog } }
         assertTrue(main.childFragmentManager.fragments.any { it is VipDescDialog })
     }
