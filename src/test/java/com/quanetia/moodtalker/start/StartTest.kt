@@ -85,8 +85,12 @@ abstract class StartTest {
         // The requests go over the socket on the HTTP client's threads: wait for their answers in real time.
         idleUntil { driver.settle(100); shows("LoginCheckCodeFrag") }
         assertTrue(driver.describe(), shows("LoginCheckCodeFrag"))
+        // The code goes where a person sees it: four boxes with a size, the field that takes the typing over them.
+        val boxes = listOf(R.id.tv_code1, R.id.tv_code2, R.id.tv_code3, R.id.tv_code4).map { view<TextView>(it) }
+        assertTrue(boxes.all { it.isShown && it.width > 0 && it.height > 0 } && view<View>(R.id.et_text).width >= 4 * boxes[0].width)
         val code = Regex("\"data\"\\s*:\\s*\"(\\d+)\"").find(URL("${server.baseUrl}debug/captcha?mobile=$phone&areaCode=$areaCode").readText())!!.groupValues[1]
         view<EditText>(R.id.et_text).setText(code)
+        assertEquals(code.map { it.toString() }, boxes.map { it.text.toString() })
     }
 
     /** Taps the area code on the login screen and, in the picker that opens with the server's list, the row of [areaCode]. */
