@@ -1,8 +1,8 @@
 package com.quanetia.xindao.vip
 
 import android.content.Intent
-import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
@@ -44,9 +44,14 @@ class ExchangeCodeTest {
         val postcard = ARouter.getInstance().build("/vip/exchangeCode")
         LogisticsCenter.completion(postcard)
         val screen = driver.launch(Intent(ApplicationProvider.getApplicationContext(), postcard.destination))
+        // The field and the confirm are used as a person finds them: across the screen, the button with its word.
+        val field = screen.findViewById<EditText>(R.id.et_exchange)
+        val confirm = screen.findViewById<TextView>(R.id.btn_confirm)
+        assertTrue(field.width > screen.window.decorView.width / 2 && confirm.width > screen.window.decorView.width / 2 && confirm.height > 0)
+        assertEquals("兑换", confirm.text.toString())
         fun redeem(code: String) {
-            screen.findViewById<EditText>(R.id.et_exchange).setText(code)
-            screen.findViewById<View>(R.id.btn_confirm).performClick()
+            field.setText(code)
+            confirm.performClick()
         }
 
         val toasts = ShadowToast.shownToastCount()
