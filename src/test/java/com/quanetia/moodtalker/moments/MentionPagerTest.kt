@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The mentions screen's pager fills the screen, and so does its page (a pager that wraps measures its match_parent pages at 0). */
+/** The mentions screen's pager fills the screen, and so does its page (a pager that wraps measures its match_parent pages at 0); its tabs turn the pages. */
 @RunWith(RobolectricTestRunner::class)
 class MentionPagerTest {
     private val server = StandInServer()
@@ -33,5 +33,13 @@ class MentionPagerTest {
         assertEquals(act.binding.root.width, pager.width)
         assertEquals(pager.width, page.width)
         assertEquals(pager.height, page.height)
+
+        // A person finds the tabs by their words, on tabs with a size.
+        val sent = act.binding.tvSend
+        assertTrue(sent.text.toString() == "我发出的" && sent.width > 0 && sent.height > 0)
+        sent.performClick()
+        driver.settle()
+        assertEquals(1, pager.currentItem)
+        assertTrue(driver.fragments().any { it is MentionSendFrag })
     }
 }

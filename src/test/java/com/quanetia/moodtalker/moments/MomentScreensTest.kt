@@ -1,6 +1,8 @@
 package com.quanetia.moodtalker.moments
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +35,7 @@ class MomentScreensTest {
     @After
     fun stop() = server.close()
 
-    /** The moments tab, as HomeMainAct's moment page makes it: the theaters newest first; its mention button opens the mentions. */
+    /** The moments tab, as HomeMainAct's moment page makes it: the theaters newest first; its mention button, found by its word, opens the mentions. */
     @Test
     fun momentTabListsTheTheatersAndOpensTheMentions() {
         val token = logIn(server, "13800000964").token
@@ -49,7 +51,10 @@ class MomentScreensTest {
         idleUntil { adapter.data.size == 2 }
         assertEquals(listOf("剧场t2", "剧场t1"), adapter.data.map { it.showContent })
 
-        home.requireView().findViewById<View>(R.id.btn_mention).performClick()
+        // The mentions button shows its word, with a size.
+        val mention = home.requireView().findViewById<ViewGroup>(R.id.btn_mention)
+        assertTrue((mention.getChildAt(0) as TextView).text.isNotEmpty() && mention.width > 0 && mention.height > 0)
+        mention.performClick()
         assertTrue(driver.settle() is MomentMentionAct)
     }
 

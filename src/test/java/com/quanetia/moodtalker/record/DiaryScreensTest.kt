@@ -2,6 +2,7 @@ package com.quanetia.moodtalker.record
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
 
 /** The diary screens opened through the app's router: a diary's detail (/record/detail), the month's moods (/record/monthlyPager), the weekly sign-in (/record/weekSignin) and a week's report (/record/weeklyReportDialog). */
@@ -107,6 +109,14 @@ class DiaryScreensTest {
         val claimed = JSONObject(server.call("talk/heal/signing/get", token = token)).getJSONObject("data")
             .getJSONArray("rewards").getJSONObject(today).getJSONArray("dayRewardDetailList")
         assertEquals(listOf(2, 1), List(claimed.length()) { claimed.getJSONObject(it).getInt("status") })
+
+        // The close button shows, with a size, and closes the sign-in.
+        val signIn = driver.top
+        val close = signIn.findViewById<ImageView>(R.id.iv_close)
+        assertTrue(close.drawable != null && close.width > 0 && close.height > 0)
+        close.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(signIn.isFinishing)
     }
 
     private fun View.texts(): List<String> =
