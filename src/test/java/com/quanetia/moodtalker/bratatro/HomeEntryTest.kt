@@ -167,7 +167,9 @@ class HomeEntryTest {
         fun reminders() = home.supportFragmentManager.fragments.filterIsInstance<UsageTimeRemindDialog>()
         idleUntil { reminders().isNotEmpty() }
         assertEquals(1, reminders().size)
-        reminders().single().requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        val confirm = reminders().single().requireView().findViewById<TextView>(R.id.btnConfirm)
+        assertTrue(confirm.text.toString() == "确定" && confirm.width > 0 && confirm.height > 0)
+        confirm.performClick()
         // Home started again the same day: its 3-second check runs on, but the day's reminder was given.
         controller.pause().stop().start().resume()
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)

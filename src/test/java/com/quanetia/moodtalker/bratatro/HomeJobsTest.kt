@@ -101,7 +101,9 @@ class HomeJobsTest {
         idleUntil(30_000) { played { page() is ReportQuizFrag && page()!!.requireView().findViewById<View>(R.id.cls_input).isVisible } }
         val quiz = page()!!.requireView()
         quiz.findViewById<EditText>(R.id.et_msg_input).setText("I slept better")
-        quiz.findViewById<View>(R.id.btn_send).performClick()
+        val send = quiz.findViewById<TextView>(R.id.btn_send)
+        assertTrue(send.text.toString() == "发送" && send.width > 0 && send.height > 0)
+        send.performClick()
         val share = { (page() as? ReportFutureFrag)?.view?.findViewById<RecyclerView>(R.id.rv_share) }
         idleUntil(30_000) { played { (share()?.childCount ?: 0) > 0 } }
         assertEquals(4, share()!!.childCount)

@@ -193,7 +193,10 @@ class HomeScreensTest {
         val avatar = { id: Int -> entry.requireView().findViewById<View>(id).isVisible }
         idleUntil { !avatar(R.id.civ_avatar3) }
         assertEquals(listOf(true, true, false), listOf(R.id.civ_avatar1, R.id.civ_avatar2, R.id.civ_avatar3).map(avatar))
-        entry.requireView().findViewById<View>(R.id.v_impress).performClick()
+        // Tapped as a person finds it: where the entry shows with a size.
+        val impress = entry.requireView().findViewById<View>(R.id.v_impress)
+        assertTrue(impress.width > 0 && impress.height > 0)
+        impress.performClick()
         assertEquals(ImpressMainAct::class.java.name, shadowOf(act).nextStartedActivity?.component?.className)
     }
 
