@@ -14,6 +14,7 @@ import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.route.path.APathChat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -78,7 +79,9 @@ class ChatTest {
     @Test
     fun emojiPanelShowsTheAssetsEmojisAndTypesTheTappedOne() {
         val input = room().fragments().filterIsInstance<ChatInputFrag>().single().requireView()
-        input.findViewById<View>(R.id.btn_face).performClick()
+        val face = input.findViewById<View>(R.id.btn_face)
+        assertTrue(face.isShown && face.width > 0 && face.height > 0)
+        face.performClick()
         fun panel() = input.findViewById<RecyclerView>(R.id.rv_content)
         idleUntil { (panel()?.adapter?.itemCount ?: 0) > 0 && panel()!!.findViewHolderForAdapterPosition(0) != null }
         val faces = (panel()!!.adapter as FaceFragment.EmojiAdapter).data.map { it.emoji }
