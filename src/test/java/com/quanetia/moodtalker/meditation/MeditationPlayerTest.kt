@@ -63,7 +63,9 @@ class MeditationPlayerTest {
         assertEquals(PlayerForegroundService::class.java.name, service.component?.className)
         assertEquals(1, service.getIntExtra(PlayerForegroundService.EXTRA_TYPE, 0))
 
-        player.findViewById<android.view.View>(R.id.btn_setting).performClick()
+        val settings = player.findViewById<android.view.View>(R.id.btn_setting)
+        assertTrue(settings.isShown && settings.width > 0 && settings.height > 0)
+        settings.performClick()
         driver.settle()
         val setting = player.supportFragmentManager.fragments.filterIsInstance<MeditationSettingDialog>().single()
         setting.requireView().findViewById<SwitchCompat>(R.id.switch_night).performClick()
