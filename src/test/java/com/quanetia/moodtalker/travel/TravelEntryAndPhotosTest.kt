@@ -1,6 +1,7 @@
 package com.quanetia.moodtalker.travel
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -103,7 +104,10 @@ class TravelEntryAndPhotosTest {
 
         row(0).findViewById<View>(R.id.btn_retry).performClick()
         val develop = ShadowDialog.getLatestDialog()
-        develop.findViewById<View>(R.id.btn_develop).performClick()
+        val developButton = develop.findViewById<TextView>(R.id.btn_develop)
+        idleUntil { developButton.width > 0 }
+        assertTrue(developButton.text.isNotBlank() && developButton.width > 0 && developButton.height > 0)
+        developButton.performClick()
         idleUntil { adapter.data[0].drawStatus == 1 && balance.value?.filmAmount == 0 }
         assertEquals(View.VISIBLE, row(0).findViewById<View>(R.id.tv_developing).visibility)
         assertTrue(Regex("\"filmBalance\":\\s*0\\b").containsMatchIn(server.state()))

@@ -17,6 +17,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -91,7 +92,9 @@ class TravelInitTest {
         idleUntil { conf().getInt("purchaseFilmBalance") == 0 }
         assertEquals(0, conf().getInt("filmBalance"))
         assertEquals(18 * 60, conf().getJSONObject("healConfig").getInt("time"))
-        dialog()!!.binding.btnOk.performClick()
+        val ok = dialog()!!.binding.btnOk
+        assertTrue(ok.text.isNotBlank() && ok.width > 0 && ok.height > 0)
+        ok.performClick()
         idleUntil { dialog() == null }
         assertEquals(null, dialog())
     }
