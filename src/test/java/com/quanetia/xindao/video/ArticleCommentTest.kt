@@ -76,8 +76,17 @@ class ArticleCommentTest {
         control.findViewById<View>(R.id.btn_like).performClick()
         idleUntil { likes.text.toString() == "1" }
         assertEquals("1", likes.text.toString())
-        control.findViewById<View>(R.id.btn_comment).performClick()
+        val comment = control.findViewById<View>(R.id.btn_comment)
+        assertTrue(comment.isShown && comment.width > 0 && comment.height > 0)
+        comment.performClick()
         driver.settle()
         assertTrue(driver.fragments().any { it is CommentListDialog })
+        // The page's close button (its cover's top corner) leaves the page.
+        val page = driver.top
+        val close = page.findViewById<View>(R.id.fl_close)
+        assertTrue(close.isShown && close.width > 0 && close.height > 0)
+        close.performClick()
+        driver.settle()
+        assertTrue(page.isFinishing)
     }
 }
