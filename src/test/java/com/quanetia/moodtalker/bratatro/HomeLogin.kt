@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -100,14 +101,31 @@ fun imLogIn(server: StandInServer, user: UserInfoBean) {
  * UserInfoRepository is an object: a user that an earlier test signed in outlives that test's Application. It is
  * signed out through the app's own logout, as a fresh install starts with no one signed in. The logout ends by opening
  * the login screen (from the HTTP client's thread), which is dropped: the test opens its own screens. With
- * [awaitLoginScreen] it waits for that screen to start first, for a test that follows the started screens.
+ * [awaitLoginScreen] it waits for that screen to start first, for a test that follows the started screens. A logout
+ * that an earlier test left pending is ended first.
  */
 fun signOutKeptUser(awaitLoginScreen: Boolean = false) {
+    endLeftLogout()
     if (UserInfoRepository.userInfo?.validToken.isNullOrEmpty()) return
     val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
     userLogout()
     idleUntil { UserInfoRepository.userInfo?.validToken.isNullOrEmpty() && (!awaitLoginScreen || app.peekNextStartedActivity() != null) }
     app.clearNextStartedActivities()
+}
+
+/**
+ * UserInfoRepository.logout holds its lock until beforeLogout's HTTP call calls back through the main looper, and a
+ * logout started while it is held only posts exitApp. When an earlier test ended before that callback ran (Robolectric
+ * drops the main looper's queue between tests), the lock stays held for the JVM and no later logout signs anyone out.
+ * A new app process starts with no logout pending: one whose callback is still on its way is let end, one whose
+ * callback was dropped is ended, and the login screen that it opens is no screen of this test.
+ */
+private fun endLeftLogout() {
+    val pending = UserInfoRepository::class.java.getDeclaredField("atomLock").apply { isAccessible = true }.get(null) as AtomicBoolean
+    if (!pending.get()) return
+    idleUntil(5_000) { !pending.get() }
+    pending.set(false)
+    shadowOf(ApplicationProvider.getApplicationContext<Application>()).clearNextStartedActivities()
 }
 
 /** Runs the main looper until [done] holds (the app's HTTP callbacks come back through it), for at most [ms] (a busy machine needs the time). */

@@ -1,5 +1,6 @@
 package com.quanetia.xindao.feature.http
 
+import com.quanetia.moodtalker.bratatro.signOutKeptUser
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.appKodein
@@ -23,6 +24,9 @@ class CustomBaseUrlTest {
 
     @Test
     fun servicesCallTheServerThatTheCustomUrlNames() {
+        // An earlier test's user is signed out first: a call that the app's start sends with that user's token (its IM
+        // ticket) would be refused here as a failed token, and that logout's callback would come after this short test.
+        signOutKeptUser()
         server.pointApp()
         assertEquals(server.baseUrl, baseUrl)
         val reply = runBlocking { appKodein.direct.instance<HttpServiceManager>().loginService.accessToken() }
