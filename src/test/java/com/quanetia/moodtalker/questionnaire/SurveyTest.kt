@@ -84,13 +84,17 @@ class SurveyTest {
         assertTrue(options[0].width > 0 && options[1].left >= options[0].right)
         options[0].findViewById<android.view.View>(R.id.ll_item).performClick()
         idleUntil { vm.gainOptions.value == listOf(41) }
-        // As the step's button does with an answer picked.
-        vm.submitSurvey()
+        // The step's Next, tapped once it has faded in, where it shows with a size and its word.
+        val next = gain.binding.btnNext
+        idleUntil { next.alpha == 1f }
+        assertTrue(next.isShown && next.width > 0 && next.height > 0 && next.text.isNotBlank())
+        next.performClick()
         idleUntil { nav.currentDestination?.id == R.id.resultFrag }
         assertEquals(R.id.resultFrag, nav.currentDestination?.id)
         // The result shows its four stages one after another, then its button home.
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
         val result = act.supportFragmentManager.findFragmentById(R.id.frag_content)!!.childFragmentManager.fragments.filterIsInstance<SurveyResultFrag>().single()
-        assertTrue(result.requireView().findViewById<android.view.View>(R.id.btn_next).isShown)
+        val home = result.requireView().findViewById<android.widget.Button>(R.id.btn_next)
+        assertTrue(home.isShown && home.width > 0 && home.text.isNotBlank())
     }
 }
