@@ -340,7 +340,10 @@ class MindGamesTest {
         viewer.findViewById<android.view.View>(R.id.btn_feedback).performClick()
         driver.settle()
         val report = driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.dialog.IllegalReportDialog>().single()
-        report.requireView().findViewById<android.view.View>(R.id.tv_report_type1).performClick()
+        // The first reason, tapped as a person can: it shows with a size and its word.
+        val reason = report.requireView().findViewById<android.widget.TextView>(R.id.tv_report_type1)
+        assertTrue(reason.isShown && reason.width > 0 && reason.height > 0 && reason.text.isNotBlank())
+        reason.performClick()
         idleUntil { server.state().contains("aiReports") }
         val reports = JSONObject(server.state()).getJSONArray("aiReports")
         assertEquals(id, reports.getJSONObject(0).getString("healId"))
