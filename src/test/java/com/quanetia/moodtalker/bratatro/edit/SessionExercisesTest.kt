@@ -313,6 +313,9 @@ class SessionExercisesTest {
         fun send() = act.findViewById<View>(R.id.frag_guide).findViewById<View>(R.id.btn_send)
         idleUntil { vm.uploadPic.value?.pictureKey != null && send() != null }
         val key = vm.uploadPic.value!!.pictureKey!!
+        // Tapped where a person finds it: shown with a size and its word.
+        idleUntil { send().isShown && send().width > 0 && send().height > 0 }
+        assertTrue(send().isShown && send().width > 0 && (send() as TextView).text.isNotBlank())
         send().performClick()
         fun asked() = JSONObject(server.state()).getJSONObject("users").getJSONObject("u3").getJSONObject("session")
             .getJSONObject("sessions").getJSONObject(vm.healId.value!!).getJSONArray("questions")
