@@ -1,20 +1,27 @@
 package com.quanetia.moodtalker.moments
 
+import com.quanetia.moodtalker.bratatro.HomeMainAct
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
+import android.graphics.Rect
+import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.moments.theater.TheaterRoomDialog
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-/** The moments part's jobs against the server stand-in: a pet's circle (its view model), a role story's picture book (its screen). */
+import org.robolectric.android.controller.ActivityController
+/** The moments part's jobs against the server stand-in: home's moments tab, a pet's circle (its view model), a role story's picture book (its screen). */
 @RunWith(RobolectricTestRunner::class)
 class MomentFeedTest {
     companion object {
@@ -22,15 +29,44 @@ class MomentFeedTest {
     }
 
     private val server = StandInServer()
+    private var home: ActivityController<HomeMainAct>? = null
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        home?.pause()?.stop()?.destroy()
+        server.close()
+    }
 
     private lateinit var token: String
 
     @Before
     fun logIn() {
         token = logIn(server, (phone++).toString()).token!!
+    }
+
+    /** Home's moments tab, tapped as a person does: the feed's theater is seen inside the list, and its bubble opens that theater's room. */
+    @Test
+    fun homeMomentsTabShowsTheFeedAndItsTheaterOpensItsRoom() {
+        server.call("debug/feed/add", """{"kind":"theaters","item":{"id":"t1","publishTime":1000,"readFlag":1,"unreadCount":0,
+            "content":"剧场t1","senderUuid":"deer","eggIds":["2"]}}""", token)
+        beginBehindSafetyCheck()
+        StartDriver()
+        val act = Robolectric.buildActivity(HomeMainAct::class.java).setup().also { home = it }.get()
+        act.findViewById<View>(R.id.fl_moment).performClick()
+        idleUntil { act.supportFragmentManager.fragments.any { it is HomeMomentFrag } }
+        val tab = act.supportFragmentManager.fragments.filterIsInstance<HomeMomentFrag>().single()
+        val list = tab.binding.rvContent
+        // Row 0 is the list's header.
+        fun row() = list.findViewHolderForAdapterPosition(1)?.itemView
+        idleUntil { row()?.findViewById<TextView>(R.id.messageLabel)?.text?.toString() == "剧场t1" && row()!!.isShown }
+        val bubble = row()!!.findViewById<View>(R.id.popView)
+        val seen = Rect().also { list.getGlobalVisibleRect(it) }
+        val at = Rect()
+        assertTrue(bubble.isShown && bubble.width > 0 && bubble.height > 0 && bubble.getGlobalVisibleRect(at) && seen.contains(at))
+
+        bubble.performClick()
+        idleUntil { tab.childFragmentManager.fragments.any { it is TheaterRoomDialog } }
+        assertEquals("t1", tab.childFragmentManager.fragments.filterIsInstance<TheaterRoomDialog>().single().theaterId)
     }
 
     @Test
