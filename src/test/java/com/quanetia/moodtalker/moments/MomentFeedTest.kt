@@ -63,6 +63,8 @@ class MomentFeedTest {
         val seen = Rect().also { list.getGlobalVisibleRect(it) }
         val at = Rect()
         assertTrue(bubble.isShown && bubble.width > 0 && bubble.height > 0 && bubble.getGlobalVisibleRect(at) && seen.contains(at))
+        // The bubble holds the moment's words.
+        assertEquals("剧场t1", bubble.findViewById<TextView>(R.id.messageLabel)?.text?.toString())
 
         bubble.performClick()
         idleUntil { tab.childFragmentManager.fragments.any { it is TheaterRoomDialog } }
