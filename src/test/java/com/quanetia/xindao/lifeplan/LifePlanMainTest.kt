@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.graphics.BitmapFactory
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
@@ -14,22 +15,27 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.moodtalker.bratatro.HomeMainAct
 import com.quanetia.moodtalker.bratatro.addRoutedFragment
 import com.quanetia.moodtalker.bratatro.freshComposeDispatchers
 import com.quanetia.moodtalker.bratatro.homeAdd
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.entity.lifeplan.LifePlanDailyTodoListMeta
 import com.quanetia.xindao.entity.post.UserLifePlanShowDayEndMetaBean
 import com.quanetia.xindao.entity.user.UserInfoBean
 import com.quanetia.xindao.feature.base.ui.dialog.BaseDialogFragment
+import com.quanetia.xindao.lifeplan.preview.LifePlanMapWeekDayView
+import com.quanetia.xindao.route.event.LifePlanEvent
 import com.quanetia.xindao.route.router.IBrataTroRouter
 import com.quanetia.xindao.route.router.base.DialogFragmentProvider
 import com.quanetia.xindao.route.util.loginUserConf
@@ -45,6 +51,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -82,11 +90,22 @@ class LifePlanMainTest {
     @Before
     fun start() = freshComposeDispatchers()
 
+    private var home: ActivityController<HomeMainAct>? = null
+
+    /** Ends the home a test opened (its pages observe the app-wide stores) and the server. */
     @After
-    fun stop() = server.close()
+    fun stop() {
+        home?.pause()?.stop()?.destroy()
+        server.close()
+    }
 
     /** Logged in, with the user's config (and its life-plan node) loaded as the home screen loads it. */
     private fun host(): AppCompatActivity {
+        signIn()
+        return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    private fun signIn() {
         beginBehindSafetyCheck()
         user = logIn(server, "13800000091")
         val router = ARouter.getInstance().build("/bratatro/router").navigation() as IBrataTroRouter
@@ -95,7 +114,19 @@ class LifePlanMainTest {
         router.resetData()
         router.refreshConf(false)
         idleUntil { loginUserConf.value?.rebornInfo?.isGoing == true }
-        return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    /** Home, opened with the plan going and turned to its record tab by a tap, as a person does: the plan page shows. */
+    private fun recordTab(): HomeMainAct {
+        // A new app process starts without the chapter that an earlier test's unlock dialog leaves in this app-wide
+        // event (which turns the tab to the finished plans).
+        LifePlanEvent.picChapterIdEvent.postValue(null, false)
+        signIn()
+        StartDriver()
+        val home = Robolectric.buildActivity(HomeMainAct::class.java).setup().also { this.home = it }.get()
+        tap(home.findViewById(R.id.fl_record))
+        idleUntil { home.findViewById<View>(R.id.fragLifePlan)?.isShown == true && home.findViewById<TextView>(R.id.ivTopTitle)?.text?.toString() == "早睡计划" }
+        return home
     }
 
     private fun mainFrag(activity: AppCompatActivity): Fragment = activity.addRoutedFragment("/lifeplan/main")
@@ -108,11 +139,11 @@ class LifePlanMainTest {
 
     private fun Fragment.text(id: Int) = view?.findViewById<TextView>(id)?.text?.toString()
 
-    /** Taps [v] as a person can: shown, with a size and a word (its own or a child's). */
+    /** Taps [v] as a person can: shown on the screen, with a size and a word (its own or a child's). */
     private fun tap(v: View) {
         fun word(x: View): Boolean = (x as? TextView)?.text?.isNotBlank() == true ||
             (x is ViewGroup && (0 until x.childCount).any { word(x.getChildAt(it)) })
-        assertTrue("${v.width}x${v.height}", v.isShown && v.width > 0 && v.height > 0 && word(v))
+        assertTrue("${v.width}x${v.height}", v.isShown && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(Rect()) && word(v))
         v.performClick()
     }
 
@@ -133,6 +164,42 @@ class LifePlanMainTest {
         assertEquals(LifePlanCalendarAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         tap(frag.requireView().findViewById(R.id.clXiaozujian))
         assertEquals(widgetVideo, shadowOf(app).nextStartedActivity.getStringExtra("extras_data"))
+    }
+
+    /** Home's record tab: 日记 turns its page from the plan to the diary, 人生重开 back to the plan. */
+    @Test
+    fun recordTabTurnsBetweenThePlanAndTheDiary() {
+        val home = recordTab()
+        fun shows(page: Int, other: Int) = home.findViewById<View>(page).isShown && !home.findViewById<View>(other).isShown
+        tap(home.findViewById(R.id.tabDiary))
+        idleUntil { shows(R.id.fragDiary, R.id.fragLifePlan) }
+        assertTrue(shows(R.id.fragDiary, R.id.fragLifePlan))
+        tap(home.findViewById(R.id.tabRestartLife))
+        idleUntil { shows(R.id.fragLifePlan, R.id.fragDiary) }
+        assertTrue(shows(R.id.fragLifePlan, R.id.fragDiary))
+    }
+
+    /**
+     * On the record tab's plan page (a phone's screen): a day of the map seen whole inside its scroll view, above home's
+     * menu (the first such, a day up to today), opens its to-do list.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun recordTabsMapDayOpensItsTodoList() {
+        val home = recordTab()
+        val seen = Rect().also { home.findViewById<View>(R.id.planMapScrollView).getGlobalVisibleRect(it) }
+        seen.bottom = minOf(seen.bottom, Rect().also { home.findViewById<View>(R.id.fl_record).getGlobalVisibleRect(it) }.top)
+        fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
+        val day = home.findViewById<View>(R.id.planMapView).all().filterIsInstance<LifePlanMapWeekDayView>()
+            .first { d -> Rect().let { d.getGlobalVisibleRect(it) && it.height() == d.height && seen.contains(it) } }
+        val n = day.findViewById<TextView>(R.id.dayText).text.filter { it.isDigit() }
+        tap(day)
+        var list: LifePlanDayListDialog? = null
+        idleUntil {
+            list = home.supportFragmentManager.fragments.filterIsInstance<LifePlanDayListDialog>().firstOrNull()
+            list?.text(R.id.titleTv) == "Day.$n 主题$n"
+        }
+        assertEquals("Day.$n 主题$n", list!!.text(R.id.titleTv))
     }
 
     /** The calendar (as the plan home starts it): the stage's days; a day opens its to-do list from the server. */
