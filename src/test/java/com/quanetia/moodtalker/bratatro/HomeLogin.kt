@@ -128,13 +128,17 @@ private fun endLeftLogout() {
     shadowOf(ApplicationProvider.getApplicationContext<Application>()).clearNextStartedActivities()
 }
 
-/** Runs the main looper until [done] holds (the app's HTTP callbacks come back through it), for at most [ms] (a busy machine needs the time). */
-fun idleUntil(ms: Long = 30_000, done: () -> Boolean) {
+/**
+ * Runs the main looper until [done] holds (the app's HTTP callbacks come back through it), for at most [ms] (a busy
+ * machine needs the time). A wait that names [what] it waits for fails when it runs out, naming it.
+ */
+fun idleUntil(ms: Long = 30_000, what: String? = null, done: () -> Boolean) {
     val end = System.currentTimeMillis() + ms
     while (!done() && System.currentTimeMillis() < end) {
         Thread.sleep(20)
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
     }
+    if (what != null && !done()) throw AssertionError("waited ${ms / 1000} s for $what")
 }
 
 /** The fragment that [path]'s provider makes, added to this activity's content as a host screen adds its tab. */

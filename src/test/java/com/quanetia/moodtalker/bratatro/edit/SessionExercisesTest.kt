@@ -267,9 +267,9 @@ class SessionExercisesTest {
     fun croppedPictureIsUploadedAndSent() {
         Robolectric.setupContentProvider(Album::class.java, MediaStore.AUTHORITY)
         val (vm, main) = session("13800000055")
-        // The picture quota as home loads it, and the talker done talking.
-        fun talked() = vm.textReplyList.value.orEmpty().isNotEmpty() && !vm.aiTalking
-        idleUntil { (userVipTime.value?.healPictureNum ?: 0) > 0 && talked() }
+        // The picture quota as home loads it, and the talker not talking (a muted session's greeting is a caption: the
+        // reply list fills with the answer to a question).
+        idleUntil(what = "the picture quota and the talker silent") { (userVipTime.value?.healPictureNum ?: 0) > 0 && !vm.aiTalking }
         // As a person opens it: the input panel's menu button, then the menu's photo entry with its word, each tapped
         // where it shows with a size.
         fun photo() {
@@ -280,55 +280,55 @@ class SessionExercisesTest {
             if (!entry.seen()) {
                 assertTrue(menu.seen())
                 menu.performClick()
-                idleUntil { entry.seen() }
+                idleUntil(what = "the menu's photo entry") { entry.seen() }
             }
             assertTrue(entry.seen() && entry.descendants.any { it is TextView && it.isShown && it.text.isNotBlank() })
             entry.performClick()
         }
         photo()
         val act = main.requireActivity()
-        idleUntil { act.findViewById<View>(R.id.iv_album) != null }
+        idleUntil(what = "the photo page's album button") { act.findViewById<View>(R.id.iv_album) != null }
         act.findViewById<View>(R.id.iv_album).performClick()
-        idleUntil { act.supportFragmentManager.findFragmentByTag(AlbumFrag.TAG) != null }
+        idleUntil(what = "the album") { act.supportFragmentManager.findFragmentByTag(AlbumFrag.TAG) != null }
         assertTrue(act.supportFragmentManager.findFragmentByTag(AlbumFrag.TAG)!!.isAdded)
 
         // One picture in the album, picked and done: uCrop's own screen opens with it and crops it with its menu's crop.
         fun grid() = (act.supportFragmentManager.findFragmentByTag(AlbumFrag.TAG)?.view as ViewGroup?)?.descendants
             ?.filterIsInstance<RecyclerView>()?.firstOrNull()
-        idleUntil { (grid()?.childCount ?: 0) == 1 }
+        idleUntil(what = "the album's picture") { (grid()?.childCount ?: 0) == 1 }
         grid()!!.getChildAt(0).performClick()
         (act.supportFragmentManager.findFragmentByTag(AlbumFrag.TAG)!!.view as ViewGroup).descendants
             .filterIsInstance<TextView>().first { it.text.startsWith("完成") }.performClick()
         var started: Intent? = null
-        idleUntil { started = shadowOf(act).peekNextStartedActivity(); started != null }
+        idleUntil(what = "uCrop's screen") { started = shadowOf(act).peekNextStartedActivity(); started != null }
         assertEquals(UCropActivity::class.java.name, started!!.component?.className)
         val crop = Robolectric.buildActivity(UCropActivity::class.java, started).setup().get()
-        idleUntil { crop.findViewById<GestureCropImageView>(com.yalantis.ucrop.R.id.image_view_crop).viewBitmap != null }
+        idleUntil(what = "uCrop's picture") { crop.findViewById<GestureCropImageView>(com.yalantis.ucrop.R.id.image_view_crop).viewBitmap != null }
         shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop)
-        idleUntil { crop.isFinishing }
+        idleUntil(what = "the crop") { crop.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
         assertTrue(shadowOf(crop).resultIntent.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, 0) > 0)
         shadowOf(act).receiveResult(shadowOf(act).nextStartedActivityForResult.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         // The photo page's send button (the input panel under it has one of its own).
         fun send() = act.findViewById<View>(R.id.frag_guide).findViewById<View>(R.id.btn_send)
-        idleUntil { vm.uploadPic.value?.pictureKey != null && send() != null }
+        idleUntil(what = "the upload") { vm.uploadPic.value?.pictureKey != null && send() != null }
         val key = vm.uploadPic.value!!.pictureKey!!
         // Tapped where a person finds it: shown with a size and its word.
-        idleUntil { send().isShown && send().width > 0 && send().height > 0 }
+        idleUntil(what = "the photo page's send shown") { send().isShown && send().width > 0 && send().height > 0 }
         assertTrue(send().isShown && send().width > 0 && (send() as TextView).text.isNotBlank())
         send().performClick()
         fun asked() = JSONObject(server.state()).getJSONObject("users").getJSONObject("u3").getJSONObject("session")
             .getJSONObject("sessions").getJSONObject(vm.healId.value!!).getJSONArray("questions")
             .let { q -> (0 until q.length()).map { q.getJSONObject(it).optString("pictureKey") } }
-        idleUntil { key in asked() }
-        assertTrue(key in asked())
+        idleUntil(what = "the picture question") { key in asked() }
 
-        // The one picture of the quota is spent: home's next load finds none left.
+        // The one picture of the quota is spent: home's next load finds none left, and the talker has said its reply.
         refreshHomeConf()
-        idleUntil { userVipTime.value?.healPictureNum == 0 && talked() }
+        idleUntil(what = "no picture left and the reply said") {
+            userVipTime.value?.healPictureNum == 0 && vm.textReplyList.value.orEmpty().isNotEmpty() && !vm.aiTalking
+        }
         photo()
-        idleUntil { main.childFragmentManager.fragments.any { it is VipDescDialog } }
-        assertTrue(main.childFragmentManager.fragments.any { it is VipDescDialog })
+        idleUntil(what = "the VIP offer") { main.childFragmentManager.fragments.any { it is VipDescDialog } }
     }
 
     /** A mind-card test from the session: the test is created for the session and its game screen opened with it. */
