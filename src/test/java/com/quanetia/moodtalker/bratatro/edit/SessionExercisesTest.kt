@@ -317,6 +317,10 @@ class SessionExercisesTest {
         idleUntil(what = "the photo page's send shown") { send().isShown && send().width > 0 && send().height > 0 }
         assertTrue(send().isShown && send().width > 0 && (send() as TextView).text.isNotBlank())
         send().performClick()
+        // The talker's reply comes by the IM's poll, and the app drops it unless it holds the question's id, which the
+        // send's answer hands it two turns of the main looper later: the looper turns from the tap on, before anything
+        // slower, until the app holds it.
+        idleUntil(what = "the picture question's id") { vm.imageReqCache.isNotEmpty() }
         fun asked() = JSONObject(server.state()).getJSONObject("users").getJSONObject("u3").getJSONObject("session")
             .getJSONObject("sessions").getJSONObject(vm.healId.value!!).getJSONArray("questions")
             .let { q -> (0 until q.length()).map { q.getJSONObject(it).optString("pictureKey") } }
