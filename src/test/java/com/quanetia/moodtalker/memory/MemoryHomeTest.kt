@@ -3,8 +3,6 @@ package com.quanetia.moodtalker.memory
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quanetia.moodtalker.bratatro.HomeMainAct
 import com.quanetia.moodtalker.bratatro.R
@@ -51,16 +49,11 @@ class MemoryHomeTest {
         driver.activities += home.get()
         home.get().findViewById<View>(R.id.fl_memory).performClick()
         // The tab's guide comes up over it the first time; a person closes it.
-        idleUntil { fragments().any { it is MemoryGuideDialog && it.view != null } }
-        fragments().filterIsInstance<MemoryGuideDialog>().single().requireView().findViewById<View>(R.id.iv_close).performClick()
+        idleUntil { driver.fragments().any { it is MemoryGuideDialog && it.view != null } }
+        driver.fragments().filterIsInstance<MemoryGuideDialog>().single().requireView().findViewById<View>(R.id.iv_close).performClick()
     }
 
-    private fun fragments(): List<Fragment> {
-        fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-        return home.get().supportFragmentManager.all()
-    }
-
-    private fun chart() = fragments().filterIsInstance<PersonalStarChartFrag>().single()
+    private fun chart() = driver.fragments().filterIsInstance<PersonalStarChartFrag>().single()
 
     /** Taps the menu's entry [id] where a person finds it on the tab: shown on the screen, with a size and [word]. */
     private fun tapMenu(id: Int, word: String) {

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -189,8 +189,7 @@ class LifePlanMainTest {
         val home = recordTab()
         val seen = Rect().also { home.findViewById<View>(R.id.planMapScrollView).getGlobalVisibleRect(it) }
         seen.bottom = minOf(seen.bottom, Rect().also { home.findViewById<View>(R.id.fl_record).getGlobalVisibleRect(it) }.top)
-        fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
-        val day = home.findViewById<View>(R.id.planMapView).all().filterIsInstance<LifePlanMapWeekDayView>()
+        val day = home.findViewById<ViewGroup>(R.id.planMapView).descendants.filterIsInstance<LifePlanMapWeekDayView>()
             .first { d -> Rect().let { d.getGlobalVisibleRect(it) && it.height() == d.height && seen.contains(it) } }
         val n = day.findViewById<TextView>(R.id.dayText).text.filter { it.isDigit() }
         tap(day)
