@@ -25,6 +25,7 @@ import com.quanetia.moodtalker.bratatro.dialog.HealingActionCardItemView
 import com.quanetia.moodtalker.bratatro.edit.analyse.FirstProfilingFrag
 import com.quanetia.moodtalker.bratatro.edit.analyse.HealSpotlightFrag
 import com.quanetia.moodtalker.bratatro.edit.analyse.HealingActionCardFrag
+import com.quanetia.moodtalker.bratatro.edit.guide.GuideEditFrag
 import com.quanetia.moodtalker.bratatro.edit.lightweight.WhiteOrBlackFrag
 import com.quanetia.moodtalker.bratatro.edit.portrait.PortraitExitDialog
 import com.quanetia.moodtalker.bratatro.edit.widget.SpotlightBubbleView
@@ -53,6 +54,7 @@ import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import com.yalantis.ucrop.view.GestureCropImageView
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,6 +67,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The exercises of a chat-heal session (/bratatro/edit): an interaction message (IM custom type 77) of the
@@ -267,9 +270,17 @@ class SessionExercisesTest {
     fun croppedPictureIsUploadedAndSent() {
         Robolectric.setupContentProvider(Album::class.java, MediaStore.AUTHORITY)
         val (vm, main) = session("13800000055")
-        // The picture quota as home loads it, and the talker not talking (a muted session's greeting is a caption: the
-        // reply list fills with the answer to a question).
-        idleUntil(what = "the picture quota and the talker silent") { (userVipTime.value?.healPictureNum ?: 0) > 0 && !vm.aiTalking }
+        // The first session's guide holds the talker's greeting (the photo page would let it end over the page) until a
+        // person closes it with a tap, which it takes 640 ms after its last words start to show. Then the greeting ends,
+        // and the picture quota is as home loads it.
+        idleUntil(what = "the first session's guide") { main.childFragmentManager.findFragmentById(R.id.frag_guide) is GuideEditFrag }
+        val guide = main.childFragmentManager.findFragmentById(R.id.frag_guide)!!.requireView()
+        idleUntil(what = "the guide's words") { guide.findViewById<View>(R.id.ivDesc).alpha == 1f }
+        ShadowLooper.idleMainLooper(640, TimeUnit.MILLISECONDS)
+        guide.performClick()
+        idleUntil(what = "the picture quota and the greeting's end") {
+            (userVipTime.value?.healPictureNum ?: 0) > 0 && vm.hasSayHi.get() && !vm.aiTalking
+        }
         // As a person opens it: the input panel's menu button, then the menu's photo entry with its word, each tapped
         // where it shows with a size.
         fun photo() {
