@@ -184,8 +184,10 @@ class SessionExercisesTest {
         fun reason() = main.childFragmentManager.findFragmentByTag("GoodbyeBreakFrag")?.view?.findViewById<ViewGroup>(R.id.ll_option2)
         idleUntil { reason() != null }
         reason()!!.performClick()
-        idleUntil { server.state().contains("现在不方便说话") }
-        assertTrue(Regex("\"option\":\\s*\"现在不方便说话\"").containsMatchIn(server.state()))
+        // The tap also reports the choice (stats/new-user-heal/report), which may be kept first: wait for the kept choice.
+        idleUntil(what = "the kept choice 现在不方便说话") {
+            Regex("\"option\":\\s*\"现在不方便说话\"").containsMatchIn(server.state())
+        }
     }
 
     /** The goodbye (type 3) guide: the session's accomplishments come up as rows, each showing its text. */
