@@ -27,6 +27,7 @@ import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.bratatro.schedule.ui.BrataTroScheduleDialogFrag
 import com.quanetia.moodtalker.bratatro.schedule.ui.views.BrataTroSeparatorItemView
+import com.quanetia.moodtalker.chat.cvs.CvsListAct
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.util.json.toJson
@@ -176,6 +177,20 @@ class HomeScreensTest {
             .firstOrNull()?.view?.findViewById<TextView>(R.id.tv_diary)?.text?.toString()
         idleUntil { diary() != null }
         assertEquals("met 1", diary())
+    }
+
+    /** The impress page's conversation card (/chat/cvsEntry): with no conversations it shows its word, and a tap opens the list. */
+    @Test
+    fun impressPageCardOpensTheConversationList() {
+        logIn(server, "13800000089")
+        val act = openRoute("/bratatro/impressMain")
+        // The card's list loaded empty: no unread count.
+        val card = { act.findViewById<ViewGroup>(R.id.frag_cvs).getChildAt(0) }
+        idleUntil(what = "the empty conversation list") { card()?.findViewById<View>(R.id.tv_unread)?.isVisible == false }
+        assertTrue(card().width > 0 && card().height > 0)
+        assertTrue(ArrayList<View>().also { card().findViewsWithText(it, "消息", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
+        card().performClick()
+        assertEquals(CvsListAct::class.java.name, shadowOf(act).nextStartedActivity?.component?.className)
     }
 
     /** The impress entry (/bratatro/impressEntry, on the world tab): an avatar per matched friend, and a tap opens the impress page. */
