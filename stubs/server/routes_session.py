@@ -8,7 +8,8 @@
 # custom messages (type 33 for the conversation, 49 for a finished game) queued with im_push from
 # routes_services.py. Sessions and tests are kept per user under users[uuid]["session"]. A session
 # spends the user's chat-heal balance (userConfig.healConfig.time, seconds) and each picture question one of the
-# user's picture quota (userConfig.healPictureNum); none is granted here.
+# user's picture quota (userConfig.healPictureNum); none is granted here. The talker's reply to a request comes a
+# moment after that request's answer, as a model's does (reply()).
 
 import re as _re
 
@@ -16,6 +17,7 @@ NO_BALANCE = 20001
 IM_TALK_HEAL, IM_PSYCHOLOGY = 33, 49
 SSE_CHUNK = 8
 TTS_END_DELAY = 1.5  # seconds between a spoken reply's text and its end (more than the app's IM poll, 1 s)
+REPLY_DELAY = 1.0  # seconds from the answer to a question (or to a session's create) to the talker's reply
 
 
 def sessions(req):
@@ -81,23 +83,36 @@ def push_talk(req, session, action, data, question_id=None):
     if tts and data == "done":
         # A spoken reply's end comes as the model's stream ends, a moment after its text: the app has opened the
         # synthesis of the text by then (an end that came with the text would stop the synthesis while it opens).
-        def push_end(state=req.state, uuid=req.user["uuid"]):
-            with state.lock:
-                im_push(state, uuid, msg)
-                state.save()
-        timer = threading.Timer(TTS_END_DELAY, push_end)
-        timer.daemon = True
-        timer.start()
+        later(req, TTS_END_DELAY, lambda: im_push(req.state, req.user["uuid"], msg))
         return
     im_push(req.state, req.user["uuid"], msg)
+
+
+def later(req, seconds, call):
+    """Runs call() that many seconds from now, under the state's lock, and saves the state."""
+    def run(state=req.state):
+        with state.lock:
+            call()
+            state.save()
+    timer = threading.Timer(seconds, run)
+    timer.daemon = True
+    timer.start()
+
+
+def reply(req, session, action, text, question_id=None):
+    """The talker's reply (text, then its end), as the model gives it: REPLY_DELAY after the answer to the request has
+    gone out. The app holds the question's (or session's) id only from that answer on, and drops a reply to another."""
+    def say():
+        push_talk(req, session, action, text, question_id)
+        push_talk(req, session, action, "done", question_id)
+    req.after.append(lambda: later(req, REPLY_DELAY, say))
 
 
 def answer(req, session, content, kind="text", extra=None):
     question_id = secrets.token_hex(8)
     session["questions"].append(dict({"questionId": question_id, "content": content or "", "kind": kind,
                                       "time": now_ms()}, **(extra or {})))
-    push_talk(req, session, 11, compose_reply(session, content), question_id)
-    push_talk(req, session, 11, "done", question_id)
+    reply(req, session, 11, compose_reply(session, content), question_id)
     return question_id
 
 
@@ -128,9 +143,8 @@ def session_create(req):
     mine[heal_id] = session
     name = (eggs.get(egg_id) or {}).get("name") or "聊愈师"
     nick = req.user.get("nickname") or ""
-    push_talk(req, session, 12, "%s，你好，我是%s。今天想聊点什么？" % (nick, name) if nick else
-              "你好，我是%s。今天想聊点什么？" % name)
-    push_talk(req, session, 12, "done")
+    reply(req, session, 12, "%s，你好，我是%s。今天想聊点什么？" % (nick, name) if nick else
+          "你好，我是%s。今天想聊点什么？" % name)
     return {"healId": heal_id, "chatGuide": 1 if first else 0, "nums": len(mine), "dayType": None,
             "isFirstTest": first, "isFirst": 1 if first else 0, "halfConventionFlag": 0, "planName": None,
             "dayNum": None, "dailyTopic": None}
@@ -231,8 +245,7 @@ def session_portrait_narrate(req):
                            "portraitStep": 7, "finalImageUrl": image, "imageUrl": image,
                            "highlightImageUrl": None, "twoSentences": [first, focus], "titleUrl": None,
                            "bodyUrl": None}
-    push_talk(req, session, 11, "这幅画像从你说的“%s”画起，画到“%s”。" % (first, focus), question_id)
-    push_talk(req, session, 11, "done", question_id)
+    reply(req, session, 11, "这幅画像从你说的“%s”画起，画到“%s”。" % (first, focus), question_id)
     return session["portrait"]
 
 

@@ -82,6 +82,7 @@ class Request:
     def __init__(self, state, query, body, headers, host):
         self.state, self.query, self.body, self.headers, self.host = state, query, body, headers, host
         self.user = self.token = None
+        self.after = []  # calls made once the response has gone out
 
     def arg(self, name, default=None):
         value = self.body.get(name) if name in self.body else self.query.get(name)
@@ -393,6 +394,8 @@ class Handler(BaseHTTPRequestHandler):
                 code, msg, data = BAD_PARAM, "bad parameter: %s" % e, None
             self.state.save()
         self.reply(200, self.envelope(code, msg, data))
+        for call in req.after:
+            call()
 
     @staticmethod
     def envelope(code, msg, data):
