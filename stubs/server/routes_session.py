@@ -8,8 +8,8 @@
 # custom messages (type 33 for the conversation, 49 for a finished game) queued with im_push from
 # routes_services.py. Sessions and tests are kept per user under users[uuid]["session"]. A session
 # spends the user's chat-heal balance (userConfig.healConfig.time, seconds) and each picture question one of the
-# user's picture quota (userConfig.healPictureNum); none is granted here. The talker's reply to a request comes a
-# moment after that request's answer, as a model's does (reply()).
+# user's picture quota (userConfig.healPictureNum); none is granted here. The talker's reply to a question comes a
+# moment after that question's answer, as a model's does (reply()).
 
 import re as _re
 
@@ -17,7 +17,7 @@ NO_BALANCE = 20001
 IM_TALK_HEAL, IM_PSYCHOLOGY = 33, 49
 SSE_CHUNK = 8
 TTS_END_DELAY = 1.5  # seconds between a spoken reply's text and its end (more than the app's IM poll, 1 s)
-REPLY_DELAY = 1.0  # seconds from the answer to a question (or to a session's create) to the talker's reply
+REPLY_DELAY = 1.0  # seconds from the answer to a question to the talker's reply
 
 
 def sessions(req):
@@ -100,8 +100,8 @@ def later(req, seconds, call):
 
 
 def reply(req, session, action, text, question_id=None):
-    """The talker's reply (text, then its end), as the model gives it: REPLY_DELAY after the answer to the request has
-    gone out. The app holds the question's (or session's) id only from that answer on, and drops a reply to another."""
+    """The talker's reply (text, then its end), as the model gives it: REPLY_DELAY after the answer to the question has
+    gone out. The app holds the question's id only from that answer on, and drops a reply to another."""
     def say():
         push_talk(req, session, action, text, question_id)
         push_talk(req, session, action, "done", question_id)
@@ -143,8 +143,9 @@ def session_create(req):
     mine[heal_id] = session
     name = (eggs.get(egg_id) or {}).get("name") or "聊愈师"
     nick = req.user.get("nickname") or ""
-    reply(req, session, 12, "%s，你好，我是%s。今天想聊点什么？" % (nick, name) if nick else
-          "你好，我是%s。今天想聊点什么？" % name)
+    push_talk(req, session, 12, "%s，你好，我是%s。今天想聊点什么？" % (nick, name) if nick else
+              "你好，我是%s。今天想聊点什么？" % name)
+    push_talk(req, session, 12, "done")
     return {"healId": heal_id, "chatGuide": 1 if first else 0, "nums": len(mine), "dayType": None,
             "isFirstTest": first, "isFirst": 1 if first else 0, "halfConventionFlag": 0, "planName": None,
             "dayNum": None, "dailyTopic": None}
