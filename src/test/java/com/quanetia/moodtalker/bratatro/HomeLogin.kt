@@ -55,6 +55,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 fun logIn(server: StandInServer, mobile: String): UserInfoBean {
     freshUserStores()
     signOutKeptUser()
+    endLeftUserInfoRefresh()
     server.pointApp()
     val login = appKodein.direct.instance<HttpServiceManager>().loginService
     val user = runBlocking {
@@ -126,6 +127,21 @@ private fun endLeftLogout() {
     idleUntil(5_000) { !pending.get() }
     pending.set(false)
     shadowOf(ApplicationProvider.getApplicationContext<Application>()).clearNextStartedActivities()
+}
+
+/**
+ * The app's user-info refresh (GeneralInitProvider, a provider kept for the JVM) runs one at a time and frees its lock
+ * in its callback. When an earlier test ended before that callback ran, the lock stays held and no screen refreshes
+ * the user again (the user center shows the user as logged in, without what was filled since). A new app process has
+ * no refresh in flight: one on its way is let end, one whose callback was dropped is freed.
+ */
+private fun endLeftUserInfoRefresh() {
+    val provider = ARouter.getInstance().build("/feature_general/init").navigation()
+    val lock = provider.javaClass.getDeclaredField("userLock\$delegate").apply { isAccessible = true }.get(provider)
+        .let { (it as Lazy<*>).value as AtomicBoolean }
+    if (!lock.get()) return
+    idleUntil(5_000) { !lock.get() }
+    lock.set(false)
 }
 
 /**
