@@ -123,10 +123,7 @@ fun signOutKeptUser(awaitLoginScreen: Boolean = false) {
  */
 private fun endLeftLogout() {
     val pending = UserInfoRepository::class.java.getDeclaredField("atomLock").apply { isAccessible = true }.get(null) as AtomicBoolean
-    if (!pending.get()) return
-    idleUntil(5_000) { !pending.get() }
-    pending.set(false)
-    shadowOf(ApplicationProvider.getApplicationContext<Application>()).clearNextStartedActivities()
+    if (freeLeftLock(pending)) shadowOf(ApplicationProvider.getApplicationContext<Application>()).clearNextStartedActivities()
 }
 
 /**
@@ -139,9 +136,15 @@ private fun endLeftUserInfoRefresh() {
     val provider = ARouter.getInstance().build("/feature_general/init").navigation()
     val lock = provider.javaClass.getDeclaredField("userLock\$delegate").apply { isAccessible = true }.get(provider)
         .let { (it as Lazy<*>).value as AtomicBoolean }
-    if (!lock.get()) return
+    freeLeftLock(lock)
+}
+
+/** Lets the callback that frees [lock] end (5 s at most), then frees a lock whose callback was dropped; true when it was held. */
+private fun freeLeftLock(lock: AtomicBoolean): Boolean {
+    if (!lock.get()) return false
     idleUntil(5_000) { !lock.get() }
     lock.set(false)
+    return true
 }
 
 /**
