@@ -68,9 +68,12 @@ public final class CrashLogWriter {
                     // If appending would take the file past 51200 bytes, the file is overwritten
                     // with just this line. The length counted is in chars, not bytes.
                     Writer fileWriter = length + length2 <= 51200 ? new FileWriter(file2, true) : new FileWriter(file2);
-                    fileWriter.write(stringBuffer.toString());
-                    fileWriter.flush();
-                    fileWriter.close();
+                    try {
+                        fileWriter.write(stringBuffer.toString());
+                        fileWriter.flush();
+                    } finally {
+                        fileWriter.close();
+                    }
                 } catch (Exception unused) {
                 }
             }
