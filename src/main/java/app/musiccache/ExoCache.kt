@@ -92,6 +92,7 @@ class ExoCache(
     /**
      * Clearing both fields lets the next getExoCache call build a fresh cache.
      */
+    @Synchronized
     override fun release() {
         cacheFile = null
         exoCache?.release()
