@@ -9,8 +9,8 @@ public final class SystemConfigReader {
     public static String readConfig(String str) {
         String str2 = "";
         try {
-            // clearProperty always returns "", so the file fallback is always taken.
-            str2 = SystemPropertyClearer.clearProperty(str);
+            // An unset property yields "", so the file fallback is taken.
+            str2 = System.getProperty(str, "");
         } catch (Throwable unused) {
         }
         // Reads the ".SystemConfig/<name>" path built with the platform separator.
