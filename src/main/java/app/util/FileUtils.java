@@ -32,6 +32,7 @@ public final class FileUtils
                 sb.append(tempStr);
             }
         } catch (IOException e) {
+            return null;
 
         }finally{
         	try {
@@ -39,7 +40,7 @@ public final class FileUtils
 			}catch (Throwable e){
 			}
         }
-        // A missing file gives null, but a read error gives whatever was read so far, possibly "".
+        // A missing file or a read error gives null.
         return sb.toString();
 
     }
