@@ -69,19 +69,19 @@ public final class GiftMsgItemBinding implements ViewBinding {
     // id always holds the id of the last lookup, so the exception below names the first view not
     // found.
     missingId: {
-      id = R.ViewIds.iv_msg_gift;
+      id = R.id.iv_msg_gift;
       ImageView ivMsgGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMsgGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       RLinearLayout llContent = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg_text;
+      id = R.id.tv_msg_text;
       AppCompatTextView tvMsgText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgText == null) {
         break missingId;
