@@ -86,37 +86,37 @@ public final class MsgItemBinding implements ViewBinding {
     // Each lookup stores its id before checking, so on the first missing view the break leaves id
     // naming exactly that view.
     missingId: {
-      id = R.ViewIds.iv_msg_status;
+      id = R.id.iv_msg_status;
       ImageView ivMsgStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMsgStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_reply;
+      id = R.id.msg_reply;
       RTextView msgReply = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (msgReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_time;
+      id = R.id.msg_time;
       RTextView msgTime = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (msgTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_msg_sending;
+      id = R.id.pb_msg_sending;
       ProgressBar pbMsgSending = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbMsgSending == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg_text;
+      id = R.id.tv_msg_text;
       RTextView tvMsgText = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgText == null) {
         break missingId;
