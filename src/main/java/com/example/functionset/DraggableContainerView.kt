@@ -45,7 +45,7 @@ class DraggableContainerView @JvmOverloads constructor(
             val scaleY = containerHeight.toFloat() / contentView.height.toFloat()
             // Taking the larger ratio makes the scaled content cover the container on both axes.
             // For example, a 1080x1920 container with 540x1920 content gives max(2, 1) = 2.
-            // coerceIn throws if this value exceeds maxScale (2).
+            // setScale lowers this bound to maxScale (2) when it exceeds it.
             return max(scaleX, scaleY)
         }
 
@@ -335,7 +335,7 @@ class DraggableContainerView @JvmOverloads constructor(
      */
     fun setScale(scale: Float) {
         // 确保缩放比例在有效范围内
-        currentScale = scale.coerceIn(dynamicMinScale, maxScale)
+        currentScale = scale.coerceIn(minOf(dynamicMinScale, maxScale), maxScale)
         
         // 边界限制
         clampPosition()
