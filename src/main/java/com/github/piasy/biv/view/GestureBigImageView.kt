@@ -50,21 +50,25 @@ class GestureBigImageView @JvmOverloads constructor(
                 y2 = event.y
                 // Both offsets are animated back to 0 through the generated setLocationX and
                 // setLocationY setters.
-                ObjectAnimator.ofInt(this, "locationX", locationX, 0).start()
-                ObjectAnimator.ofInt(this, "locationY", locationY, 0).start()
-                // Below 0.6 with one pointer the release is consumed here, so ssiv never gets
-                // ACTION_UP and scale and alpha are not restored.
-                if (ssiv.scaleX < 0.6f && event.pointerCount == 1) {
-                    return true
-                }
+                ObjectAnimator.ofInt(this, "locationX", locationX, 0).apply {
+                    addUpdateListener { scrollTo(locationX, locationY) }
+                }.start()
+                ObjectAnimator.ofInt(this, "locationY", locationY, 0).apply {
+                    addUpdateListener { scrollTo(locationX, locationY) }
+                }.start()
                 if (ssiv.scaleX < 1) {
-                    ObjectAnimator.ofFloat(this, "scaleX", ssiv.scaleX, 1f).start()
-                    ObjectAnimator.ofFloat(this, "scaleY", ssiv.scaleY, 1f).start()
+                    ObjectAnimator.ofFloat(ssiv, "scaleX", ssiv.scaleX, 1f).start()
+                    ObjectAnimator.ofFloat(ssiv, "scaleY", ssiv.scaleY, 1f).start()
                 }
                 // The "malpha" property name resolves to setMalpha.
                 ObjectAnimator.ofFloat(this, "malpha", mAlpha, 1.0f).start()
-                super.dispatchTouchEvent(event)
+                val handled = super.dispatchTouchEvent(event)
                 intercept = false
+                // Below 0.6 with one pointer the release is reported as consumed.
+                if (ssiv.scaleX < 0.6f && event.pointerCount == 1) {
+                    return true
+                }
+                return handled
             }
             MotionEvent.ACTION_MOVE -> {
                 x2 = event.x
