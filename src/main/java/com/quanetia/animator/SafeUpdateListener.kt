@@ -1,5 +1,7 @@
 package com.quanetia.animator
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -15,15 +17,19 @@ class SafeUpdateListener<T>(owner: LifecycleOwner, private var update: ((T) -> U
      */
     private val weak = WeakReference(owner)
 
-    init {
-        owner.lifecycle.addObserver(object : SafeLifecycleObserver() {
-            override fun onSafeStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                if (source.lifecycle.currentState == Lifecycle.State.DESTROYED) {
-                    // Drops the callback, and whatever it captured, once the owner is destroyed.
-                    update = null
-                }
+    private val observer = object : SafeLifecycleObserver() {
+        override fun onSafeStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (source.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                // Drops the callback, and whatever it captured, once the owner is destroyed.
+                update = null
             }
-        })
+        }
+    }
+
+    private var endWatched = false
+
+    init {
+        owner.lifecycle.addObserver(observer)
     }
 
     /**
@@ -31,6 +37,18 @@ class SafeUpdateListener<T>(owner: LifecycleOwner, private var update: ((T) -> U
      * cast to T is unchecked.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
+        if (!endWatched) {
+            endWatched = true
+            animation.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationStart(a: Animator) {
+                    weak.get()?.lifecycle?.addObserver(observer)
+                }
+
+                override fun onAnimationEnd(a: Animator) {
+                    weak.get()?.lifecycle?.removeObserver(observer)
+                }
+            })
+        }
         val owner = weak.get() ?: return
         // Frames arriving before CREATED or after DESTROYED are skipped.
         if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
