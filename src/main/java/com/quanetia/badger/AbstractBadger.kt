@@ -12,14 +12,14 @@ abstract class AbstractBadger {
     private var notificationManager: NotificationManager? = null
     abstract fun setBadgeCount(context: Context, badgeCount: Int, notification: Notification?)
     fun applyBadge(context: Context, notification: Notification?, badgeCount: Int) {
-        if (notification == null) return
+        if (notification == null && badgeCount > 0) return
         // The manager is looked up once and reused on later calls.
         if (notificationManager == null) notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The previous badge notification is always cancelled first; a count of zero or less
         // leaves it cleared.
         notificationManager?.cancel(TAG, NOTIFICATION_ID)
-        if (badgeCount > 0) notificationManager?.notify(TAG, NOTIFICATION_ID, notification)
+        if (badgeCount > 0 && notification != null) notificationManager?.notify(TAG, NOTIFICATION_ID, notification)
     }
 
     protected fun getLauncherClassName(context: Context): String {
