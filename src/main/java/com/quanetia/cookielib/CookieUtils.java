@@ -242,10 +242,12 @@ public class CookieUtils {
                 tagValue = ai.metaData.getInt(tagName, -1);
             }
 
-            // A stored int that really equals -1 looks the same as "not found", so the result
-            // stays null. A key that is missing altogether also gives null, not "".
+            // A stored int that really equals -1 looks the same as "not found". It gives an empty
+            // string, as does a key that is missing altogether.
             if (tagValue != -1) {
                 result = String.valueOf(tagValue);
+            } else if (result == null) {
+                result = "";
             }
 
         } catch (Exception e) {
@@ -471,7 +473,13 @@ public class CookieUtils {
                     // Gson returns null for a JSON null, and setting null on a primitive field
                     // throws IllegalArgumentException. The type's default value is set instead.
                     if (isPrimitiveType(modelField.getType()) && object == null) {
-                        modelField.set(model, defaultValueOf(modelField.getType()));
+                        if (modelField.getType() == byte.class) {
+                            modelField.setByte(model, (byte) 0);
+                        } else if (modelField.getType() == short.class) {
+                            modelField.setShort(model, (short) 0);
+                        } else {
+                            modelField.set(model, defaultValueOf(modelField.getType()));
+                        }
                     } else {
                         modelField.set(model, object);
                     }
