@@ -31,7 +31,7 @@ object DeviceIdUtil {
                 .append(Build.BRAND).append("/").append(Build.HARDWARE).append("/").append(Build.MODEL).append("/")
                 .append(Build.PRODUCT)
             // A null Android id contributes 0 as the high half.
-            UUID((androidId?.hashCode() ?: 0).toLong(), buffer.hashCode().toLong()).toString()
+            UUID((androidId?.hashCode() ?: 0).toLong(), buffer.toString().hashCode().toLong()).toString()
         } catch (e: Exception) {
             ""
         }
