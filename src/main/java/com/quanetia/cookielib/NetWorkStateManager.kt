@@ -54,7 +54,9 @@ object NetWorkStateManager : BroadcastReceiver() {
                 }
 
                 override fun onLost(network: Network) {
-                    mNetWork.postValue(false)
+                    val active = manager.activeNetwork
+                    val capabilities = if (active != null && active != network) manager.getNetworkCapabilities(active) else null
+                    mNetWork.postValue(capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true)
                 }
             }
             val request = NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build()
