@@ -128,6 +128,9 @@ public class ScreenshotUtils {
             }
             for (int i = 0; i < size; i++) {
                 Bitmap bitmap1 = bitmaCache.get(String.valueOf(i));
+                if (bitmap1 == null) {
+                    continue;
+                }
                 canvas.drawBitmap(bitmap1, 0f, iHeight, paint);
                 iHeight += bitmap1.getHeight();
                 bitmap1.recycle();
@@ -138,7 +141,7 @@ public class ScreenshotUtils {
 
     public static int dp2px(Context context, float dip) {
         float v = context.getResources().getDisplayMetrics().density;
-        int px = (int) (dip / v + 0.5f);
+        int px = (int) (dip * v + 0.5f);
         return px;
     }
 
@@ -196,13 +199,17 @@ public class ScreenshotUtils {
         file = new File(path, fileName);
         if (!file.exists()) {
             try {
-                // The file is written only while external storage is mounted, whichever cache dir
-                // was chosen above.
-                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                // The internal cache dir is always written; the external one only while external
+                // storage is mounted.
+                if (cacheDir.equals(context.getCacheDir().getPath())
+                        || Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     FileOutputStream fos = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     result = true;
                 }
 
@@ -238,7 +245,7 @@ public class ScreenshotUtils {
             int yOffset = (srcHeight - newHeight) / 2;
 
             Bitmap tmp = Bitmap.createBitmap(dst, xOffset, yOffset, newWidth, newHeight);
-            if (!src.isRecycled()) {
+            if (tmp != src && !src.isRecycled()) {
                 src.recycle();
             }
             dst = tmp;
