@@ -100,12 +100,13 @@ public class StatusBarUtils {
         View decorView = activity.getWindow().getDecorView();
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         // setStatusBarColor runs after this and overwrites the visibility, so LAYOUT_FULLSCREEN
-        // and LAYOUT_STABLE do not remain set.
+        // and LAYOUT_STABLE are added back once it has run.
         decorView.setSystemUiVisibility(uiOptions);
         // Unlike setLightStatusBar, isLightStatus is passed here without inversion.
         setMeizuDarkIcon(activity,isLightStatus);
         setMiuiDarkIcon(activity,isLightStatus);
         setStatusBarColor(activity, AppConstants.getColor(color), isLightStatus);
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | uiOptions);
     }
 
     /**
