@@ -326,7 +326,7 @@ public class LiveEventImp<T> extends LiveDataBase<T> implements RemovableLiveObs
     }
 
     /**
-     * Registers itself on construction. run clears the field even if a newer instance has replaced
+     * Registers itself on construction. run clears the field only if no newer instance has replaced
      * this one.
      */
     private class PendingRunnable implements Runnable {
@@ -336,7 +336,9 @@ public class LiveEventImp<T> extends LiveDataBase<T> implements RemovableLiveObs
 
         @Override
         public void run() {
-            pendingRunnable = null;
+            if (pendingRunnable == this) {
+                pendingRunnable = null;
+            }
         }
 
     }
