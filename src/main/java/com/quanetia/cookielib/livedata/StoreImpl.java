@@ -45,10 +45,10 @@ public abstract class StoreImpl<T> extends LiveDataBase<T> implements ValueObser
      * Starts equal to each observer's lastVersion (-1), so nothing is delivered before the first
      * post. After one post it is 0 and every observer gets that value once.
      */
-    private int writeVersion = START_VERSION;
+    private volatile int writeVersion = START_VERSION;
 
-    private boolean dispatching;
-    private boolean redispatch;
+    private volatile boolean dispatching;
+    private volatile boolean redispatch;
 
     // 生命周期观察者被视为活跃所需的最低状态
     private Lifecycle.State state = Lifecycle.State.STARTED;
@@ -97,8 +97,8 @@ public abstract class StoreImpl<T> extends LiveDataBase<T> implements ValueObser
             dirty = true;
             data = value;
             stackTrace = Thread.currentThread().getStackTrace();
+            writeVersion++;
         }
-        writeVersion++;
 
         // A post from inside onChanged restarts the dispatch loop, so the remaining observers see
         // the newest value.
