@@ -76,7 +76,9 @@ public class Logger extends BaseLogger {
         String tag2Out = tag == null ? fileName : tag;//简单的三元运算符
         // A null top-level log gets fixed text rather than the empty string toLogString would
         // give.
-        String msg2Out = log == null ? "Log with null object" : formatParams(log);
+        String msg2Out = log == null ? "Log with null object"
+                : log instanceof Object[] && ((Object[]) log).length > 0
+                        ? formatParams((Object[]) log) : formatParams(log);
         return new String[]{tag2Out, msg2Out, headerMsg};
     }
 
