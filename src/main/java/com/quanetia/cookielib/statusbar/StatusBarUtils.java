@@ -40,8 +40,10 @@ public class StatusBarUtils {
             impl = new StatusBarImplMarshmallow();
         } else if (isHuaweiEmui()) {
             impl = new StatusBarImplKitKat(); //华为EMUI使用透明栏
-        } else {
+        } else if (Build.VERSION.SDK_INT >= 21) {
             impl = new StatusBarImplLollipop();
+        } else {
+            impl = new StatusBarImplKitKat();
         }
     }
 
