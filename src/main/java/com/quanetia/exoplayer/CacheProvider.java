@@ -46,7 +46,7 @@ public final class CacheProvider {
         this.cache = cache;
     }
 
-    public Cache getCache() {
+    public synchronized Cache getCache() {
         if (cache == null) {
             cache = createCache();
         }
