@@ -438,10 +438,10 @@ class ExoMediaPlayer(context: Context) : IMediaPlayer<ExoPlayer>, Player.Listene
                         bufferingProgressLD = impl.bufferedPercentage
                     }
                     Player.STATE_READY -> {
-                        // The choice depends on this class's playWhenReady field, which pause()
-                        // and start() do not change.
+                        // The choice depends on the player's playWhenReady, which pause()
+                        // and start() set.
                         playerStateLD =
-                            if (playWhenReady) PlayerState.STARTED else PlayerState.PREPARED
+                            if (impl.playWhenReady) PlayerState.STARTED else PlayerState.PREPARED
                     }
                     Player.STATE_ENDED -> {
                         playerStateLD = PlayerState.COMPLETED
