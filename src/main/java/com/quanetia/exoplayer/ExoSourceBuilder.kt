@@ -16,6 +16,7 @@ import androidx.media3.datasource.TransferListener
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.dash.DefaultDashChunkSource
+import androidx.media3.exoplayer.hls.HlsDataSourceFactory
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
@@ -288,9 +289,18 @@ class ExoSourceBuilder(
             }
 
             C.CONTENT_TYPE_HLS -> {
-                // HLS loads playlists and segments through the same cached factory.
-                HlsMediaSource.Factory(cacheDataSourceFactory)
-                    .createMediaSource(mediaItem)
+                // HLS playlists bypass the cache so refreshes stay current; segments use it.
+                val playlistDataSourceFactory = DefaultDataSource.Factory(
+                    context,
+                    createHttpDataSourceFactory(context)
+                )
+                HlsMediaSource.Factory(HlsDataSourceFactory { dataType ->
+                    if (dataType == C.DATA_TYPE_MANIFEST) {
+                        playlistDataSourceFactory.createDataSource()
+                    } else {
+                        cacheDataSourceFactory.createDataSource()
+                    }
+                }).createMediaSource(mediaItem)
             }
 
             C.CONTENT_TYPE_SS -> {
