@@ -59,7 +59,7 @@ internal class BrataTroMsgListener(private val provider: BrataTroInitProvider) :
                             "route not found: /bratatro/router, target=" + IBrataTroRouter::class.java.name
                         )
                     }
-                    (router as IBrataTroRouter?)!!.refreshTalkerVoice()
+                    (router as IBrataTroRouter?)?.refreshTalkerVoice()
                 }
                 return provider.showLetterDialog(letter)
             }
