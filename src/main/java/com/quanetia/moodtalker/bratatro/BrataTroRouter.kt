@@ -115,9 +115,9 @@ class BrataTroRouter : IBrataTroRouter() {
         if (id == null) return
         // Proceeds only when this id is not already being handled and no chat is ending. Every
         // exit in showReportDialog resets the lock to "", so the same id can be tried again.
-        if (reportLock.getAndSet(id) != id && !HealingDataProvider.instance.onChatEnding) {
-            // A cached report with a non-empty id is shown without a new request.
-            if (reportData?.id.isNullOrEmpty()) {
+        if (!HealingDataProvider.instance.onChatEnding && reportLock.getAndSet(id) != id) {
+            // A cached report with a non-empty id matching this id is shown without a new request.
+            if (reportData?.id.isNullOrEmpty() || reportData?.id != id) {
                 routeHttp({
                     speechService.getWeeklyReport(id)
                 }, {
