@@ -46,6 +46,9 @@ class BrataTroTapeNotifyFrag : BaseVBindingFrag<MdrBratatroFragTapeNotifyBinding
     // 当前是否正在显示
     private var isShowing = false
 
+    // 当前是否正在执行关闭动画
+    private var isClosing = false
+
     // 手势检测器
     private lateinit var gestureDetector: GestureDetectorCompat
 
@@ -276,6 +279,8 @@ class BrataTroTapeNotifyFrag : BaseVBindingFrag<MdrBratatroFragTapeNotifyBinding
      * 动画关闭
      */
     internal fun closeWithAnimation() {
+        if (isClosing) return
+        isClosing = true
         // Always starts from 0, even if the show animation is still running.
         val animator = ObjectAnimator.ofFloat(
             binding.clPop,
@@ -287,6 +292,7 @@ class BrataTroTapeNotifyFrag : BaseVBindingFrag<MdrBratatroFragTapeNotifyBinding
         animator.interpolator = DecelerateInterpolator()
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
+                isClosing = false
                 binding.clPop.visibility = View.GONE
                 // 回调通知外部已经关闭
                 onCloseCallback?.invoke()
