@@ -177,6 +177,8 @@ internal class HomeMenuFrag : BaseVBindingFrag<MdrBratatroFragHomeMenuBinding>()
 
     private var isShow = false
 
+    private var wobbleAnimator: Animator? = null
+
     // Shows the life plan guide at most once every 5 days, starting 12 hours after registration
     private fun showLifePlanGuide() {
         if (isShow) return
@@ -215,7 +217,7 @@ internal class HomeMenuFrag : BaseVBindingFrag<MdrBratatroFragHomeMenuBinding>()
                         override fun onAnimationRepeat(animation: Animator) {}
 
                         override fun onAnimationEnd(animation: Animator) {
-                            startBRWobbleAnim(this@guideView)
+                            wobbleAnimator = startBRWobbleAnim(this@guideView)
                         }
 
                         override fun onAnimationCancel(animation: Animator) {}
@@ -290,7 +292,8 @@ internal class HomeMenuFrag : BaseVBindingFrag<MdrBratatroFragHomeMenuBinding>()
                     binding.tvRecord.text = "重启人生"
                 }
                 else -> {
-                    binding.ivRecord.setImageResource(R.drawable.ic_home_menu_record_unsel_dark)
+                    binding.ivRecord.setImageResource(if (binding.flRecord.isSelected) R.drawable.ic_home_menu_record_sel
+                                                      else R.drawable.ic_home_menu_record_unsel_dark)
                     binding.tvRecord.text = "日记"
                 }
             }
@@ -371,6 +374,12 @@ internal class HomeMenuFrag : BaseVBindingFrag<MdrBratatroFragHomeMenuBinding>()
         safeRunOnMainDelay({
             showLifePlanGuide()
         }, 360)
+    }
+
+    override fun onDestroyView() {
+        wobbleAnimator?.cancel()
+        wobbleAnimator = null
+        super.onDestroyView()
     }
 
     override fun getViewBinding(
