@@ -212,10 +212,11 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
         }
 
         // The tab is read before afterHealToPage posts, so the default below is chosen only when
-        // no tab was set yet.
+        // no tab was set yet and no heal redirect was posted.
         var tab = homeVM.recordTabShowed.value
         if (MoodTalkerEvent.latestEndResult?.isLifePlan != null) {
             afterHealToPage(MoodTalkerEvent.latestEndResult?.isLifePlan)
+            return
         }
         if (tab == null) {
             // Default tab: restart-life while a plan is running, otherwise the diary.
@@ -298,6 +299,8 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
      */
     private var isShow = false;
 
+    private var guideWobbleAnimator: ValueAnimator? = null
+
     private fun showLifePlanGuide() {
         // isShow limits the guide to once per fragment instance. The saved timestamp limits it
         // across sessions to once every 5 days.
@@ -378,6 +381,13 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
         }
         // 启动动画
         wobbleAnimator.start()
+        guideWobbleAnimator = wobbleAnimator
+    }
+
+    override fun onDestroyView() {
+        guideWobbleAnimator?.cancel()
+        guideWobbleAnimator = null
+        super.onDestroyView()
     }
 
     /**
