@@ -223,6 +223,7 @@ class HouseGuide(private var targetFrag: HouseMainFrag?) : DefaultLifecycleObser
         super.onDestroy(owner)
         coroutineScope.cancel()
         guideControllers.clear()
+        startGuideView = null
         targetFrag?.lifecycle?.removeObserver(this)
         targetFrag = null
     }
