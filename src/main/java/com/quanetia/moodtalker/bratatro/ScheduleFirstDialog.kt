@@ -263,10 +263,10 @@ class ScheduleFirstDialog : BaseFillVBDialogFrag<MdrBratatroScheduleFirstBinding
 
             icons[i].scaleX = 0f
             icons[i].scaleY = 0f
-            icons[i].translationX = -20f
+            icons[i].translationX = -30f
 
             panels[i].alpha = 0f
-            panels[i].translationX = -20f
+            panels[i].translationX = -30f
 
             titles[i].alpha = 0f
             descs[i].alpha = 0f
