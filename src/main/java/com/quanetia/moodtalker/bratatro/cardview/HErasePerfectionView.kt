@@ -44,9 +44,9 @@ class HErasePerfectionView @JvmOverloads constructor(
         tvBefore2?.text = data.evaluation ?: ""
         tvBefore3?.text = data.process ?: ""
 
-        tvBefore1?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        tvBefore2?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        tvBefore3?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tvBefore1?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
+        tvBefore2?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
+        tvBefore3?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         // lineCount is only meaningful after a layout pass, so backgrounds are picked now only if
         // layout has finished with none pending; otherwise this waits for the next layout.
         if (isLaidOut && !isLayoutRequested) {
