@@ -31,6 +31,7 @@ internal class HPossibilityBoxView @JvmOverloads constructor(
 
     private var blindBox: HealingBlindBoxBean? = null
     private var requesting = false
+    private var requestingId: String? = null
 
     init {
         View.inflate(context, R.layout.mdr_sumcards_view_possibility_box, this)
@@ -61,20 +62,26 @@ internal class HPossibilityBoxView @JvmOverloads constructor(
     }
 
     private fun refreshData(boxId: String, onResult: ((HealingBlindBoxBean) -> Unit)? = null) {
-        // Only one request runs at a time. A call made while one is in flight is dropped along
-        // with its onResult, so a tap during a background refresh opens no dialog.
-        if (requesting) return
+        // Only one request per box runs at a time. A call for the same box made while one is in
+        // flight is dropped along with its onResult, so a tap during a background refresh opens
+        // no dialog. A request for another box supersedes it, and the older response is ignored.
+        if (requesting && requestingId == boxId) return
         requesting = true
+        requestingId = boxId
         routeHttp({
             speechService.getBlindBox(boxId)
         }, {
-            bindData(it)
-            it?.let { box -> onResult?.invoke(box) }
-            // The flag is cleared on success and on failure; missing either path would block every
-            // later request.
-            requesting = false
+            if (requestingId == boxId) {
+                bindData(it)
+                it?.let { box -> onResult?.invoke(box) }
+                // The flag is cleared on success and on failure; missing either path would block every
+                // later request.
+                requesting = false
+            }
         }, { _, _ ->
-            requesting = false
+            if (requestingId == boxId) {
+                requesting = false
+            }
         })
     }
 
