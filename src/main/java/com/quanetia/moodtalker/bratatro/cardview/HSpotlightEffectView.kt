@@ -93,6 +93,7 @@ class HSpotlightEffectView @JvmOverloads constructor(
 
         asiUser.openFromUrl(getUserInfo()?.dynamicImg, getUserInfo()?.fullImg)
 
+        isLightOn = true
         showLightOn()
     }
 
