@@ -78,8 +78,8 @@ class HThreeStepTextView @JvmOverloads constructor(
                 item.show()
                 item.setNum(i)
                 item.setTitleAndContent(info.subtitle, info.content)
-                // The split line is only ever hidden here, never shown again.
-                if (i == last) item.setSplitVisible(false)
+                // The split line is hidden on the last section and shown on the others.
+                item.setSplitVisible(i != last)
             } else {
                 item.gone()
             }
