@@ -71,6 +71,7 @@ import com.quanetia.xindao.route.util.getUserInfo
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.zIndex
 import com.quanetia.xindao.entity.speech.HealingSumCardMsgBean
 import com.quanetia.xindao.entity.speech.SpeechSessionMeta
 
@@ -284,12 +285,12 @@ fun TagsCardContentView(
         }
 
 
-        // Box draws children in declaration order. This panel starts at 140dp (459 − 319), so it
-        // paints over the name and tag column that starts at 153dp.
+        // This panel starts at 140dp (459 − 319). Its lower zIndex draws it beneath the name and
+        // tag column that starts at 153dp.
         Image(
             painter = painterResource(R.drawable.sum_card_tag_panel),
             contentDescription = null,
-            modifier = Modifier.fillMaxWidth().height(319.dp).clip(RoundedCornerShape(0.dp, 0.dp, 18.6F.dp, 18.6F.dp)).align(Alignment.BottomCenter),
+            modifier = Modifier.zIndex(-1f).fillMaxWidth().height(319.dp).clip(RoundedCornerShape(0.dp, 0.dp, 18.6F.dp, 18.6F.dp)).align(Alignment.BottomCenter),
             contentScale = ContentScale.FillBounds
         )
         // Declared last, so the effect text draws above both the panel and the column.
@@ -353,7 +354,7 @@ fun AbilityCardContentView(
             // inside it, around the summary text.
             Box(modifier = Modifier.padding(horizontal = 18.dp)) {
                 Box(
-                    modifier = Modifier.background(Brush.linearGradient(0.0f to Color(0xFFECEBFB), 1.0f to Color(0xFFFFFFFF))).clip(RoundedCornerShape(8.dp)).padding(horizontal = 12.dp, vertical = 8.dp),
+                    modifier = Modifier.clip(RoundedCornerShape(8.dp)).background(Brush.linearGradient(0.0f to Color(0xFFECEBFB), 1.0f to Color(0xFFFFFFFF))).padding(horizontal = 12.dp, vertical = 8.dp),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
