@@ -208,10 +208,10 @@ private fun PermaGroupCard(
                 items.forEach { item ->
                     val displayToday =
                         if (optimizedRemainder) formatNewSixNumberContent(item.number)
-                        else item.number?.contentToday.toString()
+                        else item.number?.contentToday?.toString().orEmpty()
                     val displayTotal =
                         if (optimizedRemainder) formatNewSixNumberContent(item.numberT)
-                        else item.number?.contentTotal.toString()
+                        else item.number?.contentTotal?.toString().orEmpty()
                     PermaOptimizedItemRow(
                         icon = item.icon,
                         textColor = item.infoColor?.let { parseColorOrNull(it) } ?: Color(0xFF313036),
@@ -243,9 +243,9 @@ private fun PermaGroupCard(
                         textColor = item.infoColor?.let { parseColorOrNull(it) } ?: Color(0xFF313036),
                         text = item.text.orEmpty(),
                         todayLabel = item.number?.contentTodayImgLeft.orEmpty(),
-                        todayValue = item.number?.contentToday.toString(),
+                        todayValue = item.number?.contentToday?.toString().orEmpty(),
                         totalLabel = item.number?.contentTotalImgLeft.orEmpty(),
-                        totalValue = item.number?.contentTotal.toString(),
+                        totalValue = item.number?.contentTotal?.toString().orEmpty(),
                         isEight = isEight,
                     )
                 }
