@@ -71,8 +71,8 @@ class SumCardsViewerVM : BaseViewModel() {
         } else {
             dataList.value = list
         }
-        // Counts the untrimmed list: 5 items with limit 3 show 3 cards, but cardSize is 5.
-        cardSize.value = list?.size ?: 0
+        // Counts the cards actually shown: 5 items with limit 3 give a cardSize of 3.
+        cardSize.value = dataList.value?.size ?: 0
     }
 
 }
