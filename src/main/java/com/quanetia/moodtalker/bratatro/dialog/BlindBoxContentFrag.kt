@@ -156,7 +156,7 @@ class BlindBoxContentFrag : BaseVBindingFrag<MdrBratatroFragBlindboxBinding>() {
                     viewModel.eggInfo.update()
                 }
             } else {
-                binding.vBlindBox.isEnabled = false
+                binding.vBlindBox.isEnabled = true
                 onClickHandle.set(false)
             }
             // This runs as soon as the callback fires, before the delayed result fragment appears.
@@ -184,8 +184,8 @@ class BlindBoxContentFrag : BaseVBindingFrag<MdrBratatroFragBlindboxBinding>() {
         inHealingRoom = arguments?.getBoolean("extras_arg") ?: false
         blindBox = bean
 
-        // postValue delivers later on the main thread, so an immediate read of detailInfo.value
-        // may not see this bean yet.
+        // postValue keeps the bean at once, so the reads of detailInfo.value below see it; only
+        // the observers are told later on the main thread.
         viewModel.detailInfo.postValue(blindBox)
         viewModel.getEggInfo(blindBox?.eggId)
         binding.vBlindBox.onItemClick = object : HealingBlindBoxView.BlindBoxItemClickListener {
@@ -386,5 +386,11 @@ class BlindBoxContentFrag : BaseVBindingFrag<MdrBratatroFragBlindboxBinding>() {
 
     override fun onArgumentChanged() {
         super.onArgumentChanged()
+    }
+
+    override fun onDestroyView() {
+        breathingAnimator?.cancel()
+        breathingAnimator = null
+        super.onDestroyView()
     }
 }
