@@ -258,7 +258,7 @@ class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBind
                         ObjectAnimator.ofFloat(
                             binding.fragCardCase,
                             "alpha",
-                            binding.fragCard.alpha,
+                            binding.fragCardCase.alpha,
                             0f
                         ),
                         ObjectAnimator.ofFloat(
@@ -272,7 +272,7 @@ class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBind
                     doOnEnd {
                         cardAni = false
                         if (isAdded)
-                            binding.fragCard.gone()
+                            binding.fragCardCase.gone()
                     }
                     start()
                 }
@@ -298,7 +298,7 @@ class DailyMoodSumDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogSumMoodBind
             if (routerService == null) {
                 Log.e("aRoute", "route not found: /bratatro/router, target=${IBrataTroRouter::class.java.name}")
             }
-            (routerService as IBrataTroRouter?)!!.refreshConf(false, 2)
+            (routerService as IBrataTroRouter?)?.refreshConf(false, 2)
             // btnNext is shown only when there is an inner voice.
             binding.btnNext.visibility =
                 if (viewModel.hasInnerVoice) View.VISIBLE else View.GONE
