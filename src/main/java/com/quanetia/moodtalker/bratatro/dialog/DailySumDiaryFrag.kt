@@ -225,6 +225,8 @@ class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
                     fileLogger?.writeLog("destroySse---non==")
                 }
                 tempShowed.clear()
+                textLinkArr.clear()
+                lastIndex = null
                 lastTextLines = 0
                 destroySse()
                 sseRetry.set(0)
