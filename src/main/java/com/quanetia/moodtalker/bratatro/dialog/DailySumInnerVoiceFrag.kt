@@ -143,7 +143,7 @@ class DailySumInnerVoiceFrag : BaseVBindingFrag<MdrBratatroFragInnerVoiceBinding
                     visibility = View.VISIBLE
                     text = tag
                     // The background is picked by the tag's line count and its slot index.
-                    setBackgroundResource(getInnerVoiceTagBgRes(lineCount, i))
+                    post { setBackgroundResource(getInnerVoiceTagBgRes(lineCount, i)) }
                 }
             }
         }
