@@ -78,7 +78,8 @@ class DailySumMoodChart : BindingFragment<SumMoodChartBinding>() {
         // The average of all moods is compared with the average of the first two. For 50, 50, 60,
         // 80, the overall mean is 60 and the first-two mean is 50, so the result is (60 / 50 - 1)
         // * 100 = 20%.
-        return (arrayM / totalSize / (arrayK / 2) - 1) * 100F
+        if (arrayK == 0F) return 0F
+        return (arrayM / totalSize / (arrayK / minOf(totalSize, 2)) - 1) * 100F
     }
 
     /**
