@@ -42,8 +42,11 @@ class DailySumMoodChartFrag : BaseVBindingFrag<MdrBratatroFragSumMoodChartBindin
             }
             // Example: numbers 2, 4, 6 give a first-two average of 3 and an overall average of 4,
             // so 4 / 3 - 1 = 0.333, scaled to 33.3.
-            ratio = (after / size) / (before / 2) - 1
-            ratio *= 100
+            val firstCount = minOf(size, 2F)
+            if (before != 0F) {
+                ratio = (after / size) / (before / firstCount) - 1
+                ratio *= 100
+            }
         }
         return ratio
     }
