@@ -109,11 +109,8 @@ class InsightCardMemoryFrag : BaseVBindingFrag<MdrBratatroFragInsightcardMemoryB
         super.initView(view, savedInstanceState)
 
         tagViewArr.forEachIndexed { index, view ->
-            // the first click only installs the listener that opens the dialog
             view.setOnClickListener {
-                view.setOnClickListener {
-                    showMemoryDialog(index, view)
-                }
+                showMemoryDialog(index, view)
             }
         }
     }
