@@ -508,6 +508,7 @@ class EggImageryFrag : BaseImageryFrag() {
             if (it == null || viewModel.innerRunning.value == true) {
                 return@observe
             }
+            lastShowPrepare = it.questionId
             viewModel.startAnalyzeSelect()
         }
         observe(viewModel.innerRunning) {
