@@ -266,6 +266,7 @@ class GoodbyeBreakFrag : BasePlayAudioFrag<MdrBratatroFragGoodbyeBreakBinding>()
             viewModel.playBreakAudio(type)
             delay(300)
             viewModel.showThemeGuide.postValue(true)
+            animEnd = true
 
         }
         // type - 1 maps back to the tapped row; its label is sent with the event.
