@@ -44,8 +44,7 @@ class HealInformationFrag : BaseVBindingFrag<MdrBratatroFragInformationBinding>(
                 // Shown only for a non-empty WIKI_ENTRY message while aiTalking. Anything else,
                 // including null, fades the card out.
                 if (newOne != null && newOne.analyzeType == HealInteractionType.WIKI_ENTRY && viewModel.aiTalking && !newOne.isNullOrEmpty) {
-                    informationData = newOne.wikiEntry
-                    animShow(informationData!!)
+                    animShow(newOne.wikiEntry!!)
                 } else {
                     animDismiss()
                 }
@@ -89,6 +88,7 @@ class HealInformationFrag : BaseVBindingFrag<MdrBratatroFragInformationBinding>(
     private fun animShow(event: HealingWikiInfoBean) {
         // While visible, a new entry neither restarts the animation nor changes the shown title.
         if (binding.root.isVisible) return
+        informationData = event
         // Entries without a title are never shown.
         val title = event.title ?: return
         // Staged reveal: the card fades in over 300 ms, the title from 240 ms to 740 ms, then the
@@ -98,7 +98,7 @@ class HealInformationFrag : BaseVBindingFrag<MdrBratatroFragInformationBinding>(
         binding.tvTitle.alpha = 0F
         binding.ivLine.alpha = 0F
         binding.tvTitle.text = title
-        lifecycleScope.launch {
+        showJob = lifecycleScope.launch {
             binding.root.animate().alpha(1F).setDuration(300).start()
             delay(240)
             binding.tvTitle.animate().alpha(1F).setDuration(500).start()
