@@ -78,7 +78,7 @@ class HealInputTextFrag : BaseHealInputTextFrag() {
         lastMode = singleLine
         binding.etText.run {
             // Multi-line input that still offers a send action, capped at 20 lines.
-            setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+            setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
             setSingleLine(singleLine)
             imeOptions = EditorInfo.IME_ACTION_SEND
             maxLines = 20
