@@ -72,6 +72,7 @@ class HealInputVoiceFrag : BaseInputVoiceFrag() {
             }.also { it.start() }
         } else {
             binding.fragRecord.visibility = View.VISIBLE
+            binding.fragRecord.isEnabled = true
             showAnim = ObjectAnimator.ofFloat(binding.fragRecord, "alpha", 0f, 1f).apply {
                 duration = 500
                 // The fade-in waits 360 ms.
