@@ -55,7 +55,7 @@ class HealKeywordFrag : BaseVBindingFrag<MdrBratatroFragKeywordBinding>() {
                     return
                 }
                 // 彩蛋话题播放时延迟弹出
-                lifecycleScope.launchWhenResumed {
+                showJob = lifecycleScope.launchWhenResumed {
                     // While the easter-egg topic plays, the popup waits 4 s so the two do not
                     // overlap.
                     if (viewModel.playHideEggTopic.value == true) {
@@ -104,8 +104,8 @@ class HealKeywordFrag : BaseVBindingFrag<MdrBratatroFragKeywordBinding>() {
     private var showJob: Job? = null
 
     private fun animDismiss() {
+        showJob?.cancel()
         if (binding.tsaContent.visibility == View.VISIBLE) {
-            showJob?.cancel()
             binding.tsaContent.alphaHide(0f) { it.visibility = View.GONE }
         }
     }
@@ -169,7 +169,7 @@ class HealKeywordFrag : BaseVBindingFrag<MdrBratatroFragKeywordBinding>() {
         // in GONE, lets the next one show.
         if (binding.tsaContent.visibility == View.VISIBLE) return
         val caption = event.caption ?: return
-        lifecycleScope.launchWhenCreated {
+        showJob = lifecycleScope.launchWhenCreated {
             binding.tsaContent.visibility = View.VISIBLE
             when (caption.contentType) {
                 // 显示短句的逻辑
@@ -288,6 +288,8 @@ class HealKeywordFrag : BaseVBindingFrag<MdrBratatroFragKeywordBinding>() {
                     i = j + 2
                 } else {
                     // Handle missing closing tag
+                    keyContent.setLength(keyContent.length - (j - i - 2))
+                    boldIndex.removeAll { it >= keyContent.length }
                     keyContent.append(text.substring(i))
                     i = j
                 }
