@@ -310,6 +310,9 @@ class HealMoodFrag : BindingFragment<HealMoodBinding>() {
                     ).with(
                         ObjectAnimator.ofFloat(view, "scaleY", 1f, 0.2f)
                     )
+                    doOnEnd {
+                        view.isInvisible = true
+                    }
                     start()
                 }.also {
                     animMap[view] = it
