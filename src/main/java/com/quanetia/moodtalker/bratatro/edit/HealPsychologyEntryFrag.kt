@@ -309,6 +309,7 @@ class HealPsychologyEntryFrag : BaseVBindingFrag<MdrBratatroFragGameEntryBinding
                     showPortraitBlockingSingleLayout(HealInteractionType.MIND_READER, false)
                 }
                 else -> {
+                    animJob?.cancel()
                     animDisappear()
                 }
             }
