@@ -22,6 +22,7 @@ import com.quanetia.xindao.feature.base.ui.frag.BindingFragment
 import com.quanetia.xindao.feature.base.viewmodel.StatusListenerVM
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class HealReCognitiveFrag : BindingFragment<HealRecognitiveBinding>() {
 
@@ -96,7 +97,7 @@ class HealReCognitiveFrag : BindingFragment<HealRecognitiveBinding>() {
         binding.vpContent.alpha = 0f
         textAdapter.z0(info.questions)
         // Reveals the dialog bubbles and connecting lines one after another.
-        showJob = lifecycleScope.new {
+        showJob = lifecycleScope.launch {
             viewModel.updateStep(3)
             delay(600)
             binding.tvIncentive.text = info.incentive
@@ -208,6 +209,8 @@ class HealReCognitiveFrag : BindingFragment<HealRecognitiveBinding>() {
         if (descPop.isShowing) {
             descPop.dismiss()
         }
+        showJob?.cancel()
+        showJob = null
     }
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
