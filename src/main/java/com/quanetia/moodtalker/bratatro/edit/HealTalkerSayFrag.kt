@@ -95,9 +95,9 @@ class HealTalkerSayFrag : BaseVBindingFrag<MdrBratatroFragTalkerSayBinding>() {
                 if (it.data.equals("done", true)) {
                     hasDone = true
                 } else if (showText.isEmpty()) {
-                    showText.append(it.data?.trimStart())
+                    showText.append(it.data?.trimStart() ?: "")
                 } else {
-                    showText.append(it.data)
+                    showText.append(it.data ?: "")
                 }
             }
             // Runs of newlines collapse to one, so "a\n\n\nb" shows as "a\nb".
