@@ -343,10 +343,12 @@ class SpeechPlayFrag : BaseSilentFrag() {
                 val evQues = event.questionId
                 // This removes every queued item of the failed question, including its Meditation
                 // and Done markers.
-                with(playList.iterator()) {
-                    while (hasNext()) {
-                        if (evQues == next().id) {
-                            remove()
+                synchronized(playList) {
+                    with(playList.iterator()) {
+                        while (hasNext()) {
+                            if (evQues == next().id) {
+                                remove()
+                            }
                         }
                     }
                 }
@@ -644,7 +646,7 @@ class SpeechPlayFrag : BaseSilentFrag() {
 
         // May return null if another caller emptied the list after the emptiness check; null does
         // nothing.
-        with(playList.removeFirstOrNull()) {
+        with(synchronized(playList) { playList.removeFirstOrNull() }) {
             val s = this?.let { "${it::class.simpleName}(id=${it.id})" } ?: "null"
             logD("playNext: next=$s, listSize=${playList.size}")
             when (this) {
