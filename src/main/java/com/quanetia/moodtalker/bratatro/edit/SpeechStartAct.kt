@@ -127,6 +127,8 @@ class SpeechStartAct : BaseEdgeAct() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString("extras_arg", viewModel.healId.value)
+        outState.putInt(TEXT_AMOUNT, viewModel.unlockProgress.value ?: 0)
+        outState.putInt(FLOWER_COUNT, viewModel.roseAmount.value ?: 0)
         viewModel.saveState()
     }
 
@@ -242,7 +244,7 @@ class SpeechStartAct : BaseEdgeAct() {
             showPortraitExitDialog()
             return
         }
-        if (viewModel.roseAmount.value!! < 2) {
+        if ((viewModel.roseAmount.value ?: 0) < 2) {
             ExitConfirmDialog(
                 this@SpeechStartAct,
                 viewModel.roseAmount.value,
