@@ -1405,7 +1405,7 @@ class SpeechVM : BaseSpeechVM() {
 
     fun requestHalfCvtReply() {
         val id = healId.value ?: return
-        submitLock.getAndSet(true)
+        if (submitLock.getAndSet(true)) return
         uploadPic.postValue(null)
         aiTalkStat.postValue(1)
         showThemeGuide.postValue(false)
