@@ -35,6 +35,7 @@ class CorrectionFluidFrag : BaseVBindingFrag<MdrBratatroFragCorrectionFluidBindi
     private val clickViews = arrayListOf<View>()
     private var currentTextIndex = 0
     private var thumbUpView: AssetsSVGAImageView? = null
+    private var isSkipped = false
 
     // 文本内容数据
     data class ContentBean(
@@ -140,6 +141,7 @@ class CorrectionFluidFrag : BaseVBindingFrag<MdrBratatroFragCorrectionFluidBindi
      * built at 1600 ms.
      */
     private fun showContentAnim() {
+        isSkipped = false
         safeRunOnMainDelay({
             viewModel.changeImageryLoc(15)
         }, 300)
@@ -150,15 +152,15 @@ class CorrectionFluidFrag : BaseVBindingFrag<MdrBratatroFragCorrectionFluidBindi
             binding.pavStreamer.openAssets("analysis/correction_fluid_streamer.pag")
         }, 500)
         safeRunOnMainDelay({
-            addTextItems(textList)
+            if (!isSkipped) addTextItems(textList)
         }, 1600)
     }
 
     internal fun showNextText(textList: List<ContentBean>) {
         // Once every old text has been shown, the hand hint appears and the items become
-        // clickable.
+        // clickable, unless every item was already revealed.
         if (currentTextIndex >= mftextViews.size) {
-            showThumbUpAnimation()
+            if (clickViews.any { !it.isSelected }) showThumbUpAnimation()
             return
         }
         val currentIndex = currentTextIndex
@@ -245,6 +247,7 @@ class CorrectionFluidFrag : BaseVBindingFrag<MdrBratatroFragCorrectionFluidBindi
                     if (!it.isSelected) it.performClick()
                 }
             } else {
+                isSkipped = true
                 addTextItems(textList, true)
             }
         }
