@@ -159,6 +159,7 @@ class FirstAuthLetterFrag : BaseVBindingFrag<MdrBratatroFragFirstAuthBinding>() 
     }
 
     private fun lightShine() {
+        rotateAnim?.cancel()
         val rotation = binding.ivLight.rotation
         // Starting from the current rotation keeps a restarted spin from jumping.
         rotateAnim = ObjectAnimator.ofFloat(binding.ivLight, "rotation", rotation, rotation + 360)
@@ -376,6 +377,8 @@ class FirstAuthLetterFrag : BaseVBindingFrag<MdrBratatroFragFirstAuthBinding>() 
 
     override fun onDestroyView() {
         super.onDestroyView()
+        rotateAnim?.cancel()
+        rotateAnim = null
         // Input was hidden by animAppear while this view was shown, so it is restored here.
         if (binding.root.visibility == View.VISIBLE) {
             viewModel.hideInput.postValue(false)
