@@ -29,7 +29,11 @@ class FirstPositiveFrag : BaseVBindingFrag<MdrBratatroFragSayGoodbyeBinding>() {
 
         viewModel.changeImageryLoc(1)
 
-        observe(viewModel.speechAnalysis) { }
+        observe(viewModel.speechAnalysis) {
+            if (it != null) {
+                showContentAnim(it.content.orEmpty())
+            }
+        }
         observe(viewModel.specialAnimEnd) {
             lifecycleScope.launchWhenCreated {
                 // Clear the analysis 1.6 s after the special animation ends; launchWhenCreated
