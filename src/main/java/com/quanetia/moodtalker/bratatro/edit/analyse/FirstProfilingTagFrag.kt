@@ -150,6 +150,7 @@ class FirstProfilingTagFrag : BaseVBindingFrag<MdrBratatroFirstProfilingTagBindi
             viewModel.acquireAudioPause(AudioPauseOwner.FIRST_PROFILING_TAG)
             binding.root.visibility = View.VISIBLE
             binding.root.alphaShow(0f)
+            keywords.clear()
             keywords.addAll(it.filterNotNull())
             showImageWord(keywords)
         }
