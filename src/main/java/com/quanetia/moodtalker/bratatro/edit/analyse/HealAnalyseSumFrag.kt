@@ -120,6 +120,8 @@ class HealAnalyseSumFrag : BaseVBindingFrag<MdrBratatroFragHealAnalyseSumBinding
                 view.setTitleAndContent(subInfo.subtitle, subInfo.content)
                 if (index == maxFullIndex) { // 最后一项不显示分割线
                     view.setSplitVisible(false)
+                } else {
+                    view.setSplitVisible(true)
                 }
             } else {
                 view.gone()
