@@ -207,7 +207,8 @@ class HealInCaseFrag : BaseVBindingFrag<MdrBratatroFragHealIncaseBinding>() {
                         }
                     binding.asiArrow.layoutParams = asiParam
                     // Scrolls down so the question that was just revealed is in view.
-                    binding.scrollview.fullScroll(View.FOCUS_DOWN)
+                    val scroll = binding.scrollview
+                    scroll.post { scroll.fullScroll(View.FOCUS_DOWN) }
                     // 扫描开始
                     delay(500)
                     binding.asiScanAsk.loops = 1
