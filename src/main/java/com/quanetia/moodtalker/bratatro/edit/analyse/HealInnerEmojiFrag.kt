@@ -248,7 +248,9 @@ class HealInnerEmojiFrag : BaseVBindingFrag<MdrBratatroFragHealInnerEmojiBinding
             // 延迟后再读取当前的内心独白
             delay(80)
             // 匹配成功后显示
-            val inner = viewModel.innerMonologue.value?.innerMonologue ?: run {
+            val inner = viewModel.innerMonologue.value?.takeIf {
+                it.analyzeType == HealInteractionType.INNER_MONOLOGUE_V2 && it.questionId == viewModel.curQuestionId.value
+            }?.innerMonologue ?: run {
                 canShow = true
                 return@launch
             }
