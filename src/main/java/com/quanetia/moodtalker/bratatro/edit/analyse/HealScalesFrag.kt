@@ -47,7 +47,7 @@ class HealScalesFrag : BaseVBindingFrag<MdrBratatroFragHealScalesBinding>() {
     private val statusVM by lazy { rootActivity.getViewModel(StatusListenerVM::class.java) }
     private val viewModel: SpeechVM by lazy { rootActivity.getViewModel(SpeechVM::class.java) }
 
-    private val selfArr by lazy {
+    private val selfArr get() = run {
         arrayOf(binding.asiSelf1, binding.asiSelf2, binding.asiSelf3, binding.asiSelf4)
     }
     private val selfSvga by lazy {
@@ -57,7 +57,7 @@ class HealScalesFrag : BaseVBindingFrag<MdrBratatroFragHealScalesBinding>() {
         )
     }
 
-    private val outArr by lazy {
+    private val outArr get() = run {
         arrayOf(binding.asiOut1, binding.asiOut2, binding.asiOut3, binding.asiOut4)
     }
     private val outSvga by lazy {
@@ -137,6 +137,7 @@ class HealScalesFrag : BaseVBindingFrag<MdrBratatroFragHealScalesBinding>() {
         // Releases the lock whether the job finished, was cancelled with the view, or ended
         // left-heavy.
         viewModel.toggleAnalyLock(false)
+        showJob = null
     }
 
 
@@ -176,7 +177,7 @@ class HealScalesFrag : BaseVBindingFrag<MdrBratatroFragHealScalesBinding>() {
         // The lock is released only after a balanced or right-heavy result. When the left side has
         // more items it stays held until onDestroyView.
         viewModel.toggleAnalyLock(true)
-        showJob = lifecycleScope.launch {
+        showJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.changeImageryLoc(8)
             delay(600)
 
@@ -284,7 +285,7 @@ class HealScalesFrag : BaseVBindingFrag<MdrBratatroFragHealScalesBinding>() {
                 startEntryAnim(selfIv, leftX, topY)
 
                 //创建, 等图显示后摇晃
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     delay(560.milliseconds)
                     shakeBoxAnim(selfArr)
                 }
@@ -326,7 +327,7 @@ class HealScalesFrag : BaseVBindingFrag<MdrBratatroFragHealScalesBinding>() {
                 delay(100.milliseconds)
                 startEntryAnim(outIv, rightX, topY)
                 //创建, 等图显示后摇晃
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     delay(560.milliseconds)
                     shakeBoxAnim(outArr)
                 }
