@@ -36,7 +36,7 @@ class HealSpotlightFrag : BaseVBindingFrag<MdrBratatroFragHealSpotlightBinding>(
     private val statusVM: StatusListenerVM by lazy { getViewModel(rootActivity, StatusListenerVM::class.java) }
     private val viewModel: SpeechVM by lazy { getViewModel(rootActivity, SpeechVM::class.java) }
 
-    private val popArray: Array<SpotlightBubbleView> by lazy {
+    private val popArray: Array<SpotlightBubbleView> get() = run {
         with(binding) {
             arrayOf(slPop1, slPop2, slPop3)
         }
@@ -104,6 +104,7 @@ class HealSpotlightFrag : BaseVBindingFrag<MdrBratatroFragHealSpotlightBinding>(
         // Kept so later toggles rebuild the bubbles from the same analysis.
         data = info
         safeRunOnMainDelay({ viewModel.changeImageryLoc(14) }, 200)
+        isLightOn = true
         showLightOn()
     }
 
