@@ -150,7 +150,7 @@ class ColumnComparisonFrag : BaseVBindingFrag<MdrEditLightColumnComparisonBindin
         // Each helper suspends until its own animation ends, so every delay starts after the
         // previous animation has finished. For example, the title starts after 200 + 600 = 800 ms
         // and finishes at 1100 ms.
-        showJob = lifecycleScope.launch {
+        showJob = viewLifecycleOwner.lifecycleScope.launch {
             // The flower is hidden for as long as this content is shown. onDestroyView posts false
             // to bring it back.
             viewModel.hideFlower.postValue(true)
