@@ -226,6 +226,7 @@ class EmotionalModelFrag : BaseVBindingFrag<MdrEditLightEmotionalModelBinding>()
     }
 
     override fun onDestroyView() {
+        showJob?.cancel()
         super.onDestroyView()
         // Undoes the hideFlower = true posted when the animation starts.
         viewModel.hideFlower.postValue(false)
