@@ -108,7 +108,7 @@ class FourQuadrantFrag : BaseVBindingFrag<MdrEditLightFourQuadrantBinding>() {
         // updates only replace the text and quadrant data, including when placeholder content
         // already started the animation.
         if (isAdded && showJob == null) {
-            showJob = lifecycleScope.launch {
+            showJob = viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.hideFlower.postValue(true)
                 delay(200.milliseconds)
                 viewModel.changeImageryLoc(14)
