@@ -160,6 +160,7 @@ class IcebergFrag : BaseVBindingFrag<MdrEditLightIcebergBinding>() {
     }
 
     override fun onDestroyView() {
+        showJob?.cancel()
         super.onDestroyView()
         // Undoes the hide posted when the sequence starts. Without it the flower would stay hidden
         // after leaving this page.
