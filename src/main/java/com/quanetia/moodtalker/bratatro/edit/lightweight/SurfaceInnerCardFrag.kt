@@ -276,6 +276,7 @@ class SurfaceInnerCardFrag : BaseVBindingFrag<MdrEditLightSurfaceInnerBinding>()
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         initViewsVisibility()
+        innerAnimPlayed = false
         initBtnSwitch()
     }
 
