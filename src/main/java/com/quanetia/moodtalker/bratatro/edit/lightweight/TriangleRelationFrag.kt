@@ -98,6 +98,10 @@ class TriangleRelationFrag : BaseVBindingFrag<MdrEditLightTriangleRelationBindin
     override fun onDestroyView() {
         super.onDestroyView()
 
+        showJob?.cancel()
+        showJob = null
+        descJob?.cancel()
+        descJob = null
         cancelAutoClick()
 
         // This undoes the hideFlower(true) posted when the reveal starts.
