@@ -150,8 +150,9 @@ class WhiteOrBlackFrag : BaseVBindingFrag<MdrEditLightWhiteBlackBinding>() {
             val textLeft   = centerX - 60.dp
             val textBottom = binding.flow.height - containerY
             val tv = if (index == 0) whiteText else blackText
-            // Each tip is added to the flow once and reused on later switches.
-            if (tv.parent == null) {
+            // Each tip is added to the current flow and reused on later switches.
+            if (tv.parent != binding.flow) {
+                (tv.parent as? ViewGroup)?.removeView(tv)
                 val lp = ConstraintLayout.LayoutParams(120.dp, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                     bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                     leftToLeft     = ConstraintLayout.LayoutParams.PARENT_ID
@@ -179,7 +180,8 @@ class WhiteOrBlackFrag : BaseVBindingFrag<MdrEditLightWhiteBlackBinding>() {
             val textLeft   = centerX - 60.dp
             val textBottom = binding.flow.height - containerY
             val tv = getProgressTextViewForIndex(index) ?: return@selectSegment
-            if (tv.parent == null) {
+            if (tv.parent != binding.flow) {
+                (tv.parent as? ViewGroup)?.removeView(tv)
                 val lp = ConstraintLayout.LayoutParams(120.dp, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                     bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                     leftToLeft     = ConstraintLayout.LayoutParams.PARENT_ID
@@ -241,7 +243,7 @@ class WhiteOrBlackFrag : BaseVBindingFrag<MdrEditLightWhiteBlackBinding>() {
         // A non-null job means the intro has already started. This stops later speechAnalysis
         // emissions from replaying it, while setData still refreshes the bars.
         if (!isAdded || showJob != null) return
-        showJob = lifecycleScope.launch {
+        showJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.hideFlower.postValue(true)
             delay(200.milliseconds)
             viewModel.changeImageryLoc(14)
@@ -261,7 +263,7 @@ class WhiteOrBlackFrag : BaseVBindingFrag<MdrEditLightWhiteBlackBinding>() {
         if (isAnimPlaying) return
         // The mode is flipped before launching, so animateTitleSwitch reads the new mode.
         isShowingBlackWhite = !isShowingBlackWhite
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             animateTitleSwitch()
         }
     }
