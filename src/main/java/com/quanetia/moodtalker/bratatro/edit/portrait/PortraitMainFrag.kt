@@ -24,7 +24,6 @@ class PortraitMainFrag : BaseVBindingFrag<MdrBratatroFragPortraitBinding>() {
     private fun showPortraitPage(showResult: Boolean) {
         // A finished portrait never goes back to the sketch page
         if (!showResult && viewModel.portraitState.value?.latest?.isCompleted() == true) {
-            resultPageScheduled = false
             return
         }
         val currentFragment = childFragmentManager.findFragmentById(R.id.fragPortraitContent)
