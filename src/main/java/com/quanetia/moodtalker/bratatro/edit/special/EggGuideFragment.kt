@@ -18,6 +18,7 @@ import com.quanetia.xindao.entity.egg.EggActionImageBean
 import com.quanetia.xindao.feature.base.ui.frag.BindingFragment
 import app.bratatro.binding.GoodbyeGuideBinding
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class EggGuideFragment : BindingFragment<GoodbyeGuideBinding>() {
 
@@ -44,7 +45,7 @@ class EggGuideFragment : BindingFragment<GoodbyeGuideBinding>() {
         // starts.
         binding.asiPop.makeInvisible()
         // Show the pop bubble after a short delay with a scale and fade-in
-        lifecycleScope.`new` {
+        lifecycleScope.launch {
             delay(300)
             binding.asiPop.makeVisible()
             val animationSet = AnimationSet(true)
