@@ -39,6 +39,8 @@ import kotlin.ranges.coerceAtMost
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class UnlockFrag: BaseVBindingFrag<MdrBratatroFragUnlockBinding>() {
 
@@ -51,6 +53,8 @@ class UnlockFrag: BaseVBindingFrag<MdrBratatroFragUnlockBinding>() {
     }
 
     private var numJob: Job? = null
+
+    private val growMutex = Mutex()
 
     private fun animPrText(tv: TextView, last: Int, next: Int, delayTs: Long) {
         // Only one count-up runs at a time, and a new call cancels the old one. Values are capped
@@ -158,6 +162,7 @@ class UnlockFrag: BaseVBindingFrag<MdrBratatroFragUnlockBinding>() {
      */
     private suspend fun calRoseAmount(last: Int, next: Int?) {
         if (next == null) return
+        growMutex.withLock {
         // A value that did not rise, such as after a reset to 0, skips the animation and just sets
         // the text and the static image.
         if (last >= next) {
@@ -243,6 +248,7 @@ class UnlockFrag: BaseVBindingFrag<MdrBratatroFragUnlockBinding>() {
         }
         delay(delayMs)
         viewModel.unlockProgress.postValue(0)
+        }
     }
 
     private fun getStaticRose(progress: Int): Int {
