@@ -139,8 +139,8 @@ class UnlockProgressDialog : BaseFillVBDialogFrag<MdrBratatroDialogUnlockProgres
             binding.ivRose.setImageResource(getStaticRose(it))
             val percent = it ?: 0
             // 0.979 is the full bar width. Each rose fills half of it, and percent fills the next
-            // half. With 40%: 0 roses gives 40 × 0.979 / 200 ≈ 0.196, and 1 rose gives (0.4 + 0.5)
-            // × 0.979 ≈ 0.881.
+            // half. With 40%: 0 roses gives 40 × 0.979 / 200 ≈ 0.196, and 1 rose gives (0.2 + 0.5)
+            // × 0.979 ≈ 0.685.
             if (roseAmount > 1) {
                 binding.vProgress.layoutParams =
                     (binding.vProgress.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -149,7 +149,7 @@ class UnlockProgressDialog : BaseFillVBDialogFrag<MdrBratatroDialogUnlockProgres
             } else if (roseAmount > 0) {
                 binding.vProgress.layoutParams =
                     (binding.vProgress.layoutParams as ConstraintLayout.LayoutParams).apply {
-                        matchConstraintPercentWidth = (percent.toFloat() / 100f + 0.5f) * 0.979f
+                        matchConstraintPercentWidth = (percent.toFloat() / 200f + 0.5f) * 0.979f
                     }
             } else {
                 binding.vProgress.layoutParams =
