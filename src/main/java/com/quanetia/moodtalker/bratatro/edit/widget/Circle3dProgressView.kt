@@ -107,6 +107,7 @@ class Circle3dProgressView @JvmOverloads constructor(
     private var segmentGapAngle: Float = SEGMENT_GAP_ANGLE
 
     private val animators = mutableListOf<ValueAnimator>()
+    private val fallAnimators = arrayOfNulls<ValueAnimator>(MAX_COLORS)
 
     private var onSegmentSelectListener: ((SegmentInfo) -> Unit)? = null
 
@@ -240,6 +241,7 @@ class Circle3dProgressView @JvmOverloads constructor(
         // segmentOffsets holds only MAX_COLORS entries. A segment at index 5 or higher can become
         // selectedIndex but never rises or notifies.
         if (index !in 0 until MAX_COLORS) return
+        fallAnimators[index]?.cancel()
         if (!animate) {
             segmentOffsets[index] = clickOffset
             invalidate()
@@ -297,6 +299,7 @@ class Circle3dProgressView @JvmOverloads constructor(
             }
         }.also {
             animators.add(it)
+            fallAnimators[index] = it
             it.start()
         }
     }
