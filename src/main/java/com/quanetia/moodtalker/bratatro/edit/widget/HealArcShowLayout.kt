@@ -86,11 +86,12 @@ class HealArcShowLayout @JvmOverloads constructor(
         onComplete: (() -> Unit)? = null
     ) {
         // Runs before the listener is replaced, so the previous onComplete still fires on cancel.
+        val fromSweep = currentSweep
         sweepAnimator?.cancel()
         onCompleteListener = onComplete
 
         // Starts from the current sweep, so a retarget continues without a jump.
-        sweepAnimator = ValueAnimator.ofFloat(currentSweep, targetSweep).apply {
+        sweepAnimator = ValueAnimator.ofFloat(fromSweep, targetSweep).apply {
             this.duration = duration ?: this@HealArcShowLayout.animDuration
             interpolator = DecelerateInterpolator()
             addUpdateListener {
