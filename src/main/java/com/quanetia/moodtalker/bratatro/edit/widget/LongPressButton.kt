@@ -95,7 +95,7 @@ class LongPressButton @JvmOverloads constructor(
                 progressAnim?.addSafeUpdateListener(owner) { progress: Float ->
                     setProgress(progress)
                     // Held long enough: fire the callback once and hide the button
-                    if (progress >= 100f) {
+                    if (progress >= 100f && !isStopped) {
                         onLongPressed?.invoke(this@LongPressButton)
                         isStopped = true
                         alphaHide(0f) {
