@@ -74,6 +74,8 @@ class ThoughtRewriteView @JvmOverloads constructor(
      */
     fun setContentBounds(top: Int, maxY: Int) {
         setPadding(paddingLeft, top.coerceAtLeast(0), paddingRight, paddingBottom)
-        if (maxY > top) tvRewrite.maxHeight = maxY - top
+        if (maxY > top) post {
+            tvRewrite.maxHeight = (maxY - top - tvMethod.height - tvOriginal.height).coerceAtLeast(0)
+        }
     }
 }
