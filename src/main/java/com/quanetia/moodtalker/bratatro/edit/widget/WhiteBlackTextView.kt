@@ -23,6 +23,7 @@ class WhiteBlackTextView @JvmOverloads constructor(
     private val pointLoc by lazy { getChildAt(0) as ImageView }
     private val lineSelected by lazy { getChildAt(1) as RView }
     private val tvSelected by lazy { getChildAt(2) as TextView }
+    private var hideAnimator: AnimatorSet? = null
 
     init {
         View.inflate(context, R.layout.mdr_whiteblack_view_text, this)
@@ -66,6 +67,9 @@ class WhiteBlackTextView @JvmOverloads constructor(
      * fade runs 240 ms. With animate false, alpha is set to 0 at once.
      */
     fun hideReset(animate: Boolean = true) {
+        pointLoc.animate().cancel()
+        lineSelected.animate().cancel()
+        tvSelected.animate().cancel()
         if (!animate) {
             pointLoc.alpha = 0f
             lineSelected.alpha = 0f
@@ -78,11 +82,13 @@ class WhiteBlackTextView @JvmOverloads constructor(
                 duration = 240
                 playTogether(ivAnim, lineAnim, selectedAnim)
             }
+            hideAnimator = animatorSet
             animatorSet.start()
         }
     }
 
     fun showWithoutAnim() {
+        hideAnimator?.cancel()
         pointLoc.alpha = 1f
         lineSelected.alpha = 1f
         tvSelected.alpha = 1f
