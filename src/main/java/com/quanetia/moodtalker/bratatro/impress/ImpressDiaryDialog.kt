@@ -395,16 +395,16 @@ class ImpressDiaryDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBindi
                     // Splitting into one-character strings drives the typing effect; it also means
                     // queued text can never equal the four-letter end marker.
                     val newItemList = data.toList().map { it.toString() }
-                    textLinkArr.addAll(newItemList)
+                    synchronized(popLock) { textLinkArr.addAll(newItemList) }
                 }
 
                 "done" -> {
-                    textLinkArr.offer("done")
+                    synchronized(popLock) { textLinkArr.offer("done") }
                 }
                 "ERROR", "AIERROR" -> {
                     // An error also ends the stream, so the end marker is queued before the
                     // message is shown.
-                    textLinkArr.offer("done")
+                    synchronized(popLock) { textLinkArr.offer("done") }
                     val map: HashMap<*, *>? = try {
                         compatJson.fromJson(data, HashMap::class.java)
                     } catch (e: Exception) {
