@@ -45,7 +45,7 @@ class ImpressListVM : BaseViewModel() {
         }
         var end = start + 5
         end = if (end < size) end else size
-        val page = matchList.subList(start, end)
+        val page = matchList.subList(start, end).toList()
         viewModelScope.launch {
             kotlinx.coroutines.delay(delay.toLong())
             showList.postValue(page)
