@@ -146,7 +146,6 @@ class ImpressToggleDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBind
         if (!latestMeet.value?.healId.isNullOrEmpty() && latestMeet.value?.healId != showedMeet) {
             saveStickyUserValue("impress@lastHealId", latestMeet.value?.healId)
         }
-        saveStickyUserValue("impress@lastHealId", latestMeet.value?.healId)
     }
 
     private fun popScroll2Bottom() {
@@ -325,13 +324,13 @@ class ImpressToggleDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBind
 
                 // The chunk is split into single characters, and the interval job shows one every
                 // 100 ms. For example, a 20-character chunk appears over about 2 s.
-                textLinkArr.addAll(data.toList().map { it.toString() })
+                synchronized(popLock) { textLinkArr.addAll(data.toList().map { it.toString() }) }
             } else if (type == "done") {
                 // "done" is a sentinel in the same queue as the text. Data is split into single
                 // characters, so it can never match the four-letter marker.
-                textLinkArr.offer("done")
+                synchronized(popLock) { textLinkArr.offer("done") }
             } else if (type == "AIERROR" || type == "ERROR") {
-                textLinkArr.offer("done")
+                synchronized(popLock) { textLinkArr.offer("done") }
                 // Unparsable error bodies yield null, so no toast is shown and the stream still
                 // ends.
                 val map = try {
