@@ -22,7 +22,8 @@ class HealingMindTravelDetailDialog : BaseFillVBDialogFrag<MdrMindtravelDialogDe
     }
 
     private val detailFrag by lazy {
-        HealingMindTravelResultFrag()
+        childFragmentManager.findFragmentById(R.id.fragMain) as? HealingMindTravelResultFrag
+            ?: HealingMindTravelResultFrag()
     }
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
