@@ -82,6 +82,7 @@ class HealingMindTravelExitDialog : BaseVBDialogFrag<MdrMindtravelDialogExitBind
 
         // 确定按钮点击事件
         binding.btnConfirm.setOnClickListener {
+            binding.btnConfirm.isEnabled = false
             // The exit callback runs before dismissal, and only after the card has finished
             // shrinking.
             hideCardViewAnimation {
