@@ -350,13 +350,13 @@ class HealingMindTravelMainFrag : BaseVBindingFrag<MdrMindtravelFragMainBinding>
                 sumResultFrag?.setResult(it)
             }
 
-            // While retrying, incoming detail starts no animation. Steps 3 to 5 reopen only a
+            // While retrying, incoming detail starts no animation. Steps 2 to 5 reopen only a
             // question that was held back after a retry, and steps 6 to 7 replay the scroll only
             // once getResultCount is positive.
             if (!viewModel.retrying) {
                 if (viewModel.stepNum == 1) {
                     showUIElements()
-                } else if (viewModel.stepNum in 3..5) {
+                } else if (viewModel.stepNum in 2..5) {
                     if (viewModel.hasRetry && canShowQuestion) {
                         showQuestionSelection()
                     }
@@ -489,7 +489,7 @@ class HealingMindTravelMainFrag : BaseVBindingFrag<MdrMindtravelFragMainBinding>
 
     private fun showQuestionSelection() {
         // With no question loaded yet, the flag is left set so the detailInfo observer can show it
-        // when data arrives at steps 3 to 5.
+        // when data arrives at steps 2 to 5.
         val question = viewModel.currentQuestion
             ?: run {
                 canShowQuestion = true
