@@ -63,6 +63,7 @@ class HealingMindTravelSpeedupTextAnimationView @JvmOverloads constructor(
     private var currentSentenceCount = 0
     private var isAnimating = false
     private val handler = Handler(Looper.getMainLooper())
+    private val runningAnimators = mutableListOf<Animator>()
 
     // 完成回调
     var animationCompletionHandler: (() -> Unit)? = null
@@ -129,6 +130,16 @@ class HealingMindTravelSpeedupTextAnimationView @JvmOverloads constructor(
     private fun getChildren(viewGroup: ViewGroup): Sequence<View> =
         (0 until viewGroup.childCount).asSequence().map { viewGroup.getChildAt(it) }
 
+    private fun startTracked(animator: Animator) {
+        runningAnimators.add(animator)
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                runningAnimators.remove(animation)
+            }
+        })
+        animator.start()
+    }
+
     // 公共接口 外部调用
     fun isCurrentlyAnimating(): Boolean = isAnimating
 
@@ -159,7 +170,7 @@ class HealingMindTravelSpeedupTextAnimationView @JvmOverloads constructor(
         resetLabelsState()
         // Starts the first sentence from a later main-thread message instead of from inside the
         // caller.
-        post { animateSentence(0) }
+        handler.post { animateSentence(0) }
     }
 
     // 主要逻辑
@@ -187,6 +198,7 @@ class HealingMindTravelSpeedupTextAnimationView @JvmOverloads constructor(
 
         animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
+                if (!isAnimating) return
                 sentenceAnimationHandler?.invoke(index)
 
                 // Sentences follow one another 360 ms after each entry ends. After the last one
@@ -202,7 +214,7 @@ class HealingMindTravelSpeedupTextAnimationView @JvmOverloads constructor(
             }
         })
 
-        animatorSet.start()
+        startTracked(animatorSet)
     }
 
     // 垂直位置计算
@@ -419,18 +431,20 @@ class HealingMindTravelSpeedupTextAnimationView @JvmOverloads constructor(
 
         vibrationSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
+                if (!isAnimating) return
                 // 返回原始位置后的下一次震动
                 val restoreSet = createRestoreAnimatorSet(labels, originalPositions)
                 restoreSet.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
+                        if (!isAnimating) return
                         performVibrationLoop(labels, originalPositions, count + 1)
                     }
                 })
-                restoreSet.start()
+                startTracked(restoreSet)
             }
         })
 
-        vibrationSet.start()
+        startTracked(vibrationSet)
     }
 
     private fun createVibrationAnimatorSet(
@@ -504,11 +518,12 @@ class HealingMindTravelSpeedupTextAnimationView @JvmOverloads constructor(
             val restoreSet = createRestoreAnimatorSet(labels, originalPositions)
             restoreSet.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
+                    if (!isAnimating) return
                     // Keeps the shaken text still for 530 ms before it flies out.
                     handler.postDelayed({ startFlyOutAnimation() }, vibrationStayDuration)
                 }
             })
-            restoreSet.start()
+            startTracked(restoreSet)
         } else {
             // 没有内容需要震动，直接进入飞出阶段
             handler.postDelayed({ startFlyOutAnimation() }, vibrationStayDuration)
@@ -532,6 +547,7 @@ class HealingMindTravelSpeedupTextAnimationView @JvmOverloads constructor(
             if (i == currentSentenceCount - 1) {
                 animatorSet.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
+                        if (!isAnimating) return
                         isAnimating = false
                         animationCompletionHandler?.invoke()
                     }
@@ -540,7 +556,7 @@ class HealingMindTravelSpeedupTextAnimationView @JvmOverloads constructor(
         }
 
         // Only AnimatorSets are added above.
-        animators.forEach { (it as AnimatorSet).start() }
+        animators.forEach { startTracked(it as AnimatorSet) }
     }
 
     private fun createFlyOutAnimatorSet(index: Int, container: FrameLayout): AnimatorSet {
@@ -594,6 +610,8 @@ class HealingMindTravelSpeedupTextAnimationView @JvmOverloads constructor(
         // Dropping every pending callback stops the delayed next-sentence, shake and fly-out
         // steps.
         handler.removeCallbacksAndMessages(null)
+        runningAnimators.toList().forEach { it.cancel() }
+        runningAnimators.clear()
         containerViews.forEach { container ->
             container.clearAnimation()
             getChildren(container).forEach { it.clearAnimation() }
