@@ -55,6 +55,18 @@ class HealingMindTravelTextScrollAnimationView @JvmOverloads constructor(
     // 主线程 Handler，用于延迟执行动画步骤
     private val handler = Handler(Looper.getMainLooper())
 
+    // 正在运行的动画，停止时统一取消
+    private val runningAnimators = mutableListOf<Animator>()
+
+    private fun trackAnimator(animator: Animator) {
+        runningAnimators.add(animator)
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                runningAnimators.remove(animation)
+            }
+        })
+    }
+
     // UI组件
     private lateinit var scrollView: NonScrollableNestedScrollView
     private lateinit var contentView: LinearLayout
@@ -153,8 +165,8 @@ class HealingMindTravelTextScrollAnimationView @JvmOverloads constructor(
             }
 
             val layoutParams = LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, 
-                ViewGroup.LayoutParams.WRAP_CONTENT
+                container.layoutParams.width,
+                container.layoutParams.height
             )
             
             // 设置对齐方式
@@ -543,6 +555,11 @@ class HealingMindTravelTextScrollAnimationView @JvmOverloads constructor(
         // Removes every pending delayed step, including queued typing steps and staggered
         // fade-outs, before the containers are reset and removed.
         handler.removeCallbacksAndMessages(null)
+        runningAnimators.toList().forEach { animator ->
+            animator.removeAllListeners()
+            animator.cancel()
+        }
+        runningAnimators.clear()
 
         // 清理动画状态
         sentenceContainers.forEach { container ->
@@ -580,6 +597,7 @@ class HealingMindTravelTextScrollAnimationView @JvmOverloads constructor(
         }
         sentenceContainers.clear()
         currentSentenceIndex = 0
+        scrollView.scrollTo(0, 0)
     }
 
     private fun adjustScrollPositionForNextSentence(nextIndex: Int, completion: () -> Unit) {
@@ -632,6 +650,7 @@ class HealingMindTravelTextScrollAnimationView @JvmOverloads constructor(
         // 平滑滚动到最终位置
         val scrollAnimator = ObjectAnimator.ofInt(scrollView, "scrollY", scrollView.scrollY, finalScrollY.toInt())
         scrollAnimator.duration = scrollAnimationDuration
+        trackAnimator(scrollAnimator)
         scrollAnimator.interpolator = DecelerateInterpolator()
         
         scrollAnimator.addListener(object : AnimatorListenerAdapter() {
@@ -694,6 +713,7 @@ class HealingMindTravelTextScrollAnimationView @JvmOverloads constructor(
         animatorSet.duration = shrinkAnimationDuration
         // The shrink waits 200ms then runs 400ms, so completion comes about 600ms after the call.
         animatorSet.startDelay = shrinkDelay  // 延迟后再开始动画
+        trackAnimator(animatorSet)
         animatorSet.interpolator = DecelerateInterpolator()
         
         animatorSet.addListener(object : AnimatorListenerAdapter() {
@@ -771,6 +791,7 @@ class HealingMindTravelTextScrollAnimationView @JvmOverloads constructor(
             animatorSet.playTogether(alphaAnimator, scaleXAnimator, scaleYAnimator)
             // 确保所有字符动画时间一致
             animatorSet.duration = typingAnimationDuration
+            trackAnimator(animatorSet)
             animatorSet.interpolator = DecelerateInterpolator()
             
             animatorSet.addListener(object : AnimatorListenerAdapter() {
