@@ -71,6 +71,7 @@ class HealingMindTravelTextScrollResultView @JvmOverloads constructor(
 
     // 动画控制
     private var isAnimating = false
+    private var animationGeneration = 0
     var lineAnimationHandler: ((Int) -> Unit)? = null
     var animationCompletionHandler: (() -> Unit)? = null
     private var currentLineCount = 0
@@ -126,6 +127,12 @@ class HealingMindTravelTextScrollResultView @JvmOverloads constructor(
         textLabels.forEach { it.alpha = 0f }
         // The jump is immediate so the stagger always starts from the first label.
         scrollToTop(false)
+        if (texts.isEmpty()) {
+            isAnimating = false
+            completion?.invoke()
+            return
+        }
+        val generation = animationGeneration
         
         // 逐个显示标签
         for (index in 0 until texts.size) {
@@ -140,12 +147,13 @@ class HealingMindTravelTextScrollResultView @JvmOverloads constructor(
                 // starts at 400ms, so the content is already moving when the label fades in.
                 // Labels 0 and 1 fit without scrolling and never get this pre-scroll.
                 postDelayed({
-                    scrollToLabelSmoothly(label, index)
+                    if (generation == animationGeneration) scrollToLabelSmoothly(label, index)
                 }, delay - 200L) // 提前200ms开始滚动
             }
             
             // 使用spring动画显示标签
             postDelayed({
+                if (generation != animationGeneration) return@postDelayed
                 // Only the last label receives completion. isAnimating is cleared when that
                 // label's restore animation ends, not when its delay fires.
                 createSpringAnimation(
@@ -170,6 +178,7 @@ class HealingMindTravelTextScrollResultView @JvmOverloads constructor(
         // Scale grows from 1.0 to 1.08 with a light overshoot. The nested restore set then brings
         // it back to 1.0, so each label takes animationDuration + 300ms in all. With the 600ms
         // default that is 900ms.
+        val generation = animationGeneration
         val alphaAnim = ObjectAnimator.ofFloat(label, "alpha", 0f, 1f)
         val scaleXAnim = ObjectAnimator.ofFloat(label, "scaleX", 1.0f, 1.08f)
         val scaleYAnim = ObjectAnimator.ofFloat(label, "scaleY", 1.0f, 1.08f)
@@ -192,6 +201,7 @@ class HealingMindTravelTextScrollResultView @JvmOverloads constructor(
                         
                         addListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
+                                if (generation != animationGeneration) return
                                 // lineAnimationHandler runs only after the restore step, once the
                                 // label is back at normal size.
                                 lineAnimationHandler?.invoke(index)
@@ -223,8 +233,8 @@ class HealingMindTravelTextScrollResultView @JvmOverloads constructor(
         val scrollY = scrollContainer.scrollY
         val labelTop = label.y
         val labelBottom = labelTop + label.height
-        val visibleTop = labelTop + scrollY
-        val visibleBottom = labelBottom + scrollY
+        val visibleTop = labelTop - scrollY
+        val visibleBottom = labelBottom - scrollY
         
         // The label position and scrollY are compared against this view's height.
         return visibleTop >= 0 && visibleBottom <= scrollViewHeight
@@ -260,6 +270,7 @@ class HealingMindTravelTextScrollResultView @JvmOverloads constructor(
     }
 
      fun stopAnimation() {
+        animationGeneration++
         isAnimating = false
         clearAnimation()
         // Labels are kept but their text is emptied, and scrollY goes back to 0.
@@ -375,7 +386,7 @@ class HealingMindTravelTextScrollResultView @JvmOverloads constructor(
     private fun scrollToShowNewLine() {
         val lineHeight = getDp(this.lineHeight)
         val scrollAnimator = ObjectAnimator.ofInt(
-            scrollContainer, "scrollY", scrollContainer.scrollY, (scrollContainer.scrollY - lineHeight).toInt()
+            scrollContainer, "scrollY", scrollContainer.scrollY, (scrollContainer.scrollY + lineHeight).toInt()
         ).apply {
             duration = 400
             interpolator = DecelerateInterpolator()
@@ -428,7 +439,12 @@ class HealingMindTravelTextScrollResultView @JvmOverloads constructor(
     private fun animateLine(lineIndex: Int) {
         // startAnimation builds no labels. It reuses the ones from the last showTexts call, so the
         // number of lines animated is capped by textLabels.size.
-        if (lineIndex >= currentTexts.size || lineIndex >= textLabels.size) return
+        if (lineIndex >= currentTexts.size || lineIndex >= textLabels.size) {
+            isAnimating = false
+            animationCompletionHandler?.invoke()
+            return
+        }
+        val generation = animationGeneration
 
         val label = textLabels[lineIndex]
         val text = currentTexts[lineIndex]
@@ -458,6 +474,7 @@ class HealingMindTravelTextScrollResultView @JvmOverloads constructor(
 
         animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
+                if (generation != animationGeneration) return
 
                 // 行动画完成的回调
                 lineAnimationHandler?.invoke(lineIndex)
@@ -474,7 +491,7 @@ class HealingMindTravelTextScrollResultView @JvmOverloads constructor(
                     // The next line starts lineInterval (500ms) after this one ends, so lines
                     // begin every 800 + 500 = 1300ms.
                     postDelayed({
-                        animateLine(lineIndex + 1)
+                        if (generation == animationGeneration) animateLine(lineIndex + 1)
                     }, lineInterval)
                 } else {
                     // 所有行动画完成
