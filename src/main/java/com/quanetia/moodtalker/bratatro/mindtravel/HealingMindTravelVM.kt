@@ -191,6 +191,15 @@ class HealingMindTravelVM : BaseViewModel() {
                 }
             }
         }, { _, _ ->
+            if (reqLock === lock && ((stepNum < 2 && detailInfo.value?.isPropValidated() != true) ||
+                        (needAllOption && detailInfo.value?.isOptionValidated() != true))
+            ) {
+                if (hasRetry) {
+                    showError.postValue(true)
+                } else {
+                    showRetry.postValue(true)
+                }
+            }
         }, false)
     }
 
