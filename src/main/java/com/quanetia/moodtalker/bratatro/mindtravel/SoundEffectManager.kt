@@ -11,6 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 音效管理器
@@ -50,7 +51,7 @@ class SoundEffectManager private constructor(private val context: Context) : Def
      */
     private val preloadScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    private val soundConfigs = mutableMapOf<String, SoundConfig>()
+    private val soundConfigs: MutableMap<String, SoundConfig> = ConcurrentHashMap()
     private val activeStreams = mutableSetOf<Int>()
 
     override fun onDestroy(owner: LifecycleOwner) {
