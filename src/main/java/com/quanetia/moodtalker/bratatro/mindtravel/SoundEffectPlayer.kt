@@ -57,6 +57,9 @@ class SoundEffectPlayer private constructor(private val context: Context) {
             soundPool?.setOnLoadCompleteListener { _, sampleId, status ->
                 if (status == 0) {
                     Log.d(TAG, "Sound loaded successfully: $sampleId")
+                    synchronized(soundMap) {
+                        soundMap.entries.filter { it.value == sampleId }.forEach { loadingMap[it.key] = false }
+                    }
                 } else {
                     Log.e(TAG, "Failed to load sound: $sampleId, status: $status")
                 }
@@ -86,10 +89,12 @@ class SoundEffectPlayer private constructor(private val context: Context) {
         loadingMap[soundName] = true
 
         try {
-            // SoundPool returns 0 when it cannot load, hence the > 0 check below.
-            val soundId = soundPool?.load(context, resId, 1)
+            // SoundPool returns 0 when it cannot load, hence the > 0 checks. The id is stored under
+            // the lock the load-complete listener takes, so the listener always finds it.
+            val soundId = synchronized(soundMap) {
+                soundPool?.load(context, resId, 1)?.also { if (it > 0) soundMap[soundName] = it }
+            }
             if (soundId != null && soundId > 0) {
-                soundMap[soundName] = soundId
                 Log.d(TAG, "Preloaded sound: $soundName with ID: $soundId")
             } else {
                 Log.e(TAG, "Failed to preload sound: $soundName")
@@ -97,7 +102,7 @@ class SoundEffectPlayer private constructor(private val context: Context) {
         } catch (e: Exception) {
             Log.e(TAG, "Exception while preloading sound: $soundName", e)
         } finally {
-            loadingMap[soundName] = false
+            if (soundMap[soundName] == null) loadingMap[soundName] = false
         }
     }
 
