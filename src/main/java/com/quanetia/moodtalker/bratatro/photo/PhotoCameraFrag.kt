@@ -97,8 +97,9 @@ class PhotoCameraFrag : BaseVBindingFrag<MdrBratatroFragPhotoCameraBinding>() {
     }
 
     private fun startPreview() {
-        // Guards against binding twice. The flag is cleared by rotateCamera, onPause and
-        // onDestroyView, and set only after a successful bind, so a failed bind is retried on the
+        // Guards against binding twice. The flag is cleared by rotateCamera, onPause,
+        // onDestroyView and whenever the camera is released, and set only after a successful bind,
+        // so a failed bind is retried on the
         // next resume.
         if (isPreviewStarted) return
 
@@ -211,6 +212,7 @@ class PhotoCameraFrag : BaseVBindingFrag<MdrBratatroFragPhotoCameraBinding>() {
                     // 离开拍照步骤，释放相机
                     2 -> {
                         cameraProvider?.unbindAll()
+                        isPreviewStarted = false
                         cameraExecutor?.shutdown()
                     }
                     else -> {}
@@ -221,6 +223,7 @@ class PhotoCameraFrag : BaseVBindingFrag<MdrBratatroFragPhotoCameraBinding>() {
             binding.vPreview.visibility = View.INVISIBLE
             cameraExecutor?.shutdown()
             cameraProvider?.unbindAll()
+            isPreviewStarted = false
         }
     }
 
