@@ -193,6 +193,7 @@ class PhotoChatAnalyzeFrag : BaseVBindingFrag<MdrBratatroFragPhotoAnalyzeResultB
     }
 
     private fun changeToResult() {
+        scanJob?.cancel()
         scanAnimator?.cancel()
         // 隐藏图片的边角
         binding.leftTop.alphaHide(0f) { it.hide() }
