@@ -60,7 +60,7 @@ class PhotoGroupEndFrag : BaseVBindingFrag<MdrBratatroFragPhotoGroupSumBinding>(
             binding.ivLogo.alphaShow(0f, 500)
             delay(400)
             binding.btnShare.show()
-            binding.ivLogo.alphaShow(0f, 500)
+            binding.btnShare.alphaShow(0f, 500)
             delay(600)
             genShareImage()
         }
@@ -116,10 +116,14 @@ class PhotoGroupEndFrag : BaseVBindingFrag<MdrBratatroFragPhotoGroupSumBinding>(
         )
         transaction.replace(R.id.frag_share, shareFrag)
         transaction.commitAllowingStateLoss()
-        // Waits for the replace transaction to attach the dialog before handing over the image;
-        // the isAdded check skips this if this fragment was removed meanwhile.
+        // Waits for the replace transaction to attach the dialog and for the snapshot to be ready
+        // before handing over the image; the isAdded check skips this if this fragment was removed
+        // meanwhile.
         lifecycleScope.launchWhenCreated {
             delay(600)
+            while (picFile == null) {
+                delay(100)
+            }
             if (isAdded) {
                 shareFrag.setSharePic(picFile)
             }
