@@ -325,6 +325,7 @@ class PhotoHighlightView @JvmOverloads constructor(
             if (!isFirstLayout) {
                 highLights.clear()
                 highLights.addAll(holes)
+                pendingHighlights.clear()
                 updateAllChildHighlights()
             }
         }
