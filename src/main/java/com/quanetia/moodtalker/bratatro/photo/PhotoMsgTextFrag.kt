@@ -45,7 +45,7 @@ class PhotoMsgTextFrag : BaseVBindingFrag<MdrBratatroFragPhotoMsgBinding>() {
         observeForever(this, viewModel.textReplyList) {
             // Only a muted session whose reply answers the current question flags the AI as
             // talking here.
-            if (viewModel.isMute && it!!.firstOrNull()?.questionId == viewModel.curQuestionId.value) {
+            if (viewModel.isMute && it?.firstOrNull()?.questionId == viewModel.curQuestionId.value) {
                 viewModel.onAiTalking()
             }
             showTextReply(it)
@@ -126,7 +126,7 @@ class PhotoMsgTextFrag : BaseVBindingFrag<MdrBratatroFragPhotoMsgBinding>() {
             // While audio is paused, incoming replies are ignored and the view is not hidden.
             if (viewModel.pauseAudio.value != true) {
                 viewModel.onNewEggAction()
-                if (binding.root.visibility != View.VISIBLE) {
+                if (binding.root.visibility != View.VISIBLE || animJob?.isActive == true) {
                     binding.root.visibility = View.VISIBLE
                     animateShowPop()
                 }
