@@ -344,12 +344,14 @@ class LetterNewDialog : BaseFillEdgeVBDialogFrag<MdrBratatroDialogLetterNewBindi
 
     private fun animGiftOpened(giftData: LetterGiftBean) {
         lifecycleScope.launchWhenCreated {
-            // Clears the scale and translation left by an earlier run, which ends shrunk to 36%.
+            // Clears the scale, translation and alpha left by an earlier run, which ends shrunk to
+            // 36% and faded out.
             with(binding.pavClose) {
                 scaleX = 1f
                 scaleY = 1f
                 translationX = 0f
                 translationY = 0f
+                alpha = 1f
 
                 show()
             }
