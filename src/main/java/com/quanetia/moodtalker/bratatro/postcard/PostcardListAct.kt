@@ -253,7 +253,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                                 "route not found: /lifeplan/letter, target=" + DialogFragmentProvider::class.java.name
                             )
                         }
-                        ((provider as DialogFragmentProvider?)!!.create(this@PostcardListAct) {
+                        ((provider as DialogFragmentProvider?)?.create(this@PostcardListAct) {
                             putString("extras_arg", bean.bizId)
                         } as? BaseDialogFragment)?.show(this@PostcardListAct)
                     } else {
@@ -264,7 +264,7 @@ class PostcardListAct : BaseEdgeVBindingAct<MdrBratatroActPostcardBinding>() {
                                 "route not found: /bratatro/letterDetail, target=" + DialogFragmentProvider::class.java.name
                             )
                         }
-                        ((provider as DialogFragmentProvider?)!!.create(this@PostcardListAct) {
+                        ((provider as DialogFragmentProvider?)?.create(this@PostcardListAct) {
                             putString("extras_arg", bean.bizId)
                         } as? BaseDialogFragment)?.show(this@PostcardListAct)
                     }
