@@ -351,8 +351,8 @@ class FiveRankSubmitDialog : BaseFillVBDialogFrag<FiverankDialogSubmitBinding>()
             }
             val picEntity = PictureEntity(
                path = file.absolutePath,
-                width = realHeight,
-                height = realWidth,
+                width = realWidth,
+                height = realHeight,
                 type = picData.mime?.replace("image/", "")
                     ?: picData.getDefaultType(isGif),
                 originUri = picData.uri,
