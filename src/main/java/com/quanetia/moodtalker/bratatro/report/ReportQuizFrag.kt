@@ -275,7 +275,7 @@ class ReportQuizFrag : BaseVBindingFrag<MdrBratatroFragReportQuizBinding>() {
             }
             // 滚动消息列表
             delay(600L)
-            binding.rvMessage.smoothScrollToPosition(1)
+            binding.rvMessage.smoothScrollToPosition(2)
             delay(800L)
             // After the answer settles, replyEnd is signalled. Then the whole page fades out over
             // 500 ms, and the next step begins only once the fade has finished.
