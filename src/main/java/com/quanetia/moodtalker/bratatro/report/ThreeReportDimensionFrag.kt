@@ -37,6 +37,8 @@ class ThreeReportDimensionFrag : BaseVBindingFrag<MdrBratatroFragThreeReportDime
 
     private var appearJob: Job? = null
 
+    private var saveHidden = false
+
     /**
      * Runs the staged entrance. The mood row fades in at 300 ms. Each visible dimension starts 500
      * ms after the previous one. The download button appears last, at 2900 ms when all three
@@ -74,8 +76,10 @@ class ThreeReportDimensionFrag : BaseVBindingFrag<MdrBratatroFragThreeReportDime
                 }
             }
             delay(500L)
-            binding.btnDownload.visibility = View.VISIBLE
-            binding.btnDownload.alphaShow(0f)
+            if (!saveHidden) {
+                binding.btnDownload.visibility = View.VISIBLE
+                binding.btnDownload.alphaShow(0f)
+            }
         }
     }
 
@@ -115,6 +119,7 @@ class ThreeReportDimensionFrag : BaseVBindingFrag<MdrBratatroFragThreeReportDime
         }
 
         observe(viewModel.hideSave) {
+            saveHidden = true
             // INVISIBLE rather than GONE keeps the button's layout space.
             binding.btnDownload.alphaHide(0f) { vv ->
                 vv.visibility = View.INVISIBLE
