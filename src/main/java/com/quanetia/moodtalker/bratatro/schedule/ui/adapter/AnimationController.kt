@@ -107,6 +107,9 @@ class AnimationController(
     // 当前进行卡片动画的AdapterPosition
     private val currentTaskIndex = AtomicInteger(0)
     
+    // 当前正在执行的动画任务
+    private var currentTask: AnimationTask? = null
+    
     // 动画控制
     private val isAnimationEnabled = AtomicBoolean(false)
     /**
@@ -158,6 +161,8 @@ class AnimationController(
                 taskQueue.clear()
                 changeState(AnimationState.Preparing)
             } else {
+                isAnimationEnabled.set(false)
+                currentStepIndex.set(-1)
                 stopAllAnimations()
                 changeState(AnimationState.Idle)
             }
@@ -314,6 +319,7 @@ class AnimationController(
      * 执行动画任务
      */
     private fun executeAnimationTask(task: AnimationTask) {
+        currentTask = task
         currentStepIndex.set(task.step.stepIndex)
         changeState(AnimationState.Executing(task.step))
         
@@ -339,6 +345,8 @@ class AnimationController(
             return
         }
         
+        val healTask = currentTask?.takeIf { it.step == AnimationStep.SHOW_HEAL_TASK }
+            ?: AnimationTask(AnimationStep.SHOW_HEAL_TASK, delayMs = ANIMATION_DELAY_MS)
         // 更新适配器数据，通知适配器聊愈任务已经准备好显示
         adapter.notifyItemChanged(healTaskIndex)
         
@@ -356,9 +364,9 @@ class AnimationController(
                     
                 } else {
                     Logger.w("ViewHolder未找到，延迟重试")
-                    // The retry is built fresh with retryCount 0 and goes in front of the
+                    // The retry keeps the current retry count and goes in front of the
                     // remaining tasks.
-                    retryTask(AnimationTask(AnimationStep.SHOW_HEAL_TASK, delayMs = ANIMATION_DELAY_MS))
+                    retryTask(healTask)
                 }
             } catch (e: Exception) {
                 Logger.e("显示聊愈任务动画失败", e.toString())
@@ -426,8 +434,8 @@ class AnimationController(
                 }
             }
             
-            // With no eligible rows no callback would ever fire, so the step advances here.
-            if (totalAnimations == 0) {
+            // When no callback is pending, none would ever fire, so the step advances here.
+            if (completedAnimations >= totalAnimations) {
                 scheduleNextTask()
             }
         } catch (e: Exception) {
@@ -512,10 +520,10 @@ class AnimationController(
         if (!isAnimationEnabled.get()) return
         
         isProcessingQueue.set(false)
-        // Each step is followed by a fixed 300 ms gap. Enabled is checked again when the post
-        // runs, because pause or cleanup may have happened in between.
+        // Each step is followed by a fixed 300 ms gap. Enabled and Paused are checked again when
+        // the post runs, because pause or cleanup may have happened in between.
         mainHandler.postDelayed({
-            if (isAnimationEnabled.get()) {
+            if (isAnimationEnabled.get() && currentState !is AnimationState.Paused) {
                 processNextTask()
             }
         }, ANIMATION_DELAY_MS)
@@ -864,6 +872,7 @@ class AnimationController(
                 }
                 runningAnimators.clear()
             }
+            mainHandler.removeCallbacksAndMessages(null)
             
             synchronized(taskQueue) {
                 taskQueue.clear()
