@@ -96,7 +96,20 @@ class HealingTamagotchiVM : BaseViewModel() {
                     }
                 }
             },
-            { _, _ -> }
+            { _, _ ->
+                // A failed request ends polling the same way as running out of polls, when the
+                // needed data is not validated yet.
+                val bean = detailInfo.value
+                if (reqLock === lock && (isBefore() && (bean == null || !bean.isBeforeValidated) ||
+                            needAfter && (bean == null || !bean.isAfterValidated))
+                ) {
+                    if (hasRetry) {
+                        showError.postValue(true)
+                    } else {
+                        showRetry.postValue(true)
+                    }
+                }
+            }
         )
     }
 
