@@ -379,6 +379,9 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
     }
 
     private fun runOnNewThread(runnable: Runnable) {
+        if (executor.isShutdown) {
+            return
+        }
         executor.execute(runnable)
     }
 
@@ -1069,6 +1072,11 @@ class TamagotchiContentFrag : BaseVBindingFrag<MdrTamagotchiFragContentBinding>(
         // Token refresh stops with the view. initData resumes it.
         asrManager.releaseTokenRefresh()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        executor.shutdown()
+        super.onDestroy()
     }
 
     override fun onElementRelease() {
