@@ -11,7 +11,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import logging.AppLogger
@@ -250,13 +252,15 @@ class CosyVoiceTtsManager {
     }
 
     /**
-     * Runs on the caller's thread, not on ttsDispatcher.
+     * Queued on ttsDispatcher; returns before the session and player are released.
      */
     fun stop() {
         AppLogger.tag("").d("$TAG stop")
         if (isFileLoggingEnabled()) getFileLogger()?.writeLog("$TAG stop")
-        closeSession()
-        releasePlayer()
+        CoroutineScope(ttsDispatcher).launch {
+            closeSession()
+            releasePlayer()
+        }
     }
 
     fun release() {
@@ -327,6 +331,8 @@ class CosyVoiceTtsManager {
             if (!connected) {
                 AppLogger.tag("").d("$TAG WebSocket connect failed")
                 if (isFileLoggingEnabled()) getFileLogger()?.writeLog("$TAG WebSocket connect failed")
+                wsClient?.disconnect()
+                wsClient = null
                 releasePlayer()
                 return
             }
@@ -335,6 +341,8 @@ class CosyVoiceTtsManager {
             if (!started) {
                 AppLogger.tag("").d("$TAG StartSynthesis failed")
                 if (isFileLoggingEnabled()) getFileLogger()?.writeLog("$TAG StartSynthesis failed")
+                wsClient?.disconnect()
+                wsClient = null
                 releasePlayer()
                 return
             }
