@@ -8,6 +8,7 @@ import com.quanetia.util.logger.fileLogger
 import com.quanetia.util.logger.isFileLoggingEnabled
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * CosyVoice TTS 音频播放器
@@ -48,7 +49,7 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
 
     private var audioTrack: AudioTrack? = null
     private var playThread: Thread? = null
-    /** 是否正在运行，start 后为 true，release 或 stop 后为 false */
+    /** 是否正在运行，start 后为 true，release、stop 或播放自然结束后为 false */
     private val isPlaying = AtomicBoolean(false)
     /** 是否已释放（release 调用后为 true），释放后 writeData 不再接数据 */
     private val isReleased = AtomicBoolean(false)
@@ -59,6 +60,13 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
      * chunk to writeData also ends playback.
      */
     private val audioQueue = LinkedBlockingQueue<ByteArray>()
+    /** End marker offered by stop(); a later session skips one still left in the queue. */
+    private val stopMarker = ByteArray(0)
+    /**
+     * Counts stop() calls. A play thread started before the latest stop ends, even if start() ran
+     * again since; one started after it skips that stop's marker.
+     */
+    private val stopCount = AtomicInteger(0)
 
     /** 是否暂停播放 */
     @Volatile
@@ -124,12 +132,14 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
 
         // Lazy init means start() works without a separate init() call.
         init()
+        hasNotifiedStarted.set(false)
+        val stopsAtStart = stopCount.get()
 
         playThread = Thread({
             val threadStartMsg = "$TAG playThread started, sampleRate=$sampleRate"
             Timber.tag("").d(threadStartMsg)
             if (isFileLoggingEnabled) fileLogger?.writeLog(threadStartMsg)
-            while (isPlaying.get() && !isReleased.get()) {
+            while (isPlaying.get() && !isReleased.get() && stopCount.get() == stopsAtStart) {
                 try {
                     // take() blocks until a chunk or end marker arrives. stop() offers an end
                     // marker and release() interrupts the thread, so neither leaves this call
@@ -137,9 +147,14 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
                     val audioData = audioQueue.take()
                     // 空数据作为结束标记，说明所有数据已写入
                     if (audioData.isEmpty()) {
+                        if (audioData === stopMarker && stopCount.get() == stopsAtStart) {
+                            continue
+                        }
                         val logMsg = "$TAG received end signal, queueSize=${audioQueue.size}, break loop"
                         Timber.tag("").d(logMsg)
                         if (isFileLoggingEnabled) fileLogger?.writeLog(logMsg)
+                        // stop() has already cleared isPlaying, and a start() since then owns it.
+                        if (audioData !== stopMarker) isPlaying.set(false)
                         break
                     }
                     // 第一块数据：开始播放，通知开始
@@ -369,10 +384,11 @@ class CosyVoiceTtsPlayer(private val sampleRate: Int = DEFAULT_SAMPLE_RATE) {
         }
         // isPlaying is cleared before the queue is touched, so the loop and any pause wait stop
         // taking more work.
+        stopCount.incrementAndGet()
         isPlaying.set(false)
         audioQueue.clear()
         // 添加空数据作为结束标记，让线程能够自然结束
-        audioQueue.offer(ByteArray(0))
+        audioQueue.offer(stopMarker)
         audioTrack?.stop()
     }
 
