@@ -12,7 +12,9 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
+import kotlin.coroutines.cancellation.CancellationException
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -112,11 +114,11 @@ class CosyVoiceWsClient(
 				if (isFileLoggingEnabled()) fileLogger?.writeLog(closedMsg)
 				// 服务端关闭连接时, 确保所有挂起的 Deferred 都被释放, 避免操作挂死
 				connectDeferred.complete(Unit)
-				// Completing with Unit rather than failing means a close before task-started makes
-				// startSynthesis return true, and a close before task-finished makes
-				// awaitCompleted return true.
-				startDeferred.complete(Unit)
-				completeDeferred.complete(Unit)
+				// Failing rather than completing with Unit means a close before task-started makes
+				// startSynthesis return false, and a close before task-finished makes
+				// awaitCompleted return false.
+				startDeferred.completeExceptionally(RuntimeException(closedMsg))
+				completeDeferred.completeExceptionally(RuntimeException(closedMsg))
 			}
 
 			override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
@@ -138,11 +140,12 @@ class CosyVoiceWsClient(
 	 */
 	suspend fun awaitConnect(): Boolean {
 		return try {
-			// A timeout and an onFailure both end up in the catch, so the caller only gets false,
-			// never an exception.
+			// A timeout and an onFailure both end up in the catch, so the caller gets false; only
+			// the caller's own cancellation is rethrown.
 			withTimeout(10.seconds) { connectDeferred.await() }
 			true
 		} catch (e: Exception) {
+			if (e is CancellationException && e !is TimeoutCancellationException) throw e
 			val timeoutMsg = "CosyVoiceWsClient awaitConnect failed: ${e.message}"
 			Timber.tag("").d(timeoutMsg)
 			if (isFileLoggingEnabled()) fileLogger?.writeLog(timeoutMsg)
@@ -217,6 +220,7 @@ class CosyVoiceWsClient(
 			withTimeout(10.seconds) { startDeferred.await() }
 			true
 		} catch (e: Exception) {
+			if (e is CancellationException && e !is TimeoutCancellationException) throw e
 			val failMsg = "CosyVoiceWsClient startSynthesis failed: ${e.message}"
 			Timber.tag("").d(failMsg)
 			if (isFileLoggingEnabled()) fileLogger?.writeLog(failMsg)
@@ -280,6 +284,7 @@ class CosyVoiceWsClient(
 			withTimeout(timeoutMs.milliseconds) { completeDeferred.await() }
 			true
 		} catch (e: Exception) {
+			if (e is CancellationException && e !is TimeoutCancellationException) throw e
 			val failMsg = "CosyVoiceWsClient awaitCompleted failed: ${e.message}"
 			Timber.tag("").d(failMsg)
 			if (isFileLoggingEnabled()) fileLogger?.writeLog(failMsg)
