@@ -62,9 +62,10 @@ class IconLineLayout @JvmOverloads constructor(
     }
 
     private fun updateMoodTagIcon() {
-        // Drops trailing children when the list has fewer entries than there are views.
-        if (moodList.size < childCount) {
-            val needRefreshCount = childCount - moodList.size
+        // Drops trailing children when fewer icons will be drawn than there are views.
+        val drawnCount = (moodList.size + ratio - 1) / ratio
+        if (drawnCount < childCount) {
+            val needRefreshCount = childCount - drawnCount
             removeViewsInLayout(childCount - needRefreshCount, needRefreshCount)
         }
         // This is the number of gaps between points. It is at least 1, so a single point does not
@@ -119,8 +120,9 @@ class IconLineLayout @JvmOverloads constructor(
         if (moodList.isNotEmpty()) {
             updateMoodTagIcon()
         } else {
-            if (tagList.size < childCount) {
-                val needRefreshCount = childCount - tagList.size
+            val drawnCount = (tagList.size + ratio - 1) / ratio
+            if (drawnCount < childCount) {
+                val needRefreshCount = childCount - drawnCount
                 removeViewsInLayout(childCount - needRefreshCount, needRefreshCount)
             }
             val count = (tagList.size - 1).coerceAtLeast(1)
