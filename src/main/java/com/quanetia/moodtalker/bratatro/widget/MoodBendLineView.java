@@ -264,18 +264,14 @@ public class MoodBendLineView extends View {
             PointF p2 = p;
             if (isOne) {
                 float x = (p2.x - p1.x) / 3f;
-                // Control heights come from the lower and higher of the two points, whichever of
-                // them comes first.
-                float finalY = Math.min(p1.y, p2.y);
-                float maxY = Math.max(p1.y, p2.y);
-                float v = maxY - finalY;
+                // Each control height is eased from its own end towards the other point.
                 PointF completeP = new PointF();
                 //贝塞尔曲线的控制点
                 completeP.x = p1.x + x;
-                completeP.y = maxY - v / 8;
+                completeP.y = p1.y + (p2.y - p1.y) / 8;
                 PointF nextElementPoint = new PointF();
                 nextElementPoint.x = p2.x - x;
-                nextElementPoint.y = finalY + v / 4;
+                nextElementPoint.y = p2.y + (p1.y - p2.y) / 4;
                 baseLinePath.cubicTo(//
                         completeP.x, completeP.y, //
                         nextElementPoint.x, nextElementPoint.y, //
