@@ -19,8 +19,8 @@ class ThreeReportSumSaveView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     private val llMood1 by lazy { findViewById<View>(R.id.ll_mood1) }
-    private val llMood2 by lazy { findViewById<View>(R.id.ll_mood1) }
-    private val llMood3 by lazy { findViewById<View>(R.id.ll_mood1) }
+    private val llMood2 by lazy { findViewById<View>(R.id.ll_mood2) }
+    private val llMood3 by lazy { findViewById<View>(R.id.ll_mood3) }
     private val ivMood1 by lazy { findViewById<ImageView>(R.id.iv_mood1) }
     private val ivMood2 by lazy { findViewById<ImageView>(R.id.iv_mood2) }
     private val ivMood3 by lazy { findViewById<ImageView>(R.id.iv_mood3) }
