@@ -274,6 +274,7 @@ abstract class BaseChatVM : BaseViewModel() {
                     netForward = it?.next() ?: false
                     hasLoad += it?.list?.size ?: 0
                     processNetHistory(it?.list, data, true)
+                    finishRefresh.postEvent(true)
                 }, error = { _, _ ->
                     mIsLoading = false
                     finishRefresh.postEvent(true)
@@ -399,10 +400,10 @@ abstract class BaseChatVM : BaseViewModel() {
         curInfo: ChatInfoBean?,
         forward: Boolean
     ): Boolean {
+        mIsLoading = false
         if (curInfo !== chatData.value) {
             return false
         }
-        mIsLoading = false
         c2cReadReport(curInfo?.id)
         // A short page ends local paging; for example, 12 of 30 clears mIsMore.
         if (v2TIMMessages.size < pageCount) {
