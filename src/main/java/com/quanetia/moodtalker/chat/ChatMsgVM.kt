@@ -45,10 +45,10 @@ class ChatMsgVM : BaseChatVM() {
             chatService.delChat(chatId)
         }, {
             // The other user's uuid is read again after the server delete succeeds; if it is null,
-            // the conversation id becomes "c2c_null", because the string is never empty here.
+            // no conversation id is built and the local conversation delete is skipped.
             val otherUuid =
                 chatDetail.value?.otherUser(getUserInfo()?.id ?: "")?.uuid
-            deleteConversation2("c2c_$otherUuid")
+            deleteConversation2(otherUuid?.let { "c2c_$it" })
             ChatEvent.chatDeleted.postEvent(chatId)
         })
     }
