@@ -26,7 +26,8 @@ suspend fun ChatImageryFrag.toggleVisible(animation: Boolean) {
         })
         targetView?.startAnimation(fadeAnimation)
     } else {
-        // Clearing stops a running fade so the view stays shown.
+        // Dropping the listener and clearing stops a running fade so the view stays shown.
+        fadeAnimation.setAnimationListener(null)
         targetView?.clearAnimation()
         targetView?.makeVisible()
     }
