@@ -54,8 +54,8 @@ class CvsListVM : BaseCvsListVM() {
                 cacheCvs(it?.list)
 
                 // 首次加载（聊天列表和聊天详情）则定位到首条消息
-                if (lastTime == null && firstLoaded.incrementAndGet() == 2) {
-                    // The counter equals 2 exactly once, so later reloads never post the scroll
+                if (lastTime == null && firstLoaded.incrementAndGet() == 1) {
+                    // The counter equals 1 exactly once, so later reloads never post the scroll
                     // again.
                     scroll2Pos.postEvent(0)
                 }
