@@ -188,7 +188,8 @@ class ChatMsgAdapter : BaseDelegateMultiAdapter<MessageInfo, BaseViewHolder>(nul
                         safeColor("#ff7CC0FF")
                     }
                 )
-                // Other types stop here, so the reply-quote view is not updated for them.
+                // Other types stop here, with the reply-quote view hidden.
+                holder.getView<TextView>(R.id.msg_reply).gone()
                 return
             }
         }
