@@ -85,6 +85,7 @@ class PopupMenuTop(
         // The action views are created when the popup shows, not at construction, and are appended
         // to ll_pop_actions.
         val container = contentView.findViewById<LinearLayout>(R.id.ll_pop_actions)
+        container.removeAllViews()
         actions.forEach { pop ->
             val view = genAction(pop)
             container.addView(view, menuParams)
