@@ -45,12 +45,20 @@ class MeditationNotifyDialog:  BaseFillVBDialogFrag<MdrMeditationDialogNotifyBin
             safeDismiss()
         }
         binding.btnChat.setOnClickListener {
+            if (!::tipsInfo.isInitialized) {
+                safeDismiss()
+                return@setOnClickListener
+            }
             rootActivity.goHealEditor(tapeType = tipsInfo.tapeType ?: 1)
             safeDismiss()
         }
         binding.btnQuick.setOnClickListener {
             // Stays disabled while genQuickTape runs, so repeated taps send no duplicate requests.
             // The callback re-enables it whatever the result.
+            if (!::tipsInfo.isInitialized) {
+                safeDismiss()
+                return@setOnClickListener
+            }
             binding.btnQuick.isEnabled = false
             viewModel.genQuickTape(tipsInfo.tapeType ?: 1, null) {
                 binding.btnQuick.isEnabled = true
