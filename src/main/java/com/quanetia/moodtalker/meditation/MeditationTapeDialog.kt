@@ -2,7 +2,6 @@ package com.quanetia.moodtalker.meditation
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
-import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -86,12 +85,14 @@ class MeditationTapeDialog : BaseFillVBDialogFrag<MdrMeditationDialogTapeBinding
                 val frag = activity?.findViewById<View>(R.id.frag_menu)?.findViewById<View?>(R.id.fl_bratatro)
                 if (frag != null) {
                     val sourceCenter = binding.asiBall.let {
-                        // Center in parent coordinates, e.g. left 100 and width 200 give x = 200.
-                        it.left + it.measuredWidth / 2f to it.top + it.measuredHeight / 2f
+                        // Center in screen coordinates, e.g. left 100 and width 200 give x = 200.
+                        val loc = IntArray(2)
+                        it.getLocationOnScreen(loc)
+                        loc[0] + it.measuredWidth / 2f to loc[1] + it.measuredHeight / 2f
                     }
-                    val targetCenter = Rect().let {
-                        frag.getGlobalVisibleRect(it)
-                        it.centerX().toFloat() to it.centerY().toFloat()
+                    val targetCenter = IntArray(2).let {
+                        frag.getLocationOnScreen(it)
+                        it[0] + frag.width / 2f to it[1] + frag.height / 2f
                     }
                     val dx = targetCenter.first - sourceCenter.first
                     val dy = targetCenter.second - sourceCenter.second
