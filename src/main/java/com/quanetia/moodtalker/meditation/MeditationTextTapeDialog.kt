@@ -42,9 +42,9 @@ class MeditationTextTapeDialog : BaseFillVBDialogFrag<MdrMeditationDialogTextTap
             binding.tvTitle.text = it.title
             binding.pavTape.openFromUrl(it.tapePopAnimationUrl)
             binding.pavEgg.openFromUrl(it.tapePopEggAnimationUrl)
-            // Only tapeType 1 gets the "generate" wording; any other value, including null, gets
+            // tapeType 1, or a missing tapeType, gets the "generate" wording; any other value gets
             // the "record" wording.
-            binding.tvPop.text = if (it.tapeType == 1) {
+            binding.tvPop.text = if ((it.tapeType ?: 1) == 1) {
                 "时间到啦！今天的冥想主题和内容都准备好了，要开始生成音频吗？"
             } else {
                 "今天的唤醒能量主题和内容都准备好了，要开始录制音频吗？"
