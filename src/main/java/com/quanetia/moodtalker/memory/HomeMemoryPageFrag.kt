@@ -202,7 +202,7 @@ class HomeMemoryPageFrag : BaseVBindingFrag<MdrMemoryHomePageBinding>() {
 
             }
         }
-        observeForever(viewModel.memorySaved) {
+        observe(this, viewModel.memorySaved) {
             //刷新数据
             if (it != null && it.isNotEmpty()) {
                 viewModel.memoryCacheData.clear()
