@@ -137,6 +137,7 @@ class MemoryDescBoardFrag : BaseVBindingFrag<MdrMemoryFragDescBinding>() {
                     // No description yet for a loaded list: keep the board shown with a pulsing cover
                     descJob?.cancel()
                     binding.tvDesc.text = null
+                    lastDesc = null
                     binding.root.run {
                         // Skips the fade-in if the board is already showing.
                         if (isVisible) return@run
