@@ -50,7 +50,7 @@ class PersonalStarChartFrag : BaseVBindingFrag<MdrPersonStarChartFragBinding>() 
 
     private fun initObserver() {
         // Stars are matched by id. A changed star with no bound view is skipped.
-        viewModel.changedStarInfoItems.observe(this) { items ->
+        viewModel.changedStarInfoItems.observe(viewLifecycleOwner) { items ->
             items.forEach { modifiedStar ->
                 val targetView = binding.starMapView.viewToStarMap.entries.find { (_, boundStar) ->
                     boundStar.id == modifiedStar.id
@@ -70,14 +70,14 @@ class PersonalStarChartFrag : BaseVBindingFrag<MdrPersonStarChartFragBinding>() 
         }
 
         // The star data is rebuilt only when an unlock list has already been loaded.
-        viewModel.starRefreshLayout.observe(this){
+        viewModel.starRefreshLayout.observe(viewLifecycleOwner){
             viewModel.starInfoUnClockList.value?.let {
                 binding.starMapView.setStarData(it)
             }
 
         }
 
-        viewModel.starChangeIds.observe(this) {
+        viewModel.starChangeIds.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 val starChangesNum = it.size.toString() + "个"
                 val text =
@@ -150,7 +150,7 @@ class PersonalStarChartFrag : BaseVBindingFrag<MdrPersonStarChartFragBinding>() 
             }
         }
 
-        observeForever(viewModel.showStarMapNewLightUpAnim) {
+        observe(viewLifecycleOwner, viewModel.showStarMapNewLightUpAnim) {
             if (it) {
                 binding.lsaNewLightUp.showAnim()
                 isShowStarAnim = false
