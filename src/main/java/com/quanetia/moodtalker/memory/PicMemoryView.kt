@@ -144,12 +144,8 @@ class PicMemoryView @JvmOverloads constructor(
         if (view.visibility != View.VISIBLE) {
             return
         }
-        val alpha: Animation = AlphaAnimation(view.alpha, 0f)
-        alpha.duration = 300
-        // The alpha is set to its end value first, because an AlphaAnimation does not change the
-        // property and the view would reappear when it ends.
-        view.alpha = 0f
-        view.startAnimation(alpha)
+        // The alpha property itself is animated, so the view stays hidden when the fade ends.
+        view.animate().alpha(0f).setDuration(300).start()
     }
 
     fun showDisappearAnim() {
