@@ -67,10 +67,10 @@ class UIEllipseIndicatorView @JvmOverloads constructor(context: Context,
         val childCount = childCount
         for (i in 0 until childCount) {
             val child = getChildAt(i)
-            if (x >= child.left &&
-                    x < child.right &&
-                    y >= child.top &&
-                    y < child.bottom) {
+            if (x >= child.x &&
+                    x < child.x + child.width &&
+                    y >= child.y &&
+                    y < child.y + child.height) {
                 return child
             }
         }
@@ -204,6 +204,7 @@ class UIEllipseIndicatorView @JvmOverloads constructor(context: Context,
         // lastOrders代表没点击之前
         val displayOrderDiff = index - selectedIndex
         if (displayOrderDiff == 0) return
+        angleAnimator?.cancel()
         for (i in 0 until 6) {
             nextOrders[i] = (i + index) % 6
         }
