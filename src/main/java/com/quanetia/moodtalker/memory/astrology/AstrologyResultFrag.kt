@@ -476,7 +476,9 @@ class AstrologyResultFrag : BaseVBindingFrag<MdrAstrologyFragResultBinding>() {
         }
         binding.tvShare.setOnClick {
             // 点击分享手动展开分享分栏
-            showSharePanel()
+            if (!isSharePanelShowing) {
+                showSharePanel()
+            }
         }
 
         binding.vBystand.ivBlur.setOnClick {
