@@ -282,8 +282,8 @@ class BrataTroAstrologyTestAct : BaseEdgeVBindingAct<MdrBratatroActAstrologyTest
                 val fraction = animator.animatedValue as Float
                 binding.ivLightBall.apply {
                     alpha = fraction
-                    scaleX = 0.3f * (1 - fraction)
-                    scaleY = 0.3f * (1 - fraction)
+                    scaleX = 0.3f * fraction
+                    scaleY = 0.3f * fraction
                 }
             }
             addListener(object : Animator.AnimatorListener {
@@ -411,7 +411,7 @@ class BrataTroAstrologyTestAct : BaseEdgeVBindingAct<MdrBratatroActAstrologyTest
                     translationX = x
                     translationY = y
                     // 飞行过程中逐渐缩小
-                    val scale = 1f - fraction * 0.6f
+                    val scale = 0.8f - fraction * 0.4f
                     scaleX = scale
                     scaleY = scale
                 }
@@ -454,6 +454,7 @@ class BrataTroAstrologyTestAct : BaseEdgeVBindingAct<MdrBratatroActAstrologyTest
         // The test fragment is added only when none is present, so a fragment restored after
         // recreation is not replaced.
         val fragment = supportFragmentManager.findFragmentById(R.id.fragContent)
+        curFrag = fragment
         if (null == fragment) {
             val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
             if (null != fragment) {
