@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.doOnNextLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
@@ -75,8 +76,8 @@ class BrataTroAstrologyTestFrag :
     private val startFrag:
         BrataTroAstrologyTestStartFrag by lazy { BrataTroAstrologyTestStartFrag.newInstance(isFirstIntoAstrology) }
     /**
-     * This is read once, when the fragment is constructed, and is not updated afterwards by this
-     * class.
+     * This is first read when the fragment is constructed and is updated on each VIP status
+     * emission.
      */
     private var lastIsVip = getUserVipTime().value.isVip()
 
@@ -97,7 +98,7 @@ class BrataTroAstrologyTestFrag :
             initDataReplaceResult(isAnim)
         }
         observe(getUserVipTime()) {
-            // When VIP status differs from the value captured at construction, every star view
+            // When VIP status differs from the last value seen, every star view
             // after the first two is reset to EMPTY. Two is the non-VIP limit enforced in
             // removeItemToStarContainer.
             if (lastIsVip != it.isVip()) {
@@ -107,6 +108,7 @@ class BrataTroAstrologyTestFrag :
                     }
                 }
             }
+            lastIsVip = it.isVip()
         }
         observe(viewModel.checkShowMineIcon) {
             saveUserValue(KeyMemory.mineAstrologyRecordSize, it)
@@ -305,14 +307,20 @@ class BrataTroAstrologyTestFrag :
             // The cell is made visible again before removal because its view can be recycled.
             removeView.alpha = 1f
             // 把点击的格子从列表中移除
-            mAdapter.data.removeAt(pos)
-            mAdapter.notifyItemRemoved(pos)
+            val itemPos = mAdapter.data.indexOfFirst { it === itemData }
+            if (itemPos >= 0) {
+                mAdapter.data.removeAt(itemPos)
+                mAdapter.notifyItemRemoved(itemPos)
+            }
             // 分组已空时一并移除分组标题
             if (isEndPreRemove) {
                 delay(400)
-                // prePost is pos - 1. Removing pos first leaves that index unchanged.
-                mAdapter.data.removeAt(prePost)
-                mAdapter.notifyItemRemoved(prePost)
+                // The header is looked up again, as the list may have changed during the wait.
+                val headerPos = mAdapter.data.indexOfFirst { it === preItemData }
+                if (headerPos >= 0) {
+                    mAdapter.data.removeAt(headerPos)
+                    mAdapter.notifyItemRemoved(headerPos)
+                }
             }
         }
     }
@@ -648,11 +656,11 @@ class BrataTroAstrologyTestFrag :
                             }
                         }.let { list ->
                             removeEmptyHeaders(list)
-                            // The slide-in animation is set before setList and disabled after it,
-                            // so only this rebuild slides in.
+                            // The slide-in animation is set before setList and disabled after the
+                            // next layout, so only this rebuild slides in.
                             mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
                             mAdapter.setList(list)
-                            mAdapter.animationEnable = false
+                            binding.rvCatalog.doOnNextLayout { mAdapter.animationEnable = false }
                         }
 
                         lifecycleScope.launchWhenCreated {
@@ -673,6 +681,8 @@ class BrataTroAstrologyTestFrag :
                                     // The shifted stars relight one every 500 ms.
                                     delay(500)
                                 }
+                            } else {
+                                viewModel.updateStarSelectedCount(statePosMapAfter.size)
                             }
                         }
                     }
