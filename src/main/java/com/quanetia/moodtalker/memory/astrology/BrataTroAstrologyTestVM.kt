@@ -164,7 +164,7 @@ class BrataTroAstrologyTestVM : BaseViewModel() {
     fun isVip(): Boolean = vipTime.value.isVip()
 
     fun requestDetail(id: String?, startLoop: Boolean = false) =
-        if (requesting.getAndSet(false)) {
+        if (requesting.getAndSet(true)) {
             // fixme 上次请求还没响应，先不发出
         } else {
             onlyNet({
