@@ -93,12 +93,12 @@ class AstrologyCompareView @JvmOverloads constructor(
             } else {
                 prLeft.apply {
                     updateLayoutParams {
-                        width = leftWidth.toInt()
+                        width = leftWidth.toInt().coerceAtLeast(1)
                     }
                 }
                 prRight.apply {
                     updateLayoutParams {
-                        width = rightWidth.toInt()
+                        width = rightWidth.toInt().coerceAtLeast(1)
                     }
                 }
             }
@@ -148,12 +148,12 @@ class AstrologyCompareView @JvmOverloads constructor(
                     } else {
                         prLeft.apply {
                             updateLayoutParams {
-                                width = leftWidth.toInt()
+                                width = leftWidth.toInt().coerceAtLeast(1)
                             }
                         }
                         prRight.apply {
                             updateLayoutParams {
-                                width = rightWidth.toInt()
+                                width = rightWidth.toInt().coerceAtLeast(1)
                             }
                         }
                     }
