@@ -136,7 +136,7 @@ class AstrologyInnerView @JvmOverloads constructor(
 
         compareArr.forEachIndexed { index, view ->
             val compareData = compareList?.getOrNull(index)
-            if (compareData != null) {
+            if (compareData != null && compareData.isValidate()) {
                 view.show()
                 val positiveRatio: Float = (compareData.traits?.getOrNull(0)?.value ?: 0) / 100f
                 val negativeRatio: Float = (compareData.traits?.getOrNull(1)?.value ?: 0) / 100f
