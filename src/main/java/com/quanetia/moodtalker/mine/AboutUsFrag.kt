@@ -70,7 +70,11 @@ class AboutUsFrag : BaseVBindingFrag<MdrMineFragAboutBinding>() {
 
     override fun initData(root: View, savedInstanceState: Bundle?) {
         super.initData(root, savedInstanceState)
-        binding.tvVersion.text = getString(R.string.mdr_mine_version, "2.0.5")
+        binding.tvVersion.text = getString(
+            R.string.mdr_mine_version,
+            requireContext().packageManager
+                .getPackageInfo(requireContext().packageName, 0).versionName
+        )
         // Both the app-info observer and the work observer call renderUpdateState, so the view is
         // correct whichever arrives first.
         observe(viewModel.appInfo) {
