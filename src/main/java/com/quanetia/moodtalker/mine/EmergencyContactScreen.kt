@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.mine
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -185,7 +186,11 @@ fun EmergencyContactScreen(
                         append("tel:")
                         append(phone)
                     })
-                    context.startActivity(intent)
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No dialer is installed on this device, so the tap does nothing.
+                    }
                 }
                 .padding(start = 15.dp, end = 15.dp)
         ) {
