@@ -346,9 +346,8 @@ class HomeMomentFrag : BaseVBindingFrag<MdrMomentsFragHomeBinding>() {
             }
         }
 
-        // This observer is not bound to the view lifecycle, so the delayed block re-checks isAdded
-        // before showing anything.
-        observeForever(BrataTroEvent.onMomentPublished) {
+        // The delayed block re-checks isAdded before showing anything.
+        observe(BrataTroEvent.onMomentPublished) {
             // 回到顶部
             binding.rvContent.smoothScrollToPosition(0)
             viewModel.initData(true)
@@ -359,7 +358,7 @@ class HomeMomentFrag : BaseVBindingFrag<MdrMomentsFragHomeBinding>() {
             }
             (router as IMomentRouter?)!!.updateLastMomentAt(true)
             if (it.isNullOrEmpty()) {
-                return@observeForever
+                return@observe
             }
             // 延迟后打开刚发布的剧场
             safeRunOnMainDelay({
@@ -383,6 +382,7 @@ class HomeMomentFrag : BaseVBindingFrag<MdrMomentsFragHomeBinding>() {
             }
         }
 
+        lastTimeperiod = null
         observe(viewModel.timeDivision) { division ->
             showDivisionBg(division)
         }
