@@ -137,6 +137,7 @@ class MentionMeFrag : BaseVBindingFrag<MdrMomentsFragMentionBinding>() {
                     if (!momentVO.voice?.voiceUrl.isNullOrEmpty()) {
                         ivPic.hide()
                         tvMoment.show()
+                        tvMoment.text = momentVO.content
                         ivVoice.show()
                         return@run
                     }
