@@ -34,6 +34,7 @@ class MomentDescGuideDialog : BaseFillVBDialogFrag<MdrMomentsDialogGuideDescBind
     private var disappeared = false
     private var hasStartAnimation = false
     private var appearJob: Job? = null
+    private val floatAnimators = mutableListOf<ObjectAnimator>()
 
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -91,6 +92,12 @@ class MomentDescGuideDialog : BaseFillVBDialogFrag<MdrMomentsDialogGuideDescBind
             line3.setSpan(StyleSpan(Typeface.BOLD), line3Start, line3End, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         tvLine3.text = line3
+    }
+
+    override fun onDestroyView() {
+        floatAnimators.forEach { it.cancel() }
+        floatAnimators.clear()
+        super.onDestroyView()
     }
 
     private fun setupInitialState() = binding.run {
@@ -201,6 +208,7 @@ class MomentDescGuideDialog : BaseFillVBDialogFrag<MdrMomentsDialogGuideDescBind
                             // e.g. 4 to 7 s.
                             repeatMode = ValueAnimator.REVERSE
                             interpolator = AccelerateDecelerateInterpolator()
+                            floatAnimators.add(this)
                             start()
                         }
                     }
@@ -262,6 +270,8 @@ class MomentDescGuideDialog : BaseFillVBDialogFrag<MdrMomentsDialogGuideDescBind
         val cx = guideContentView.width / 2f
         val cy = guideContentView.height / 2f
         val sprintDistance = 1000f
+        floatAnimators.forEach { it.cancel() }
+        floatAnimators.clear()
         books.forEach { v ->
             v.animate().cancel()
             val vx = v.left + v.width / 2f
