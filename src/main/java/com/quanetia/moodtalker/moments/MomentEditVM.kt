@@ -98,7 +98,7 @@ class MomentEditVM : BaseViewModel() {
             if (router == null) {
                 Log.e("aRoute", "route not found: /moment/init, target=${IMomentRouter::class.java.name}")
             }
-            (router as IMomentRouter?)!!.updateMomentLimit()
+            (router as IMomentRouter?)?.updateMomentLimit()
             reset()
         }, error = { _, _ ->
             reset()
