@@ -106,9 +106,11 @@ fun TimePeriod?.isNight(): Boolean {
 fun Long?.getTimePeriod(timezone: String? = null): TimePeriod? {
     this ?: return null
     if (!timezone.isNullOrEmpty()) {
-        // The calendar is shared, so a timezone set here stays in effect for later calls that pass
-        // no timezone.
+        // The calendar is shared, so each call sets the timezone it needs; no timezone means the
+        // device's local zone.
         defaultCalendar.timeZone = TimeZone.getTimeZone(timezone)
+    } else {
+        defaultCalendar.timeZone = TimeZone.getDefault()
     }
     //设置UTC时间戳
     defaultCalendar.timeInMillis = this
