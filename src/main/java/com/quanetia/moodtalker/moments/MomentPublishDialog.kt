@@ -435,16 +435,19 @@ class MomentPublishDialog : BaseFillVBDialogFrag<MdrMomentsDialogPublishBinding>
         if (pic == null) {
             // 显示 `添加图片` 按钮
             binding.flImage.hide()
+            binding.clsError.hide()
             binding.flAdd.show()
         } else if (pic.uploadStat == 2 || pic.checkResult == 0) {
             // 上传或者检测错误，显示错误
             binding.ivImage.setImageResource(R.drawable.ic_talkheal_pic_holder_sq)
             binding.clsError.show()
+            binding.vLoading.visibility = View.INVISIBLE
             binding.tvError.text =
                 if (pic.checkResult == 0) "图片内容违规" else "图片上传失败"
         } else {
             binding.flAdd.hide()
             binding.flImage.show()
+            binding.clsError.hide()
 
             // 上传中 loading
             binding.vLoading.visibility =
