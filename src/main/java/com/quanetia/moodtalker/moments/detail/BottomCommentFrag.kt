@@ -64,7 +64,7 @@ class BottomCommentFrag : BaseVBindingFrag<MdrMomentsFragPublishCommentBinding>(
     }
 
     private fun initInputMode() {
-        binding.etPostComment.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        binding.etPostComment.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         binding.etPostComment.setSingleLine(false)
         binding.etPostComment.maxLines = 10
         // Input is capped at 300 characters and shows at most 10 lines.
