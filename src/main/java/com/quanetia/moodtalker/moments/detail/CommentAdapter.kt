@@ -85,6 +85,7 @@ class CommentAdapter :
         val tvCollapse = holder.getView<View>(R.id.tv_collapse)
         if (item.content.isNullOrEmpty()) {
             tvText.gone()
+            tvCollapse.gone()
         } else {
             tvText.show()
             tvText.text = item.content
