@@ -74,6 +74,12 @@ class MomentCommentAdapter:
         // flips. Otherwise a row would keep the other side's layout.
         ivAvatarHole.scaleX = 1.2f
         ivAvatarHole.scaleY = 1.2f
+        val holeMarginEnd = (ivAvatarHole.getTag(R.id.view_value) as? Int)
+            ?: (ivAvatarHole.layoutParams as ConstraintLayout.LayoutParams).marginEnd
+                .also { ivAvatarHole.setTag(R.id.view_value, it) }
+        ivAvatarHole.applyLayoutParams<ConstraintLayout.LayoutParams> {
+            marginEnd = holeMarginEnd
+        }
         // Type 2 mirrors the row. The avatar is pinned to the parent's end, text and emoji are
         // biased right, and the bubble background and arrow are flipped with scaleX = -1.
         if (item.type == 2) {
@@ -159,6 +165,10 @@ class MomentCommentAdapter:
         if (item.publishing == 1) {
             // The text stays blank while the loading animation plays for 1600 ms.
             tvContent.text = ""
+            flEmoji.gone()
+            tvContent.show()
+            vBack.show()
+            tvTime.show()
             loadingAv.show()
             loadingAv.openAssets("moments/comment_loading.pag")
             // The tag records which item this view shows, so the delayed reveal can tell if the
