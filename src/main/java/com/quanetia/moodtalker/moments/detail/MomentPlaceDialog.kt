@@ -143,9 +143,9 @@ class MomentPlaceDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogPlaceBinding>
 
                 delay(400)
 
-                // Period 1 shows the tree and flower; every other value, null included, shows the
-                // house and lamp.
-                val sideView = if (periodType == 1) binding.ivTree else binding.ivHouse
+                // Periods 2 and 3 show the house and lamp; every other value, null included, shows
+                // the tree and flower.
+                val sideView = if (periodType != 2 && periodType != 3) binding.ivTree else binding.ivHouse
                 sideView.visibility = View.VISIBLE
 
                 val sideAnime = ScaleAnimation(
@@ -164,7 +164,7 @@ class MomentPlaceDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogPlaceBinding>
 
                 delay(400)
 
-                val lampView = if (periodType == 1) binding.ivFlower else binding.ivLamp
+                val lampView = if (periodType != 2 && periodType != 3) binding.ivFlower else binding.ivLamp
                 lampView.visibility = View.VISIBLE
 
                 val lampAnime = ScaleAnimation(
