@@ -65,6 +65,7 @@ class CommentAdapter : BaseQuickAdapter<PostCommentBean, BaseViewHolder>(R.layou
             val content = item.content
             if (content.isNullOrEmpty()) {
                 tv.makeGone()
+                holder.getView<View>(R.id.tv_collapse).visibility = View.GONE
             } else {
                 tv.makeVisible()
                 tv.text = content
