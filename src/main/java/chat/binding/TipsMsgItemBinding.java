@@ -63,13 +63,13 @@ public final class TipsMsgItemBinding implements ViewBinding {
     int id;
     // Lookups run in order and stop at the first missing view; id then names it for the exception.
     missingId: {
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       RLinearLayout llContent = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg_text;
+      id = R.id.tv_msg_text;
       AppCompatTextView tvMsgText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgText == null) {
         break missingId;
