@@ -81,31 +81,31 @@ public final class TravelMeetMsgItemBinding implements ViewBinding {
     // On a failed lookup the break skips construction, and id still holds that view's id for the
     // message.
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       RImageView ivBack = (RImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_other;
+      id = R.id.iv_other;
       ImageView ivOther = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_self;
+      id = R.id.iv_self;
       ImageView ivSelf = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_time;
+      id = R.id.msg_time;
       RTextView msgTime = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (msgTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
