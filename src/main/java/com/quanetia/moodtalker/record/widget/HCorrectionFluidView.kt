@@ -39,10 +39,9 @@ class HCorrectionFluidView @JvmOverloads constructor(
             tvBefore2?.text = obstacles.before2 ?: ""
             tvBefore3?.text = obstacles.before3 ?: ""
 
-            // Assigning flags replaces the whole flag set instead of adding strikethrough to it.
-            tvBefore1?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            tvBefore2?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            tvBefore3?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvBefore1?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
+            tvBefore2?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
+            tvBefore3?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
 
             // lineCount is only meaningful after layout. If no layout has happened yet, or one is
             // pending, the styling waits for the next layout pass.
