@@ -91,6 +91,7 @@ class HSpotlightView @JvmOverloads constructor(
         // A missing spotlightEffect returns early and keeps any earlier data and display.
         data = attach.spotlightEffect ?: return
         asiUser.openFromUrl(getUserInfo()?.dynamicImg, getUserInfo()?.fullImg)
+        isLightOn = true
         showLightOn()
     }
 
