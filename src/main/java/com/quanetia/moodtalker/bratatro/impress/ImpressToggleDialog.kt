@@ -227,6 +227,8 @@ class ImpressToggleDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBind
                 AppLogger.tag("").d("destroySse---non==")
                 if (isFileLoggingEnabled()) getFileLogger()?.writeLog("destroySse---non==")
                 tempShowed.clear()
+                synchronized(popLock) { textLinkArr.clear() }
+                lastIndex = null
                 lastTextLines = 0
                 destroySse()
 
