@@ -122,7 +122,7 @@ class RecordHeaderFrag : BaseVBindingFrag<MdrRecordFragDetailHeaderBinding>() {
                 tv?.text = item
                 // The tag background depends on how many lines the text takes and on the slot
                 // position.
-                tv?.setBackgroundResource(getInnerVoiceTagBgRes(tv.lineCount, index))
+                tv?.post { tv.setBackgroundResource(getInnerVoiceTagBgRes(tv.lineCount, index)) }
             }
         }
     }
