@@ -214,6 +214,7 @@ class InnerDialogFrag : BaseVBindingFrag<MdrEditLightInnerBinding>() {
     }
 
     override fun onDestroyView() {
+        showJob?.cancel()
         super.onDestroyView()
         // Undoes the hideFlower posted when the sequence started.
         viewModel.hideFlower.postValue(false)
