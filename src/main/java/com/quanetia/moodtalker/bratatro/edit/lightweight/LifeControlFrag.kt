@@ -194,6 +194,7 @@ class LifeControlFrag : BaseVBindingFrag<MdrEditLightLifeControlBinding>() {
     }
 
     override fun onDestroyView() {
+        showJob?.cancel()
         super.onDestroyView()
         // Undo the hideFlower set when the animation starts, so the flower comes back after this
         // view is gone.
