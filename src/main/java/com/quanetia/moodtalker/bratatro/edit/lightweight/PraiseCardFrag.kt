@@ -162,6 +162,7 @@ class PraiseCardFrag : BaseVBindingFrag<MdrEditLightPraiseBinding>() {
     }
 
     override fun onDestroyView() {
+        showJob?.cancel()
         super.onDestroyView()
         // Undoes the hideFlower set at the start of the reveal.
         viewModel.hideFlower.postValue(false)
