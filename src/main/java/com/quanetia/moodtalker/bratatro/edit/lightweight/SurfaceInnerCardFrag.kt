@@ -281,6 +281,7 @@ class SurfaceInnerCardFrag : BaseVBindingFrag<MdrEditLightSurfaceInnerBinding>()
     }
 
     override fun onDestroyView() {
+        showJob?.cancel()
         // The frame animation is stopped while its view still exists.
         binding.btnSwitch.stop()
         super.onDestroyView()
