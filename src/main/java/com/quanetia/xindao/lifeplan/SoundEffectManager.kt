@@ -11,6 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 音效管理器
@@ -26,7 +27,7 @@ class SoundEffectManager private constructor(private val context: Context) :
     private val preloadScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /** 音效名称映射表 */
-    private val soundConfigs = mutableMapOf<String, SoundConfig>()
+    private val soundConfigs: MutableMap<String, SoundConfig> = ConcurrentHashMap()
 
     /** 活跃的音效ID集合 */
     private val activeStreams = mutableSetOf<Int>()
