@@ -83,6 +83,9 @@ class SoundEffectPlayer private constructor(private val context: Context) {
                 if (status == 0) {
                     // 加载成功
                     Log.d(TAG, "Sound loaded successfully: $soundId")
+                    synchronized(soundMap) {
+                        soundMap.entries.filter { it.value == soundId }.forEach { loadingMap[it.key] = false }
+                    }
                 } else {
                     // 加载失败
                     Log.e(TAG, "Failed to load sound: $soundId, status: $status")
@@ -117,15 +120,18 @@ class SoundEffectPlayer private constructor(private val context: Context) {
             return
         }
 
-        // Cleared in finally, so a failed load or an exception never leaves the name marked as
-        // loading.
+        // Cleared by the load-complete listener, or in finally when nothing was stored, so a failed
+        // load or an exception never leaves the name marked as loading.
         loadingMap[soundName] = true
 
         try {
-            val soundId = soundPool?.load(context, resId, 1)
+            // The id is stored under the lock the load-complete listener takes, so the listener
+            // always finds it.
+            val soundId = synchronized(soundMap) {
+                soundPool?.load(context, resId, 1)?.also { if (it > 0) soundMap[soundName] = it }
+            }
             // A non-positive id is not stored, so the same name can be preloaded again later.
             if (soundId != null && soundId > 0) {
-                soundMap[soundName] = soundId
                 Log.d(TAG, "Preloaded sound: $soundName with ID: $soundId")
             } else {
                 Log.e(TAG, "Failed to preload sound: $soundName")
@@ -133,7 +139,7 @@ class SoundEffectPlayer private constructor(private val context: Context) {
         } catch (e: Exception) {
             Log.e(TAG, "Exception while preloading sound: $soundName", e)
         } finally {
-            loadingMap[soundName] = false
+            if (soundMap[soundName] == null) loadingMap[soundName] = false
         }
     }
 
