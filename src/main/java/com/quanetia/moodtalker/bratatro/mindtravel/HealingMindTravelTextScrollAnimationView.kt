@@ -529,6 +529,8 @@ class HealingMindTravelTextScrollAnimationView @JvmOverloads constructor(
 
         // 等待布局完成
         post {
+            // A stopAnimation before this runs has already ended the run.
+            if (!isAnimating) return@post
             // Deferred with post; the container builders read this view's width and height.
             println("🏗️ 开始创建所有句子容器并布局")
             // 预创并布局所有句子容器
