@@ -206,6 +206,7 @@ class LifePlanSpeedupTextAnimationView @JvmOverloads constructor(
 
         combinedAnimation.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
+                if (!isAnimating) return
                 // 通知某句话动画完成
                 sentenceAnimationHandler?.invoke(index)
 
@@ -563,6 +564,7 @@ class LifePlanSpeedupTextAnimationView @JvmOverloads constructor(
                     // together.
                     flyOutAnimation.addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
+                            if (!isAnimating) return
                             // The run is only reported finished after the fly-out ends.
                             isAnimating = false
                             animationCompletionHandler?.invoke()
@@ -712,11 +714,13 @@ class LifePlanSpeedupTextAnimationView @JvmOverloads constructor(
         // 播放抖动动画
         vibrationAnimation.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
+                if (!isAnimating) return
                 // 回到初始位置
                 val restoreAnimation = createRestoreAnimatorSet(containersWithStartPositions)
 
                 restoreAnimation.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
+                        if (!isAnimating) return
                         // 继续下一次抖动
                         performVibrationLoop(containersWithStartPositions, currentCount + 1)
                     }
@@ -802,6 +806,7 @@ class LifePlanSpeedupTextAnimationView @JvmOverloads constructor(
 
             restoreAnimation.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
+                    if (!isAnimating) return
                     // 延时vibrationStayDuration后开始飞出动画
                     handler.postDelayed({
                         startFlyOutAnimation()
