@@ -86,7 +86,7 @@ class ImpressListVM : BaseViewModel() {
         }
         // The last page may hold fewer than five, e.g. items 10 and 11 of 12.
         val end = (start + 5).coerceAtMost(total)
-        val list = matchList.subList(start, end)
+        val list = matchList.subList(start, end).toList()
         showList.delayNext(delay)
         showList.emit(list)
     }
