@@ -277,7 +277,7 @@ class ImpressSumDiaryFrag : BaseFragment<FragImpressSumDiaryBinding>() {
                 "ERROR", "AIERROR" -> {
                     // An error still ends the stream so the displayed text finishes and no
                     // reconnect is attempted after close.
-                    textLinkArr.offer("done")
+                    synchronized(popLock) { textLinkArr.offer("done") }
                     val map = try {
                         JsonHelper.parser().fromJson(data, HashMap::class.java) as HashMap<*, *>?
                     } catch (e: Exception) {
@@ -294,11 +294,11 @@ class ImpressSumDiaryFrag : BaseFragment<FragImpressSumDiaryBinding>() {
                     if (id != null) {
                         lastIndex = id
                     }
-                    textLinkArr.offer(data)
+                    synchronized(popLock) { textLinkArr.offer(data) }
                     startIntervalJob()
                 }
                 "done" -> {
-                    textLinkArr.offer("done")
+                    synchronized(popLock) { textLinkArr.offer("done") }
                     startIntervalJob()
                 }
                 else -> {
