@@ -71,6 +71,7 @@ class LifePlanExitDialog : BaseVBDialogFrag<MdrLifeplanDialogExitBinding>() {
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
         binding.btnConfirm.setOnClickListener {
+            binding.btnConfirm.isEnabled = false
             hideCardViewAnimation {
                 // Runs onConfirmExit first, then dismisses. With no callback set, confirm only
                 // closes the dialog.
