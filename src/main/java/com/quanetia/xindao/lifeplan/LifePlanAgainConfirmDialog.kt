@@ -39,6 +39,7 @@ class LifePlanAgainConfirmDialog : BaseVBDialogFrag<MdrLifeplanAgainConfirmBindi
         dialog?.setCanceledOnTouchOutside(false)
         
         binding.btnConfirm.setOnClickListener {
+            binding.btnConfirm.isEnabled = false
             // The callback runs only after the 300 ms hide animation ends. onConfirmExit runs
             // before dismissal.
             hideCardViewAnimation {
