@@ -35,6 +35,7 @@ class LifePlanDoorExitDialog : BaseVBDialogFrag<MdrLifeplanDialogDoorExitBinding
             }
         }
         binding.btnRight.setOnClickListener {
+            binding.btnRight.isEnabled = false
             // The exit callback runs only after the shrink animation has ended, and before the
             // dialog is dismissed.
             hideCardViewAnimation {
