@@ -37,7 +37,7 @@ class MeditationNotifyDialog:  BaseFillVBDialogFrag<MdrMeditationDialogNotifyBin
     }
 
     private val isNight: Boolean
-        get() = tipsInfo.tapeType == 1
+        get() = (tipsInfo.tapeType ?: 1) == 1
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
