@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.mine
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -69,7 +70,11 @@ class TeenagerSettingAct : BaseEdgeVBindingAct<MdrMineActTeenagerBinding>() {
         }
         binding.tvPhone.setOnClickListener {
             // ACTION_DIAL only fills in the dialer, so no call permission is required.
-            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:12356")))
+            try {
+                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:12356")))
+            } catch (e: ActivityNotFoundException) {
+                // No dialer is installed on this device, so the tap does nothing.
+            }
         }
     }
 
