@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.bratatro.edit.analyse
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -79,7 +80,11 @@ class EmergencyHelpFrag : BaseVBindingFrag<MdrBratatroFragEmergencyHelpBinding>(
             val intent = Intent(Intent.ACTION_DIAL).apply {
                 data = Uri.parse("tel:$phoneNumber")
             }
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No dialer is installed on this device, so the tap does nothing.
+            }
         }
 
         // 通知紧急联系人按钮
