@@ -356,7 +356,7 @@ class HomeMomentFrag : BaseVBindingFrag<MdrMomentsFragHomeBinding>() {
             if (router == null) {
                 Log.e("aRoute", "route not found: /moment/init, target=${IMomentRouter::class.java.name}")
             }
-            (router as IMomentRouter?)!!.updateLastMomentAt(true)
+            (router as IMomentRouter?)?.updateLastMomentAt(true)
             if (it.isNullOrEmpty()) {
                 return@observe
             }
