@@ -148,7 +148,7 @@ class HealTextMsgFrag : BaseVBindingFrag<MdrBratatroFragRoomTextBinding>() {
             return
         }
         viewModel.onNewEggAction()
-        if (binding.root.visibility != View.VISIBLE) {
+        if (binding.root.visibility != View.VISIBLE || animJob?.isActive == true) {
             binding.root.visibility = View.VISIBLE
             animateShowPop()
         }
