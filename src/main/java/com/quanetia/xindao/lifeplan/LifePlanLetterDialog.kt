@@ -417,12 +417,13 @@ class LifePlanLetterDialog : BaseFillEdgeVBDialogFrag<MdrLifeplanDialogLetterNew
 
     private fun animGiftOpened(gift: LetterGiftBean) {
         lifecycleScope.launch {
-            // The previous run shrank this view to 0.36, so its transform is reset before
-            // replaying.
+            // The previous run shrank this view to 0.36 and faded it out, so its transform and
+            // alpha are reset before replaying.
             binding.pavClose.scaleX = 1f
             binding.pavClose.scaleY = 1f
             binding.pavClose.translationX = 0f
             binding.pavClose.translationY = 0f
+            binding.pavClose.alpha = 1f
             binding.pavClose.show()
             binding.pavClose.setLoops(1)
 
