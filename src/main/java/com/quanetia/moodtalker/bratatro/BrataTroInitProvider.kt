@@ -448,7 +448,7 @@ class BrataTroInitProvider : InitProvider() {
                                 if (route == null) {
                                     Log.e("aRoute", "route not found: /lifeplan/letter, target=${DialogFragmentProvider::class.java.name}")
                                 }
-                                showedDialog = (route as DialogFragmentProvider?)!!.create(activity) {
+                                showedDialog = (route as DialogFragmentProvider?)?.create(activity) {
                                     putInt("extras_style", 1)
                                     putString("extras_arg", letter.letterId)
                                     putString("extras_data", letter.toJson())
@@ -459,7 +459,7 @@ class BrataTroInitProvider : InitProvider() {
                                 if (route == null) {
                                     Log.e("aRoute", "route not found: /bratatro/letterDetail, target=${DialogFragmentProvider::class.java.name}")
                                 }
-                                showedDialog = (route as DialogFragmentProvider?)!!.create(activity) {
+                                showedDialog = (route as DialogFragmentProvider?)?.create(activity) {
                                     putInt("extras_style", 1)
                                     putString("extras_arg", letter.letterId)
                                     putString("extras_data", letter.toJson())
