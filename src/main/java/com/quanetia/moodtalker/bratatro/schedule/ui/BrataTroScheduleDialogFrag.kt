@@ -355,8 +355,8 @@ class BrataTroScheduleDialogFrag : BaseTopVBDialogFrag<MdrBratatroDialogSchedule
                                     "route not found: /bratatro/letterDetail, target=" + DialogFragmentProvider::class.java.name
                                 )
                             }
-                            ((route as DialogFragmentProvider?)!!
-                                .create(this) {
+                            ((route as DialogFragmentProvider?)
+                                ?.create(this) {
                                     putString("extras_arg", letterId)
                                     putString("extras_data", letter.toJson())
                                 } as? BaseDialogFragment)?.show(rootActivity, quick = false, now = true)
@@ -368,8 +368,8 @@ class BrataTroScheduleDialogFrag : BaseTopVBDialogFrag<MdrBratatroDialogSchedule
                                     "route not found: /lifeplan/letter, target=" + DialogFragmentProvider::class.java.name
                                 )
                             }
-                            ((route as DialogFragmentProvider?)!!
-                                .create(this) {
+                            ((route as DialogFragmentProvider?)
+                                ?.create(this) {
                                     putString("extras_arg", letterId)
                                     putString("extras_data", letter.toJson())
                                 } as? BaseDialogFragment)?.show(rootActivity, quick = false, now = true)
