@@ -85,11 +85,19 @@ abstract class BaseRoomVBFrag<VB : ViewBinding> : BaseVolumeFrag<VB>() {
      */
     private val executor: ScheduledExecutorService by lazy { Executors.newSingleThreadScheduledExecutor() }
     fun runOnNewThread(task: Runnable) {
+        if (executor.isShutdown) {
+            return
+        }
         executor.execute(task)
     }
     fun runOnUiThread(task: Runnable) {
         // If the fragment is detached, the activity is null and the task is dropped.
         activity?.runOnUiThread(task)
+    }
+
+    override fun onDestroy() {
+        executor.shutdown()
+        super.onDestroy()
     }
 
 }
