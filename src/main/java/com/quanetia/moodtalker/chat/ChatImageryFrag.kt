@@ -164,6 +164,8 @@ class ChatImageryFrag : BaseVBindingFrag<MdrChatFragImageryBinding>() {
                 })
                 mRootView?.startAnimation(alphaAnim)
             } else {
+                // Dropping the listener first keeps a cleared fade from hiding the view again.
+                alphaAnim.setAnimationListener(null)
                 mRootView?.clearAnimation()
                 mRootView?.show()
             }
