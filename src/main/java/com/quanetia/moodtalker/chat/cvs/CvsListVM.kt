@@ -128,7 +128,7 @@ class CvsListVM : BaseCvsListVM() {
             request = { chatService.delChat(id) },
             success = {
                 val cvs = chatDetail.otherUser(getUserInfo()?.id.orEmpty())
-                val conversation = "c2c_${cvs?.uuid}"
+                val conversation = cvs?.uuid?.let { "c2c_$it" }
                 delConversation(conversation)
                 onCvsDel(id)
             }
