@@ -1,13 +1,28 @@
 package com.quanetia.moodtalker.bratatro.mindtravel
 
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import com.quanetia.cookielib.base.HealInteractionType
+import com.quanetia.moodtalker.bratatro.R
+import com.quanetia.moodtalker.bratatro.edit.SpeechVM
+import com.quanetia.moodtalker.bratatro.edit.analyse.HealingMindTravelFrag
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
+import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.quanetia.xindao.entity.speech.HealingInteractionMsg
+import com.quanetia.xindao.feature.base.ui.dialog.show
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -46,5 +61,40 @@ class MindTravelTest {
         assertEquals(true, sent)
         assertEquals(listOf("关于“我值得被爱吗”", "你并不孤单"), vm.sumSentences)
         assertEquals(1, vm.detailInfo.value!!.questionSets!![3].options!![0].chooseStatus)
+    }
+
+    /** A travel the server does not know: its load fails, and the screen offers the retry prompt instead of loading on. */
+    @Test
+    fun failedTravelLoadOffersTheRetryPrompt() {
+        logIn(server, "13800000701")
+        beginBehindSafetyCheck()
+        val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val card = HealingMindTravelFrag()
+        act.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
+        // The session's interaction message offers the travel, as the conversation posts it.
+        ViewModelProvider(act)[SpeechVM::class.java].speechAnalysis.postValue(
+            HealingInteractionMsg("h1", "q1", HealInteractionType.MIND_JOURNEY, content = """{"id":"gone"}""")
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        card.requireView().findViewById<View>(R.id.btnStart).performClick()
+        fun errorView() = card.childFragmentManager.findFragmentById(R.id.fragContent)?.view?.findViewById<View>(R.id.errorView)
+        idleUntil(what = "the retry prompt") { errorView()?.isVisible == true }
+        assertTrue(errorView()!!.isVisible)
+    }
+
+    /** The travel's detail dialog, opened as a summary card opens it, still shows the travel after the activity is recreated. */
+    @Test
+    fun detailDialogShowsTheTravelAfterARecreate() {
+        beginBehindSafetyCheck()
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        HealingMindTravelDetailDialog().apply {
+            arguments = Bundle().apply { putString("extras_data", """{"id":"t1","coreProposition":"我值得被爱吗","finalSummary":"a/b"}""") }
+        }.show(page.get())
+        shadowOf(Looper.getMainLooper()).idle()
+        page.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = page.get().supportFragmentManager.fragments.filterIsInstance<HealingMindTravelDetailDialog>().single()
+        val shown = dialog.childFragmentManager.findFragmentById(R.id.fragMain)!!.requireView()
+        assertEquals("我值得被爱吗", shown.findViewById<TextView>(R.id.descLabel).text.toString())
     }
 }
