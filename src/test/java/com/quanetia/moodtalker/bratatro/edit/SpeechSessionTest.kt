@@ -11,7 +11,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.quanetia.moodtalker.bratatro.HomeMainAct
 import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.moodtalker.bratatro.dialog.DailyMoodSumDialog
@@ -33,6 +35,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -134,6 +137,42 @@ class SpeechSessionTest : StartTest() {
         assertTrue(written.contains("工作总是做不完"))
         idleUntil { driver.settle(100); diary() == written }
         assertEquals(written, diary())
+    }
+
+    /**
+     * The session page that the system re-creates from its saved state (its process ended while it was stopped) keeps
+     * the unlock progress the user's text earned: the new page's view model starts from it, not from 0.
+     */
+    @Test
+    fun recreatedSessionPageKeepsTheUnlockProgress() {
+        val user = logIn(server, "13800000074")
+        IMKit.removeIMEventListener(null)
+        imLogIn(server, user)
+        val home = driver.launch(Intent(ApplicationProvider.getApplicationContext(), HomeMainAct::class.java)) as HomeMainAct
+        val editor = home.tapHouseStart()
+        val act = driver.launch(editor) as SpeechStartAct
+        pause(home)
+        stop(home)
+        val vm = act.pickTalker()
+        idleUntil { driver.settle(100); vm.textReplyList.value.orEmpty().isNotEmpty() && !vm.aiTalking }
+        val main = act.supportFragmentManager.findFragmentById(R.id.frag_content) as SpeechMainFrag
+        val input = main.childFragmentManager.fragments.first { it is HealInputTextFrag }.requireView()
+        input.findViewById<View>(R.id.et_cover).takeIf { it.visibility == View.VISIBLE }?.performClick()
+        input.findViewById<EditText>(R.id.et_text).setText("今天很累。工作总是做不完")
+        input.findViewById<View>(R.id.btn_send).performClick()
+        idleUntil { driver.settle(100); (vm.unlockProgress.value ?: 0) > 0 }
+        val progress = vm.unlockProgress.value!!
+        assertTrue(progress > 0)
+
+        // The page stops and saves its state; the system starts it again from the same intent and that state.
+        pause(act)
+        stop(act)
+        val saved = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(act, saved)
+        destroy(act)
+        val again = Robolectric.buildActivity(SpeechStartAct::class.java, editor).setup(saved).get().also { driver.activities += it }
+        idleUntil { driver.settle(100); ViewModelProvider(again)[SpeechVM::class.java].unlockProgress.value == progress }
+        assertEquals(progress, ViewModelProvider(again)[SpeechVM::class.java].unlockProgress.value)
     }
 
     /**
