@@ -1,8 +1,11 @@
 package com.quanetia.moodtalker.start
 
+import android.app.Application
 import android.view.View
 import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.cookielib.DeviceIdUtil
 import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
@@ -48,6 +51,21 @@ class StartLoginTest : StartTest() {
         idleUntil { driver.settle(100); shows("LoginV2InfoFrag") }
         assertTrue(driver.describe(), shows("LoginV2InfoFrag"))
         assertTrue(server.state().contains("\"areaCode\": \"852\",\\s*\"mobile\": \"$phone\"".toRegex()))
+    }
+
+    /**
+     * The device id that a one-key login sends as its uniqueCode is built the same again on the same device once the kept
+     * one is gone (preferences "imindera_devicev2" cleared, as by a reinstall). The stand-in hands out no one-key token,
+     * so the id is taken as the login requester takes it.
+     */
+    @Test
+    fun deviceIdIsBuiltTheSameAfterAReinstall() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        fun idAfterReinstall(): String {
+            app.getSharedPreferences("imindera_devicev2", 0).edit().clear().commit()
+            return DeviceIdUtil.getDeviceInfo(app, true)
+        }
+        assertEquals(idAfterReinstall(), idAfterReinstall())
     }
 
     @Test
