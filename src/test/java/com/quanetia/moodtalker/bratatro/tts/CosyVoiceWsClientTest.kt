@@ -59,7 +59,7 @@ class CosyVoiceWsClientTest {
         override fun onFailure(error: String) { failures += error }
     }
 
-    private fun serve(refuse: Boolean) {
+    private fun serve(refuse: Boolean, close: Boolean = false) {
         server.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 authorization = response.request.header("Authorization")
@@ -75,7 +75,7 @@ class CosyVoiceWsClientTest {
                 fun event(name: String, extra: JSONObject.() -> Unit = {}) = webSocket.send(JSONObject().put("header",
                     JSONObject().put("event", name).put("task_id", header.getString("task_id")).apply(extra)).toString())
                 when (header.getString("action")) {
-                    "run-task" -> if (refuse) event("task-failed") {
+                    "run-task" -> if (close) webSocket.close(1000, null) else if (refuse) event("task-failed") {
                         put("error_code", "InvalidParameter"); put("error_message", "bad voice")
                     } else event("task-started")
                     "continue-task" -> webSocket.send(
@@ -86,9 +86,9 @@ class CosyVoiceWsClientTest {
         }))
     }
 
-    /** A client connected to the socket for [taskId]; [refuse] makes the service refuse the task. */
-    private suspend fun connected(taskId: String, refuse: Boolean): CosyVoiceWsClient {
-        serve(refuse)
+    /** A client connected to the socket for [taskId]; [refuse] makes the service refuse the task, [close] close the socket on it. */
+    private suspend fun connected(taskId: String, refuse: Boolean, close: Boolean = false): CosyVoiceWsClient {
+        serve(refuse, close)
         val client = CosyVoiceWsClient(server.url("/api-ws/v1/inference").toString().replace("http", "ws"), "key-1", listener)
         client.connect(taskId)
         assertTrue(client.awaitConnect())
@@ -138,6 +138,13 @@ class CosyVoiceWsClientTest {
         // The client ends the start before it tells the listener, on the socket's thread.
         idleUntil { failures.isNotEmpty() }
         assertEquals(listOf("TTS task-failed: code=InvalidParameter, msg=bad voice"), failures)
+    }
+
+    @Test
+    fun socketClosedAtTheTaskFailsTheStart() = runBlocking {
+        val client = connected("task-9", refuse = false, close = true)
+        assertFalse(client.startSynthesis("{}"))
+        client.disconnect()
     }
 
     /**
