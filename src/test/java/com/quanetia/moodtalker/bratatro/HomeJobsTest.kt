@@ -1,5 +1,6 @@
 package com.quanetia.moodtalker.bratatro
 
+import android.app.Application
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,9 @@ import androidx.core.view.children
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.cookielib.getViewModel
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.moodtalker.bratatro.postcard.PostcardListAct
 import com.quanetia.moodtalker.bratatro.report.ReportFutureFrag
@@ -23,20 +26,25 @@ import com.quanetia.xindao.route.router.base.DialogFragmentProvider
 import androidx.appcompat.app.AppCompatActivity
 import com.quanetia.moodtalker.App
 import com.quanetia.moodtalker.bratatro.impress.ImpressListVM
+import com.quanetia.moodtalker.bratatro.impress.ImpressMainAct
 import com.quanetia.moodtalker.bratatro.postcard.PostcardListVM
 import com.quanetia.moodtalker.bratatro.rank.RankFeedbackVM
 import com.quanetia.moodtalker.bratatro.report.ThreeReportDialog
 import com.quanetia.moodtalker.bratatro.report.ThreeReportVM
 import com.quanetia.moodtalker.bratatro.schedule.model.BrataTroScheduleSwitchStatus
+import com.quanetia.moodtalker.bratatro.schedule.ui.BrataTroScheduleDialogFrag
 import com.quanetia.moodtalker.bratatro.schedule.vm.BrataTroScheduleDialogVM
 import com.quanetia.moodtalker.bratatro.widget.DimensionWordView
 import com.quanetia.moodtalker.bratatro.widget.ReportDimensionView
+import com.quanetia.moodtalker.record.report.NewWeekMoodDialog
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.feature.base.viewmodel.LoadState
 import com.quanetia.xindao.route.service.HttpServiceManager
 import com.quanetia.xindao.route.util.appKodein
+import com.quanetia.xindao.route.util.loginUserConf
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +54,7 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -110,6 +119,41 @@ class HomeJobsTest {
         val state = server.state()
         assertTrue(state.contains("\"answer\": \"I slept better\""))
         assertTrue(state.contains("\"readStatus\": 1"))
+    }
+
+    /**
+     * The week's report that home's config names (userConfig.weeklyId) pops on home, then the day's schedule; next week's
+     * report, named by a later config, pops too. The stand-in names no report: the config is posted as home's refresh posts it.
+     */
+    @Test
+    fun eachWeeksReportNamedByTheConfigPopsOnHome() {
+        val user = logIn(server, "13800000023")
+        listOf("w1", "w2").forEach { server.homeAdd(user, "weeklies", """{"id":"$it","analyzeContent":"calm"}""", id = it) }
+        beginBehindSafetyCheck()
+        StartDriver()
+        val before = loginUserConf.value
+        val home = Robolectric.buildActivity(HomeMainAct::class.java).setup()
+        // Home refreshes its config 300 ms after it resumes.
+        idleUntil(what = "home's config") { loginUserConf.value !== before }
+        val dialogs = { home.get().supportFragmentManager.fragments }
+        fun reportId() = dialogs().filterIsInstance<NewWeekMoodDialog>().firstOrNull()?.arguments?.getString("extras_arg")?.let { JSONObject(it).optString("id") }
+        fun schedule() = dialogs().filterIsInstance<BrataTroScheduleDialogFrag>().firstOrNull()?.view
+        // Home shows its dialogs one at a time, each at least 0.6 s of real time (coroutine delays off the looper's clock).
+        fun aSecondPasses() = idleUntil(1_000) { false }
+        loginUserConf.postValue(loginUserConf.value!!.copy(weeklyId = "w1"))
+        idleUntil(what = "w1's report") { reportId() == "w1" }
+        // Read a while, closed by a tap beside its card; the schedule that follows is closed by its close button.
+        aSecondPasses()
+        dialogs().filterIsInstance<NewWeekMoodDialog>().single().requireView().performClick()
+        idleUntil(what = "the schedule") { schedule() != null }
+        aSecondPasses()
+        schedule()!!.findViewById<View>(R.id.ivClose).performClick()
+        idleUntil { schedule() == null }
+        aSecondPasses()
+
+        loginUserConf.postValue(loginUserConf.value!!.copy(weeklyId = "w2"))
+        idleUntil(what = "w2's report") { reportId() == "w2" }
+        home.pause().stop().destroy()
     }
 
     @Test
@@ -178,6 +222,35 @@ class HomeJobsTest {
         vm.nextPage()
         idleUntil { vm.showList.value!!.size == 2 }
         assertEquals(listOf("h6", "h7"), vm.showList.value!!.map { it.healId })
+    }
+
+    /**
+     * The impress page (/bratatro/impressMain) as its refresh button brings the next matches, with the page recreated
+     * (a rotation) before they show: the recreated page fetches the matches anew, and the next page still shows.
+     */
+    @Test
+    fun theNextMatchesShowWhenThePageIsRecreatedDuringARefresh() {
+        val user = logIn(server, "13800000042")
+        (1..7).forEach { server.homeAdd(user, "matches", """{"healId":"h$it","userVO":{"uuid":"u$it","nickName":"n$it"}}""") }
+        beginBehindSafetyCheck()
+        StartDriver()
+        ARouter.getInstance().build("/bratatro/impressMain").navigation()
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val page = Robolectric.buildActivity(ImpressMainAct::class.java, started).setup()
+        fun name(frag: Int) = page.get().findViewById<View>(frag)?.findViewById<TextView>(R.id.tv_name)?.text?.toString()
+        idleUntil(what = "the first five") { name(R.id.frag_men5) == "n5" }
+        // The refresh button turns away taps while its 2 s spin runs.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        val vm = page.get().getViewModel(ImpressListVM::class.java)
+        val shown = vm.showList.value
+        page.get().findViewById<View>(R.id.btn_refresh).performClick()
+        // The next page shows 0.8 s after the tap; the recreated page's fetch comes back before that.
+        page.recreate()
+        val end = System.currentTimeMillis() + 30_000
+        while (vm.showList.value === shown && System.currentTimeMillis() < end) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(listOf("n6", "n7"), listOf(R.id.frag_men1, R.id.frag_men2).map { name(it) })
+        page.pause().stop().destroy()
     }
 
     /** The rating flow's feedback: the star bar's progress (0-based) is sent as a 1-5 score with the text. */
