@@ -73,8 +73,8 @@ class ReplyDialog(
         setContentView(binding.root)
         replyTarget.observeForever {
             if (it != null) {
-                // A reply target with no user shows "null" as the nickname in the hint.
-                binding.etText.hint = "回复@${it.user?.nickName}"
+                // A reply target with no user shows an empty nickname in the hint.
+                binding.etText.hint = "回复@${it.user?.nickName.orEmpty()}"
             } else {
                 binding.etText.setHint(R.string.mdr_moments_comment_hint)
             }
