@@ -56,14 +56,13 @@ class CommentHeaderVC(parent: KodeinViewElement) :
                 binding.tvTime.text = TimeUtils.getRecentTimeShow(it.createdAt)
             }
             binding.tvContent.text = it?.content
-            // From here the emitted value must be non-null. A null emission throws
-            // NullPointerException.
-            binding.tvLike.isSelected = it!!.liked
-            binding.tvLike.text = it.likeCounter.toString()
+            // A null emission leaves the like state unselected and the count hidden.
+            binding.tvLike.isSelected = it?.liked == true
+            binding.tvLike.text = it?.likeCounter?.toString()
             // Invisible rather than gone, so the layout keeps its space when the count is zero or
             // negative.
-            binding.tvLike.isInvisible = it.likeCounter <= 0
-            binding.ivLike.isSelected = it.liked
+            binding.tvLike.isInvisible = it?.likeCounter?.let { count -> count <= 0 } ?: true
+            binding.ivLike.isSelected = it?.liked == true
         }
     }
 
