@@ -151,6 +151,8 @@ class TheaterMessageItemView @JvmOverloads constructor(
         if (avatarView.parent == null) {
             addView(avatarView, LayoutParams(getDp(80), getDp(73)))
         }
+        avatarView.show()
+        findViewWithTag<View>("msgEndView")?.gone()
         val isUser = message.isUserSend()
         (avatarView.layoutParams as LayoutParams).apply {
             if (isUser) {
@@ -174,6 +176,8 @@ class TheaterMessageItemView @JvmOverloads constructor(
             } else {
                 avatarView.animate().translationY(0f).setDuration(160).start()
             }
+        } else {
+            avatarView.translationY = 0f
         }
         when (message.commentType) {
             "image" -> {
