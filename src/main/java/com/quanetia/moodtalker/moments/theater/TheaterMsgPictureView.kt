@@ -126,7 +126,7 @@ class TheaterMsgPictureView @JvmOverloads constructor(
 
         val pvWidth = message.pictureVO?.width ?: 0
         val pvHeight = message.pictureVO?.height ?: 0
-        // Zero, missing or square sizes skip resizing, so the container keeps its current size.
+        // Zero, missing or square sizes reset the container to the default 122dp square.
         // The shorter side is capped at 122dp and the longer side follows the ratio. Example at
         // density 3: 1000x500 gives height min(500, 366) = 366 and width 732. 300x600 gives width
         // 300 and height 600.
@@ -144,6 +144,11 @@ class TheaterMsgPictureView @JvmOverloads constructor(
             imgContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 width = newWidth.toInt()
                 height = newHeight.toInt()
+            }
+        } else {
+            imgContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                width = getDp(122)
+                height = getDp(122)
             }
         }
 
