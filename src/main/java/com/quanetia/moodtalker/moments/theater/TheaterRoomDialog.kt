@@ -256,12 +256,15 @@ class TheaterRoomDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogTheaterRoomBi
             }
             return
         }
-        if (!hasCurrentReading) {
-            viewLifecycleOwner.lifecycleScope.launch {
-                delay(beforei)
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(beforei)
+            if (!hasCurrentReading) {
                 checkAndShowInputView()
-                viewModel.itemReading.set(false)
-                highlightTargetView()
+            }
+            viewModel.itemReading.set(false)
+            highlightTargetView()
+            if (hasCurrentReading && showClickGuide) {
+                delayGuideAppear()
             }
         }
     }
@@ -991,6 +994,8 @@ class TheaterRoomDialog : BaseFillEdgeVBDialogFrag<MdrMomentsDialogTheaterRoomBi
         // 通知星聚页面刷新未读数量
         MomentEvent.readTheater.postEvent(theaterId)
         IMKit.removeIMEventListener(imListener)
+        guideTextAnimator?.cancel()
+        guideTextAnimator = null
     }
 
 
