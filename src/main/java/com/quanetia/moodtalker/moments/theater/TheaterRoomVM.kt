@@ -114,10 +114,10 @@ class TheaterRoomVM : BaseViewModel() {
                 val lastId = lastPosition?.id
                 // 只追加上次最后一条消息之后的新消息
                 val list: List<TheaterMessageBean> = if (lastId != null) {
-                    // The last shown message must match on both id and sort. If it is not found,
+                    // The last shown message must match on id, and on sort when it has one. If it is not found,
                     // or it is already the last item, nothing is appended. Example: shown list
                     // ends with "a", refreshed list [x, a, b, c] appends [b, c].
-                    val index = messageList.indexOfFirst { it.id == lastId && it.sort == lastPosition.sort }
+                    val index = messageList.indexOfFirst { it.id == lastId && (lastPosition.sort == null || it.sort == lastPosition.sort) }
                     if (index != -1 && index + 1 < messageList.size) {
                         messageList.subList(index + 1, messageList.size)
                     } else {
