@@ -49,8 +49,8 @@ class TheaterWaitingView @JvmOverloads constructor(
         var delay = 0L
         // Nothing is re-added or animated when the new list equals the old one.
         if (waitingList != nList) {
-            // A list of equal or greater size replays every entry, not just the new ones.
-            if (nList.size >= waitingList.size) {
+            // Every entry of the new list is replayed, not just the new ones.
+            run {
                 val diffList = nList
 
                 // 逐个展示
@@ -67,15 +67,17 @@ class TheaterWaitingView @JvmOverloads constructor(
                     }
                     view.setLoops(0)
                     view.openAssets(loadingFile(bean.eggUuid))
+                    view.animate().cancel()
                     // Only views not already shown fade in, each 100 ms after the previous one.
-                    if (view.visibility != VISIBLE || view.alpha == 0F) {
+                    if (view.visibility != VISIBLE || view.alpha < 1F) {
                         view.alpha = 0F
                         view.visibility = VISIBLE
                         view.animate().alpha(1f).setDuration(300).setStartDelay(100L * index)
                             .start()
                     }
                 }
-            } else {
+            }
+            run {
                 // 取 oldList 比 nList 多出的部分消失
                 val needRemoveList = waitingList.filter { bean ->
                     nList.none { it.eggUuid == bean.eggUuid }
