@@ -81,7 +81,7 @@ class MomentPicLayout @JvmOverloads constructor(
             count == 2 && index % 2 == 1 -> {
                 span
             }
-            index % 2 == 1 -> {
+            index % 3 == 1 -> {
                 span
             }
             else -> 0
@@ -94,7 +94,7 @@ class MomentPicLayout @JvmOverloads constructor(
             count == 2 && index % 2 == 1 -> {
                 0
             }
-            index % 2 == 1 -> {
+            index % 3 == 1 -> {
                 span
             }
             else -> 0
@@ -109,9 +109,10 @@ class MomentPicLayout @JvmOverloads constructor(
     fun showImages(pics: List<PictureEntity>) {
         picList = pics
         for (i in pics.indices) {
-            // Existing children are reused by position, so their size and click setup stay as
-            // first created.
+            // Existing children are reused by position; their click setup stays as first created,
+            // while their size and margins follow the current count.
             val child = getChildAt(i) as? AppCompatImageView
+            child?.layoutParams = genLayoutParams(pics.size, i)
             val imgView = child ?: AppCompatImageView(context).also {
                 it.scaleType = ImageView.ScaleType.CENTER_CROP
                 addView(it, genLayoutParams(pics.size, i))
