@@ -72,7 +72,7 @@ class SurveyMarkFrag : BaseSurveyFrag<MdrQuestionnaireFragMarkBinding>() {
                     binding.pvCup.openAssets("questionnaire/survey_cup_in.pag")
                     binding.pvCup.setLoops(1)
                     // 2s
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         // Timeline after the cup starts: at 2000 ms the road and characters fade
                         // in over 500 ms, cards at 2800 ms, button at 3300 ms, auto-scroll at 3800
                         // ms.
@@ -130,7 +130,7 @@ class SurveyMarkFrag : BaseSurveyFrag<MdrQuestionnaireFragMarkBinding>() {
      * returns to the first card.
      */
     fun autoScroll() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             while (true) {
                 delay(8000)
                 val layoutManager = binding.rvCard.layoutManager as? LinearLayoutManager
