@@ -31,6 +31,9 @@ class SurveyNavFrag : BaseSurveyFrag<MdrQuestionnaireFragNavBinding>() {
      */
     private val viewModel by lazy { rootActivity.getViewModel(SurveyVM::class.java) }
 
+    /** True while the fade-out runs and the bar is still due to become GONE. */
+    private var barHiding = false
+
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
         observe(viewModel.surveyPage) { showNav(it) }
@@ -54,7 +57,9 @@ class SurveyNavFrag : BaseSurveyFrag<MdrQuestionnaireFragNavBinding>() {
             SurveyPage.STATUS -> {
                 // The check stops the fade-in from restarting on each page change while the bar is
                 // already showing.
-                if (!binding.root.isVisible) {
+                if (!binding.root.isVisible || barHiding) {
+                    barHiding = false
+                    binding.root.clearAnimation()
                     binding.root.isVisible = true
                     binding.root.alphaShow(0f)
                 }
@@ -75,7 +80,9 @@ class SurveyNavFrag : BaseSurveyFrag<MdrQuestionnaireFragNavBinding>() {
                 binding.tvThird.setTextColor(0xFFBBBFBF.toInt())
             }
             SurveyPage.MOOD -> {
-                if (!binding.root.isVisible) {
+                if (!binding.root.isVisible || barHiding) {
+                    barHiding = false
+                    binding.root.clearAnimation()
                     binding.root.isVisible = true
                     binding.root.alphaShow(0f)
                 }
@@ -96,7 +103,9 @@ class SurveyNavFrag : BaseSurveyFrag<MdrQuestionnaireFragNavBinding>() {
                 binding.tvThird.setTextColor(0xFFBBBFBF.toInt())
             }
             SurveyPage.LIFE -> {
-                if (!binding.root.isVisible) {
+                if (!binding.root.isVisible || barHiding) {
+                    barHiding = false
+                    binding.root.clearAnimation()
                     binding.root.isVisible = true
                     binding.root.alphaShow(0f)
                 }
@@ -117,7 +126,9 @@ class SurveyNavFrag : BaseSurveyFrag<MdrQuestionnaireFragNavBinding>() {
                 binding.tvThird.setTextColor(0xFFBBBFBF.toInt())
             }
             SurveyPage.OBTAIN -> {
-                if (!binding.root.isVisible) {
+                if (!binding.root.isVisible || barHiding) {
+                    barHiding = false
+                    binding.root.clearAnimation()
                     binding.root.isVisible = true
                     binding.root.alphaShow(0f)
                 }
@@ -140,9 +151,15 @@ class SurveyNavFrag : BaseSurveyFrag<MdrQuestionnaireFragNavBinding>() {
             // Pages without a progress step hide the navigation bar
             else -> if (binding.root.isVisible) {
                 // Cancels any fade-in still running so it cannot fight the fade-out. The view
-                // becomes GONE only once the fade-out ends.
+                // becomes GONE only once the fade-out ends, unless a step page showed it again first.
                 binding.root.clearAnimation()
-                binding.root.alphaHide(0f) { it.visibility = View.GONE }
+                barHiding = true
+                binding.root.alphaHide(0f) {
+                    if (barHiding) {
+                        barHiding = false
+                        it.visibility = View.GONE
+                    }
+                }
             }
         }
     }
