@@ -45,6 +45,8 @@ class SurveyVM : BaseViewModel() {
 
     private val netLock = AtomicBoolean()
 
+    private var lifeQuestionId: Int? = null
+
     fun getConfig(force: Boolean = false) {
         // A non-empty agePrompt counts as already loaded.
         if (!force && !surveyConfig.value?.agePrompt.isNullOrEmpty()) return
@@ -74,7 +76,10 @@ class SurveyVM : BaseViewModel() {
             when (type) {
                 1 -> statusList.postValue(it)
                 2 -> moodList.postValue(it)
-                3 -> lifeList.postValue(it)
+                3 -> {
+                    lifeQuestionId = questionId
+                    lifeList.postValue(it)
+                }
                 4 -> obtainList.postValue(it)
             }
         }, { _, _ ->
@@ -104,10 +109,11 @@ class SurveyVM : BaseViewModel() {
             gainOptions.value ?: emptyList()
         )
         onlyNet({ surveyService.submit(body) }, {
+            netLock.set(false)
             submitSuc.postEvent(true)
             removeStickyUserValue("survey@shouldSurvey")
             callback?.invoke()
-        }, showDialog = true)
+        }, { _, _ -> netLock.set(false) }, showDialog = true)
     }
 
     private fun preLoadNext(type: Int, needNext: Boolean = true) {
@@ -138,7 +144,7 @@ class SurveyVM : BaseViewModel() {
             }
         }
         if (type == 3) {
-            if (!lifeList.value.isNullOrEmpty()) {
+            if (!lifeList.value.isNullOrEmpty() && lifeQuestionId == statusAnswer.value) {
                 lifeList.rePost()
                 return true
             }
