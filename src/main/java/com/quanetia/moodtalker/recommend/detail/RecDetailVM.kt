@@ -49,11 +49,12 @@ class RecDetailVM : BaseViewModel() {
      * @param check 为true时若第一个礼包有等待内容则重新通知选中位置
      */
     fun loadRecDetail(healId: String?, packId: String?, check: Boolean = false) {
-        // Set before the request and cleared only by the error callback, so once a load succeeds,
-        // later calls return here without a request.
+        // Set before the request and cleared when it finishes, so overlapping calls return here
+        // without a request.
         if (healId.isNullOrEmpty() || loadLock.getAndSet(true)) return
         this.healId = healId
         onlyNet({ speechService.recGiftList(healId) }, success = {
+            loadLock.set(false)
             giftList.postValue(it)
             if (packId.isNullOrEmpty()) {
                 // 没传入id, 修正选中位置
@@ -86,7 +87,7 @@ class RecDetailVM : BaseViewModel() {
      */
     fun receiveGift(gift: RecGiftBean) {
         val packId = gift.packId
-        // Keeps only the hash of the last requested packId and is never reset, so repeating the
+        // Keeps only the hash of the last requested packId and resets it on error, so repeating the
         // same pack is ignored. A null packId hashes to 0, which matches the initial value and
         // returns.
         if (atMap.getAndSet(packId.hashCode()) == packId.hashCode()) return
@@ -107,6 +108,8 @@ class RecDetailVM : BaseViewModel() {
             val router = route as IBrataTroRouter?
             router!!.refreshConf(false, 2)
             event("LBXQ0001")
+        }, error = { _, _ ->
+            atMap.compareAndSet(packId.hashCode(), 0)
         }, showToast = false)
     }
 
