@@ -49,7 +49,9 @@ class TimelineItemView @JvmOverloads constructor(
         val countTime = (recGift.unLockTime ?: getTimeProvider().getServerTime()) - getTimeProvider().getServerTime()
 
         if (countTime < 0L) {
+            countDown?.cancel()
             onCountdownEnd?.invoke(recGift)
+            return
         }
 
         val totalSeconds = countTime / 1000
@@ -74,6 +76,7 @@ class TimelineItemView @JvmOverloads constructor(
 
     fun showGiftItem(gift: RecGiftBean, unReach: Boolean) {
         recGift = gift
+        countDown?.cancel()
         // An unreached item shows a plain box whatever its receive state is.
         if (unReach) {
             tvTime.gone()
