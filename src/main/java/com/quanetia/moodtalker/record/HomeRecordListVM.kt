@@ -136,11 +136,12 @@ class HomeRecordListVM : ListLoadMoreVM<SpeechSessionMetaBean>() {
     }
 
     private fun requestList(last: SpeechSessionMetaBean? = null, showDialog: Boolean = false) {
-        // Drops the call while a request is in flight. Only errBlock clears the flag here.
+        // Drops the call while a request is in flight. The flag clears when the request ends.
         if (netLock.getAndSet(true)) return
         onlyNet({
             speechService.gatherSessionList(last?.startTimestamp)
         }, {
+            netLock.set(false)
             loadData(wrapList(it, last != null), last != null)
             userGoalText.postValue(it?.goal)
             if (last == null && it?.list?.firstOrNull()?.isSentenceMaking == true) {
@@ -197,6 +198,7 @@ class HomeRecordListVM : ListLoadMoreVM<SpeechSessionMetaBean>() {
         onlyNet({
             speechService.newWeekMoodList(start)
         }, {
+            loadLock.set(false)
             weekStartTime.postValue(start)
             if (it != null) {
                 newWeekMood.postValue(it)
@@ -282,7 +284,7 @@ class HomeRecordListVM : ListLoadMoreVM<SpeechSessionMetaBean>() {
         var planning = true // true: 规划日期中,  false: 已规划结束
         // Seeded from the current tail, so the first item of a later page is compared with the
         // previous page's last day.
-        var last: Long? = list.value?.lastOrNull()?.startTimestamp
+        var last: Long? = if (loadMore) list.value?.lastOrNull()?.startTimestamp else null
         if (loadMore && !list.value.isNullOrEmpty()) {
             planning = false
         }
