@@ -502,6 +502,7 @@ class HomeRecordNewFrag : BaseVBindingFrag<MdrRecordFragHomeNewRecordBinding>() 
         val hostActivity = activity ?: return
         hostActivity.findViewById<FrameLayout>(android.R.id.content)
             ?.addView(effectGroup, -1, -1)
+        try {
         // 拦截点击，避免穿透到下层页面
         effectGroup.setOnClickListener { }
         val pagBack = PagAnimationView(ctx)
@@ -545,7 +546,9 @@ class HomeRecordNewFrag : BaseVBindingFrag<MdrRecordFragHomeNewRecordBinding>() 
             v.hide()
         }
         delay(500L)
-        effectGroup.makeFree()
+        } finally {
+            effectGroup.makeFree()
+        }
     }
 
     private fun getLastPleasure() = userValue("healRecord@pleasure", Int::class.java)
