@@ -172,7 +172,7 @@ class HomeRecordWeekFrag : BaseVBindingFrag<MdrRecordFragHomeWeekBinding>() {
                     weekDayTv.setTextColor(-0x1)
                 }
                 // 未来时间
-                dayIndex < index -> {
+                isCurWeek() && dayIndex < index -> {
                     backView.helper.setBackgroundColorNormal(0xffe3ebe9.toInt())
                     coverIv.setImageResource(0)
                     curDayTv.setTextColor(-0x1)
