@@ -107,6 +107,7 @@ class ItemDragCallback(private val viewModel: RecordMainVM) : ItemTouchHelper.Ca
                 )
                 duration = 240
                 start()
+                animMap[viewHolder.itemView] = this
             }
             viewModel.itemToggle.postEvent(true)
         }
@@ -147,6 +148,7 @@ class ItemDragCallback(private val viewModel: RecordMainVM) : ItemTouchHelper.Ca
             )
             duration = 240
             start()
+            animMap[viewHolder.itemView] = this
         }
         viewModel.itemToggle.postEvent(false)
         // Can be -1 when the item is no longer bound, so the push is skipped.
