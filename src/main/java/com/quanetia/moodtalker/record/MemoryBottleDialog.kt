@@ -229,6 +229,7 @@ class MemoryBottleDialog : BottomSheetDialogFragment(), KodeinViewElement {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 binding.tvNum.text = spannable
+                binding.tvNum.visibility = View.VISIBLE
             } else {
                 // Resetting to 0 means the next non-zero count always rebuilds the text.
                 pageAmount = 0
