@@ -102,17 +102,17 @@ class MemoryDetailDialog : BindingDimDialogFragment<ElfDetailDialogBinding>() {
         observe(viewModel.deleteEvent) {
             // Events are shared across the view model, so only those carrying this memory's id act
             // on this dialog.
-            if (it?.id == this.memoryMetaInfo.value.id) {
+            if (it?.id == this.memoryMetaInfo.value?.id) {
                 playDelDismissAnim()
             }
         }
         observe(viewModel.saveEvent) {
-            if (it?.id == this.memoryMetaInfo.value.id) {
+            if (it?.id == this.memoryMetaInfo.value?.id) {
                 dismissWithAnim(true)
             }
         }
         observe(viewModel.closeEvent) {
-            if (it?.id == this.memoryMetaInfo.value.id) {
+            if (it?.id == this.memoryMetaInfo.value?.id) {
                 FragmentUtils.dismissIfAdded(this)
             }
         }
