@@ -21,12 +21,9 @@ class MemoryListVM : ListLoadMoreVM<MemoryMetaBean>() {
     }
 
     fun bindEgg(egg: EggModelBean?, force: Boolean = false) {
-        if (force) {
-            return
-        }
-        // The same egg with a non-empty list keeps what is already loaded, so rebinding does not
-        // refetch.
-        if (egg?.eggId == this.eggId && list.value?.isNotEmpty() == true) {
+        // Unless forced, the same egg with a non-empty list keeps what is already loaded, so
+        // rebinding does not refetch.
+        if (!force && egg?.eggId == this.eggId && list.value?.isNotEmpty() == true) {
             return
         }
 
