@@ -175,6 +175,7 @@ class RecordHeaderFrag : BaseVBindingFrag<MdrRecordFragDetailHeaderBinding>() {
                     if (emotion.isNullOrEmpty()) {
                         textView.visibility = View.GONE
                     } else {
+                        textView.visibility = View.VISIBLE
                         textView.text = emotion
                         textView.setBackgroundResource(getInsightCardTagBgRes(textView.lineCount, index))
                     }
