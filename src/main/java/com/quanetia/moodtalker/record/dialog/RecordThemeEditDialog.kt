@@ -22,8 +22,9 @@ class RecordThemeEditDialog: BaseVBDialogFrag<MdrBratatroDialogApprankFeedbackBi
     }
 
     private fun initInputMode() {
-        binding.etContent.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        binding.etContent.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         binding.etContent.isSingleLine = false
+        binding.etContent.setRawInputType(InputType.TYPE_CLASS_TEXT)
         binding.etContent.imeOptions = EditorInfo.IME_ACTION_SEND
         binding.etContent.maxLines = 10
         // Input is capped at 10 characters, even though up to 10 lines may be shown. Assigning
