@@ -53,6 +53,8 @@ class MonthlyHighMoodFrag : BaseVBindingFrag<MdrRecordFragMonthlyHighMoodBinding
                 progressViews.getOrNull(index)?.isVisible = false
                 tvProgress.getOrNull(index)?.isVisible = false
                 tvNames.getOrNull(index)?.isVisible = false
+                ivIcons.getOrNull(index)?.setImageResource(0)
+                tvIcons.getOrNull(index)?.text = ""
                 continue
             }
             progressViews.getOrNull(index)?.isVisible = true
@@ -60,7 +62,7 @@ class MonthlyHighMoodFrag : BaseVBindingFrag<MdrRecordFragMonthlyHighMoodBinding
             // A null number animates the arc to 0, over 500 ms.
             progressViews.getOrNull(index)?.animProgress(data.number ?: 0, 500L)
             tvProgress.getOrNull(index)?.isVisible = true
-            tvProgress.getOrNull(index)?.text = "${data.number}%"
+            tvProgress.getOrNull(index)?.text = "${data.number ?: 0}%"
 
             tvNames.getOrNull(index)?.isVisible = true
             tvNames.getOrNull(index)?.text = data.moodType
