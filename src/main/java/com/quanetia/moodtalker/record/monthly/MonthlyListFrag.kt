@@ -25,7 +25,9 @@ class MonthlyListFrag : BaseVBindingFrag<MdrRecordFragMonthlyListBinding>() {
      * The month comes from the "extras_arg" argument, falling back to the current server time when
      * absent.
      */
-    private val monthTime by lazy { arguments?.getLong("extras_arg") ?: timeProvider.serverTime }
+    private val monthTime by lazy {
+        arguments?.takeIf { it.containsKey("extras_arg") }?.getLong("extras_arg") ?: timeProvider.serverTime
+    }
 
     private val adapter by lazy { MonthlyMoodAdapter() }
 
