@@ -129,7 +129,7 @@ public class WeekBendLineView extends View {
             size = 6;
         } else {
             // n points span n - 1 gaps between the left and right insets.
-            size = moodList.size() - 1;
+            size = Math.max(moodList.size() - 1, 1);
         }
         oneWidth = (sumWidth - space * 2) / size;
 
