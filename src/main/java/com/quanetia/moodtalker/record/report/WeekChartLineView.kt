@@ -59,8 +59,8 @@ class WeekChartLineView@JvmOverloads constructor(
                 iconLayout.addView(this, LayoutParams(icon, icon))
             }
             imageView.setBackgroundResource(R.drawable.mdr_bratatro_bg_line_emotion)
-            // Example: 8 moods gives minWidth 7, so padding is 1px.
-            val icon = (minWidth / 4f).toInt()
+            // Padding is a quarter of the icon size, whatever the mood count.
+            val icon = ((space * 2) / 4f).toInt()
             imageView.setPadding(icon, icon, icon, icon)
             (imageView.layoutParams as LayoutParams).let {
                 // 图标大小为 space 的两倍
