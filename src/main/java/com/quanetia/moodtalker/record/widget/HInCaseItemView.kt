@@ -45,7 +45,7 @@ class HInCaseItemView @JvmOverloads constructor(
         arrayOf(
             getChildAt(1) as View,
             getChildAt(3) as View,
-            getChildAt(4) as View,
+            getChildAt(5) as View,
         )
     }
 
