@@ -53,15 +53,17 @@ internal class HInfoCardView @JvmOverloads constructor(
                 var saveUri: Uri? = null
                 runCatching {
                     // Force a layout pass when the share view has not been measured yet
-                    vShare?.run {
-                        if (measuredWidth == 0 || measuredHeight == 0) {
-                            measure(
-                                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-                            )
-                            // The share view is laid out to this card's measured size, not to the
-                            // size it just measured for itself.
-                            layout(0, 0, this@HInfoCardView.measuredWidth, this@HInfoCardView.measuredHeight)
+                    withContext(Dispatchers.Main) {
+                        vShare?.run {
+                            if (measuredWidth == 0 || measuredHeight == 0) {
+                                measure(
+                                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                                )
+                                // The share view is laid out to this card's measured size, not to the
+                                // size it just measured for itself.
+                                layout(0, 0, this@HInfoCardView.measuredWidth, this@HInfoCardView.measuredHeight)
+                            }
                         }
                     }
                     var share: Bitmap? = null
