@@ -55,7 +55,7 @@ class HReCognitiveItemView @JvmOverloads constructor(
 
         // Ends as the last question's position; with three questions it is 4, so children from 5
         // on are removed.
-        var lastIndex = 2
+        var lastIndex = 1
         // More than one question numbers each label from 1.
         cognitive?.questions?.let { questions ->
             questions.forEachIndexed { index, s ->
