@@ -178,6 +178,10 @@ class PhotoAnalyzeView @JvmOverloads constructor(
         // photo.
         llOptions.removeAllViewsInLayout()
         optionAdded = false
+        highlightAdded = false
+        flDesc.removeAllViewsInLayout()
+        shareDesc.removeAllViewsInLayout()
+        picFile = null
         photoData = photo
         val rate: Float = photo.height / photo.width.toFloat()
         // The height is capped at 480 dp. For example, at a width of 272 dp and a rate of 2 the
