@@ -66,6 +66,8 @@ class RMindCardView @JvmOverloads constructor(
 
     private var rotateJob: Job? = null
 
+    private var rotateAnim: ObjectAnimator? = null
+
     /**
      * For example, a 1080 px screen gives 658.8 px, which stays under the cap of 840 px at density
      * 3.
@@ -113,7 +115,7 @@ class RMindCardView @JvmOverloads constructor(
             // come back.
             delay(300)
             val pre =
-                ObjectAnimator.ofFloat(cardContainer, "rotationY", 0f, 90f).apply {
+                ObjectAnimator.ofFloat(cardContainer, "rotationY", 0f, 90f).also { rotateAnim = it }.apply {
                     duration = 450L
                     interpolator = AccelerateInterpolator()
                     start()
@@ -124,7 +126,7 @@ class RMindCardView @JvmOverloads constructor(
             // edge.
             cardCover.isVisible = showCard
             val after =
-                ObjectAnimator.ofFloat(cardContainer, "rotationY", -90f, 0f).apply {
+                ObjectAnimator.ofFloat(cardContainer, "rotationY", -90f, 0f).also { rotateAnim = it }.apply {
                     duration = 450L
                     interpolator = DecelerateInterpolator()
                     start()
@@ -192,8 +194,16 @@ class RMindCardView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        val flipping = rotateJob?.isActive == true
         rotateJob?.cancel()
         rotateJob = null
+        rotateAnim?.cancel()
+        rotateAnim = null
+        if (flipping) {
+            cardContainer.rotationY = 0f
+            cardCover.isVisible = showCard
+            changeIndicator(vpCard.currentItem)
+        }
         vpCard.unregisterOnPageChangeCallback(vpListener)
     }
 
