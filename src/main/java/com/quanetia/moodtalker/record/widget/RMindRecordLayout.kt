@@ -89,6 +89,8 @@ class RMindRecordLayout @JvmOverloads constructor(
         if (isSingle) {
             cardInfo.isExpand = true
             btnCollapse.visibility = INVISIBLE
+        } else {
+            btnCollapse.visibility = VISIBLE
         }
         showExpand(cardInfo)
         cardInfo.dataList?.forEachIndexed { index, data ->
@@ -99,6 +101,10 @@ class RMindRecordLayout @JvmOverloads constructor(
                     LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 )
             }).showAttach(data, eggAvatar)
+        }
+        val rowCount = cardInfo.dataList?.size ?: 0
+        if (llDialog.childCount > rowCount) {
+            llDialog.removeViews(rowCount, llDialog.childCount - rowCount)
         }
     }
 }
