@@ -29,6 +29,7 @@ class SkinRecordVM : ListLoadMoreVM<OrderRecordEntity>() {
             loadData(it, last != null)
             isRefreshing = false
         }, empty = emptyConfig, showDialog = showDialog, onFinish = { _, _, _ ->
+            isRefreshing = false
             netLock.set(false)
         })
     }
