@@ -296,10 +296,12 @@ fun SkinDetailDialog(
                                         },
                                         modifier = imageModifier,
                                         update = {
-                                            val config = GlideImageConfig(skinDetailData.storyImage!!, it)
-                                            config.overWidth = Int.MIN_VALUE
-                                            config.overHeight = Int.MIN_VALUE
-                                            it.loadNetImage(config)
+                                            skinDetailData.storyImage?.let { url ->
+                                                val config = GlideImageConfig(url, it)
+                                                config.overWidth = Int.MIN_VALUE
+                                                config.overHeight = Int.MIN_VALUE
+                                                it.loadNetImage(config)
+                                            }
                                         }
                                     )
                                 }
