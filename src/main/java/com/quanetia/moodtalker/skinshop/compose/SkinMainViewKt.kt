@@ -816,11 +816,9 @@ fun SkinMain(
         }
     }
 
-    // Mask's callback is the only place animStep leaves 0. Without a skinId and without hasNew,
-    // the panels, top bar and middle buttons stay hidden.
-    if (skinId != null) {
-        Mask { animStep = 1 }
-    }
+    // Mask's callback is the only place animStep leaves 0. It is always shown, so the stepped
+    // entrance always has a start, and a later change of hasNew does not replay it.
+    Mask { animStep = 1 }
 }
 
 /**
