@@ -94,7 +94,7 @@ class SkinCoinDialogFrag : BaseVBDialogFrag<MdrSkinshopDialogCoinBinding>() {
                         }?.map { e ->
                             // 其他已穿戴的皮肤重置状态
                             if (e.id != skinId && e.wear == 1) {
-                                e.copy(isNew = 0)
+                                e.copy(wear = 0, isNew = 0)
                             } else {
                                 e
                             }
