@@ -142,7 +142,7 @@ class SkinDetailDialogFrag : BaseFillEdgeVBDialogFrag<MdrSkinshopDialogDetailBin
                     }else it
                 }?.map {
                     if (it?.id != skinId && it?.wear == 1) {
-                        it.copy(isNew = 0)
+                        it.copy(wear = 0, isNew = 0)
                     }else it
                 }
             )
