@@ -14,12 +14,15 @@ import com.quanetia.xindao.entity.recommend.RecLatestGiftBean
 import com.quanetia.xindao.feature.base.ui.frag.BaseVBindingFrag
 import com.quanetia.xindao.route.router.base.SimpleFragmentProvider
 import com.quanetia.xindao.route.util.getAppKodein
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import org.kodein.di.instance
 
 class HouseTravelFrag : BaseVBindingFrag<MdrTravelFragHouseBinding>() {
 
     private val latestGift: Store<RecLatestGiftBean> by getAppKodein().instance("user@recommend")
+
+    private var recGiftJob: Job? = null
 
     /**
      * A null gift or a null or empty eggId does nothing, and an existing RecEntryFrag is never
@@ -28,9 +31,10 @@ class HouseTravelFrag : BaseVBindingFrag<MdrTravelFragHouseBinding>() {
     private fun changeRecGift(gift: RecLatestGiftBean?) {
         if (!gift?.eggId.isNullOrEmpty()
             && childFragmentManager.findFragmentById(R.id.frag_house) !is RecEntryFrag
+            && recGiftJob?.isActive != true
         ) {
             // Swap in the recommendation entry after a short pause once the page is resumed
-            lifecycleScope.launchWhenResumed {
+            recGiftJob = lifecycleScope.launchWhenResumed {
                 // launchWhenResumed holds the coroutine while the fragment is paused, so after 3.8
                 // s the replace runs only once it is resumed again.
                 delay(3800)
