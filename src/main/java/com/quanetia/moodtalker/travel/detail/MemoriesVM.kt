@@ -49,7 +49,7 @@ class MemoriesVM : BaseViewModel() {
             if (router == null) {
                 Log.e("aRoute", "route not found: /bratatro/router, target=${IBrataTroRouter::class.java.name}")
             }
-            (router as IBrataTroRouter?)!!.refreshConf(false)
+            (router as IBrataTroRouter?)?.refreshConf(false)
             event("XC0002")
 
         }, showDialog = false)
