@@ -183,7 +183,7 @@ class PicListDialog : BaseFillVBDialogFrag<MdrTravelDialogPicListBinding>() {
                             if (succ) {
                                 ToastUtils.showToast("下载成功")
                                 downloadMap[url] = 2
-                                button.gone()
+                                picAdapter.notifyItemChanged(position)
                             } else {
                                 ToastUtils.showToast("下载失败")
                                 // A failed save goes back to state 0 and rebinds the page so its
