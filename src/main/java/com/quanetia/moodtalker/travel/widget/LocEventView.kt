@@ -146,8 +146,13 @@ class LocEventView @JvmOverloads constructor(
         // needs a lifecycle owner for the update listener.
         if (lifecycleOwner != null && oldw != 0 && oldh != 0 && (h - oldh).absoluteValue >= 30) {
             // A running animation is not restarted. A size change arriving mid-animation is
-            // dropped.
-            if (sizeChangeAnim?.isRunning == true) return
+            // dropped, apart from starting the mood fade-in.
+            if (sizeChangeAnim?.isRunning == true) {
+                if (h > oldh && ivMood.getTag(R.id.view_value) == true) {
+                    showMoodAnim()
+                }
+                return
+            }
             // Starts scaleY at the old/new height ratio so the view appears to grow or shrink from
             // its old height to 1. With oldh 100 and h 200 it runs 0.5 to 1; with oldh 200 and h
             // 100 it runs 2 to 1.
