@@ -196,6 +196,7 @@ class MeetEventView @JvmOverloads constructor(
                 val router = ARouter.getInstance().build("/chat/init").navigation()
                 if (router == null) {
                     Log.e("aRoute", "route not found: /chat/init, target=" + IChatRouter::class.java.name)
+                    return@let
                 }
                 (router as IChatRouter?)!!.getChatDetail(uuid) { entity ->
                     jumpUserChat(entity, uuid)
