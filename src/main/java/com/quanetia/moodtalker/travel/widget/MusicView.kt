@@ -187,10 +187,16 @@ class MusicView @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         val owner = context.lifecycleOwner() ?: return
         // Skips the first layout (old size 0) and height changes under 30 px.
-        if (oldw == 0 || oldh == 0 || abs(h - oldh) < 30) return
+        if (oldw == 0 || oldh == 0 || abs(h - oldh) < 30) {
+            showPendingMood()
+            return
+        }
         // A running resize animation is not restarted, so a second size change is dropped while it
         // runs.
-        if (sizeChangeAnim?.isRunning == true) return
+        if (sizeChangeAnim?.isRunning == true) {
+            showPendingMood()
+            return
+        }
 
         // Scales from the old size back to 1, the width following the side gaps
         val from = oldh / h.toFloat()
@@ -224,6 +230,10 @@ class MusicView @JvmOverloads constructor(
                 showMoodAnim()
             }
         }
+    }
+
+    private fun showPendingMood() {
+        if (ivMood.getTag(R.id.view_value) == true && asiUser.alpha == 0f) showMoodAnim()
     }
 
     private var showMoodJob: Job? = null
