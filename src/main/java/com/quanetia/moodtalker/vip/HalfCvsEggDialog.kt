@@ -40,7 +40,8 @@ import logging.AppLogger
 
 class HalfCvsEggDialog : BaseFillVBDialogFrag<MdrBratatroDialogHalfcvsStartBinding>() {
 
-    private val voicePlayer by lazy { ExoMediaPlayer(requireContext()) }
+    private val voicePlayerLazy = lazy { ExoMediaPlayer(requireContext()) }
+    private val voicePlayer by voicePlayerLazy
 
     private val playerListener by lazy { object : MediaPlayerListener {
         override fun onPlayStateChanged(stat: PlayerState?) {
@@ -239,6 +240,13 @@ class HalfCvsEggDialog : BaseFillVBDialogFrag<MdrBratatroDialogHalfcvsStartBindi
         isCancelable = false
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
+    }
+
+    override fun onDestroyView() {
+        if (voicePlayerLazy.isInitialized()) {
+            voicePlayer.release()
+        }
+        super.onDestroyView()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
