@@ -106,7 +106,7 @@ abstract class BaseDiaryWidgetProvider : AppWidgetProvider() {
 
     fun requestUpdate(widgetIds: IntArray, context: Context, appWidgetManager: AppWidgetManager) {
         // 10秒内不重复请求，直接使用已有数据刷新
-        if (SystemClock.elapsedRealtime() - lastRefresh < 10000L) {
+        if (SystemClock.elapsedRealtime() - lastRefresh in 0L until 10000L) {
             updateWidget(widgetIds, context, diaryData.value, appWidgetManager)
             return
         }
