@@ -716,6 +716,7 @@ class ListDiaryWidgetProvider : AppWidgetProvider() {
                 R.layout.diary_widget_list
             )
             onClick(context, remoteView, R.id.widgetNoData, "v2")
+            appWidgetManager.updateAppWidget(it, remoteView)
         }
         // A single fetch serves all widget ids. The bitmaps are built once per response and
         // shared, and each widget gets a fresh RemoteViews.
