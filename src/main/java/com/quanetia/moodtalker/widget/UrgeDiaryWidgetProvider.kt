@@ -18,6 +18,7 @@ import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.HomeMainAct
 import com.quanetia.storage.saveUserValue
 import com.quanetia.storage.userValue
+import com.quanetia.util.json.GsonTypeToken
 import com.quanetia.xindao.entity.lifeplan.LifePlanDailyUrgeBean
 import com.quanetia.xindao.entity.lifeplan.LifePlanDailyUrgeMeta
 import com.quanetia.xindao.route.util.routeHttp
@@ -98,14 +99,14 @@ class UrgeDiaryWidgetProvider : AppWidgetProvider() {
     //随机生成展示内容 不能连续两次显示同一个 最多记录10次
     private fun randomData(): LifePlanDailyUrgeBean {
         var index: Int = urgesList.indices.random()
-        if (saveIndex.size >= 10) {
-            saveIndex.toMutableList().clear()
+        if (saveIndex.size >= 10 || urgesList.indices.all { saveIndex.contains(it) }) {
+            saveIndex = emptyList()
         } else {
             while (saveIndex.contains(index)) {
                 index = urgesList.indices.random()
             }
         }
-        saveIndex.toMutableList().add(index)
+        saveIndex = saveIndex + index
         // Stored under "showed" and read back in onUpdate.
         saveUserValue("showed", saveIndex)
         return urgesList[index]
@@ -172,7 +173,7 @@ class UrgeDiaryWidgetProvider : AppWidgetProvider() {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         if (context == null || appWidgetManager == null) return
         //初始化数据
-        saveIndex = userValue("showed", emptyList())
+        saveIndex = userValue("showed", object : GsonTypeToken<List<Int>>() {}) ?: emptyList()
         // A null id array falls back to every instance of this provider.
         val widgetIds = appWidgetIds ?: appWidgetManager.getAppWidgetIds(
             ComponentName(
