@@ -3,6 +3,7 @@ package com.quanetia.moodtalker.world
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -565,8 +566,9 @@ internal class LocDetailInfoDialog : BindingDimDialogFragment<MdrWorldDialogLocI
     }
 
     private fun setupInput() {
-        binding.etText.inputType = EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE
+        binding.etText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         binding.etText.setSingleLine(false)
+        binding.etText.setRawInputType(InputType.TYPE_CLASS_TEXT)
         binding.etText.imeOptions = EditorInfo.IME_ACTION_SEND
     }
 
