@@ -156,10 +156,12 @@ abstract class BasePlayAudioFrag<VB : ViewBinding> : BaseVBindingFrag<VB>() {
                     PlayerState.STOPPED,
                     PlayerState.COMPLETED,
                     PlayerState.ERROR -> {
-                        // Releases the lock and chains straight to the next item instead of
-                        // waiting up to 500 ms for the poll loop.
+                        // Releases the lock and, while the poll loop runs, chains straight to the
+                        // next item instead of waiting up to 500 ms for the poll loop.
                         playLock.set(false)
-                        playNext()
+                        if (playLoop?.isActive == true) {
+                            playNext()
+                        }
                     }
                     else -> {}
                 }
