@@ -207,7 +207,7 @@ abstract class BaseSelectTalkerFrag : BaseVBindingFrag<MdrZalmefenFragTargeSelec
             if (router == null) {
                 Log.e("aRoute", "route not found: /bratatro/router, target=${IBrataTroRouter::class.java.name}")
             }
-            (router as IBrataTroRouter?)!!.refreshConf(false, 1)
+            (router as IBrataTroRouter?)?.refreshConf(false, 1)
         }
     }
 
