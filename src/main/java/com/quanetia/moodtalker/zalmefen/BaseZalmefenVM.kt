@@ -232,7 +232,12 @@ abstract class BaseZalmefenVM : BaseViewModel() {
 
     fun wearSkin(eggId: String, skinId: Int) {
         // The wear flags are updated locally before the request, so exactly one skin of that egg
-        // ends up with wear = 1. The empty failed callback leaves these local flags as set.
+        // ends up with wear = 1. The failed callback restores the previously worn skin.
+        val preWearId = userTalkerSkinList.value?.eggList?.firstOrNull { egg ->
+            egg.eggId == eggId
+        }?.skinList?.firstOrNull { skin ->
+            skin.wear == 1
+        }?.id
         userTalkerSkinList.modify {
             eggList?.firstOrNull { egg ->
                 egg.eggId == eggId
@@ -243,6 +248,13 @@ abstract class BaseZalmefenVM : BaseViewModel() {
         onlyNet({
             speechService.wearSkin(eggId, skinId)
         }, error = { _, _ ->
+            userTalkerSkinList.modify {
+                eggList?.firstOrNull { egg ->
+                    egg.eggId == eggId
+                }?.skinList?.forEach { skin ->
+                    skin.wear = if (skin.id == preWearId) 1 else 0
+                }
+            }
         })
     }
 
