@@ -136,10 +136,10 @@ class HomeReadMindFrag : BindingFragment<FragHomeModeSelectBinding>() {
                     withInt("extras_arg", mode.mode)
                     withString("extras_data", lastGame)
                 }
-                // The event is chosen from modeSelected, not from the mode passed in. Nothing here
+                // The event is chosen from the mode passed in. Nothing here
                 // sets modeSelected away from its start value.
                 event(
-                    if (modeSelected.value == GameMode.ModeCard) {
+                    if (mode == GameMode.ModeCard) {
                         "DXMS0001"
                     } else {
                         "DXMS0002"
