@@ -5,6 +5,9 @@ import com.quanetia.util.DimensionUtils
 import com.quanetia.xindao.feature.base.utils.getPageSize
 import com.quanetia.xindao.feature.base.utils.getPreloadCount
 import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -43,7 +46,7 @@ abstract class ImageryBase<VB : ViewBinding> : BaseBindingView<VB>() {
      */
     private var contentHeight = -1
     private val executor by lazy {
-        Executors.newSingleThreadScheduledExecutor()
+        ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>())
     }
 
     protected abstract val imageryView: View
