@@ -53,7 +53,7 @@ class LifePlanSelectTypeDialog : BaseFillEdgeVBDialogFrag<MdrLifeplanDialogSelec
             ForegroundColorSpan("#FFE13B".safeColor()),
             index,
             text.length,
-            Spanned.SPAN_INCLUSIVE_INCLUSIVE
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         text.append(" 天")
         binding.tv1.text = text
