@@ -16,7 +16,7 @@ class RecordTouchListener(private val frag: BaseUserRecordFrag) : View.OnTouchLi
         val recordStatus = frag.recordStatus.value
         // The values are read before handling the event, so the log shows the state the event
         // arrived in.
-        Timber.on("aiTalking--OnTouch:: $action touching:$isTouching,userTalking:$isAiTalking,recordLock:$recordLock,recordStatus:$recordStatus")
+        Timber.d("aiTalking--OnTouch:: $action touching:$isTouching,userTalking:$isAiTalking,recordLock:$recordLock,recordStatus:$recordStatus")
         when (action) {
             MotionEvent.ACTION_DOWN -> {
                 frag.touching.set(true)
