@@ -15,7 +15,7 @@ internal class ZalmefenGameFragment : BaseGameFragment() {
     private val gameVM by gameVMLazy
 
     private val gameMode
-        get() = gameVM.modeLiveData.value
+        get() = gameVM.gameMode.value
 
     override fun startWithEgg(egg: EggModelBean) {
         // GameStarted is posted only when the chosen view model reports a successful start; a
