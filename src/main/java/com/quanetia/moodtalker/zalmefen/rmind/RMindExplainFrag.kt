@@ -206,7 +206,7 @@ class RMindExplainFrag : BasePlayAudioFrag<MdrZalmefenFragRmindExplainBinding>()
         }
         observe(viewModel.rMindResult) {
             // Redraws the current step with new result data and no audio.
-            showResult(resultType.value!!)
+            resultType.value?.let { showResult(it) }
         }
         // Posting 5 starts the sequence, and the observer then plays the type-5 clips.
         resultType.postValue(5)
