@@ -202,9 +202,9 @@ object RMindFlyTextManager {
             val controlX = (adjustedEndX - startX) * 2f / 3f + startX
             val controlY = (adjustedEndY - startY) * 2f / 3f + startY
 
-            // The first control point is mirrored behind the start, so the curve bows backward
-            // first. With startX 0 and controlX 200, control2X is about -160.
-            val control2X = (startX - controlX) * 0.8f + startX + (Math.random() * 10 - 5).toFloat()
+            // The first control point lies ahead of the start, toward controlX, so the curve heads
+            // forward. With startX 0 and controlX 200, control2X is about 160.
+            val control2X = (controlX - startX) * 0.8f + startX + (Math.random() * 10 - 5).toFloat()
             val control2Y = startY + (Math.random() * 60 - 30).toFloat()
 
             val control3X = (adjustedEndX - controlX) * 0.2f + controlX + (Math.random() * 10 - 5).toFloat()
