@@ -42,9 +42,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class RMindGachaResFrag : BasePlayAudioFrag<MdrZalmefenFragRmindGachaResBinding>() {
 
     /**
-     * Lazy, so binding is read only after the view exists.
+     * Built on each read, so the cards always belong to the current view.
      */
-    private val vCards by lazy {
+    private val vCards get() = run {
         arrayOf(
             binding.ivCard1, binding.ivCard2, binding.ivCard3, binding.ivCard4, binding.ivCard5,
             binding.ivCard6, binding.ivCard7, binding.ivCard8, binding.ivCard9, binding.ivCard10,
@@ -175,7 +175,7 @@ class RMindGachaResFrag : BasePlayAudioFrag<MdrZalmefenFragRmindGachaResBinding>
         binding.clsCards.alphaHide(0f, 600) { it.gone() }
         binding.ivTitle.alphaHide(0f, 600) { it.gone() }
 
-        selectedJob = lifecycleScope.launchWhenCreated {
+        selectedJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // 抬高
             val translateY0 = binding.ivCard.translationY
             val targetY10 = translateY0 - getDp(10f)
@@ -274,7 +274,7 @@ class RMindGachaResFrag : BasePlayAudioFrag<MdrZalmefenFragRmindGachaResBinding>
 
         // Only after the first draw are the confirm and retry buttons faded in; later draws keep
         // them visible.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             delay(900)
             binding.btnConfirm.visibility = View.VISIBLE
             binding.btnConfirm.alphaShow(0f)
@@ -310,6 +310,7 @@ class RMindGachaResFrag : BasePlayAudioFrag<MdrZalmefenFragRmindGachaResBinding>
         // The view is recreated with a new pager, while the lazy vpListener lives with the
         // fragment and would otherwise stay registered.
         binding.vpCard.unregisterOnPageChangeCallback(vpListener)
+        lastAmount = 0
     }
 
     override fun getViewBinding(
