@@ -187,7 +187,7 @@ class RMindQsFrag : BasePlayAudioFrag<MdrZalmefenFragRmindQuestionBinding>() {
         // Stops a running text walk so two do not write into tvPop at once.
         textJob?.cancel()
         if (delay > 0) {
-            lifecycleScope.launchWhenCreated {
+            textJob = lifecycleScope.launchWhenCreated {
                 delay(delay.toLong())
                 textJob = this@RMindQsFrag.textWalkAnim(question.content, binding.tvPop)
             }
