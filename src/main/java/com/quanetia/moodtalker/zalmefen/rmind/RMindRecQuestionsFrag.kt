@@ -167,6 +167,7 @@ class RMindRecQuestionsFrag : BasePlayAudioFrag<MdrZalmefenFragRmindRecQuestions
             startAudioPlay()
         }
 
+        questionViewArr.clear()
         list?.forEachIndexed { index, questionText ->
             val questionView = binding.llQuestions.getChildAt(index) as? TopicOptionView ?: run {
                 val view = TopicOptionView(requireContext())
