@@ -255,7 +255,7 @@ class RMindSaveFrag : BasePlayAudioFrag<MdrZalmefenFragRmindSaveBinding>() {
             btnLeft.alphaHide(0f) { it.hide() }
             btnRight.alphaHide(0f) { it.hide() }
             val animation = AnimationSet(true)
-            val alphaAnimation = AlphaAnimation(0.0F, 1.0F)
+            val alphaAnimation = AlphaAnimation(1.0F, 0.0F)
             // The card moves up 36dp over 360 ms and is hidden when the animation ends.
             val translateAnimation = TranslateAnimation(0.0F, 0.0F, 0.0F, (-36f).dp)
             animation.addAnimation(alphaAnimation)
