@@ -289,6 +289,7 @@ class RMindVM : BaseGameVM() {
             }
             psychologyTestId.postValue(testId)
             topicList.postValue(gameInfo?.topicList)
+            totalCards.clear()
             totalCards.addAll(gameInfo?.mindCardList ?: emptyList())
             readMindStep.postValue(1)
             onResult?.invoke(true)
