@@ -126,6 +126,7 @@ class RmindTopicFrag : BaseVBindingFrag<MdrZalmefenFragRmindTopicBinding>() {
                     binding.flTopics.addView(it, index, params)
                     it.setIconOnClickListener(itemClickListener)
                 }
+                itemView.visibility = View.VISIBLE
                 itemView.setData(it)
                 itemView.onSelectChanged(it.id == viewModel.topicSelected.value?.id)
             }
