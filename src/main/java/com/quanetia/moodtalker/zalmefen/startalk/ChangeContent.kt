@@ -19,5 +19,5 @@ suspend fun ZalmefenStarTalkFrag.changeContent(mode: ZalmefenMode, fragment: Bin
         // Replace drops whatever fragment sat in frag_game, so only one game page is shown at a
         // time.
         replace(R.id.frag_game, fragment)
-    }.commit()
+    }.commitAllowingStateLoss()
 }
