@@ -21,7 +21,7 @@ class SpeechListener(private val fragment: ZalmefenStarTalkFrag) : RecognizeCall
     private fun showRecognizedText(frag: ZalmefenStarTalkFrag, text: String, slice: Boolean) {
         frag.viewModel.setInputText(text)
         frag.viewModel.recordCollector.collect(text)
-        Timber.on("onRecognize:: $text $slice")
+        Timber.d("onRecognize:: $text $slice")
         // The raw text appears on screen only in debug builds and while the fragment is attached.
         if (frag.isAdded && isAppDebugFromSp()) {
             frag.binding.tvRecognized.text = text
