@@ -390,11 +390,11 @@ class StarTalkNewDetailFrag : BaseVBindingFrag<MdrZalmefenFragStartalkNewResultB
         val highlightWords = starResult.connectWords
         // 先执行第一个动画
         initializeViews()
-        // If topic is null nothing after showSubconsciousViews runs, including the
-        // completedFirstStep update, so the second sequence never starts.
+        // A null topic is shown as empty text, so the chain still reaches the
+        // completedFirstStep update and the second sequence starts.
         showSubconsciousViews {
             // 在第一个动画完成后执行高亮动画
-            topic?.let {
+            (topic ?: "").let {
                 showHighlightTextOneByOne(
                     textView = binding.tvSubconsciousDetail,
                     content = it,
