@@ -184,11 +184,11 @@ class StarTalkNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkNewResult
         initializeViews()
 
         showSubconsciousViews {
-            if (params != null) {
+            run {
                 // wordBeans is non-null-asserted, so a non-null story with a null wordConnected
-                // throws here. When the story is null, the chain stops after the first fade,
-                // completedFirstStep never fires and the second half never runs.
-                showHighlightTextOneByOne(binding.tvSubconsciousDetail, params, wordBeans!!) {
+                // throws here. When the story is null, the highlight step is skipped and the chain
+                // goes straight on.
+                showStoryText(params, wordBeans) {
                     showFinalAnimation {
                         showThemeViews {
                             showQuotesImage {
@@ -220,6 +220,14 @@ class StarTalkNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkNewResult
                 }
             }
         }
+    }
+
+    private fun showStoryText(params: String?, wordBeans: List<WordBean>?, onComplete: () -> Unit) {
+        if (params == null) {
+            onComplete()
+            return
+        }
+        showHighlightTextOneByOne(binding.tvSubconsciousDetail, params, wordBeans!!, onComplete)
     }
 
     private fun continueYellowPotAnimations() {
@@ -831,8 +839,9 @@ class StarTalkNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkNewResult
             val currentScrollY = binding.flNewResult.scrollY
 
             //未滚到90%的位置继续滚动
-            if (scrollY == binding.flNewResult.scrollY && currentScrollY < (totalScrollRange * 0.9)) {
+            if (isUserScrolling && scrollY == binding.flNewResult.scrollY && currentScrollY < (totalScrollRange * 0.9)) {
                 isUserScrolling = false
+                startAutoScrollDown()
             }
         }
     }
