@@ -195,6 +195,7 @@ class StarTalkTopicFrag : BaseVBindingFrag<MdrZalmefenFragStartalkTopicBinding>(
                     )
                     view.setIconOnClickListener(itemClickListener)
                 }).run {
+                this.visibility = View.VISIBLE
                 this.setData(topic)
                 onSelectChanged(topic.id == viewModel.topicSelected.value?.id)
             }
