@@ -54,6 +54,7 @@ class TopicItemView @JvmOverloads constructor(
         tvName?.text = topic.topic
         // This restarts the normal background, but the name colour stays as onSelectChanged last
         // set it.
+        bgLight?.loops = 0
         bgLight?.openAssets(BG_LIGHT_NORMAL)
     }
 
