@@ -59,6 +59,6 @@ class TopicOptionView @JvmOverloads constructor(
 
     fun setTopic(text: String) {
         tvTopic?.text = text
-        setItemBg(tvTopic?.lineCount ?: 0)
+        tvTopic?.post { setItemBg(tvTopic?.lineCount ?: 0) }
     }
 }
