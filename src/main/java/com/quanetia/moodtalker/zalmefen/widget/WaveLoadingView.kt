@@ -60,6 +60,7 @@ class WaveLoadingView @JvmOverloads constructor(
     private var waveShiftAnim: ObjectAnimator? = null
     private var bitmapBuffer: Bitmap? = null
     private var lastWidth = 0
+    private var resumeWaveOnAttach = false
 
 
     /**
@@ -186,6 +187,20 @@ class WaveLoadingView @JvmOverloads constructor(
      */
     fun startAnimation() {
         waveShiftAnim?.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeWaveOnAttach) {
+            resumeWaveOnAttach = false
+            waveShiftAnim?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeWaveOnAttach = waveShiftAnim?.isStarted == true
+        waveShiftAnim?.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun onDraw(canvas: Canvas) {
