@@ -114,14 +114,15 @@ fun RecyclerView.setMaxFlingVelocity(velocity: Int) {
         // Lowers the minimum too, so it never exceeds the new maximum.
         if (minFlingVelocity > velocity) {
             val minFlingVelocity =
-                javaClass.getDeclaredField("mMinFlingVelocity")
+                RecyclerView::class.java.getDeclaredField("mMinFlingVelocity")
             minFlingVelocity.isAccessible = true
             minFlingVelocity[this] = velocity
         }
         val maxFlingVelocity =
-            javaClass.getDeclaredField("mMaxFlingVelocity")
+            RecyclerView::class.java.getDeclaredField("mMaxFlingVelocity")
         maxFlingVelocity.isAccessible = true
         maxFlingVelocity[this] = velocity
     } catch (ignore: Exception) {
+        AppLogger.tag("").d("设置最大惯性速度失败: $ignore")
     }
 }
