@@ -150,11 +150,12 @@ public class SensitiveWordFilter {
                     break;
                 }
             } else {    //不存在，则从根节点重新匹配
-                // On a mismatch, matching restarts at the current character alone, counting 1 if
-                // that character begins a word.
                 nowMap = sensitiveFriendWordMap;
                 //如果匹配到了第一个,就重新赋值nowMap
-                if (sensitiveFriendWordMap.containsKey(word)) {
+                if (matchFlag > 0) {    //回退到本次匹配起点的下一个字符重新匹配
+                    i -= matchFlag;
+                    matchFlag = 0;
+                } else if (sensitiveFriendWordMap.containsKey(word)) {
                     nowMap = sensitiveFriendWordMap.get(word);
                     matchFlag = 1;
                 } else {
@@ -195,7 +196,10 @@ public class SensitiveWordFilter {
             } else {    //不存在，则从根节点重新匹配
                 nowMap = sensitiveWordMap;
                 //如果匹配到了第一个,就重新赋值nowMap
-                if (sensitiveWordMap.containsKey(word)) {
+                if (matchFlag > 0) {    //回退到本次匹配起点的下一个字符重新匹配
+                    i -= matchFlag;
+                    matchFlag = 0;
+                } else if (sensitiveWordMap.containsKey(word)) {
                     nowMap = sensitiveWordMap.get(word);
                     matchFlag = 1;
                 } else {
@@ -222,15 +226,17 @@ public class SensitiveWordFilter {
             nowMap = (Map) nowMap.get(word);
             if (nowMap != null) {     //存在，则判断是否为最后一个
                 matchWord += word;
-                //如果为最后一个匹配规则,记录该敏感词并清空
+                //如果为最后一个匹配规则,记录该敏感词并继续匹配更长的词
                 if (IS_END.equals(nowMap.get("isEnd"))) {
                     sensitiveWordSet.add(matchWord);
-                    matchWord = "";
                 }
             } else {    //不存在，则从根节点重新匹配
                 nowMap = sensitiveWordMap;
                 //如果匹配到了第一个,就重新赋值nowMap
-                if (sensitiveWordMap.containsKey(word)) {
+                if (matchWord.length() > 0) {    //回退到本次匹配起点的下一个字符重新匹配
+                    i -= matchWord.length();
+                    matchWord = "";
+                } else if (sensitiveWordMap.containsKey(word)) {
                     nowMap = sensitiveWordMap.get(word);
                     matchWord = word + "";
                 }else {
