@@ -79,7 +79,7 @@ abstract class SavedLiveData<T> private constructor(protected val savedKey: Stri
         private val threadCount = AtomicInteger(0)
 
         // Shared pool on which changed values are written to storage.
-        internal val executor: ExecutorService = Executors.newCachedThreadPool { runnable -> newThread(runnable) }
+        internal val executor: ExecutorService = Executors.newSingleThreadExecutor { runnable -> newThread(runnable) }
 
         private fun <T> saveInBackground(liveData: SavedLiveData<T>, value: T) {
             executor.execute { persist(liveData, value) }
