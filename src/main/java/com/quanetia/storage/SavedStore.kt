@@ -16,7 +16,7 @@ abstract class SavedStore<T : Any?> private constructor(
     companion object {
         private val threadNum = AtomicInteger(0)
         internal val threadPoolExecutor =
-            Executors.newCachedThreadPool { Thread(it, "SavedStoreThread#${threadNum.getAndIncrement()}") }
+            Executors.newSingleThreadExecutor { Thread(it, "SavedStoreThread#${threadNum.getAndIncrement()}") }
     }
 
     constructor(savedKey: String, default: T) : this(savedKey, default, null, null)
