@@ -88,7 +88,7 @@ fun PullRefreshLayout(
     // While refreshing, the indicator stays at full height. Otherwise it follows the drag, capped
     // at maxPullPx, and springs back when dragOffset resets to zero.
     val indicatorHeight by animateDpAsState(
-        targetValue = if (refreshing) maxPull else dragOffset.value.coerceAtMost(maxPullPx).dp,
+        targetValue = if (refreshing) maxPull else with(LocalDensity.current) { dragOffset.value.coerceAtMost(maxPullPx).toDp() },
         animationSpec = spring()
     )
 
