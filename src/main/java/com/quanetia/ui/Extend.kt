@@ -205,7 +205,7 @@ fun View.moveAndScaleTo(percent: Float, target: View, transform: Boolean = true)
         translationX = moveX
         translationY = moveY
         this.scaleX = scaleX
-        this.scaleY = scaleX
+        this.scaleY = scaleY
     }
     return PointF(moveX, moveY) to PointF(scaleX, scaleY)
 }
