@@ -128,7 +128,7 @@ fun View.calculateTransitionTransform(percent: Float, target: View, transform: B
         translationX = dx
         translationY = dy
         scaleX = scaleWidth
-        scaleY = scaleWidth
+        scaleY = scaleHeight
     }
     return Pair(PointF(dx, dy), PointF(scaleWidth, scaleHeight))
 }
