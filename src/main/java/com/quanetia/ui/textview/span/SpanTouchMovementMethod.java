@@ -127,8 +127,11 @@ public class SpanTouchMovementMethod extends LinkMovementMethod {
                 if (isWithinSpanBounds(dSpans[0], x, y, drawableLeft, drawableTop, isLeft)) {
                     if (action == MotionEvent.ACTION_UP) {
                         // After a hit the widget stays disabled for 300 ms. Replacing
-                        // pendingRunnable means only the newest runnable re-enables it.
-                        handler.removeCallbacks(pendingRunnable);
+                        // pendingRunnable means only the newest runnable for a widget re-enables it.
+                        if (pendingRunnable != null
+                                && ((ResetEnabledRunnable) pendingRunnable).view == widget) {
+                            handler.removeCallbacks(pendingRunnable);
+                        }
                         pendingRunnable = new ResetEnabledRunnable(widget);
                         widget.setEnabled(false);
                         widget.clearFocus();
@@ -165,9 +168,10 @@ public class SpanTouchMovementMethod extends LinkMovementMethod {
         }
         @Override
         public void run() {
-            // A runnable that a newer tap has superseded leaves the widget disabled for that newer
-            // one.
-            if (pendingRunnable == this) {
+            // A runnable that a newer tap on the same widget has superseded leaves the widget
+            // disabled for that newer one.
+            if (pendingRunnable == this
+                    || ((ResetEnabledRunnable) pendingRunnable).view != view) {
                 view.setEnabled(true);
             }
         }
