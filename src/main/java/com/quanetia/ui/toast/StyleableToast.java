@@ -272,7 +272,7 @@ public class StyleableToast extends View {
 
         // Bold is applied together with the custom font.
         if (fontRes > 0) {
-            Typeface typeface = ResourcesCompat.goto_(getContext(), fontRes);
+            Typeface typeface = ResourcesCompat.getFont(getContext(), fontRes);
             //noinspection ConstantConditions
             messageView.setTypeface(typeface, textBold ? Typeface.BOLD : Typeface.NORMAL);
         }
@@ -298,7 +298,7 @@ public class StyleableToast extends View {
             //noinspection ConstantConditions
             if (startIcon != null) {
                 startIcon.setBounds(0, 0, iconSize, iconSize);
-                TextViewCompat.return_(messageView, startIcon, null, null, null);
+                TextViewCompat.setCompoundDrawablesRelative(messageView, startIcon, null, null, null);
                 if (DimensionUtils.isRtl()) {
                     toastLayout.setPadding(horizontalEmptySide, vertical, horizontalIconSide, vertical);
                 } else {
@@ -312,7 +312,7 @@ public class StyleableToast extends View {
             //noinspection ConstantConditions
             if (endIcon != null) {
                 endIcon.setBounds(0, 0, iconSize, iconSize);
-                TextViewCompat.return_(messageView, null, null, endIcon, null);
+                TextViewCompat.setCompoundDrawablesRelative(messageView, null, null, endIcon, null);
                 if (DimensionUtils.isRtl()) {
                     toastLayout.setPadding(horizontalIconSide, vertical, horizontalEmptySide, vertical);
                 } else {
@@ -330,7 +330,7 @@ public class StyleableToast extends View {
             if (startIcon != null && endIcon != null) {
                 startIcon.setBounds(0, 0, iconSize, iconSize);
                 endIcon.setBounds(0, 0, iconSize, iconSize);
-                messageView.setCompoundDrawables(startIcon, null, endIcon, null);
+                TextViewCompat.setCompoundDrawablesRelative(messageView, startIcon, null, endIcon, null);
                 toastLayout.setPadding(horizontalIconSide, vertical, horizontalIconSide, vertical);
             }
         }
