@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
@@ -71,16 +72,18 @@ fun CharSequence.toAnnotatedString(): AnnotatedString {
             }
 
             is StyleSpan -> {
-                // Only the font weight is set. Style values not listed fall back to Normal.
+                // Font weight and italic style are set. Style values not listed fall back to Normal.
                 val fontWeight = when (span.style) {
                     Typeface.BOLD -> FontWeight.Bold
                     Typeface.NORMAL -> FontWeight.Normal
                     Typeface.BOLD_ITALIC -> FontWeight.Bold
-                    Typeface.ITALIC -> FontWeight.Light
+                    Typeface.ITALIC -> FontWeight.Normal
                     else -> FontWeight.Normal
                 }
+                val fontStyle =
+                    if ((span.style and Typeface.ITALIC) != 0) FontStyle.Italic else FontStyle.Normal
                 builder.addStyle(
-                    style = SpanStyle(fontWeight = fontWeight),
+                    style = SpanStyle(fontWeight = fontWeight, fontStyle = fontStyle),
                     start = start,
                     end = end
                 )
