@@ -5,12 +5,12 @@ import java.util.regex.Pattern
 object ContentTextUtils {
 
     /**
-     * [\s\S]* spans newlines and is greedy. It matches from the first opening tag to the last
-     * closing tag, swallowing any text between two blocks.
+     * [\s\S]*? spans newlines and is reluctant. It matches each opening tag to the nearest
+     * closing tag, keeping any text between two blocks.
      */
     private val REPLY_TAG_PATTERN = Pattern.compile(
         "<xindao-reply>" +
-                "([\\s\\S]*)" +
+                "([\\s\\S]*?)" +
                 "</xindao-reply>"
     )
 
