@@ -352,6 +352,7 @@ object TimeUtils {
     }
 
     fun timeDivision(time: Long?): String {
+        if (time == null) return ""
         val arr = TimeUtils.date2String(time, pattern = "HH:mm").split(":")
         val hour = arr[0].safeInt()
         val minut = arr[1].safeInt()
