@@ -20,7 +20,7 @@ fun Activity.onRequestPermissionsResult(requestCode: Int, permissions: Array<out
         // May be null for an unknown request code, in which case the results are classified but
         // nobody is notified.
         val callback = callbackFor(requestCode)
-        var grantedAll = true
+        var grantedAll = grantResults.isNotEmpty()
         val deniedPermissions = mutableListOf<String>()
         val needRationale = mutableListOf<String>()
 
