@@ -93,6 +93,7 @@ class MHorizontalScrollView @JvmOverloads constructor(
      * 通过反射调整 OverScroller 的摩擦系数
      * */
     fun setFriction(friction: Float) {
+        if (scroller == null) initScroller()
         try {
             // This has no effect while scroller is null, that is, until initScroller has read the
             // OverScroller.
