@@ -164,6 +164,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
     ) {
         if (assetPath == null) return
 
+        currentUrl = null
         val lock = Any()
         parseLock = lock
         parser.decodeFromAssets(
@@ -243,7 +244,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
         if (action) userPause = true
         // Single-run animations are left to finish; only looping ones pause with visibility or
         // lifecycle, and only if backStop is on.
-        if (backStop && loops != 1 && isAnimating) {
+        if ((action || (backStop && loops != 1)) && isAnimating) {
             stopAnimation()
         }
     }
@@ -251,7 +252,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
     fun resumePlayback(action: Boolean = true) {
         if (action) userPause = false
         // A user pause blocks automatic resumes until resumePlayback is called with action true.
-        if (backStop && userPause.not()) {
+        if ((action || backStop) && userPause.not()) {
             startPlayback()
         }
     }
@@ -278,6 +279,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
         }
 
         currentUrl = url
+        assetName = null
         svgaView.pauseAnimation()
         startUrlLoad(url, holder, onResult)
     }
@@ -399,7 +401,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
 
             // Read before frame_width touches the lazy parser, so the choice of parser takes
             // effect.
-            ownParser = getBoolean(R.styleable.AssetsSVGAImageView_own_parser, false)
+            ownParser = getBoolean(R.styleable.AssetsSVGAImageView_own_parser, ownParser)
             getDimensionPixelSize(R.styleable.AssetsSVGAImageView_frame_width, 0).takeIf { it > 0 }
                 ?.also { parser.setFrameSize(it, parser.frameHeight) }
 
@@ -466,6 +468,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
             return
         }
         assetName = asset
+        currentUrl = null
         svgaView.pauseAnimation()
 
         // check cache
@@ -495,6 +498,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
             return
         }
         this.assetName = asset
+        currentUrl = null
         svgaView.pauseAnimation()
 
         // check cache
@@ -522,6 +526,7 @@ class AssetsSVGAImageView @JvmOverloads constructor(
             return
         }
         this.assetName = asset
+        currentUrl = null
         svgaView.pauseAnimation()
 
         // check cache
