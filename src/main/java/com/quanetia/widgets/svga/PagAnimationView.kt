@@ -145,14 +145,14 @@ class PagAnimationView @JvmOverloads constructor(
         }
 
         // A callback only acts if no newer request or reset changed parseLock since this call.
-        // Success resets it to 0, which also makes any older callback still pending fail the
+        // Success bumps it again, which also makes any older callback still pending fail the
         // check.
         pagView.loadRemotePAG(url) { isSuccess, file ->
             // check multi request lock
             if (parseLock.get() != lock) {
                 // 被抛弃的请求
             } else if (isSuccess) {
-                parseLock.set(0)
+                parseLock.incrementAndGet()
                 onResult?.invoke(1)
             } else {
                 onResult?.invoke(-1)
@@ -230,13 +230,13 @@ class PagAnimationView @JvmOverloads constructor(
         }
 
     fun loadImageUrl(setter: (ImageView) -> Unit) {
-        // Order matters: cancel the pending loads, clear the composition, reset parseLock so
+        // Order matters: cancel the pending loads, clear the composition, bump parseLock so
         // in-flight callbacks are ignored, then clear the paths so onAnimationStart does not hide
         // the new image.
         cancelKeepCurrentRequest()
         printLog("loadImageUrl $urlPath $assetPath")
         stopAnimation(true)
-        parseLock.set(0)
+        parseLock.incrementAndGet()
         clearAnimPath()
         imageView.show()
         setter.invoke(imageView)
@@ -313,7 +313,9 @@ class PagAnimationView @JvmOverloads constructor(
                 // Without keepHolder the placeholder is hidden almost at once, after 10 ms.
                 val delay = if (keepHolder) keepHolderMs else 10
                 postDelayed({
-                    imageView.hide()
+                    if (!assetPath.isNullOrEmpty() || !urlPath.isNullOrEmpty()) {
+                        imageView.hide()
+                    }
                 }, delay)
             }
         }
@@ -347,7 +349,7 @@ class PagAnimationView @JvmOverloads constructor(
         if (assetPath != asset || !isAnimating) {
             assetPath = asset
             pagView.setPathAsync("assets://${asset}") {
-                it?.apply {
+                it?.takeIf { assetPath == asset }?.apply {
                     pagView.setComposition(it)
                     if (!userPause && autoPlay) {
                         tryStart()
@@ -378,7 +380,7 @@ class PagAnimationView @JvmOverloads constructor(
         }
 
         // Same url: if it is playing or already loaded, report success without downloading again.
-        if (!url.isNullOrEmpty() && url == urlPath) {
+        if (!url.isNullOrEmpty() && url == urlPath && assetPath == null) {
             if (pagView.isPlaying) {
                 onResult?.invoke(1)
                 return
@@ -393,6 +395,7 @@ class PagAnimationView @JvmOverloads constructor(
 
         // 切换播放目标
         urlPath = url
+        assetPath = null
 
         if (pagView.isPlaying) {
             stopAnimation()
@@ -479,7 +482,7 @@ class PagAnimationView @JvmOverloads constructor(
     fun setImageBitmap(res: Bitmap) {
         cancelKeepCurrentRequest()
         stopAnimation(true)
-        parseLock.set(0)
+        parseLock.incrementAndGet()
         clearAnimPath()
         imageView.setImageBitmap(res)
         imageView.show()
@@ -489,7 +492,7 @@ class PagAnimationView @JvmOverloads constructor(
         cancelKeepCurrentRequest()
         printLog("setImageResource $urlPath $assetPath")
         stopAnimation(true)
-        parseLock.set(0)
+        parseLock.incrementAndGet()
         clearAnimPath()
         imageView.setImageResource(res)
         imageView.show()
@@ -511,7 +514,7 @@ class PagAnimationView @JvmOverloads constructor(
             }
             ImageView.ScaleType.FIT_CENTER -> {
                 imageView.scaleType = ImageView.ScaleType.FIT_CENTER
-                pagView.setScaleMode(0)
+                pagView.setScaleMode(2)
             }
             ImageView.ScaleType.FIT_END -> {
                 imageView.scaleType = ImageView.ScaleType.FIT_END
