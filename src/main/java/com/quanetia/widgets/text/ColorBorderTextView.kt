@@ -85,6 +85,7 @@ class ColorBorderTextView @JvmOverloads constructor(
         // border uses the plain paint color.
         if (!enableGradient || width <= 0 || height <= 0) {
             borderPaint.shader = null
+            borderPaint.color = borderColor
             return
         }
 
