@@ -115,7 +115,7 @@ class DashLinedTextView @JvmOverloads constructor(
 
                 dashPath.reset()
                 // 绘制多行文本时虚线的位置（最后一行的虚线与文本的距离减半所以手动计算的时候要加回来，少一行lineSpacingExtra间距所以要减一半回来）
-                dashLineStartY = if (line == lineCount - 1) layout.getLineBottom(line) + lineSpacingExtra / 2 else
+                dashLineStartY = totalPaddingTop + if (line == lineCount - 1) layout.getLineBottom(line) + lineSpacingExtra / 2 else
                     layout.getLineBottom(line) - lineSpacingExtra / 2
 
                 dashPath.moveTo(startX, dashLineStartY)
