@@ -13,9 +13,9 @@ class FixedLineTextView @JvmOverloads constructor(
 
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        if (measuredHeight > 0 && maxLines > 0) {
+        if (measuredHeight > 0 && maxLines > 0 && maxLines != Int.MAX_VALUE) {
             // Integer division: 100 px over 3 max lines gives a line height of 33. This runs only
-            // when both values are positive.
+            // when both values are positive and a maximum line count has been set.
             lineHeight = (measuredHeight / maxLines)
         }
     }
