@@ -70,16 +70,23 @@ class BgmMusicPlayer {
             // An existing non-empty file is kept, so each asset is copied at most once into
             // filesDir, where getAssetMusicFile reads it.
             if (file.exists() && file.length() != 0L) return
-            val inputStream = context.assets.open(fileName)
-            val fos = FileOutputStream(file)
-            val buffer = ByteArray(1024)
-            var byteCount: Int
-            while (inputStream.read(buffer).also { byteCount = it } != -1) {
-                fos.write(buffer, 0, byteCount)
+            val tmpFile = File(file.path + ".tmp")
+            try {
+                context.assets.open(fileName).use { inputStream ->
+                    FileOutputStream(tmpFile).use { fos ->
+                        val buffer = ByteArray(1024)
+                        var byteCount: Int
+                        while (inputStream.read(buffer).also { byteCount = it } != -1) {
+                            fos.write(buffer, 0, byteCount)
+                        }
+                        fos.flush()
+                    }
+                }
+                if (!tmpFile.renameTo(file)) tmpFile.delete()
+            } catch (e: IOException) {
+                tmpFile.delete()
+                throw e
             }
-            fos.flush()
-            inputStream.close()
-            fos.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -119,7 +126,7 @@ class BgmMusicPlayer {
 
     private fun getNextPlayUrl(type: Int): String? {
         return when (type) {
-            6 -> assetsMusic[type]
+            6 -> getAssetMusicFile(getApp(), type)?.let { Uri.fromFile(it).toString() }
             4 -> MusicEvent.chatMusic?.second?.musicLink
             else -> null
         }
