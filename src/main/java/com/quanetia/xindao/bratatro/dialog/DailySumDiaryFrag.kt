@@ -171,6 +171,8 @@ class DailySumDiaryFrag : BaseFrag<FragDailySumDiaryBinding>() {
         if (healId != sseItem) {
             Timber.on("destroySse---non==")
             tempShowed.clear()
+            textLinkArr.clear()
+            lastIndex = null
             lastTextLines = 0
             destroySse()
             sseRetry.set(0)
