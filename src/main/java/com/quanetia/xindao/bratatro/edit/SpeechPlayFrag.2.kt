@@ -166,6 +166,7 @@ class SpeechPlayFrag : BaseFrag() {
                     }
                 }
                 voicePlayer.stop()
+                playLock.set(false)
                 viewModel.onPlayStopped()
                 if (playList.isNotEmpty() && !playLock.get()) {
                     playNext()
@@ -349,6 +350,7 @@ class SpeechPlayFrag : BaseFrag() {
         viewModel.currentQuestionId().update("")
         playList.clear()
         voicePlayer.stop()
+        playLock.set(false)
         viewModel.onPlayStopped()
     }
 
