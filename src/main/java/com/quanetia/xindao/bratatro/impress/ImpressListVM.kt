@@ -39,11 +39,12 @@ class ImpressListVM : BaseViewModel() {
         if (netLock.getAndSet(true)) {
             return
         }
-        // netLock is never cleared on success, so later refreshes return early at the lock check.
+        // netLock is cleared when the request finishes, so later refreshes can fetch again.
         showLoading.emit(true)
         request({
             speechServer.getMeetList()
         }, onSuccess = {
+            netLock.set(false)
             matchList.clear()
             matchList.addAll(it ?: emptyList())
             val lastShowIndexStr = LocalStorage.get("impress@lastShowIndex", "") as String
