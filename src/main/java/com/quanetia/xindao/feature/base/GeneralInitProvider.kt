@@ -47,6 +47,8 @@ class GeneralInitProvider : IBizRouter() {
 
     private val upgradeMark = AtomicInteger()
 
+    private val exitListening = AtomicBoolean()
+
     private fun initOnMainProcess(app: Application, debug: Boolean) {
         SVGAParser.shareParser().init(app)
         // 配置默认加载样式
@@ -67,6 +69,7 @@ class GeneralInitProvider : IBizRouter() {
     }
 
     private fun listenerExit() {
+        if (exitListening.getAndSet(true)) return
         observeForever(UserInfoRepository.exitApp) {
             if (it) {
                 // The top activity is looked up when the 160 ms delay fires, not when the event
