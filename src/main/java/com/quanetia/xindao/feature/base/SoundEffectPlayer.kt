@@ -22,6 +22,7 @@ object SoundEffectPlayer {
 
     fun play(@RawRes soundId: Int) {
         GlobalScope.launch(Dispatchers.IO) {
+            synchronized(SoundEffectPlayer) {
             try {
                 // Each call builds a new pool, so the previous one is released first and only one
                 // effect is held at a time.
@@ -58,6 +59,7 @@ object SoundEffectPlayer {
                 }
                 // Dropping the reference keeps the next call from releasing a failed pool.
                 player = null
+            }
             }
         }
     }
