@@ -48,18 +48,24 @@ suspend fun <T: Any?> LoadingViewModel.loadingProcessNet(
     if ((result.second as? Array<*>)?.isEmpty() == true) {
         if (bean.showEmpty != null) {
             loadingState.postValue(loading.copy(state = DisplayState.EMPTY))
+        } else if (bean.showLoading != null) {
+            loadingState.postValue(loading.copy(state = DisplayState.HIDE))
         }
         return
     }
     if ((result.second as? List<*>)?.isEmpty() == true) {
         if (bean.showEmpty != null) {
             loadingState.postValue(loading.copy(state = DisplayState.EMPTY))
+        } else if (bean.showLoading != null) {
+            loadingState.postValue(loading.copy(state = DisplayState.HIDE))
         }
         return
     }
     if ((result.second as? SizeBean)?.size == 0) {
         if (bean.showEmpty != null) {
             loadingState.postValue(loading.copy(state = DisplayState.EMPTY))
+        } else if (bean.showLoading != null) {
+            loadingState.postValue(loading.copy(state = DisplayState.HIDE))
         }
         return
     }
