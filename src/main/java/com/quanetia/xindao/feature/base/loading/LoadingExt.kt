@@ -48,10 +48,11 @@ suspend fun <T> LoadingViewModel.loadingProcessNet(
                 (data is List<*> && data.isEmpty()) ||
                 (data is SizedData && data.size == 0)
             ) {
-                // Empty data with no showEmpty leaves the state untouched, so a shown spinner
-                // stays in SHOW.
+                // Empty data with no showEmpty hides a shown spinner.
                 if (bean.showEmpty != null) {
                     loadingState.update(defaultState.copy(loading = LoadingStatus.EMPTY))
+                } else if (bean.showLoading != null) {
+                    loadingState.update(defaultState.copy(loading = LoadingStatus.HIDE))
                 }
             } else {
                 if (bean.showLoading != null) {
