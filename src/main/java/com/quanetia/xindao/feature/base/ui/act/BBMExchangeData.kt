@@ -31,7 +31,7 @@ object BBMExchangeData {
 
     fun genNextBitmap(window: Window?) {
         try {
-            if (curTask == null || curTask!!.isDone) {
+            if (curTask != null && !curTask!!.isDone) {
                 curTask?.cancel(true)
             }
             // Clears the store first so observers never read a bitmap from an earlier request.
