@@ -15,8 +15,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : BaseAct() {
     /**
      * Zero stands for no layout resource, since the content view comes from the binding.
      */
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
     override open fun initView(group: ViewGroup?) {
         // The binding is created here, so reading binding before initView runs throws.
