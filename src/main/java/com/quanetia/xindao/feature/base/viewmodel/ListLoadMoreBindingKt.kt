@@ -49,8 +49,7 @@ fun <T, R : MultiItemEntity> LoadingHost.bindMultiAdapter(
         viewModel.requestData()
     }
     bindAdapterLoadMore(multiAdapter, viewModel)
-    // The refresh indicator is closed only once a new list arrives, so it stays visible until data
-    // lands.
+    // The refresh indicator is closed once a new list arrives, or once a load fails.
     observeDiff(viewModel.list, object : DiffObserver<T>() {
         override fun onDiff(
             doBefore: List<T>?,
@@ -61,6 +60,16 @@ fun <T, R : MultiItemEntity> LoadingHost.bindMultiAdapter(
             refreshView?.return_()
         }
     })
+    observe(viewModel.loadingState) {
+        if(it.status == LoadingStatus.ERROR){
+            refreshView?.o(false)
+        }
+    }
+    observe(viewModel.loadMoreState) {
+        if(it == LoadState.FAIL){
+            refreshView?.o(false)
+        }
+    }
 }
 
 
