@@ -183,5 +183,15 @@ fun <T : Any, R : MultiItemEntity> ViewElement.utilBindLoadingWithMultiAdapter(
             refreshView?.finishRefresh()
         }
     })
+    observe(viewModel.loadingState) { bean ->
+        if (bean?.state == DisplayState.ERROR) {
+            refreshView?.finishRefresh(false)
+        }
+    }
+    observe(viewModel.loadMoreState) {
+        if (it == LoadState.FAIL) {
+            refreshView?.finishRefresh(false)
+        }
+    }
 
 }
