@@ -10,6 +10,7 @@ import android.view.View
 import com.quanetia.util.floatDp
 import kotlin.math.cos
 import kotlin.math.max
+import kotlin.math.min
 import kotlin.math.sin
 
 class CharacterChartView @JvmOverloads constructor(
@@ -146,9 +147,9 @@ class CharacterChartView @JvmOverloads constructor(
     private fun initRadius() {
         centerX = width / 2F
         centerY = height / 2F
-        // Half the longer side, inset by dotRadius so the outer dots are not clipped along that
+        // Half the shorter side, inset by dotRadius so the outer dots are not clipped along that
         // side.
-        realRadius = max(height, width) / 2F - dotRadius
+        realRadius = min(height, width) / 2F - dotRadius
         // Four evenly spaced rings; the fourth lands on realRadius.
         circleOffset = realRadius / 4
     }
