@@ -94,9 +94,9 @@ class BaseAuthInterceptor : Interceptor {
             }
         }
         val localSecret = userExtConfig.baseLoginInfo()
-        // A token in user info wins; otherwise the first value of the locally stored login pair is
-        // used.
-        val token = userInfo?.token ?: localSecret.first
+        // A non-empty token in user info wins; otherwise the first value of the locally stored
+        // login pair is used.
+        val token = userInfo?.token?.takeIf { it.isNotEmpty() } ?: localSecret.first
         if (token.isNotEmpty()) {
             requestParams["userToken"] = token
             paramMap["userToken"] = token
@@ -118,7 +118,11 @@ class BaseAuthInterceptor : Interceptor {
         val apiSign = if (KeyUtil.loadError) {
             ""
         } else if (token.isNotEmpty()) {
-            KeyUtil.getSsKey(paramBytes, userInfo?.tokenSecret ?: localSecret.second)
+            KeyUtil.getSsKey(
+                paramBytes,
+                if (userInfo?.token.isNullOrEmpty()) localSecret.second
+                else userInfo?.tokenSecret ?: localSecret.second
+            )
         } else {
             KeyUtil.getRegisterKey(paramBytes)
         }
