@@ -15,12 +15,12 @@ fun newSseRequest(url: String, params: Map<String, String>? = null): Request {
         // "&", e.g. {x=1, y=2} gives "url?x=1&y=2&".
         if (!queryParams.isNullOrEmpty()) {
             for ((key, value) in params) {
-                reqUrl = "$reqUrl&$key=$value"
+                reqUrl = "$reqUrl&$key=${Uri.encode(value)}"
             }
         } else {
             reqUrl = "$reqUrl?"
             for ((key, value) in params) {
-                reqUrl = "$reqUrl$key=$value&"
+                reqUrl = "$reqUrl$key=${Uri.encode(value)}&"
             }
         }
     }
