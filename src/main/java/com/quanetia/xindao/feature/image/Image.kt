@@ -406,7 +406,7 @@ fun String?.resizeWidth(width: Int): String? {
     } else if (contains("x-oss-process=")) {
         this
     } else {
-        "$this?x-oss-process=image/resize,w_$width,m_lfit"
+        "$this${if (contains('?')) '&' else '?'}x-oss-process=image/resize,w_$width,m_lfit"
     }
 }
 
