@@ -297,6 +297,9 @@ class GlideImageLoaderStrategy : BaseImageLoaderStrategy<GlideImageConfig> {
         if (config.type == TransType.GIF) {
             loadGif(ctx, RequestOptions(), config)
         } else {
+            if (invalidContext(ctx)) {
+                return
+            }
             // Ignores the placeholder, error, size and cache options that loadImage builds.
             Glide.with(ctx).load(config.any).thumbnail(config.thumbnailMultiplier)
                 .into(config.imageView)
