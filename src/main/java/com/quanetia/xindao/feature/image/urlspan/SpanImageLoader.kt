@@ -42,6 +42,7 @@ class SpanImageLoader : DrawableProvider {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     // 加载失败时显示错误图片
                     if (errorDrawable != null) {
+                        errorDrawable.setBounds(0, 0, errorDrawable.intrinsicWidth, errorDrawable.intrinsicHeight)
                         showSpanImage(request, errorDrawable)
                     }
                 }
