@@ -15,6 +15,7 @@ import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
 import logging.AppLogger
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Third-party login tied to the element's lifecycle. The result delegate is installed once it is
@@ -25,6 +26,11 @@ class ThirdLogin(private val element: ViewElement) {
     private val shareApi: UMShareAPI
 
     private val hasDelegate = AtomicBoolean(false)
+
+    private companion object {
+        // Number of helpers that currently rely on the process-wide delegate.
+        val delegateUsers = AtomicInteger(0)
+    }
 
     init {
         val api = UMShareAPI.get(element.rootActivity)
@@ -98,6 +104,7 @@ class ThirdLogin(private val element: ViewElement) {
         // The compat delegate is process-wide, so it is installed once here, and clearing it
         // affects every activity.
         if (hasDelegate.getAndSet(true)) return
+        delegateUsers.incrementAndGet()
         ActivityCompat.setPermissionCompatDelegate(object :
             ActivityCompat.PermissionCompatDelegate {
 
@@ -129,6 +136,8 @@ class ThirdLogin(private val element: ViewElement) {
     }
 
     fun removeOnResultDelegate() {
+        if (!hasDelegate.getAndSet(false)) return
+        if (delegateUsers.decrementAndGet() > 0) return
         ActivityCompat.setPermissionCompatDelegate(null)
     }
 
