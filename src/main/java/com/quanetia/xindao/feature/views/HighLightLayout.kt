@@ -144,6 +144,10 @@ class HighLightLayout @JvmOverloads constructor(
                     }
                     // A tap outside every highlight goes to the layout's own click listener.
                     performClick()
+                    // The click is already delivered; super only resets the pressed state.
+                    if (event.action == MotionEvent.ACTION_UP) {
+                        event.action = MotionEvent.ACTION_CANCEL
+                    }
                 }
             }
         }
