@@ -264,6 +264,16 @@ class MultiFadeTextView @JvmOverloads constructor(
         }
     }
 
+    override fun onDetachedFromWindow() {
+        if (fadeAnimator?.isRunning == true) {
+            fadeAnimator?.removeAllUpdateListeners()
+            fadeAnimator?.cancel()
+            // Lets the next onDraw after reattaching continue the fade from the current position.
+            lastEnd = 0f
+        }
+        super.onDetachedFromWindow()
+    }
+
     fun resetText() {
         fadeAnimator?.removeAllUpdateListeners()
         fadeAnimator?.cancel()
