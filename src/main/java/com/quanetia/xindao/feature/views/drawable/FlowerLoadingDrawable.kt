@@ -114,7 +114,10 @@ class FlowerLoadingDrawable(
         if (width <= drawableWidth) {
             scaleY = height.toFloat() / drawableWidth
             scaleX = width.toFloat() / drawableHeight
+            offset = -1f
         } else {
+            scaleX = 1f
+            scaleY = 1f
             offset = (width - drawableWidth) / 2f
         }
         resetDegree()
@@ -198,7 +201,7 @@ class FlowerLoadingDrawable(
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun isRunning(): Boolean {
