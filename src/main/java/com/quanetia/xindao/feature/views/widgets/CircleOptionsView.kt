@@ -444,7 +444,7 @@ open class CircleOptionsView : FrameLayout {
         var diff = index - preIndex
         "CircleOptionsView scrollToIndexView::$preIndex $index $diff".d()
         if (diff.absoluteValue > viewItemOffset.absoluteValue) {
-            diff = circleChildCount - preIndex + index
+            diff = if (diff > 0) diff - circleChildCount else circleChildCount - preIndex + index
         }
         if (diff != 0) {
             scroller.startScroll(
