@@ -67,9 +67,10 @@ class CircleProgressView @JvmOverloads constructor(
     }
 
     fun animProgress(progress: Int, dur: Long) {
-        // When the target equals the current progress, no animator is started; the view only
-        // redraws.
+        // When the target equals the current progress, any running animator is cancelled and no
+        // new one is started; the view only redraws.
         if (progress == curProgress) {
+            anim?.cancel()
             invalidate()
             return
         }
