@@ -22,9 +22,9 @@ open class CommonRoundLayout @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private var mPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        // DST_IN keeps layer pixels only where the path is painted, so everything outside the
+        // DST_OUT clears layer pixels where the inverse path is painted, so everything outside the
         // rounded rect becomes transparent.
-        xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
+        xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
     }
     private var mPath = Path()
     private val mRectF = RectF()
@@ -106,7 +106,7 @@ open class CommonRoundLayout @JvmOverloads constructor(
             // canvas.
             canvas.saveLayer(mRectF, null)
             super.draw(canvas)
-            canvas.drawPath(genPath(), mPaint)
+            canvas.drawPath(genMaskPath(), mPaint)
             canvas.restore()
         } else {
             super.draw(canvas)
@@ -126,13 +126,19 @@ open class CommonRoundLayout @JvmOverloads constructor(
     private fun dispatchDraw27(canvas: Canvas) {
         canvas.saveLayer(mRectF, null)
         super.dispatchDraw(canvas)
-        canvas.drawPath(genPath(), mPaint)
+        canvas.drawPath(genMaskPath(), mPaint)
         canvas.restore()
     }
 
     private fun genPath(): Path {
         mPath.reset()
+        mPath.fillType = Path.FillType.WINDING
         mPath.addRoundRect(mRectF, corners, Path.Direction.CW)
+        return mPath
+    }
+
+    private fun genMaskPath(): Path {
+        genPath().fillType = Path.FillType.INVERSE_WINDING
         return mPath
     }
 
