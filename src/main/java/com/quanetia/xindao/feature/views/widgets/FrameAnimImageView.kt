@@ -189,7 +189,7 @@ class FrameAnimImageView @JvmOverloads constructor(
         isPaused = false
 
         // 从第一帧开始
-        if (currentFrameIndex == 0) {
+        if (currentFrameIndex == 0 && currentPlayCount == 0) {
             currentPlayCount = 0
             animationListener?.onAnimationStart()
         }
