@@ -84,7 +84,7 @@ class FrameAnimationView @JvmOverloads constructor(
             mNextFrame
         }
         mNextFrame = tmpNext
-        setBackgroundResource(mFrameResArr?.get(tmpNext) ?: 0)
+        setBackgroundResource(mFrameResArr?.getOrNull(tmpNext) ?: 0)
         // A perDur array needs one entry per played frame, counted after reverse expansion.
         // Without it every frame uses mDuration.
         mDurations?.let { durs ->
@@ -102,6 +102,7 @@ class FrameAnimationView @JvmOverloads constructor(
                 mNextFrame = 0
                 playNext()
             } else {
+                mNextFrameTask = null
                 mAnimationListener?.onAnimationEnd()
             }
             return@Runnable
@@ -127,7 +128,7 @@ class FrameAnimationView @JvmOverloads constructor(
     }
 
     /**
-     * Does nothing once release has cleared the task until start is called again.
+     * Does nothing once release or a finished run has cleared the task until start is called again.
      */
     private fun playNext() {
         mNextFrameTask?.let {
