@@ -60,6 +60,7 @@ class GridsBackView @JvmOverloads constructor(
         canvas.drawColor(mBackColor)
 
         mPaint.color = mLineColor
+        mPaint.strokeWidth = lineWidth
         // Cell side so that 22.6 cells span the width. For example, a width of 226 gives 10px
         // cells, vertical lines at x=10..220, and a partial 6px last column.
         val size = width / 22.6f
@@ -69,7 +70,7 @@ class GridsBackView @JvmOverloads constructor(
             canvas.drawLine(
                 size * it,
                 0f,
-                size * it + lineWidth,
+                size * it,
                 height.toFloat(),
                 mPaint
             )
@@ -79,7 +80,7 @@ class GridsBackView @JvmOverloads constructor(
                 0f,
                 size * it,
                 width.toFloat(),
-                size * it + lineWidth,
+                size * it,
                 mPaint
             )
         }
