@@ -73,6 +73,8 @@ class HorProgressView @JvmOverloads constructor(
      */
     private var drProgress = 0
 
+    private var progressAnim: ValueAnimator? = null
+
     fun setHolderColor(color: Int) {
         holderColor = color
         invalidate()
@@ -92,6 +94,7 @@ class HorProgressView @JvmOverloads constructor(
      * 加载进度值
      */
     fun loadProgress(progress: Int?, anim: Boolean = true) {
+        progressAnim?.cancel()
         if (progress == null) {
             iProgress = null
             invalidate()
@@ -104,8 +107,8 @@ class HorProgressView @JvmOverloads constructor(
         } else {
             showProgress(progress)
         }
-        // Assigned after smoothProgress has started from the old value. Later frames compare
-        // against this target, so the frame that reaches it reports type 2.
+        // Assigned after smoothProgress has started from the drawn value. Frames compare
+        // against the target, so the frame that reaches it reports type 2.
         iProgress = progress
     }
 
@@ -118,15 +121,15 @@ class HorProgressView @JvmOverloads constructor(
      * Default duration is 1200 * 3 / 5 = 720 ms.
      */
     private fun smoothProgress(eProgress: Int, duration: Long = 1200 * 3 / 5L) {
-        ValueAnimator.ofInt(iProgress ?: 0, eProgress).setDuration(duration).apply {
+        ValueAnimator.ofInt(drProgress, eProgress).setDuration(duration).apply {
             addUpdateListener { valueAnim ->
                 val anim = valueAnim.animatedValue as Int
-                animListener?.onAnimProgress(if (iProgress == null || iProgress != anim) 1 else 2, anim)
+                animListener?.onAnimProgress(if (anim != eProgress) 1 else 2, anim)
                 showProgress(anim)
             }
             // Type 0 carries the start value and is reported before the animator starts.
-            animListener?.onAnimProgress(0, iProgress ?: 0)
-        }.start()
+            animListener?.onAnimProgress(0, drProgress)
+        }.also { progressAnim = it }.start()
     }
 
     override fun onDraw(canvas: Canvas) {
