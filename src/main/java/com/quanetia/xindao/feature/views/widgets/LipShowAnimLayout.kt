@@ -85,9 +85,9 @@ class LipShowAnimLayout @JvmOverloads constructor(
             val offset = position * extend - addition
             canvas.translate(offset, 0F)
             canvas.drawRect(
-                offset,
                 0F,
-                offset + extend,
+                0F,
+                extend,
                 height.toFloat(),
                 mPaint
             )
