@@ -87,9 +87,9 @@ class LipVerShowAnimLayout @JvmOverloads constructor(
             canvas.translate(0F, offset)
             canvas.drawRect(
                 0F,
-                offset,
+                0F,
                 width.toFloat(),
-                offset + extend,
+                extend,
                 mPaint
             )
             canvas.restoreToCount(it)
