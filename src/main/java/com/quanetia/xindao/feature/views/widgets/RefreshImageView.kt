@@ -35,6 +35,7 @@ class RefreshImageView @JvmOverloads constructor(
     fun isRefreshing() = refreshAnim.isRunning
 
     fun startRefresh() {
+        laterEnd = false
         refreshAnim.start()
     }
 
