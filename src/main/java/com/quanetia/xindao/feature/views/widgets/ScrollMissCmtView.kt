@@ -82,7 +82,8 @@ class ScrollMissCmtView @JvmOverloads constructor(
 
     /**
      * Declared after init, so it is null while the constructor runs; the listeners only read it
-     * later. Message 0 appends a comment and repeats every 800 ms, 1 fades the oldest, 2 removes
+     * later. Message 0 appends a comment and repeats every 800 ms while comments remain, 1 fades
+     * the oldest, 2 removes
      * it.
      */
     private var updateHandler: Handler? = object : Handler(Looper.getMainLooper()) {
@@ -90,6 +91,7 @@ class ScrollMissCmtView @JvmOverloads constructor(
             super.handleMessage(msg)
             when (msg.what) {
                 0 -> {
+                    if (curIdx >= cmtList.size) return
                     val textView = obtainTextView()
                     llContainer.addView(textView)
                     sendEmptyMessageDelayed(0, 800)
