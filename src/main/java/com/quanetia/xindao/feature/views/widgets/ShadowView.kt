@@ -71,7 +71,7 @@ class ShadowView : View {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // The blur filter is built once, at the end of this constructor, from the inflated
         // blurRadius; the one-argument constructor sets none.
-        setLayerType(LAYER_TYPE_NONE, null)
+        setLayerType(LAYER_TYPE_SOFTWARE, null)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShadowView)
         blurRadius = typedArray.getDimensionPixelSize(R.styleable.ShadowView_m_blur_radius, 4.dp).toFloat()
         rectRadius = typedArray.getDimensionPixelSize(R.styleable.ShadowView_m_rect_radius, 0).toFloat()
