@@ -14,7 +14,7 @@ import com.quanetia.cookielib.runOnMainDelay
 private val lightAnimators = ArrayMap<ShadowView, Animator>()
 
 fun ShadowView.cancelLight() {
-    lightAnimators[this]?.cancel()
+    lightAnimators[this]?.end()
 }
 
 /**
@@ -30,6 +30,7 @@ fun ShadowView.lightTo(
     duration: Int = 1000,
     onEnd: (() -> Unit)? = null
 ) {
+    cancelLight()
     val originShadowColor = this.shadowColor
     val originCardBgColor = this.cardBgColor
     // A null border becomes transparent 0, so borderColor is non-null after every light.
@@ -49,7 +50,6 @@ fun ShadowView.lightTo(
     cardBgColor = bg
     borderColor = border
     invalidate()
-    cancelLight()
     val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(300)
     val evaluator = ArgbEvaluator()
     animator.addUpdateListener {
@@ -90,7 +90,7 @@ fun ShadowView.lightTo(
 
         }
     })
-    runOnMainDelay({ animator.start() }, duration)
+    runOnMainDelay({ if (lightAnimators[this@lightTo] == animator) animator.start() }, duration)
     // The entry is registered right away, not at start, so cancelLight and isLighting see it
     // during the delay.
     lightAnimators[this@lightTo] = animator
