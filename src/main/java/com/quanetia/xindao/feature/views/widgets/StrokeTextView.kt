@@ -86,6 +86,9 @@ class StrokeTextView @JvmOverloads constructor(
 
     fun setStrokeWidth(width: Int) {
         strokeWidth = width
+        strokeTextView.paint.strokeWidth = width.toFloat()
+        textView.setPadding(width, 0, width, 0)
+        strokeTextView.invalidate()
     }
 
     fun setTextColor(@ColorInt color: Int) {
