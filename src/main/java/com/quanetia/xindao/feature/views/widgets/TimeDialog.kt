@@ -58,7 +58,7 @@ class TimeDialog(context: Context, date: String? = null) : Dialog(context, R.sty
                 val list = time.split("-")
                 if (list.isNotEmpty()) {
                     val selectYear = list[0].toInt()
-                    firstYearIndex = if (selectYear > firstYearIndex) selectYear - firstYear - 1 else firstYearIndex
+                    firstYearIndex = if (selectYear > firstYear) selectYear - firstYear - 1 else firstYearIndex
                     this.selectYear = year[firstYearIndex]
                 }
 
@@ -99,10 +99,10 @@ class TimeDialog(context: Context, date: String? = null) : Dialog(context, R.sty
         btnConfirm.setOnClickListener {
             val resultTime = "$selectYear-$selectMonth-$selectDay" //组合返回结果
             val resultTimeInt =
-                selectYear.safeInt() * 1000 + selectMonth.safeInt() * 100 + selectDay.safeInt()
+                selectYear.safeInt() * 10000 + selectMonth.safeInt() * 100 + selectDay.safeInt()
             val currentTimeInt =
                 Calendar.getInstance()
-                    .get(Calendar.YEAR) * 1000 + (Calendar.getInstance()
+                    .get(Calendar.YEAR) * 10000 + (Calendar.getInstance()
                     .get(Calendar.MONTH) + 1) * 100 + Calendar.getInstance()
                     .get(Calendar.DAY_OF_MONTH)
             if (resultTimeInt > currentTimeInt) {
