@@ -206,8 +206,8 @@ fun Modifier.boxShadow(
     val spreadPixel = spread.dp.toPx()
     val leftOffset = offsetX.toPx() + 0f - spreadPixel
     val topOffset = offsetY.toPx() + 0f - spreadPixel
-    val rightOffset = 0f + size.width + spreadPixel
-    val bottomOffset = 0f + size.height + spreadPixel
+    val rightOffset = offsetX.toPx() + size.width + spreadPixel
+    val bottomOffset = offsetY.toPx() + size.height + spreadPixel
 
     // With a zero radius no mask filter is set, and the shadow is hard-edged.
     if (blurRadius != 0.dp) {
