@@ -74,10 +74,9 @@ fun MultiFadeText(
     onTextEnd: ((Boolean) -> Unit)? = null,
 ) {
     // state holder
-    val state = remember {
-        // The state is remembered with no keys, so speedRatio, fadeEndDelay, showFade and both
-        // callbacks are read only on first composition; later values passed to this function do
-        // not reach the state.
+    val state = remember(speedRatio, fadeEndDelay, showFade) {
+        // The state is rebuilt when speedRatio, fadeEndDelay or showFade change; the callbacks
+        // are refreshed on every composition below.
         MultiFadeTextState(
             speedRatio = speedRatio,
             fadeEndDelay = fadeEndDelay,
@@ -87,6 +86,8 @@ fun MultiFadeText(
             this.onTextEnd = onTextEnd
         }
     }
+    state.onRowChanged = onRowChanged
+    state.onTextEnd = onTextEnd
     MultiFadeTextViewCompose(
         text = text,
         modifier = modifier,
@@ -133,15 +134,23 @@ fun MultiFadeTextViewCompose(
     val animAbs = remember { androidx.compose.animation.core.Animatable(0f) }
     // last computed full end distance (row * lineWidth + posX)
     val lastEndDistState = remember { mutableFloatStateOf(0f) }
+    // text that the saved row and column belong to
+    val revealedTextState = remember { mutableStateOf(text) }
     // whenever text or layout changes, evaluate scrolling logic
 
     val curLayoutResult = layoutResultState.value
     // Keyed on the layout object as well as the text, so every new TextLayoutResult cancels any
     // running animation or pending end delay and starts over from the saved row and column.
-    LaunchedEffect(text, curLayoutResult) {
+    LaunchedEffect(text, curLayoutResult, state) {
         // The layout is null until Text reports its first layout; that report changes the key and
         // relaunches this effect.
         val layout = layoutResultState.value ?: return@LaunchedEffect
+        if (revealedTextState.value != text) {
+            revealedTextState.value = text
+            state.currentRow = 0
+            state.currentCol = 0f
+            state.fadeEnded = false
+        }
         // 空文本或无行，直接重置展示状态
         if (text.isEmpty() || layout.lineCount == 0) {
             state.reset()
