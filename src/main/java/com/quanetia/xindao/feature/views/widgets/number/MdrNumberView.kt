@@ -66,6 +66,7 @@ class MdrNumberView : MaterialTextView {
     private fun showWholeNumber() {
         rightDigits = number.toString()
         leftDigits = rightDigits
+        newRightDigits = ""
         paint.getTextBounds(completeText, 0, completeText.length, textBounds)
         updateText(number, false)
     }
