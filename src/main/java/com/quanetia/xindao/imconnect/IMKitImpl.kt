@@ -361,6 +361,7 @@ object IMKitImpl {
         }
     }
 
+    @Synchronized
     internal fun rate2DelMsg(msg: V2TIMMessage) {
         // This is a set, so repeated messages from one sender clear that conversation only once.
         // Insertion order decides which conversation is cleared first.
@@ -372,6 +373,7 @@ object IMKitImpl {
         if (task != null && !task.isCancelled) return
         //每500ms批量删除等待的消息并清除一个会话的未读数，都处理完后停止任务
         scheduleTask = taskSchedule.scheduleWithFixedDelay({
+            synchronized(IMKitImpl) {
             if (waitingCvs.isNotEmpty() || waitingQueue.isNotEmpty()) {
                 if (waitingQueue.isNotEmpty()) V2TIMManager.getMessageManager().run {
                     // The pending messages are copied before clearing, so deleteMessages receives
@@ -394,6 +396,7 @@ object IMKitImpl {
                     cleanConversationUnreadMessageCount("c2c_$cvsId", 0, 0, null)
                 }
             } else scheduleTask?.cancel(true)
+            }
         }, 500, 500, TimeUnit.MILLISECONDS)
     }
 
