@@ -22,8 +22,8 @@ public class FileUtil {
             if (IMKit.getConfigs().getGeneralConfig().getAppCacheDir() != null) {
                 file = new File(IMKit.getConfigs().getGeneralConfig().getAppCacheDir() + "/crash/");
             } else {
-                // Falls back to external storage plus the string form of LifecycleExtKt.getApp().
-                file = new File(rootPath + "/" + LifecycleExtKt.getApp() + "/crash/");
+                // Falls back to external storage plus the package name of LifecycleExtKt.getApp().
+                file = new File(rootPath + "/" + LifecycleExtKt.getApp().getPackageName() + "/crash/");
             }
 
             if (!file.exists()) {
