@@ -15,6 +15,7 @@ class LifePlanCalendarAct : BaseEdgeVBindingAct<MdrLifeplanActBinding>() {
          * getLongExtra default.
          */
         fun start(context: Context?, chapterId: Long? = 0L, type: Int) {
+            if (context == null) return
             val intent = Intent(context, LifePlanCalendarAct::class.java).apply {
                 putExtra("CHAPTER_ID", chapterId)
                 putExtra("TYPE", type)
