@@ -3,6 +3,7 @@ package com.quanetia.xindao.lifeplan
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
@@ -37,6 +38,7 @@ class LifePlanCalendarView @JvmOverloads constructor(
     private val startOffsetPx: Float = getDp(-10f)
 
     private lateinit var bgGo: ImageView
+    private var goTask: Runnable? = null
 
     init {
         inflate(context, R.layout.mdr_lifeplan_calendar, this)
@@ -115,11 +117,11 @@ class LifePlanCalendarView @JvmOverloads constructor(
 
     /** 将 GO 移动到第 dayNum 天 parent 的右上角；带 200ms 等待 */
     private fun showGo(dayNum: Int) {
-        bgGo.postDelayed({
+        val task = Runnable {
             // The GO cell is found by its day number, not by its position, and stage cells are
             // skipped. If no day cell has that number, nothing is shown.
             val idx = itemViews.indexOfFirst { !it.isStageType && it.dayIndex == dayNum }
-            if (idx < 0 || idx >= dayParentViews.size) return@postDelayed
+            if (idx < 0 || idx >= dayParentViews.size) return@Runnable
 
             val parent = dayParentViews[idx]
 
@@ -144,7 +146,9 @@ class LifePlanCalendarView @JvmOverloads constructor(
             bgGo.layoutParams = lp
 
             bgGo.animate().alpha(1f).setDuration(500).start()
-        }, 200)
+        }
+        goTask = task
+        bgGo.postDelayed(task, 200)
     }
 
     /**
@@ -191,7 +195,7 @@ class LifePlanCalendarView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        bgGo.removeCallbacks(null)
+        bgGo.removeCallbacks(goTask)
         super.onDetachedFromWindow()
     }
 
@@ -221,12 +225,13 @@ class LifePlanCalendarView @JvmOverloads constructor(
                 itemView?.gone()
                 continue
             }
+            itemView?.visibility = View.VISIBLE
             itemView?.setDayTitle(item.oneSentence ?: "")
             // Type 0 shows a day number, defaulting to 1. Any other type shows a date and marks
             // the cell as a stage, which showGo skips.
             if (item.type == 0) {
                 itemView?.setDayIndex(item.dayNum ?: 1, 1)
-                itemView?.setDayTime("Day." + item.dayNum + " ")
+                itemView?.setDayTime("Day." + (item.dayNum ?: 1) + " ")
             } else {
                 val cal = Calendar.getInstance().apply {
                     timeInMillis = item.time ?: 0L
