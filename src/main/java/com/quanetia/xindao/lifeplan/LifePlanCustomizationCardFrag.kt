@@ -270,7 +270,7 @@ class LifePlanCustomizationCardFrag : BaseVBindingFrag<MdrLifeplanFragCustomizat
     fun show(end: (() -> Unit)) {
         this.end = end
         // When the fragment is not attached there is no binding to animate, so end runs at once.
-        // When it is attached, end is only stored here.
+        // When it is attached, end runs once the entrance sequence has finished.
         if (!isAdded) {
             this.end?.invoke()
             return
@@ -361,6 +361,8 @@ class LifePlanCustomizationCardFrag : BaseVBindingFrag<MdrLifeplanFragCustomizat
             optionYesAnimation(binding.clFourFirstOption, 200L * 10)
             optionYesAnimation(binding.clFourSecondOption, 200L * 11) {
                 itemShow()
+                if (taskTodoList?.all { it.state == 1 } != true) optionAllClickYes()
+                end?.invoke()
             }
         }
     }
@@ -474,6 +476,15 @@ class LifePlanCustomizationCardFrag : BaseVBindingFrag<MdrLifeplanFragCustomizat
             clThreeSecondOption.isClickable = false
             clFourFirstOption.isClickable = false
             clFourSecondOption.isClickable = false
+        }
+    }
+
+    private fun optionAllClickYes() {
+        with(binding) {
+            listOf(
+                clOneFirstOption, clOneSecondOption, clTwoFirstOption, clTwoSecondOption,
+                clThreeFirstOption, clThreeSecondOption, clFourFirstOption, clFourSecondOption
+            ).forEach { it.isClickable = true }
         }
     }
 
