@@ -198,7 +198,7 @@ class LifePlanCustomizationCardShareFrag :
             setImageDrawable(drawable)
             drawable.startTransition(300)
         } else {
-            setImageResource(R.drawable.ic_lifeplan_customization_option_one)
+            setImageResource(R.drawable.lifeplan_card_option_no)
         }
         // The assets file is played on the slot's animation view, and optionAnimation clears it
         // again when the slot is unchecked.
