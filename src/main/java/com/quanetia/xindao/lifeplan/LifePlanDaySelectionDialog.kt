@@ -25,7 +25,8 @@ class LifePlanDaySelectionDialog : BaseVBDialogFrag<MdrLifeplanDaySelectionBindi
 
         // The child reports its pick through setCommit. selection runs first and the dialog
         // dismisses itself after that, so the callback runs while the dialog is still attached.
-        val frag = LifePlanSelectionFrag().apply {
+        val frag = (childFragmentManager.findFragmentById(R.id.contentFl) as? LifePlanSelectionFrag
+            ?: LifePlanSelectionFrag()).apply {
             commit = {
                 selection(it)
                 this@LifePlanDaySelectionDialog.safeDismiss()
@@ -34,8 +35,10 @@ class LifePlanDaySelectionDialog : BaseVBDialogFrag<MdrLifeplanDaySelectionBindi
 
         // allowStateLoss lets the add go through even after the host has saved its state. A child
         // added then is not kept in that saved state.
-        childFragmentManager.commit(allowStateLoss = true) {
-            add(R.id.contentFl, frag)
+        if (!frag.isAdded) {
+            childFragmentManager.commit(allowStateLoss = true) {
+                add(R.id.contentFl, frag)
+            }
         }
     }
 
