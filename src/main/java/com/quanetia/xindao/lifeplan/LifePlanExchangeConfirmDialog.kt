@@ -76,6 +76,7 @@ class LifePlanExchangeConfirmDialog : BaseVBDialogFrag<MdrLifeplanDialogExchange
             }
         }
         binding.btnRight.setOnClickListener {
+            it.isEnabled = false
             hideCardViewAnimation {
                 // The confirm callback runs before dismissal. A null callback makes this button
                 // behave like btnLeft.
