@@ -152,7 +152,7 @@ class LifePlanLetterDialog : BaseFillEdgeVBDialogFrag<MdrLifeplanDialogLetterNew
             if (router == null) {
                 Log.e("aRoute", "route not found: /vip/router, target=" + IVipRouter::class.java.name)
             }
-            (router as IVipRouter?)!!.changeNotifyShow(true)
+            (router as IVipRouter?)?.changeNotifyShow(true)
         }
     }
 
