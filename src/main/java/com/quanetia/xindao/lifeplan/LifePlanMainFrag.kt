@@ -578,10 +578,10 @@ class LifePlanMainFrag :
     private fun weekNum(tmpDayNum: Int?): Int {
         val dayNum = tmpDayNum ?: 1
         return when {
-            // Day 7 already counts as week 2 and day 14 as week 3. A null day is treated as day 1,
+            // Days 1-7 are week 1, 8-14 week 2 and 15-21 week 3. A null day is treated as day 1,
             // so it falls in week 1.
-            dayNum >= 14 -> 3
-            dayNum >= 7 -> 2
+            dayNum >= 15 -> 3
+            dayNum >= 8 -> 2
             else -> 1
         }
     }
