@@ -120,6 +120,7 @@ class ImpressSumDiaryFrag : BaseFragment<FragImpressSumDiaryBinding>() {
             Timber.d("destroySse---non==")
             tempShowed.clear()
             lastTextLines = 0
+            lastIndex = null
             destroySse()
             sseRetry.set(0)
             sseLock.set(false)
@@ -313,9 +314,9 @@ class ImpressSumDiaryFrag : BaseFragment<FragImpressSumDiaryBinding>() {
             if (lock != sseCounter.get()) {
                 return
             }
-            // A close with text still queued is not retried; the interval job is expected to drain
-            // the queue first.
-            if (!textLinkArr.isEmpty()) {
+            // A close with the end marker still queued is not retried; the interval job is expected
+            // to drain the queue first.
+            if (synchronized(popLock) { textLinkArr.contains("done") }) {
                 return
             }
             //如果已经完成了就不重试了
