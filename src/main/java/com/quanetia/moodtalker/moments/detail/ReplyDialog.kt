@@ -40,7 +40,7 @@ class ReplyDialog(
 
         replyTarget.observeForever {
             if (it != null) {
-                binding.etText.hint = "回复@${it.user?.nickName}"
+                binding.etText.hint = "回复@${it.user?.nickName.orEmpty()}"
             } else {
                 binding.etText.setHint(R.string.mdr_moments_comment_hint)
             }
