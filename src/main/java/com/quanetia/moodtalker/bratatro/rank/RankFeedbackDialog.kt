@@ -68,8 +68,9 @@ class RankFeedbackDialog : BaseVBDialogFrag<MdrBratatroDialogApprankFeedbackBind
     private fun initInputMode() {
         binding.etContent.apply {
             // Multi-line text with a Send action key, limited to 20 visible lines.
-            inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             setSingleLine(false)
+            setRawInputType(InputType.TYPE_CLASS_TEXT)
             imeOptions = EditorInfo.IME_ACTION_SEND // 设置键盘按钮为“发送”
             setMaxLines(20)
         }
