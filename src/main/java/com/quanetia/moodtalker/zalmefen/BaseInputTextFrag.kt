@@ -177,8 +177,9 @@ abstract class BaseInputTextFrag : BaseVBindingFrag<MdrZalmefenFragInputTextBind
 
     private fun initInputMode() {
         binding.etText.run {
-            inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             isSingleLine = false
+            setRawInputType(InputType.TYPE_CLASS_TEXT)
             imeOptions = EditorInfo.IME_ACTION_SEND
             maxLines = 20
         }
