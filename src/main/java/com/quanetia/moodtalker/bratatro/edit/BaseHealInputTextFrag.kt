@@ -166,8 +166,9 @@ abstract class BaseHealInputTextFrag :
     }
 
     private fun initInputMode() {
-        binding.etText.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        binding.etText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         binding.etText.isSingleLine = false
+        binding.etText.setRawInputType(InputType.TYPE_CLASS_TEXT)
         // 设置输入框的回车键功能为发送
         binding.etText.imeOptions = EditorInfo.IME_ACTION_SEND
         binding.etText.maxLines = MAX_INPUT_LINES
