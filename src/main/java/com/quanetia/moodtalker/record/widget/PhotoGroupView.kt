@@ -90,6 +90,7 @@ class PhotoGroupView @JvmOverloads constructor(
     }
 
     fun showAttach(photo: DiaryPhotoBean) {
+        picFile = null
         // Both sides are clamped to at least 1, so a zero width never divides by zero and a zero
         // height still gives a positive ratio. For example, 800×1200 gives a ratio of 1.5, so the
         // 270dp-wide frame becomes 405dp tall.
