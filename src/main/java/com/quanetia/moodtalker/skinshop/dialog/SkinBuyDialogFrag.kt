@@ -125,7 +125,7 @@ class SkinBuyDialogFrag : BaseFillEdgeVBDialogFrag<MdrSkinshopDialogBuyBinding>(
                         } else it
                     }?.map {
                         if (it.id != skinId && it.wear == 1) {
-                            it.copy(isNew = 0)
+                            it.copy(wear = 0, isNew = 0)
                         } else it
                     }
                 )
