@@ -223,7 +223,10 @@ class MeetEventView @JvmOverloads constructor(
                 return
             // A resize that arrives while the animator runs is not animated. Its scale still ends
             // at 1.
-            if (sizeChangeAnim?.isRunning == true) return
+            if (sizeChangeAnim?.isRunning == true) {
+                if (h > oldh && ivMood.getTag(R.id.view_value) == true) showMoodAnim()
+                return
+            }
 
             // Scale from the old size back to the new one so the height change is animated
             val scaleYStart = oldh / h.toFloat()
