@@ -232,6 +232,7 @@ class RecommendView @JvmOverloads constructor(
             return
         }
         if (sizeChangeAnim?.isRunning == true) {
+            if (h > oldh && ivMood.getTag(R.id.view_value) == true) showMoodAnim()
             return
         }
         val startPercent: Float
