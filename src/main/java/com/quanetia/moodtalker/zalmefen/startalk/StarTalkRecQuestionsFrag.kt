@@ -179,6 +179,7 @@ class StarTalkRecQuestionsFrag : BasePlayAudioFrag<MdrZalmefenFragStartalkRecQue
                 startAudioPlay()
             }
         }
+        questionViewArr.clear()
         questionList?.forEachIndexed { index, s ->
             val questionView =
                 (binding.llQuestions.getChildAt(index) as? TopicOptionView) ?: TopicOptionView(
