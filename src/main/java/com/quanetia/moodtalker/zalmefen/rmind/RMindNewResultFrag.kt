@@ -279,8 +279,9 @@ class RMindNewResultFrag : BasePlayAudioFrag<MdrZalmefenFragRmindNewResultBindin
             val maxScrollY = child.height - binding.flNewResult.height
             val currentScrollY = binding.flNewResult.scrollY
 
-            if (scrollY == binding.flNewResult.scrollY && currentScrollY < maxScrollY * 0.9) {
+            if (isUserScrolling && scrollY == binding.flNewResult.scrollY && currentScrollY < maxScrollY * 0.9) {
                 isUserScrolling = false
+                startAutoScrollDown()
             }
         }
     }
