@@ -43,13 +43,13 @@ fun RecyclerView.setFlingVelocity(velocity: Int) {
         if (this.minFlingVelocity > velocity) {
             // The minimum is lowered only when it is above the target, so a fling is still
             // possible at that speed; raising it would block slower flings.
-            val fieldMin = this.javaClass.getDeclaredField("mMinFlingVelocity")
+            val fieldMin = RecyclerView::class.java.getDeclaredField("mMinFlingVelocity")
             fieldMin.isAccessible = true
             fieldMin.set(this, velocity)
         }
         // The maximum is always replaced, capping fling speed at velocity. Reflection failures are
         // swallowed and leave the limits as they were.
-        val fieldMax = this.javaClass.getDeclaredField("mMaxFlingVelocity")
+        val fieldMax = RecyclerView::class.java.getDeclaredField("mMaxFlingVelocity")
         fieldMax.isAccessible = true
         fieldMax[this] = velocity
     } catch (ignored: Exception) {
