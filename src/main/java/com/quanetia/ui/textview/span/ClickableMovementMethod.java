@@ -86,9 +86,11 @@ public class ClickableMovementMethod extends LinkMovementMethod {
                 if (inImage(img[0],x,y,left,top,isRightSpan)) {
                     if (action == MotionEvent.ACTION_UP) {
                         // Disables and unfocuses the TextView, then re-enables it after 300 ms.
-                        // Removing the pending runnable first makes repeated clicks restart the
-                        // delay.
-                        mHandler.removeCallbacks(mHideInput);
+                        // Removing the pending runnable of the same view first makes repeated
+                        // clicks on it restart the delay.
+                        if (mHideInput != null && ((HideInput) mHideInput).mTextView == widget) {
+                            mHandler.removeCallbacks(mHideInput);
+                        }
                         mHideInput = new HideInput((TextView) widget);
                         widget.setEnabled(false);
                         widget.clearFocus();
@@ -124,8 +126,8 @@ public class ClickableMovementMethod extends LinkMovementMethod {
 
         @Override
         public void run() {
-            // Only the most recently scheduled instance re-enables the view.
-            if (mHideInput == this)
+            // Only the most recently scheduled instance for a view re-enables it.
+            if (mHideInput == this || ((HideInput) mHideInput).mTextView != mTextView)
                 mTextView.setEnabled(true);
         }
     }
