@@ -371,9 +371,9 @@ class ImpressDiaryDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBindi
         override fun onClosed(eventSource: EventSource) {
             super.onClosed(eventSource)
             logI { "onClosed ${sseCounter.get()}==$lock" }
-            // Reconnects only when this is the current connection, every queued character has been
-            // shown and no end marker was seen, i.e. the stream closed before finishing.
-            if (lock == sseCounter.get() && textLinkArr.isEmpty() && sseDone.get().not()) {
+            // Reconnects only when this is the current connection and no end marker was queued or
+            // seen, i.e. the stream closed before finishing.
+            if (lock == sseCounter.get() && !synchronized(popLock) { textLinkArr.contains("done") } && sseDone.get().not()) {
                 sseLock.set(false)
                 reconnect()
             }
