@@ -302,9 +302,9 @@ class ImpressToggleDialog : BaseVBDialogFrag<MdrBratatroDialogImpressionInfoBind
             // connection carry a stale number and are dropped here, so they can't reconnect or
             // change state.
             if (lock != sseCounter.get()) return
-            // The stream is reopened only if it closed with nothing queued and no "done" marker
-            // consumed. Otherwise the close counts as the normal end.
-            if (textLinkArr.isEmpty() && !sseDone.get()) {
+            // The stream is reopened only if it closed with no "done" marker queued or consumed.
+            // Otherwise the close counts as the normal end.
+            if (!synchronized(popLock) { textLinkArr.contains("done") } && !sseDone.get()) {
                 sseLock.set(false)
                 reconnect()
             }
