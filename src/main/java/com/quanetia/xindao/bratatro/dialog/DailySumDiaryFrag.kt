@@ -297,9 +297,8 @@ class DailySumDiaryFrag : BaseFrag<FragDailySumDiaryBinding>() {
             super.onClosed(eventSource)
             Timber.on("onClosed ${sseCounter.get()}==$lock")
             if (lock != sseCounter.get()) return
-            // A close with nothing queued and no "done" consumed counts as an early drop and
-            // reconnects; if characters are still queued, no retry happens here.
-            if (textLinkArr.isEmpty() && !sseDone.get()) {
+            // A close with no "done" queued or consumed counts as an early drop and reconnects.
+            if (!textLinkArr.contains("done") && !sseDone.get()) {
                 sseLock.set(false)
                 retry()
             }
