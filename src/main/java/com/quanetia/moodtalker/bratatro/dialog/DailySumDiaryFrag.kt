@@ -148,9 +148,9 @@ class DailySumDiaryFrag : BaseVBindingFrag<SumDiaryBinding>() {
             }
             if (diaryWorkStopped.get()) return
             if (lock != sseCounter.get()) return
-            // A close after "done" arrived, or while received text is still queued, counts as a
-            // normal end, so no reconnect happens.
-            if (textLinkArr.isNotEmpty()) return
+            // A close after "done" arrived (queued or already shown) counts as a normal end, so no
+            // reconnect happens.
+            if (textLinkArr.contains("done")) return
             if (sseDone.get()) return
             sseLock.set(false)
             reconnect()
