@@ -241,11 +241,11 @@ fun ImageView?.clear() {
 fun String?.appendResizeParam(width: Int): String? {
     this ?: return null
     // A URL that already carries OSS processing is returned unchanged. Example: "a.png" with width
-    // 200 becomes "a.png?x-oss-process=image/resize,w_200,m_lfit"; the "?" is appended even if the
-    // URL already has a query.
+    // 200 becomes "a.png?x-oss-process=image/resize,w_200,m_lfit"; a URL that already has a query
+    // gets "&" instead of "?".
     return if (contains("x-oss-process=")) {
         this
-    } else "${this}?x-oss-process=image/resize,w_$width,m_lfit"
+    } else "${this}${if (contains('?')) '&' else '?'}x-oss-process=image/resize,w_$width,m_lfit"
 }
 
 fun ImageView.loadWithConfig(config: ImageConfig) {
