@@ -225,12 +225,12 @@ class LifePlanCustomizationCardFrag : BaseVBindingFrag<MdrLifeplanFragCustomizat
         val drawable = option.drawable
         if (layerDrawable != null && drawable != null) {
             // Cross-fades from the current image to the done image over 300 ms. If either drawable
-            // is missing, it falls back to the first group's unselected image.
+            // is missing, the done image is set directly with no transition.
             val transitionDrawable = TransitionDrawable(arrayOf(drawable, layerDrawable))
             option.setImageDrawable(transitionDrawable)
             transitionDrawable.startTransition(300)
         } else {
-            option.setImageResource(R.drawable.ic_lifeplan_customization_option_one)
+            option.setImageResource(R.drawable.lifeplan_card_option_no)
         }
         // Plays the done animation, then checks whether this toggle completed the whole list.
         pag.openAssets("lifeplan_yes.pag")
