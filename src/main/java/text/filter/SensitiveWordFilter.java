@@ -80,16 +80,18 @@ public class SensitiveWordFilter {
                 matchedWord += currentChar;
 
                 // After a full match the walk continues from the same node, so "abc" after "ab"
-                // still matches while matchedWord restarts from empty.
+                // still matches as the whole word.
                 if ("1".equals(currentMap.get("isEnd"))) {
                     // 匹配到全词
                     matchedWords.add(matchedWord);
-                    matchedWord = "";
                 }
             } else {
                 // 匹配中断，从根节点重新开始
                 currentMap = primaryTrie;
-                if (currentMap.containsKey(currentChar)) {
+                if (matchedWord.length() > 0) {
+                    i -= matchedWord.length();
+                    matchedWord = "";
+                } else if (currentMap.containsKey(currentChar)) {
                     currentMap = (Map) currentMap.get(currentChar);
                     matchedWord = currentChar + "";
                 } else {
@@ -168,7 +170,10 @@ public class SensitiveWordFilter {
                 }
             } else {
                 currentMap = primaryTrie;
-                if (currentMap.containsKey(currentChar)) {
+                if (matchedLength > 0) {
+                    i -= matchedLength;
+                    matchedLength = 0;
+                } else if (currentMap.containsKey(currentChar)) {
                     currentMap = (Map) currentMap.get(currentChar);
                     matchedLength = 1;
                 } else {
@@ -209,7 +214,10 @@ public class SensitiveWordFilter {
                 }
             } else {
                 currentMap = secondaryTrie;
-                if (currentMap.containsKey(currentChar)) {
+                if (matchedLength > 0) {
+                    i -= matchedLength;
+                    matchedLength = 0;
+                } else if (currentMap.containsKey(currentChar)) {
                     currentMap = (Map) currentMap.get(currentChar);
                     matchedLength = 1;
                 } else {
