@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /** The onboarding survey: each step's options come from the server (the daily ones after the chosen status) and the answers are sent back. */
@@ -96,5 +97,37 @@ class SurveyTest {
         val result = act.supportFragmentManager.findFragmentById(R.id.frag_content)!!.childFragmentManager.fragments.filterIsInstance<SurveyResultFrag>().single()
         val home = result.requireView().findViewById<android.widget.Button>(R.id.btn_next)
         assertTrue(home.isShown && home.width > 0 && home.text.isNotBlank())
+    }
+
+    /** A survey the server turns down (its mood answer missing) goes through once the answer is there and Next is tapped again. */
+    @Test
+    fun aRejectedSurveyGoesThroughWhenNextIsTappedAgain() {
+        logIn(server, "13800000003")
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        ARouter.getInstance().build("/questionnaire/video").navigation()
+        val act = driver.settle() as FragmentActivity
+        val nav = (act.supportFragmentManager.findFragmentById(R.id.frag_content) as NavHostFragment).navController
+        nav.navigate(R.id.gainFrag)
+        driver.settle()
+        val vm = act.getViewModel(SurveyVM::class.java)
+        idleUntil { vm.obtainList.value != null }
+        vm.statusAnswer.postValue(11)
+        vm.dailyOptions.postValue(listOf(31))
+        driver.settle()
+        val gain = act.supportFragmentManager.findFragmentById(R.id.frag_content)!!.childFragmentManager.fragments.filterIsInstance<SurveyGainFrag>().single()
+        gain.binding.clOptions.getChildAt((0 until gain.binding.clOptions.childCount)
+            .first { gain.binding.clOptions.getChildAt(it) is SurveyStatusItemView }).findViewById<android.view.View>(R.id.ll_item).performClick()
+        val next = gain.binding.btnNext
+        idleUntil { vm.gainOptions.value == listOf(41) && next.alpha == 1f }
+        val toasts = ShadowToast.shownToastCount()
+        next.performClick()
+        idleUntil(what = "the server's refusal") { ShadowToast.shownToastCount() > toasts }
+
+        vm.moodAnswer.postValue(21)
+        driver.settle()
+        next.performClick()
+        idleUntil { nav.currentDestination?.id == R.id.resultFrag }
+        assertEquals(R.id.resultFrag, nav.currentDestination?.id)
     }
 }
