@@ -11,6 +11,7 @@ import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.HomeMainAct
 import com.quanetia.moodtalker.start.StartDriver
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -71,5 +72,28 @@ class DiaryHomeTest {
             ?.let { ViewModelProvider(it)[HomeRecordListVM::class.java].list.value?.map { bean -> bean.healId } }
         idleUntil { diaries() == listOf("h3") }
         assertEquals(listOf("h3"), diaries())
+    }
+
+    /** After the diary page's first load, pulling the list down loads it again and shows a diary added since. */
+    @Test
+    fun pullingTheDiaryPageDownShowsADiaryAddedSince() {
+        token = logIn(server, "13800000006").token
+        val now = System.currentTimeMillis()
+        server.call("debug/feed/add", """{"kind":"sessions","item":{"healId":"h5","type":1,"startTimestamp":${now - 60_000},"summary":"日记h5"}}""", token)
+        beginBehindSafetyCheck()
+        StartDriver()
+        val home = Robolectric.buildActivity(HomeMainAct::class.java).setup().also { this.home = it }.get()
+        home.findViewById<View>(R.id.fl_record).performClick()
+        idleUntil { home.findViewById<View>(R.id.tabDiary) != null }
+        home.findViewById<View>(R.id.tabDiary).performClick()
+        fun FragmentManager.all(): Sequence<Fragment> = fragments.asSequence().flatMap { sequenceOf(it) + it.childFragmentManager.all() }
+        fun page() = home.supportFragmentManager.all().filterIsInstance<HomeRecordNewFrag>().firstOrNull()
+        fun diaries() = page()?.let { ViewModelProvider(it)[HomeRecordListVM::class.java].list.value?.map { bean -> bean.healId } }
+        idleUntil(what = "the first load") { diaries() == listOf("h5") }
+
+        server.call("debug/feed/add", """{"kind":"sessions","item":{"healId":"h6","type":1,"startTimestamp":$now,"summary":"日记h6"}}""", token)
+        page()!!.requireView().findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh()
+        idleUntil { diaries() == listOf("h6", "h5") }
+        assertEquals(listOf("h6", "h5"), diaries())
     }
 }

@@ -166,6 +166,17 @@ class LifePlanMainTest {
         assertEquals(widgetVideo, shadowOf(app).nextStartedActivity.getStringExtra("extras_data"))
     }
 
+    /** The plan home on day 7, the last day of week 1: the egg stands on week 1's map, not on week 2's. */
+    @Test
+    fun planHomeOnDaySevenShowsTheEggOnWeekOne() {
+        val frag = mainFrag(host())
+        idleUntil { frag.text(R.id.ivTopTitle) == "早睡计划" }
+        fun egg(week: Int) = listOf(R.id.eggStub, R.id.eggView, R.id.pagView)
+            .map { frag.requireView().findViewById<View>(week).findViewById<View>(it).visibility }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), egg(R.id.weekView1))
+        assertEquals(listOf(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE), egg(R.id.weekView2))
+    }
+
     /** Home's record tab: 日记 turns its page from the plan to the diary, 人生重开 back to the plan. */
     @Test
     fun recordTabTurnsBetweenThePlanAndTheDiary() {
