@@ -323,6 +323,27 @@ class MindGamesTest {
     }
 
     @Test
+    fun theStarTalkResultWithoutAStoryStillRevealsToItsEnd() {
+        openGame(mindCard = false)
+        val vm = ViewModelProvider(driver.top as FragmentActivity)[StarTalkVM::class.java]
+        tellStarTalkStory(vm, "勇气和孤独一起陪我走过了这段加班的日子")
+        // The round's results as the IM listener hands them on, but with no story text in them.
+        for (body in results()) vm.combineResult(getCompatJson().fromJson(body.apply { remove("storyCollation") }.toString(),
+            com.quanetia.xindao.entity.chat.TalkHealPsychologyTestMsgBody::class.java))
+        idleUntil { vm.starNewResult.value?.starResult2 != null }
+        assertEquals(null, vm.starNewResult.value!!.storyCollation)
+        vm.gameStep.postValue(GameStep.GameResult)
+        val game = driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.startalk.ZalmefenStarTalkFrag>().single()
+        repeat(300) { if (!vm.isGameEnd) { Thread.sleep(10); ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS) } }
+        val page = game.childFragmentManager.findFragmentById(R.id.frag_game) as com.quanetia.moodtalker.zalmefen.startalk.StarTalkNewResultFrag
+        // The last of the results (what the user fears) has come in, and the game has ended.
+        val fear = page.requireView().findViewById<android.widget.TextView>(R.id.tv_subconscious_unfit_text)
+        assertEquals(vm.starNewResult.value!!.starResult2!!.fear, fear.text.toString())
+        assertEquals(android.view.View.VISIBLE, fear.visibility)
+        assertTrue(vm.isGameEnd)
+    }
+
+    @Test
     fun aStarTalkRoundLeavesItsStoryInTheDiagram() {
         playStarTalk("勇气和孤独一起陪我走过了这段加班的日子")
     }
