@@ -140,6 +140,7 @@ class HomeJobsTest {
         fun schedule() = dialogs().filterIsInstance<BrataTroScheduleDialogFrag>().firstOrNull()?.view
         // Home shows its dialogs one at a time, each at least 0.6 s of real time (coroutine delays off the looper's clock).
         fun aSecondPasses() = idleUntil(1_000) { false }
+        aSecondPasses()
         loginUserConf.postValue(loginUserConf.value!!.copy(weeklyId = "w1"))
         idleUntil(what = "w1's report") { reportId() == "w1" }
         // Read a while, closed by a tap beside its card; the schedule that follows is closed by its close button.
