@@ -20,7 +20,7 @@ class LifePlanOldListVM : ListLoadMoreVM<LifePlanChapterBean>() {
     }
 
     override fun initData(showLoading: Boolean) {
-        getList(null, true)
+        getList(null, showLoading)
     }
 
     override fun nextPage() {
