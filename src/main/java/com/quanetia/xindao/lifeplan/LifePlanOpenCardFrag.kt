@@ -185,7 +185,7 @@ class LifePlanOpenCardFrag : BaseFrag() {
             foxBinding?.bookTv,
             deerBinding?.bookTv
         ).onEach {
-            it?.text = "——" + cardArr?.getOrNull(1)
+            it?.text = cardArr?.getOrNull(1)?.let { book -> "——$book" }
         }
 
         listOf(
