@@ -33,6 +33,8 @@ import com.quanetia.xindao.lifeplan.databinding.MdrLifeplanDialogOpenCardShareBi
 import com.quanetia.xindao.vip.share.ShareLayoutFrag
 import com.quanetia.xindao.vip.share.ShareVM
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -73,6 +75,8 @@ class LifePlanOpenCardShareDialog : BaseVBDialogFrag<MdrLifeplanDialogOpenCardSh
 
     private var myBitmap: Bitmap? = null
 
+    private var snapJob: Job? = null
+
     private fun initSharePanel() {
         shareFrag.arguments = Bundle().apply {
             putParcelable("share_info", ShareWebInfo(
@@ -94,7 +98,7 @@ class LifePlanOpenCardShareDialog : BaseVBDialogFrag<MdrLifeplanDialogOpenCardSh
 
     private fun shareCl() {
         // 从下滑出
-        binding.fragShare.apply {
+        binding.fragShare.apply { post {
             // 设置初始位置（屏幕下方/不可见）
             translationY = height.toFloat()
 
@@ -109,13 +113,14 @@ class LifePlanOpenCardShareDialog : BaseVBDialogFrag<MdrLifeplanDialogOpenCardSh
                 }
                 .setDuration(500L)
                 .start()
-        }
+        } }
     }
 
     private fun snapAndShowShare(delay: Long = 300L) {
         if (!isAlive) return // 如果 Fragment 已经不可用
 
-        lifecycleScope.launch {
+        snapJob?.cancel()
+        snapJob = lifecycleScope.launch {
             delay(delay)
 
             val currentPosition = binding.cardFrag.currentItem // 直接获取当前卡片
@@ -151,7 +156,7 @@ class LifePlanOpenCardShareDialog : BaseVBDialogFrag<MdrLifeplanDialogOpenCardSh
 
                 // Checked once more after the PNG encode, because the Fragment can go away while
                 // compression runs.
-                if (isAlive) { // 再次检查可用性
+                if (isAlive && isActive) { // 再次检查可用性
                     shareViewModel.updateShareInfo(shareData)
                 }
             }
