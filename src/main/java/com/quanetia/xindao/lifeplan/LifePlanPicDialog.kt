@@ -209,6 +209,7 @@ class LifePlanPicDialog : BaseFillVBDialogFrag<MdrLifeplanDialogPicBinding>() {
                     binding.picContentView.pivotX = binding.picContentView.width / 2f
                     binding.picContentView.pivotY = binding.picContentView.height / 2f
                     binding.picContentView.animate()
+                        .setStartDelay(0)
                         .scaleX(scale)
                         .scaleY(scale)
                         .translationX(toX - currentX)
@@ -254,6 +255,7 @@ class LifePlanPicDialog : BaseFillVBDialogFrag<MdrLifeplanDialogPicBinding>() {
                             binding.picContentView.pivotY =
                                 binding.picContentView.height / 2f
                             binding.picContentView.animate()
+                                .setStartDelay(0)
                                 .scaleX(scale)
                                 .scaleY(scale)
                                 .translationX(toX - currentX)
