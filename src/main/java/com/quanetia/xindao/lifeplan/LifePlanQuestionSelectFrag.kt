@@ -81,7 +81,7 @@ class LifePlanQuestionSelectFrag :
         
         // 更新消失容器的顶部边距
         val layoutParams = binding.dismissContainer.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.topMargin = topMarginDp
+        layoutParams.topMargin = topMarginDp.dp
         binding.dismissContainer.layoutParams = layoutParams
 
         binding.pavDisappear.openAssets("mindtravel/healing_mindtravel_option_disappear.pag")
@@ -191,26 +191,23 @@ class LifePlanQuestionSelectFrag :
         binding.firstOptionText.text = currentOptions[0].options
         // Text longer than one line is centred vertically only, while single-line text is centred
         // both ways.
-        if (binding.firstOptionText.lineCount > 1) {
-            binding.firstOptionText.gravity = Gravity.CENTER_VERTICAL
-        } else {
-            binding.firstOptionText.gravity = Gravity.CENTER
+        val firstText = binding.firstOptionText
+        firstText.post {
+            firstText.gravity = if (firstText.lineCount > 1) Gravity.CENTER_VERTICAL else Gravity.CENTER
         }
 
         // 第二个按钮设置
         binding.secondOptionText.text = currentOptions[1].options
-        if (binding.secondOptionText.lineCount > 1) {
-            binding.secondOptionText.gravity = Gravity.CENTER_VERTICAL
-        } else {
-            binding.secondOptionText.gravity = Gravity.CENTER
+        val secondText = binding.secondOptionText
+        secondText.post {
+            secondText.gravity = if (secondText.lineCount > 1) Gravity.CENTER_VERTICAL else Gravity.CENTER
         }
         
         // 第三个按钮设置
         binding.thirdOptionText.text = currentOptions[2].options
-        if (binding.thirdOptionText.lineCount > 1) {
-            binding.thirdOptionText.gravity = Gravity.CENTER_VERTICAL
-        } else {
-            binding.thirdOptionText.gravity = Gravity.CENTER
+        val thirdText = binding.thirdOptionText
+        thirdText.post {
+            thirdText.gravity = if (thirdText.lineCount > 1) Gravity.CENTER_VERTICAL else Gravity.CENTER
         }
         
         // 重置按钮状态
