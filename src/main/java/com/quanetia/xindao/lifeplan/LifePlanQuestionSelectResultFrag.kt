@@ -72,7 +72,7 @@ class LifePlanQuestionSelectResultFrag: BaseVBindingFrag<MdrLifeplanFragQuestion
                 println("✨ 第${index + 1}句动画完成")
                 if (index == sentences.size - 1) {
                     // 最后
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         // 文案消失
                         binding.tav.animate().scaleX(0f).scaleY(0f)
                             .setStartDelay(1500)
