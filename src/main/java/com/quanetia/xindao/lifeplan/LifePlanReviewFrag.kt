@@ -98,8 +98,10 @@ class LifePlanReviewFrag : BaseFillEdgeVBDialogFrag<MdrLifeplanFragReviewBinding
             arguments?.getSerializable(EXTRAS_DATA) as? UserLifePlanShowDayEndMetaBean
         }
         fromFinish = arguments?.getBoolean(EXTRAS_FROM_FINISH) ?: false
-        // EXTRAS_DATA is required. This throws if the arguments lack it or hold another type.
-        stageFrag = LifePlanReviewStageFrag.newInstance(bean!!)
+        // EXTRAS_DATA is required. This throws if a new stage fragment is needed and the arguments
+        // lack it or hold another type.
+        stageFrag = childFragmentManager.findFragmentById(binding.stageFl.id) as? LifePlanReviewStageFrag
+            ?: LifePlanReviewStageFrag.newInstance(bean!!)
         stageFrag?.close = {
             if (fromFinish) {
                 BrataTroEvent.lifePlanSeeNextWeek.postValue(
@@ -135,7 +137,8 @@ class LifePlanReviewFrag : BaseFillEdgeVBDialogFrag<MdrLifeplanFragReviewBinding
         }
 
 
-        stageAllFrag = LifePlanReviewStageAllFrag.newInstance(bean!!)
+        stageAllFrag = childFragmentManager.findFragmentById(binding.stageAllFl.id) as? LifePlanReviewStageAllFrag
+            ?: LifePlanReviewStageAllFrag.newInstance(bean!!)
         stageAllFrag?.close = {
             if (fromFinish) {
                 // Shown on the parent manager so it is not removed with this dialog's child
