@@ -67,6 +67,7 @@ class LifePlanUnLockDialog: BaseVBDialogFrag<MdrLifeplanDialogUnlockBinding>() {
 
         binding.manIv.openFromUrl(userInfo?.dynamicImg)
         // Starts half its width to the left, then slides to 0 while fading in.
+        binding.manIv.post {
         binding.manIv.translationX = - (binding.manIv.width / 2f)
         binding.manIv.animate()
             .alpha(1F)
@@ -88,6 +89,7 @@ class LifePlanUnLockDialog: BaseVBDialogFrag<MdrLifeplanDialogUnlockBinding>() {
                 }
             }
             .start()
+        }
 
         binding.tvConfirm.animate()
             .alpha(1F)
