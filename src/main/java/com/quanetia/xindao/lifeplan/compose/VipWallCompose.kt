@@ -112,9 +112,9 @@ internal fun FirstPriceItem(
     product: LifePlanVipProductItemBean,
     vibrate: () -> Unit
 ) {
-    // The displayed number starts at the original price in whole units and is counted down by the
-    // effect below.
-    var price by remember { mutableIntStateOf((product.originalPrice ?: 0) / 100) }
+    // The displayed number starts at the original price in whole units, or at the target when the
+    // original is missing or lower, and is counted down by the effect below.
+    var price by remember { mutableIntStateOf(maxOf(product.originalPrice ?: 0, product.showPrice ?: product.price ?: 0) / 100) }
     var start by remember { mutableStateOf(false) }
     var shouldScaleUp by remember { mutableStateOf(false) }
     var shouldScaleDown by remember { mutableStateOf(false) }
@@ -136,10 +136,10 @@ internal fun FirstPriceItem(
     // the first frames at 1.0 without any animation.
     val priceScale by animateFloatAsState(
         targetValue = if (shouldScaleDown || !shouldScaleUp) 1.0f else 1.06f,
-        animationSpec = if (shouldScaleUp) {
-            tween(durationMillis = 100, easing = LinearOutSlowInEasing)
-        } else if (shouldScaleDown) {
+        animationSpec = if (shouldScaleDown) {
             spring(dampingRatio = 0.5f, stiffness = 1500f)
+        } else if (shouldScaleUp) {
+            tween(durationMillis = 100, easing = LinearOutSlowInEasing)
         } else {
             tween(durationMillis = 0)
         },
@@ -185,8 +185,9 @@ internal fun FirstPriceItem(
         }
         // This steps down by 1 every 30 ms until the target, showPrice or else price, is reached
         // in whole units. For example, 108 down to 43 takes 65 steps, about 1.95 s. The loop ends
-        // only on an exact match, so the target must not be above the starting original price.
-        while (price != (product.showPrice ?: product.price ?: 0) / 100) {
+        // once the price is at or below the target; the start is never below it, so the count
+        // ends on the target.
+        while (price > (product.showPrice ?: product.price ?: 0) / 100) {
             price--
             delay(30)
         }
@@ -442,7 +443,7 @@ fun VipWall(
                         .scale(leftImageScale)
                 )
                 // A TextView is used here instead of a Compose Text. update re-runs whenever
-                // bean?.planGoal changes, so the text follows the loaded bean; a null goal leaves
+                // bean changes, so the styled plan name follows the loaded bean; a null name leaves
                 // the view showing empty text.
                 AndroidView(
                     factory = { context ->
@@ -457,7 +458,7 @@ fun VipWall(
                         .alpha(leftImageAlpha)
                         .scale(textBounce),
                     update = { view ->
-                        view.text = bean?.planGoal
+                        view.configureTextView(bean)
                     }
                 )
             }
@@ -619,7 +620,7 @@ fun VipWall(
                                             .offset(x = (-4).dp)
                                     )
                                     Text(
-                                        text = "\u76ee\u6807\uff1a${bean?.planGoal}",
+                                        text = "\u76ee\u6807\uff1a${bean?.planGoal ?: ""}",
                                         modifier = Modifier.offset(y = 4.dp),
                                         color = Color(0xFF0D1211),
                                         fontSize = 15.sp,
@@ -936,7 +937,8 @@ private fun ProPriceItem(
     onClick: () -> Unit
 ) {
     // 价格相关
-    val price = remember { mutableIntStateOf(bean.originalPrice?.div(100) ?: 0) }
+    // Starts at the target when the original price is missing or lower, so the count ends on it.
+    val price = remember { mutableIntStateOf(maxOf(bean.originalPrice ?: 0, bean.showPrice ?: bean.price ?: 0) / 100) }
     val showStrike = remember { mutableStateOf(false) }
     val scaleUp = remember { mutableStateOf(false) }
     val scaleDown = remember { mutableStateOf(false) }
@@ -980,14 +982,14 @@ private fun ProPriceItem(
             else -> 1f
         },
         animationSpec = when {
-            scaleUp.value -> tween(
-                durationMillis = 100,
-                easing = LinearOutSlowInEasing
-            )
-
             scaleDown.value -> spring(
                 dampingRatio = Spring.DampingRatioMediumBouncy,
                 stiffness = Spring.StiffnessMedium
+            )
+
+            scaleUp.value -> tween(
+                durationMillis = 100,
+                easing = LinearOutSlowInEasing
             )
 
             else -> tween(durationMillis = 0)
@@ -1058,11 +1060,11 @@ private fun ProPriceItem(
             shakeOffset.value = 0.dp
         }
         while (true) {
-            // The countdown ends only on exact equality with the target, so it relies on the start
-            // value being at or above the target. Both sides are divided by 100. For example,
+            // The countdown ends once the price is at or below the target, so a start value at
+            // the target ends it at once. Both sides are divided by 100. For example,
             // originalPrice 29800 and showPrice 19800 give 298 → 198, which is 100 steps of 30 ms,
             // about 3 s. showPrice wins over price when both are set.
-            if (price.intValue == (bean.showPrice ?: bean.price ?: 0) / 100) {
+            if (price.intValue <= (bean.showPrice ?: bean.price ?: 0) / 100) {
                 // Once scaleDown is set, priceScale springs back to 1. Holding for 400 ms lets the
                 // bounce settle before the bottom box appears.
                 scaleDown.value = true
@@ -1728,9 +1730,9 @@ private fun OriginalPriceItem(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium
             )
-            // Integer division drops the remainder, so 1990 shows as 19.
+            // Prices are stored multiplied by 100, so 1990 shows as 19.9.
             Text(
-                text = (showPrice / 100).toString(),
+                text = showPrice.toBigDecimal().movePointLeft(2).stripTrailingZeros().toPlainString(),
                 color = Color(0xFF4A4D4D),
                 fontSize = 28.sp,
                 fontWeight = FontWeight.Bold,
