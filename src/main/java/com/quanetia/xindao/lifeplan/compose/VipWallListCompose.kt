@@ -311,7 +311,7 @@ private fun ColumnScope.productTypeList(
             when (item.modelStyle) {
                 // The first-purchase card takes no selection state and no click handler.
                 2 -> FirstPriceItem(item, vibrate)
-                3 -> PriceItem(selectedIndex == index, item) { index ->
+                3 -> PriceItem(selectedIndex == index, item) { _ ->
                     clickItemCall(item, index)
                 }
                 else -> Unit
@@ -387,10 +387,9 @@ private fun PriceItem(
                 animationSpec = ColorSpecListChange,
                 label = "animatedPriceNumber"
             )
-            // Prices are stored multiplied by 100, and integer division drops the remainder, so
-            // 1990 shows as 19.
+            // Prices are stored multiplied by 100, so 1990 shows as 19.9.
             Text(
-                text = (item.showPrice?.div(100)).toString(),
+                text = (item.showPrice?.let { java.math.BigDecimal(it.toString()).movePointLeft(2).stripTrailingZeros().toPlainString() }).toString(),
                 color = animatedPriceNumber.value,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
