@@ -49,16 +49,14 @@ class LifePlanDanMuView @JvmOverloads constructor(
                     // and the runnable skips its step but keeps posting itself.
                     autoScrollPausedByUser = true
                     stopAutoScroll()
+                    rvDanMu.removeCallbacks(resumeAutoScrollRunnable)
                     dragStartX = rvDanMu.scrollX
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // Resumes 1200 ms after the finger lifts. setAfterScroll posts the same
                     // resume, and startAutoScroll removes any pending runnable first, so the
                     // runnable is never queued twice.
-                    rvDanMu.postDelayed({
-                        autoScrollPausedByUser = false
-                        startAutoScroll()
-                    }, 1200)
+                    rvDanMu.postDelayed(resumeAutoScrollRunnable, 1200)
                 }
             }
             // Returning false leaves drag and fling handling to the scroll view.
@@ -86,9 +84,11 @@ class LifePlanDanMuView @JvmOverloads constructor(
                         // Same wrap as the auto-scroll runnable, so a drag past the first copy
                         // also lands at the matching spot.
                         val next = scrollX - segmentStart + screenWidth
+                        dragStartX += next - scrollX
                         rvDanMu.scrollTo(next, 0)
                     } else if (scrollX >= segmentEnd) {
                         val next = scrollX - segmentEnd + screenWidth
+                        dragStartX += next - scrollX
                         rvDanMu.scrollTo(next, 0)
                     }
                 }
@@ -96,10 +96,7 @@ class LifePlanDanMuView @JvmOverloads constructor(
         }
 
         rvDanMu.afterScroll = {
-            rvDanMu.postDelayed({
-                autoScrollPausedByUser = false
-                startAutoScroll()
-            }, 1200)
+            rvDanMu.postDelayed(resumeAutoScrollRunnable, 1200)
         }
     }
 
@@ -128,6 +125,11 @@ class LifePlanDanMuView @JvmOverloads constructor(
             }
             rvDanMu.postDelayed(this, timeInterval)
         }
+    }
+
+    private val resumeAutoScrollRunnable = Runnable {
+        autoScrollPausedByUser = false
+        startAutoScroll()
     }
 
     private val screenWidth get() = resources.displayMetrics.widthPixels
