@@ -130,9 +130,9 @@ class LifePlanMapView @JvmOverloads constructor(
                 weekView2.setData(week2)
                 weekView3.setData(week3)
 
-                weekView1.setReal(true)
-                weekView2.setReal(true)
-                weekView3.setReal(true)
+                weekView1.setReal(real)
+                weekView2.setReal(real)
+                weekView3.setReal(real)
             }
         }
     }
