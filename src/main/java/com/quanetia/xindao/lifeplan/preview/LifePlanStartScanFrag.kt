@@ -58,9 +58,6 @@ class LifePlanStartScanFrag : BaseVBindingFrag<MdrLifeplanFragGenerateBinding>()
         binding.nicknameView.animate()
             .alpha(1f)
             .setDuration(500)
-            .withEndAction {
-                startScan()
-            }
             .start()
 
         // lifecycleScope cancels this delay if the fragment is destroyed, so no keyword step fires
