@@ -110,7 +110,7 @@ class LifePlanCustomizationNewCardFrag : BaseVBindingFrag<MdrLifeplanFragCustomi
                     list[0] = morning.copy(tapeVo = morning.tapeVo?.copy(pushTime = conf.morningPushTime))
                 }
                 val night = list.getOrNull(2)
-                if (night != null && conf.morningPushTime != null && conf.eveningPushTime != night.tapeVo?.pushTime) {
+                if (night != null && conf.eveningPushTime != null && conf.eveningPushTime != night.tapeVo?.pushTime) {
                     hasChange = true
                     list[2] = night.copy(tapeVo = night.tapeVo?.copy(pushTime = conf.eveningPushTime))
                 }
