@@ -261,9 +261,9 @@ class LoginViewModel(
                 else -> "QQ"
             }
 
-            (statisticsRouter as FeatureStatisticsRouter?)!!.onProfileSignIn(userInfo.uuid, type)
+            (statisticsRouter as FeatureStatisticsRouter?)?.onProfileSignIn(userInfo.uuid, type)
         } else {
-            (statisticsRouter as FeatureStatisticsRouter?)!!.onProfileSignIn(userInfo.uuid)
+            (statisticsRouter as FeatureStatisticsRouter?)?.onProfileSignIn(userInfo.uuid)
         }
 
         userLogin(userInfo)
