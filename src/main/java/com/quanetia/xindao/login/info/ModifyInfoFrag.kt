@@ -117,6 +117,7 @@ class ModifyInfoFrag : BaseVBindingFrag<MdrLoginFragImageryBinding>() {
                 activity?.safeBackPressed()
             }
 
+            vpImagery.unregisterOnPageChangeCallback(pageListener)
             vpImagery.registerOnPageChangeCallback(pageListener)
 
             etNickname.addTextChangedListener(object : TextWatcher {
@@ -189,6 +190,7 @@ class ModifyInfoFrag : BaseVBindingFrag<MdrLoginFragImageryBinding>() {
                 clipToPadding = false
             }
 
+            vpImagery.unregisterOnPageChangeCallback(pageListener)
             vpImagery.registerOnPageChangeCallback(pageListener)
 
             val transformer = CompositePageTransformer()
