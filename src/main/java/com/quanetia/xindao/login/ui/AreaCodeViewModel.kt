@@ -20,7 +20,9 @@ class AreaCodeViewModel : BaseViewModel() {
 
     private fun isSelectedCountry(country: AreaCodeBean): Boolean {
         if (selectedCountry.value != null) {//已经选择过国家了
-            return true
+            val isPick = country == selectedCountry.value
+            country.isSelected = isPick
+            return isPick
         } else if (country.areaCode == selectedCode) {//选择的地区码与服务返回的对应地区码一致，则将此国家作为已选择国家
             country.isSelected = true
             selectedCountry.postValue(country)
