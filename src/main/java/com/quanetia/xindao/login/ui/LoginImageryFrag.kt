@@ -162,6 +162,7 @@ class LoginImageryFrag : LoginFrag<MdrLoginFragImageryBinding>() {
         binding.ivBack.setOnClickListener {
             xdNavController().popBackStack()
         }
+        binding.vpImagery.unregisterOnPageChangeCallback(pageListener)
         binding.vpImagery.registerOnPageChangeCallback(pageListener)
         binding.etNickname.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -256,6 +257,7 @@ class LoginImageryFrag : LoginFrag<MdrLoginFragImageryBinding>() {
                 clipChildren = false
                 clipToPadding = false
             }
+            unregisterOnPageChangeCallback(pageListener)
             registerOnPageChangeCallback(pageListener)
             setPageTransformer(CompositePageTransformer().apply {
                 addTransformer(ScaleInTransformer(0.52f))
