@@ -145,6 +145,7 @@ class LoginMainFrag : LoginFrag<MdrLoginFragLoginBinding>() {
         if (hasKeyLogin) {
             return
         }
+        hasKeyLogin = true
 
         initSDK()
         startOneKeyLogin()
