@@ -11,7 +11,6 @@ import com.quanetia.xindao.entity.AigcMetadata
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.text.SimpleDateFormat
@@ -189,7 +188,7 @@ object ExifMetadataHelper {
         // 先将 Bitmap 保存到临时文件
         var tempFile: File? = null
 
-        // On success the stream reads the temp file directly, and the caller must close it.
+        // On success the stream holds the temp file's bytes in memory, and the temp file is removed.
         return try {
             tempFile = createTempImageFile()
 
@@ -202,7 +201,9 @@ object ExifMetadataHelper {
             writeExifMetadata(tempFile, aigcMetadata)
 
             // 读取文件并创建输入流
-            FileInputStream(tempFile)
+            val bytes = tempFile.readBytes()
+            tempFile.delete()
+            ByteArrayInputStream(bytes)
         } catch (e: Exception) {
             AppLogger.Companion.tag("").e("Failed to write bitmap with metadata: $e")
             // 如果失败，返回不带元数据的版本
