@@ -3,6 +3,7 @@ package com.quanetia.xindao.picview
 import android.content.Context
 import android.net.Uri
 import com.facebook.binaryresource.FileBinaryResource
+import com.facebook.datasource.DataSources
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory
 import com.facebook.imagepipeline.core.ImagePipelineFactory
@@ -24,12 +25,19 @@ object FrescoCacheHelper {
      */
     fun isCachedOnDisk(context: Context?, uri: Uri?): Boolean {
         val dataSource = Fresco.getImagePipeline().isInDiskCache(uri) ?: return false
+        val inDiskCache = try {
+            DataSources.waitForFinalResult(dataSource) == true
+        } catch (e: Throwable) {
+            false
+        } finally {
+            dataSource.close()
+        }
         val request = ImageRequest.fromUri(uri)
         val key = DefaultCacheKeyFactory.getInstance()
             .getEncodedCacheKey(request, context)
         return (ImagePipelineFactory.getInstance()
             .diskCachesStoreSupplier.get().mainFileCache
-            .getResource(key) != null) && dataSource.result != null && dataSource.result!!
+            .getResource(key) != null) && inDiskCache
     }
 
     /**
@@ -78,21 +86,24 @@ object FrescoCacheHelper {
     fun copyFile(oldFile: File, newFilePath: String): Boolean {
         var byteread: Int
         if (oldFile.exists()) { //文件存在时
+            var created = false
             try {
-                val inStream = FileInputStream(oldFile) //读入原文件
-                val fs = FileOutputStream(File(newFilePath))
-                val buffer = ByteArray(1024)
-                byteread = inStream.read(buffer)
-                while (byteread != -1) {
-                    fs.write(buffer, 0, byteread)
-                    byteread = inStream.read(buffer)
+                FileInputStream(oldFile).use { inStream -> //读入原文件
+                    FileOutputStream(File(newFilePath)).use { fs ->
+                        created = true
+                        val buffer = ByteArray(1024)
+                        byteread = inStream.read(buffer)
+                        while (byteread != -1) {
+                            fs.write(buffer, 0, byteread)
+                            byteread = inStream.read(buffer)
+                        }
+                    }
                 }
-                inStream.close()
-                fs.close()
-                // Streams are closed only on success; an IOException returns false without closing
-                // them and may leave a partial file at newFilePath.
+                // Streams are closed on every path; an IOException after the target is opened
+                // returns false and removes the partial file at newFilePath.
                 return true
             } catch (e: IOException) {
+                if (created) File(newFilePath).delete()
                 return false
             }
         }
