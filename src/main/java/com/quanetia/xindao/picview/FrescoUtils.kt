@@ -27,14 +27,16 @@ object FrescoUtils {
         }
         try {
             val inStream: InputStream = FileInputStream(oldFile)
-            val fs: OutputStream = FileOutputStream(File(newFilePath))
-            val buffer = ByteArray(1024)
-            var length: Int
-            while (inStream.read(buffer).also { length = it } != -1) {
-                fs.write(buffer, 0, length)
+            inStream.use {
+                val fs: OutputStream = FileOutputStream(File(newFilePath))
+                fs.use {
+                    val buffer = ByteArray(1024)
+                    var length: Int
+                    while (inStream.read(buffer).also { length = it } != -1) {
+                        fs.write(buffer, 0, length)
+                    }
+                }
             }
-            inStream.close()
-            fs.close()
         } catch (e: IOException) {
             return false
         }
