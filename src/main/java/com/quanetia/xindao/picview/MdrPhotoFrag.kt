@@ -247,8 +247,8 @@ class MdrPhotoFrag : BaseVBindingFrag<MdrPicviewDialogPhotoBinding>() {
         // further taps until the save ends.
         downloadPic[pos] = 1
         onLoadFinish(pos, picFiles[pos])
+        val uri = photoAdapter.data.getOrNull(pos)?.imageUrl.toString()
         lifecycleScope.launch(Dispatchers.IO) {
-            val uri = imageUri?.get(pos).toString()
             PhotoUtils.saveImageMedia(rootActivity, picFiles[pos]!!, uri) { success, _ ->
                 lifecycleScope.launch(Dispatchers.Main) {
                     if (success) {
@@ -349,12 +349,21 @@ class MdrPhotoFrag : BaseVBindingFrag<MdrPicviewDialogPhotoBinding>() {
 
         binding.tvDel.setOnClick {
             val pos = binding.vpImages.currentItem
+            shiftAfterDelete(picFiles, pos)
+            shiftAfterDelete(downloadPic, pos)
             viewModel.delPic(pos)
         }
 
         binding.btnBack.setOnClick {
             activity?.safeBackPressed()
         }
+    }
+
+    private fun <T> shiftAfterDelete(map: ArrayMap<Int, T>, pos: Int) {
+        val moved = map.filterKeys { it > pos }
+        map.remove(pos)
+        moved.keys.forEach { map.remove(it) }
+        moved.forEach { (k, v) -> map[k - 1] = v }
     }
 
     override fun onDestroyView() {
