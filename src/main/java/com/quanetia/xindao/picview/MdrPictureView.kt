@@ -142,7 +142,7 @@ class MdrPictureView @JvmOverloads constructor(
         // appended twice.
         val realUrl = if (url.startsWith("http") && !url.contains("x-oss-process=")) {
             val p = computeParams(sourceRect, targetRct)
-            "$url${p}"
+            "$url${if (url.contains('?')) p.replaceFirst('?', '&') else p}"
         } else url
         val loadLog = "MdrPictureView:: loadImage:: $realUrl"
         AppLogger.Companion.tag("").d(loadLog)
