@@ -52,7 +52,7 @@ class VideoCache private constructor(
         val fileDir = destFileDir
         if (cacheFile == null && !fileDir.isNullOrEmpty()) {
             val mediaDir = File(fileDir)
-            if (cacheFile?.exists() == false) {
+            if (!mediaDir.exists()) {
                 mediaDir.run {
                     mkdirs()
                     cacheFile = this
