@@ -38,7 +38,7 @@ class VivoPushMessageReceiver : OpenClientPushMessageReceiver() {
                 sendPushMessage(this)
             }
         } else {
-            // Malformed JSON or any failure while handling the click is swallowed, so nothing
+            // Malformed JSON or any failure while handling the click is logged, and nothing
             // opens.
             try {
                 fromJson<WrapOfflineMessageBean>(pushText)?.let { wrap ->
@@ -56,6 +56,11 @@ class VivoPushMessageReceiver : OpenClientPushMessageReceiver() {
                     }
                 }
             } catch (e: Exception) {
+                StringBuilder().run {
+                    append("onNotificationMessageClicked failed: ").append(android.util.Log.getStackTraceString(e))
+                    AppLogger.tag("").d(this.toString())
+                    if (isFileLoggingEnabled()) fileLogger?.writeLog(this.toString())
+                }
             }
         }
     }
