@@ -52,7 +52,7 @@ inline fun <reified T> navigateForValue(path: String, clazz: Class<T>? = null): 
 } else {
     // The cast is unchecked; a route of another type fails at the caller. An empty path returns
     // null without a lookup.
-    ARouter.getInstance().build(path).navigation() as T
+    ARouter.getInstance().build(path).navigation() as T?
 }
 
 fun navigateFromController(
