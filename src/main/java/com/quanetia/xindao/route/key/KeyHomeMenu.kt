@@ -20,5 +20,5 @@ object KeyHomeMenu {
 
     val memoryNewTips = "${PRE}memoryNewTips"
 
-    val memoryPicTips = "${PRE}memoryNewTips"
+    val memoryPicTips = "${PRE}memoryPicTips"
 }
