@@ -25,8 +25,8 @@ object WebappRouterPath {
      */
     fun openWebPage(context: Context?, url: String? = null, extras: (Bundle.() -> Unit)? = null) {
         // 路径为空时没有可用的路由
-        val router = if (mainPath.isEmpty()) null else ARouter.getInstance().build(mainPath).navigation() as JumpActRouter
-        // The router is null only when mainPath is empty; otherwise the navigation result is cast
+        val router = if (mainPath.isEmpty()) null else ARouter.getInstance().build(mainPath).navigation() as JumpActRouter?
+        // The router is null when mainPath is empty or nothing is registered; otherwise the navigation result is cast
         // to JumpActRouter, and the cast throws if it is another type.
         router?.onJumpAct(context, Bundle().apply {
             putString(WebappExtraKeys.webUrlKey, url)
