@@ -145,6 +145,7 @@ class AsrManager(private val activity: Activity) {
         override fun onClosed() {
             if (!active) return
             active = false
+            stopRecorder()
             val empty = synchronized(sentences) { sentences.values.all { it.isBlank() } }
             recognizeListener?.onRecognizeEnd(empty)
         }
