@@ -57,6 +57,10 @@ class AudioRecorder(
         if (isRecording.get()) {
             return true
         }
+        // A thread left running after a timed-out stop() still uses the shared flag and record.
+        if (recordingThread?.isAlive == true) {
+            return false
+        }
 
         return try {
             // 创建 AudioRecord
