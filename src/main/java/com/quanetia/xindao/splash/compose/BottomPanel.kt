@@ -82,7 +82,7 @@ fun BottomPanel(
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed = interactionSource.collectIsPressedAsState().value
     var needClear by remember { mutableStateOf(false) }
-    var jumpMain by remember { mutableStateOf(false) }
+    var jumpMain by remember { mutableStateOf(expanded) }
 
     val iconScale by animateFloatAsState(
         targetValue = if (triggerIconAnim) 1f else 0f,
@@ -95,8 +95,8 @@ fun BottomPanel(
         label = "buttonScale",
         finishedListener = {
             if (it == 1f) {
-                // The confirm button ignores taps until this flag is set, which happens only after
-                // the expand animation settles fully open at 1f.
+                // The confirm button ignores taps until this flag is set, which happens at first
+                // composition when already expanded, or after the expand animation settles at 1f.
                 jumpMain = true
             }
         }
