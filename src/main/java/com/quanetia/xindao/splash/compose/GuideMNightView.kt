@@ -601,6 +601,7 @@ fun GuideMNightView(
                     } else {
                         // Only a press after the night button has fully grown reaches this branch,
                         // so the exit always happens from the night scene.
+                        buttonClickable = false
                         startButtonFadeOut = true
                     }
                 },
