@@ -882,12 +882,16 @@ internal fun VideoPlayerView(
         factory = { ctx ->
             TextureView(ctx).apply {
                 surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+                    private var surface: Surface? = null
+
                     override fun onSurfaceTextureAvailable(
                         st: SurfaceTexture,
                         width: Int,
                         height: Int
                     ) {
-                        player.setVideoSurface(Surface(st))
+                        surface?.release()
+                        surface = Surface(st)
+                        player.setVideoSurface(surface)
                     }
 
                     override fun onSurfaceTextureSizeChanged(
@@ -900,6 +904,8 @@ internal fun VideoPlayerView(
                     // returning true lets the TextureView release the texture itself.
                     override fun onSurfaceTextureDestroyed(st: SurfaceTexture): Boolean {
                         player.clearVideoSurface()
+                        surface?.release()
+                        surface = null
                         return true
                     }
 
