@@ -119,8 +119,11 @@ class GuideImageryFrag : BaseVBindingFrag<MdrSplashFragGuideImageryBinding>() {
      * 第二步：切换形象动画并复位到中心
      */
     private fun showSecondAnim() {
+        animJob?.cancel()
         animJob = lifecycleScope.launchWhenResumed() {
             binding.pavImagery.openAssets("splash/deer_think.svga")
+            binding.pavImagery.visibility = View.VISIBLE
+            binding.ivPlate.visibility = View.VISIBLE
             binding.ivPlate.alpha = 1f
 
             val parentView = binding.root.parent as View
