@@ -30,13 +30,15 @@ class GuideSignedFrag : BaseVBindingFrag<MdrSplashFragGuideSignedBinding>() {
 
     private var showJob: Job? = null
     private var screenRatio: Float = 1f
+    private var jumped = false
 
     /**
      * 跳转下一页
      */
     private fun jumpNext() {
         // Delayed callers can fire after the fragment is detached.
-        if (!isAdded) return
+        if (!isAdded || jumped) return
+        jumped = true
         binding.transition.visibility = View.VISIBLE
         binding.transition.alphaShow(0F, 500L)
         // Navigates at 480 ms, while the 500 ms fade-in is still finishing.
