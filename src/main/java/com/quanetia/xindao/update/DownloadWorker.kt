@@ -100,7 +100,10 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
             .build()
 
         val response = client.newCall(request).execute()
-        if (!response.isSuccessful) throw Exception("Download failed: ${response.message}")
+        if (!response.isSuccessful) {
+            response.close()
+            throw Exception("Download failed: ${response.message}")
+        }
 
         val body = response.body ?: throw Exception("Empty response body")
         val totalBytes = body.contentLength()
