@@ -51,7 +51,7 @@ class UpdateService : Service() {
             val channel = NotificationChannel(
                 CHANNEL_ID_STRING,
                 CHANNEL_ID.toString(),
-                NotificationManager.IMPORTANCE_NONE
+                NotificationManager.IMPORTANCE_LOW
             ).apply {
                 setSound(null, null)
             }
@@ -153,6 +153,7 @@ class UpdateService : Service() {
             .setWifiRequired(false)
             .build()
 
+        taskLock.set(true)
         downloadTask?.enqueue(object : DownloadListener4WithSpeed() {
 
             var totalLength: Long = 1
