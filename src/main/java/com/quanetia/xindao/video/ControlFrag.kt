@@ -87,12 +87,13 @@ class ControlFrag : BaseVBindingFrag<MdrVideoFragControlBinding>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        // The spacer height follows the navigation bar inset: a 48px bar gives 48px plus 100dp.
+        // Outside that channel the spacer height follows the navigation bar inset: a 48px bar
+        // gives 48px plus 100dp.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val myInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             binding.spaceInput.apply {
                 layoutParams = layoutParams.apply {
-                    height = myInsets.bottom + 100.dp
+                    height = if (isKeDaXunFeiChannel()) 36.dp else myInsets.bottom + 100.dp
                 }
             }
             insets
