@@ -37,9 +37,9 @@ class PlayerFrag : BaseVBindingFrag<MdrVideoFragPlayerBinding>() {
 
 
     private fun playVideo(url: String) {
-        // The same URL already playing is left alone, so repeated articleInfo emissions do not
-        // restart it.
-        if (url == binding.playerVideo.playingUri && binding.playerVideo.isPlaying()) {
+        // The same URL already playing, or paused by the user, is left alone, so repeated
+        // articleInfo emissions do not restart it.
+        if (url == binding.playerVideo.playingUri && (binding.playerVideo.isPlaying() || userPause)) {
             return
         }
         // After switching source, the player waits 360ms, then seeks to the start and resumes;
