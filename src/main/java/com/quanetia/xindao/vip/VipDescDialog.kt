@@ -267,6 +267,11 @@ class VipDescDialog : BaseFillVBDialogFrag<MdrVipDialogVipDescBinding>() {
             BrataTroEvent.discountShowed.postValue(false)
             return
         }
+        // Only a type-1 discount runs the countdown that check shows.
+        if (discount?.type != 1) {
+            timeJob?.cancel()
+            return
+        }
         // The store can emit many times; this stops a second ticking loop from starting.
         if (timeJob?.isActive == true) {
             return
