@@ -20,6 +20,8 @@ internal class VipPsychologyVideoFrag : BaseVBindingFrag<MdrVipFragPsychologyVid
 
     private var exoPlayer: ExoPlayer? = null
 
+    private var videoSurface: Surface? = null
+
     /**
      * With fragment tag "2" the clip never starts on its own; a caller must invoke playVideo.
      */
@@ -58,6 +60,11 @@ internal class VipPsychologyVideoFrag : BaseVBindingFrag<MdrVipFragPsychologyVid
         exoPlayer?.playWhenReady = true
     }
 
+    override fun onPause() {
+        super.onPause()
+        exoPlayer?.playWhenReady = false
+    }
+
     override fun getViewBinding(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?
@@ -66,7 +73,9 @@ internal class VipPsychologyVideoFrag : BaseVBindingFrag<MdrVipFragPsychologyVid
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-        exoPlayer?.setVideoSurface(Surface(surface))
+        videoSurface?.release()
+        videoSurface = Surface(surface)
+        exoPlayer?.setVideoSurface(videoSurface)
         // Start is deferred until the fragment is resumed, so a surface arriving while paused does
         // not begin playback early.
         lifecycleScope.launchWhenResumed {
@@ -80,7 +89,12 @@ internal class VipPsychologyVideoFrag : BaseVBindingFrag<MdrVipFragPsychologyVid
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
     }
 
-    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = false
+    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+        exoPlayer?.clearVideoSurface()
+        videoSurface?.release()
+        videoSurface = null
+        return true
+    }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
     }
