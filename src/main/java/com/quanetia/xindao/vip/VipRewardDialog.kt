@@ -45,6 +45,14 @@ internal class VipRewardDialog :
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
+        // 重建时恢复已展示的奖励
+        val restoredReward = savedInstanceState?.getString("vip@shownReward")?.let {
+            try {
+                compatJson.fromJson(it, RechargeRewardBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        }
         // 获取奖励
         val rewardJson = arguments?.getString("extras_arg")
         // Unparseable or missing arguments give null and fall through to the stored queue.
@@ -63,22 +71,22 @@ internal class VipRewardDialog :
                 userValue("vip@unreadRewards", String::class.java)
                     .fromJson<List<RechargeRewardBean>>(object :
                         GsonTypeToken<List<RechargeRewardBean>>() {}.type)
-            // Nothing stored, or an empty list, closes the dialog before anything is shown.
-            if (localRewards.isNullOrEmpty()) {
+            // Nothing stored, or an empty list, closes the dialog unless a shown reward is restored.
+            if (localRewards.isNullOrEmpty() && restoredReward == null) {
                 safeDismiss()
                 return
             }
-            giftList.addAll(localRewards)
+            localRewards?.let { giftList.addAll(it) }
         }
 
         // 移除第一个并获取
-        val first = giftList.removeFirstOrNull()
+        val first = if (!singleType && restoredReward != null) restoredReward else giftList.removeFirstOrNull()
         if (first == null) {
             safeDismiss()
             return
         }
         // 决定是否清除持久化的
-        if (!singleType) {
+        if (!singleType && restoredReward == null) {
             // 如果list有数据需要保存，否则就清除
             if (giftList.isNotEmpty()) {
                 // The stored queue shrinks by one per dialog: the shown item is dropped and the
@@ -115,6 +123,13 @@ internal class VipRewardDialog :
         binding.tvTitle.text = "恭喜获得奖励"
         binding.btnOk.setOnClickListener {
             safeDismiss()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (!singleType && ::showReward.isInitialized) {
+            outState.putString("vip@shownReward", showReward.toJson())
         }
     }
 
