@@ -9,7 +9,7 @@ import java.text.DecimalFormat
 fun formatMoneyNum(num: Float): String {
     return DecimalFormat("0.##").apply {
         roundingMode = RoundingMode.DOWN
-    }.format(num)
+    }.format(if (num.isFinite()) num.toString().toBigDecimal() else num)
 }
 
 
