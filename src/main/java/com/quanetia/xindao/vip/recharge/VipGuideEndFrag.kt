@@ -537,7 +537,7 @@ class VipGuideEndFrag : BaseVBindingFrag<MdrVipFragGuideEndBinding>() {
             // minutes and seconds are shown.
             val seconds = ms / 1000
             val minute = seconds / 60 % 60
-            val hour = seconds / 3600 % 60
+            val hour = seconds / 3600
             val s = seconds % 60
 
             val timeStr = if (hour > 0) {
