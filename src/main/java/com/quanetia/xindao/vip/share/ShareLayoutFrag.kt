@@ -63,6 +63,7 @@ class ShareLayoutFrag : BaseVBindingFrag<MdrVipFragShareBinding>() {
      * was passed. It always exits with code 2.
      */
     private fun onShareSuc(type: ShareType?) {
+        toShareTime = null
         if (needReport) {
             viewModel.reportShare(type)
         }
