@@ -27,7 +27,7 @@ public class DesCipher {
             cipher.init(Cipher.ENCRYPT_MODE, spec, ivSpec);
             encrypted = cipher.doFinal(plain);
         } catch (Exception e) {
-            // do nothing
+            throw new RuntimeException("Encryption failed", e);
         }
         return encrypted;
     }
@@ -40,8 +40,8 @@ public class DesCipher {
             IvParameterSpec ivSpec = new IvParameterSpec(IvGenerator.generateIv(cipher, iv));
             cipher.init(Cipher.DECRYPT_MODE, spec, ivSpec);
             plain = cipher.doFinal(encrypted);
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            throw new RuntimeException("Decryption failed", e);
         }
         return plain;
     }
