@@ -14,12 +14,12 @@ fun buildRequest(url: String, params: Map<String, String>? = null): Request {
         if (paramsSet.isNullOrEmpty()) {
             urlFull = "$urlFull?"
             params.forEach {
-                // Keys and values are inserted as-is, without URL encoding.
-                urlFull = "$urlFull${it.key}=${it.value}&"
+                // Keys and values are URL-encoded before insertion.
+                urlFull = "$urlFull${Uri.encode(it.key)}=${Uri.encode(it.value)}&"
             }
         } else {
             params.forEach {
-                urlFull = "$urlFull&${it.key}=${it.value}"
+                urlFull = "$urlFull&${Uri.encode(it.key)}=${Uri.encode(it.value)}"
             }
         }
 
