@@ -49,12 +49,13 @@ public interface OpenDeviceIdentifier extends IInterface {
             boolean limited = false;
             try {
                 data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                this.remote.transact(1, data, reply, 0);
+                this.remote.transact(2, data, reply, 0);
                 reply.readException();
-                if (reply.readInt() == 0) {
+                if (reply.readInt() != 0) {
                     limited = true;
                 }
             } catch (Throwable e) {
+                e.printStackTrace();
             } finally {
                 data.recycle();
                 reply.recycle();
