@@ -23,7 +23,7 @@ public final class LetterCodec {
     }
 
     public static String formatLength(int length) {
-        return String.format(Locale.getDefault(), "%05d", length);
+        return String.format(Locale.ROOT, "%05d", length);
     }
 
     public static int parseLength(String len_text) {
