@@ -52,6 +52,8 @@ public class FutureResponse extends anetwork.channel.aidl.a_2.a_3 implements app
 
         this.statusCode =code;
         this.statusMessage= ErrorConstant.getErrMsg(statusCode);
+        finishLatch.countDown();
+        streamLatch.countDown();
     }
 
 
@@ -133,6 +135,9 @@ public class FutureResponse extends anetwork.channel.aidl.a_2.a_3 implements app
     }
 
     public final void awaitLatch(CountDownLatch latch) throws RemoteException {
+        if (latch.getCount() == 0) {
+            return;
+        }
         try {
             // Waits one second beyond the configured wait timeout, e.g. 5000 gives 6000 ms. On
             // expiry the pending future is cancelled and a RemoteException is thrown.
