@@ -135,7 +135,7 @@ public class InputStreamImpl extends anetwork.channel.aidl.e_2.a_2 {
                     ByteArray datum = (ByteArray) this.buffers.get(this.bufferIndex);
                     if (datum != EOF_MARKER) {
                         if (this.bufferOffset < datum.getDataLength()) {
-                            result = datum.getBuffer()[this.bufferOffset++];
+                            result = datum.getBuffer()[this.bufferOffset++] & 0xFF;
                             return result;
                         }
 
@@ -256,9 +256,11 @@ public class InputStreamImpl extends anetwork.channel.aidl.e_2.a_2 {
             this.lock.lock();
 
             try {
-                this.buffers.add(buffer);
-                // Wakes one reader waiting in readByte or finally_.
-                this.dataAvailable.signal();
+                if (!this.closed.get()) {
+                    this.buffers.add(buffer);
+                    // Wakes one reader waiting in readByte or finally_.
+                    this.dataAvailable.signal();
+                }
             } finally {
                 this.lock.unlock();
             }
@@ -276,6 +278,9 @@ public class InputStreamImpl extends anetwork.channel.aidl.e_2.a_2 {
         this.lock.lock();
 
         try {
+            if (this.closed.get()) {
+                throw new RuntimeException("Stream is closed");
+            }
             // Never waits for data. It stops at the marker or at the end of the queued buffers and
             // returns what was skipped, which can be less than byteCount.
             while (skip < byteCount && this.bufferIndex != this.buffers.size()) {
