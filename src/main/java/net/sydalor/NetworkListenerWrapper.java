@@ -69,10 +69,13 @@ public class NetworkListenerWrapper extends anetwork.channel.aidl.f.a_2 {
 
         }
 
-        // Releases the listener, context and handler once the finish event has been handed off.
-        listener = null;
-        userContext = null;
-        handler = null;
+        // Releases the listener, context and handler; a finish event posted to the handler
+        // releases them after it has been dispatched.
+        if (handler == null || (flags & 0x1) == 0) {
+            listener = null;
+            userContext = null;
+            handler = null;
+        }
     }
 
     @Override
@@ -130,6 +133,9 @@ public class NetworkListenerWrapper extends anetwork.channel.aidl.f.a_2 {
                     finishEvent.goto_(userContext);
                 }
                 ((Callbacks.ResponseCallback) listener).onResponse(finishEvent, userContext);
+                listener = null;
+                userContext = null;
+                handler = null;
                 if (ALog.isPrintLog(1))
                     ALog.d(TAG, "[onFinished]" + finishEvent, null);
 
@@ -141,7 +147,7 @@ public class NetworkListenerWrapper extends anetwork.channel.aidl.f.a_2 {
 
             }
         } catch (Exception e) {
-            ALog.e(TAG, "dispatchCallback error",null);
+            ALog.e(TAG, "dispatchCallback error",null, e);
         }
 
 
