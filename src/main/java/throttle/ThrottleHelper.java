@@ -38,7 +38,7 @@ public class ThrottleHelper {
             long now = SystemClock.elapsedRealtime() / 1000L; // 秒为单位
             // Example: last 1000, now 1500 gives 500 < 600, so the call is throttled; at 1600 it
             // runs.
-            if (now - lastTriggerTime < 10 * 60) { // 限流：10分钟内不触发
+            if (lastTriggerTime != 0L && now - lastTriggerTime < 10 * 60) { // 限流：10分钟内不触发
                 return false;
             }
             // Set before sending, so a failed send still starts a new ten-minute window.
