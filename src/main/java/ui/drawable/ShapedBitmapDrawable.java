@@ -108,7 +108,7 @@ public class ShapedBitmapDrawable extends Drawable {
             for(int i = 0; i < clone.getNumberOfLayers(); ++i) {
                Drawable layer = clone.getDrawable(i);
                Drawable wrapped = wrap(layer);
-               clone.setDrawableByLayerId(clone.getId(i), wrapped);
+               clone.setDrawable(i, wrapped);
             }
 
             return clone;
@@ -410,11 +410,11 @@ public class ShapedBitmapDrawable extends Drawable {
             } else {
                scale = Math.min(this.contentBounds.width() / this.bitmapWidth, this.contentBounds.height() / this.bitmapHeight);
                if (this.contentBounds.height() < this.contentBounds.width()) {
-                  scaledHeight = this.contentBounds.height();
+                  scaledHeight = this.bitmapHeight * scale;
                   scaledWidth = this.bitmapWidth * scale;
                } else if (this.contentBounds.height() > this.contentBounds.width()) {
                   scaledHeight = this.bitmapHeight * scale;
-                  scaledWidth = this.contentBounds.width();
+                  scaledWidth = this.bitmapWidth * scale;
                } else {
                   scaledHeight = this.bitmapHeight * scale;
                   scaledWidth = this.bitmapWidth * scale;
