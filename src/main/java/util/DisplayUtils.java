@@ -103,9 +103,9 @@ public class DisplayUtils {
     }
 
     private static WindowManager getWindowManager(Context context) {
-        // Cached from the first context passed; later contexts reuse that WindowManager.
+        // Cached from the application context of the first context passed; later contexts reuse that WindowManager.
         if (windowManager == null) {
-            windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         }
         return windowManager;
     }
