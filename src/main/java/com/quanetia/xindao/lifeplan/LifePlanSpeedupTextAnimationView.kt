@@ -62,6 +62,7 @@ class LifePlanSpeedupTextAnimationView @JvmOverloads constructor(
     private val textLabels = mutableListOf<TextView>()             // 文字标签数组
     private val strokeLabels = mutableListOf<TextView>()           // 描边标签数组
     private val handler = Handler(Looper.getMainLooper())
+    private val runningAnimators = mutableListOf<Animator>()
 
     init {
         setupTextLabels()
@@ -86,6 +87,7 @@ class LifePlanSpeedupTextAnimationView @JvmOverloads constructor(
 
         // 设置动画状态
         isAnimating = true
+        runningAnimators.clear()
         // Both callbacks are replaced on every start, so passing null clears any handler from an
         // earlier run.
         animationCompletionHandler = completion
@@ -122,6 +124,8 @@ class LifePlanSpeedupTextAnimationView @JvmOverloads constructor(
 
         // 清除所有Handler任务
         handler.removeCallbacksAndMessages(null)
+        runningAnimators.toList().forEach { it.cancel() }
+        runningAnimators.clear()
 
         // 停止所有动画
         for (containerView in containerViews) {
@@ -229,6 +233,7 @@ class LifePlanSpeedupTextAnimationView @JvmOverloads constructor(
             }
         })
 
+        runningAnimators.add(combinedAnimation)
         combinedAnimation.start()
     }
 
@@ -565,6 +570,7 @@ class LifePlanSpeedupTextAnimationView @JvmOverloads constructor(
                     flyOutAnimation.addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             if (!isAnimating) return
+                            containerViews.forEach { stopFloatingAnimation(it) }
                             // The run is only reported finished after the fly-out ends.
                             isAnimating = false
                             animationCompletionHandler?.invoke()
@@ -575,6 +581,7 @@ class LifePlanSpeedupTextAnimationView @JvmOverloads constructor(
         }
 
         // 并行启动所有动画
+        runningAnimators.addAll(validAnimations)
         validAnimations.forEach { it.start() }
     }
 
@@ -725,9 +732,11 @@ class LifePlanSpeedupTextAnimationView @JvmOverloads constructor(
                         performVibrationLoop(containersWithStartPositions, currentCount + 1)
                     }
                 })
+                runningAnimators.add(restoreAnimation)
                 restoreAnimation.start()
             }
         })
+        runningAnimators.add(vibrationAnimation)
         vibrationAnimation.start()
     }
 
@@ -813,6 +822,7 @@ class LifePlanSpeedupTextAnimationView @JvmOverloads constructor(
                     }, vibrationStayDuration)
                 }
             })
+            runningAnimators.add(restoreAnimation)
             restoreAnimation.start()
         } else {
             // 延时开始飞出动画
