@@ -56,6 +56,9 @@ class SoundEffectPlayer private constructor(private val context: Context) {
     // 记录初始化状态
     private val isInitialized = AtomicBoolean(false)
 
+    // 记录已播放的流ID
+    private val activeStreams: MutableSet<Int> = ConcurrentHashMap.newKeySet()
+
     init {
         initSoundPool()
     }
@@ -185,6 +188,7 @@ class SoundEffectPlayer private constructor(private val context: Context) {
 
             if (streamId > 0) {
                 Log.d(TAG, "Playing sound: $soundName, stream ID: $streamId")
+                activeStreams.add(streamId)
                 return streamId
             } else {
                 Log.w(TAG, "Failed to play sound: $soundName")
@@ -204,6 +208,7 @@ class SoundEffectPlayer private constructor(private val context: Context) {
         // Failed play results (0) are ignored, so callers may pass them straight through.
         if (streamId > 0) {
             soundPool?.stop(streamId)
+            activeStreams.remove(streamId)
             Log.d(TAG, "Stopped sound stream: $streamId")
         }
     }
@@ -234,8 +239,9 @@ class SoundEffectPlayer private constructor(private val context: Context) {
      * 停止所有音效
      */
     fun stopAllSounds() {
-        // SoundPool没有直接停止所有音效的API，这里使用autoPause()
-        soundPool?.autoPause()
+        // SoundPool没有直接停止所有音效的API，这里逐个停止已播放的流
+        activeStreams.toList().forEach { soundPool?.stop(it) }
+        activeStreams.clear()
         Log.d(TAG, "Stopped all sounds")
     }
 
