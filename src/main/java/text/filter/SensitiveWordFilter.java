@@ -2,7 +2,9 @@ package text.filter;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -111,7 +113,10 @@ public class SensitiveWordFilter {
             return inputString;
         }
 
-        for (String word : matchedWords) {
+        // Longest first, so a word that shares its start with a longer one does not split it.
+        List<String> words = new ArrayList<>(matchedWords);
+        words.sort((a, b) -> b.length() - a.length());
+        for (String word : words) {
             // Quoted and case-insensitive so every occurrence is masked whatever its case and
             // regex characters.
             String regex = "(?i)" + Pattern.quote(word);
