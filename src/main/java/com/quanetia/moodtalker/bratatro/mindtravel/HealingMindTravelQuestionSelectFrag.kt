@@ -171,20 +171,18 @@ class HealingMindTravelQuestionSelectFrag : BaseVBindingFrag<MdrMindtravelFragQu
         // 第一个选项
         val option1 = currentOptions[0]
         binding.firstOptionText.text = option1.optionText
-        if (binding.firstOptionText.lineCount > 1) {
-            binding.firstOptionText.gravity = Gravity.CENTER_VERTICAL
-        } else {
-            binding.firstOptionText.gravity = Gravity.CENTER
+        val firstText = binding.firstOptionText
+        firstText.post {
+            firstText.gravity = if (firstText.lineCount > 1) Gravity.CENTER_VERTICAL else Gravity.CENTER
         }
         binding.firstOptionEmoji.text = option1.emoji
 
         // 第二个选项
         val option2 = currentOptions[1]
         binding.secondOptionText.text = option2.optionText
-        if (binding.secondOptionText.lineCount > 1) {
-            binding.secondOptionText.gravity = Gravity.CENTER_VERTICAL
-        } else {
-            binding.secondOptionText.gravity = Gravity.CENTER
+        val secondText = binding.secondOptionText
+        secondText.post {
+            secondText.gravity = if (secondText.lineCount > 1) Gravity.CENTER_VERTICAL else Gravity.CENTER
         }
         binding.secondOptionEmoji.text = option2.emoji
 
