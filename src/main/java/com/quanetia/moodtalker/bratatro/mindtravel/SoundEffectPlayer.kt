@@ -18,6 +18,7 @@ class SoundEffectPlayer private constructor(private val context: Context) {
     private val soundMap = ConcurrentHashMap<String, Int>()
     private val loadingMap = ConcurrentHashMap<String, Boolean>()
     private val isInitialized = AtomicBoolean(false)
+    private val activeStreams: MutableSet<Int> = ConcurrentHashMap.newKeySet()
 
     companion object {
         private const val TAG = "SoundEffectPlayer"
@@ -129,6 +130,7 @@ class SoundEffectPlayer private constructor(private val context: Context) {
             val streamId = soundPool?.play(soundId, volume, volume, 1, loop, 1.0f) ?: 0
             if (streamId > 0) {
                 Log.d(TAG, "Playing sound: $soundName, stream ID: $streamId")
+                activeStreams.add(streamId)
             } else {
                 Log.w(TAG, "Failed to play sound: $soundName")
             }
@@ -146,6 +148,7 @@ class SoundEffectPlayer private constructor(private val context: Context) {
         // Ignores 0, the value playSound returns on any failure.
         if (streamId > 0) {
             soundPool?.stop(streamId)
+            activeStreams.remove(streamId)
             Log.d(TAG, "Stopped sound stream: $streamId")
         }
     }
@@ -165,8 +168,9 @@ class SoundEffectPlayer private constructor(private val context: Context) {
     }
 
     fun stopAllSounds() {
-        // autoPause pauses rather than stops, so resumeAllSounds continues the same streams.
-        soundPool?.autoPause()
+        // SoundPool has no stop-all call, so each stream that was played is stopped.
+        activeStreams.toList().forEach { soundPool?.stop(it) }
+        activeStreams.clear()
         Log.d(TAG, "Stopped all sounds")
     }
 
