@@ -3,7 +3,6 @@ package com.quanetia.xindao.picview
 import android.content.Context
 import android.net.Uri
 import com.facebook.binaryresource.FileBinaryResource
-import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.facebook.imagepipeline.request.ImageRequest
@@ -25,10 +24,12 @@ object FrescoUtils {
         if (!oldFile.exists()) {
             return false
         }
+        var created = false
         try {
             val inStream: InputStream = FileInputStream(oldFile)
             inStream.use {
                 val fs: OutputStream = FileOutputStream(File(newFilePath))
+                created = true
                 fs.use {
                     val buffer = ByteArray(1024)
                     var length: Int
@@ -38,6 +39,7 @@ object FrescoUtils {
                 }
             }
         } catch (e: IOException) {
+            if (created) File(newFilePath).delete()
             return false
         }
         return true
@@ -57,19 +59,8 @@ object FrescoUtils {
         return (ImagePipelineFactory.getInstance().diskCachesStoreSupplier.get().mainFileCache.getResource(cacheKey) as FileBinaryResource?)!!.file
     }
 
-    fun isCached(context: Context?, uri: Uri?): Boolean {
-        val dataSource = Fresco.getImagePipeline().isInDiskCache(uri)
-        if (dataSource == null) {
-            return false
-        }
-        val imageRequest = ImageRequest.fromUri(uri)
-        val cacheKey =
-            DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, context)
-        // Counts as cached only when the main file cache has a resource for the encoded key and
-        // the isInDiskCache data source already holds true. A null or pending result counts as not
-        // cached.
-        return ImagePipelineFactory.getInstance().diskCachesStoreSupplier.get().mainFileCache.getResource(cacheKey) != null && dataSource.result == true
-    }
+    // The same check as FrescoCacheHelper's, which waits for the disk-cache lookup and closes it.
+    fun isCached(context: Context?, uri: Uri?): Boolean = FrescoCacheHelper.isCachedOnDisk(context, uri)
 
     /** 文件大小换算  */
     fun size2string(cacheSize: Long): String {
