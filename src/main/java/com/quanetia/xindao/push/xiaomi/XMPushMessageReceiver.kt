@@ -41,7 +41,7 @@ class XMPushMessageReceiver : PushMessageReceiver() {
             sendPushMessage(this)
         } ?: msg.extra["ext"]?.let { info ->
             if (!TextUtils.isEmpty(info)) {
-                // Parsing or click failures are swallowed, so nothing opens.
+                // Parsing or click failures are logged, and nothing opens.
                 try {
                     fromJson<WrapOfflineMessageBean>(info)?.let { wrap ->
                         if (wrap.entity?.pushAttach != null) {
@@ -58,6 +58,7 @@ class XMPushMessageReceiver : PushMessageReceiver() {
                         }
                     }
                 } catch (e: Exception) {
+                    Log.e("MiPushBroadcastReceiver", "onNotificationMessageClicked failed", e)
                 }
             }
         }
