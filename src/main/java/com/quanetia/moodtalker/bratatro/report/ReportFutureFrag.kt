@@ -142,8 +142,8 @@ class ReportFutureFrag : BaseVBindingFrag<MdrBratatroFragReportFutureBinding>() 
 
     override fun onStart() {
         super.onStart()
-        // Set only by a share click. Returning here more than successTime ms later is also
-        // reported through onShareSuc, alongside the share callback.
+        // Set only by a share click. Returning here more than successTime ms later is reported
+        // through onShareSuc, unless the share callback already reported it.
         toShareTime?.let {
             val curTime = SystemClock.elapsedRealtime()
             // returning after long enough in the share target counts as a successful share
@@ -162,6 +162,7 @@ class ReportFutureFrag : BaseVBindingFrag<MdrBratatroFragReportFutureBinding>() 
     private val successTime = 2000
 
     private fun onShareSuc(type: ShareType?) {
+        toShareTime = null
         event("ZY0020") {
             // A null channel is reported as "NONE".
             this["type"] = type?.name ?: "NONE"
