@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -273,7 +275,10 @@ public class SensitiveWordFilter {
         if (sensitiveWordLis.isEmpty()) {
             return txt;
         }
-        for (String sensitiveWord : sensitiveWordLis) {
+        // Longest first, so a word that shares its start with a longer one does not split it.
+        List<String> words = new ArrayList<>(sensitiveWordLis);
+        words.sort((a, b) -> b.length() - a.length());
+        for (String sensitiveWord : words) {
             // "(?i)" is needed because found words are lowercase while txt keeps its case.
             // Pattern.quote makes regex characters in a word match literally.
             txt = txt.replaceAll("(?i)" + Pattern.quote(sensitiveWord), generateStar(sensitiveWord.length()));
