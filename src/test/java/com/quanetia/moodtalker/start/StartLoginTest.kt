@@ -10,6 +10,7 @@ import com.quanetia.moodtalker.R
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +52,16 @@ class StartLoginTest : StartTest() {
         idleUntil { driver.settle(100); shows("LoginV2InfoFrag") }
         assertTrue(driver.describe(), shows("LoginV2InfoFrag"))
         assertTrue(server.state().contains("\"areaCode\": \"852\",\\s*\"mobile\": \"$phone\"".toRegex()))
+    }
+
+    /** The picker marks the picked country's row (it takes no tap) and no longer the preset 86's. */
+    @Test
+    fun aPickedAreaCodeIsShownPickedWhenThePickerOpensAgain() {
+        openLoginAgreed()
+        pickAreaCode("852")
+        val list = openAreaCodePicker()
+        assertFalse(areaCodeRow(list, "852").isEnabled)
+        assertTrue(areaCodeRow(list, "86").isEnabled)
     }
 
     /**

@@ -62,15 +62,20 @@ abstract class StartTest {
         driver.settle()
     }
 
+    /** The login screen from the launcher, not the first start, with the privacy terms agreed to. */
+    protected fun openLoginAgreed() {
+        notFirstStart()
+        driver.launch()
+        driver.settle(3500)
+        agreePrivacy()
+    }
+
     /**
      * Phone and code from the launcher: agree to the privacy terms, pick [areaCode] in the area-code picker unless it is
      * the preset 86, send a code to [phone] and type what the server sent.
      */
     protected fun logInOnScreen(phone: String, areaCode: String = "86") {
-        notFirstStart()
-        driver.launch()
-        driver.settle(3500)
-        agreePrivacy()
+        openLoginAgreed()
         // The phone field fades in once consent is given (and the one-key sign-in has answered).
         assertEquals(1f, view<View>(R.id.rll_account_input).alpha)
         // A person sees the field and the button across the screen: the field's hint and the button's word.
@@ -94,20 +99,30 @@ abstract class StartTest {
     }
 
     /** Taps the area code on the login screen and, in the picker that opens with the server's list, the row of [areaCode]. */
-    private fun pickAreaCode(areaCode: String) {
+    protected fun pickAreaCode(areaCode: String) {
+        areaCodeRow(openAreaCodePicker(), areaCode).performClick()
+        driver.settle()
+        assertEquals("+$areaCode", view<TextView>(R.id.tv_area_code).text.toString())
+    }
+
+    /** Taps the area code on the login screen: the picker's list, once the server's rows are in it. */
+    protected fun openAreaCodePicker(): RecyclerView {
         click(R.id.tv_area_code)
         val picker = driver.fragments().first { it is AreaCodeFrag } as DialogFragment
         val list = picker.dialog!!.findViewById<RecyclerView>(R.id.tv_area_list)
         // The picker's window is transparent over the login screen: its page has an opaque background of its own.
         assertEquals(PixelFormat.OPAQUE, (list.parent as View).background.opacity)
+        idleUntil { driver.settle(100); list.adapter!!.itemCount > 0 }
+        return list
+    }
+
+    /** The row of [areaCode] in the picker's [list], scrolled into view. */
+    protected fun areaCodeRow(list: RecyclerView, areaCode: String): View {
         @Suppress("UNCHECKED_CAST")
         val rows = list.adapter as BaseQuickAdapter<AreaCodeSection, *>
-        idleUntil { driver.settle(100); list.adapter!!.itemCount > 0 }
         val row = rows.data.indexOfFirst { (it.content as? AreaCodeBean)?.areaCode == areaCode }
         list.scrollToPosition(row)
         driver.settle()
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        driver.settle()
-        assertEquals("+$areaCode", view<TextView>(R.id.tv_area_code).text.toString())
+        return list.findViewHolderForAdapterPosition(row)!!.itemView
     }
 }

@@ -2,17 +2,22 @@ package com.quanetia.xindao.lifeplan
 
 import android.app.Activity
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quanetia.loading.DisplayState
 import com.quanetia.moodtalker.bratatro.idleUntil
 import com.quanetia.moodtalker.bratatro.logIn
 import com.quanetia.moodtalker.start.StandInServer
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.feature.base.viewmodel.LoadState
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,5 +72,24 @@ class LifePlanOldListTest {
         idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); list.findViewById<android.view.View>(R.id.tvConfirm) != null }
         list.findViewById<android.view.View>(R.id.tvConfirm).performClick()
         assertEquals(LifePlanAct::class.java.name, shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity.component!!.className)
+    }
+
+    /** A user with no past chapter pulls the record list down: only the pull's spinner turns, the list's loading cover stays hidden. */
+    @Test
+    fun pullingTheRecordListDownShowsNoLoadingCoverOverTheSpinner() {
+        logIn(server, "13800000043")
+        beginBehindSafetyCheck()
+        val frag = Robolectric.buildActivity(LifePlanOldListAct::class.java).setup().get().supportFragmentManager.fragments
+            .first { it is LifePlanOldListFrag }
+        val cover = ViewModelProvider(frag)[LifePlanOldListVM::class.java].loadingState
+        // The first load's cover has come and gone.
+        idleUntil { cover.value?.state.let { it != null && it != DisplayState.SHOW } }
+        val states = mutableListOf<DisplayState?>()
+        cover.observeForever { states += it?.state }
+        val refresh = frag.requireView().findViewById<SmartRefreshLayout>(R.id.vRefresh)
+        refresh.autoRefresh()
+        var pulled = false
+        idleUntil(what = "the pull's refresh to end") { pulled = pulled || refresh.state != RefreshState.None; pulled && refresh.state == RefreshState.None }
+        assertFalse(states.toString(), DisplayState.SHOW in states)
     }
 }

@@ -4,6 +4,12 @@ import android.app.Activity
 import android.os.Looper
 import com.quanetia.moodtalker.start.beginBehindSafetyCheck
 import com.quanetia.xindao.entity.speech.AliyunVoiceToken
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.ByteString
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.PI
 import kotlin.math.sin
 
@@ -76,5 +83,62 @@ class AsrManagerTest {
         }
         assertEquals("语音1.0秒，音量-15dB", sentence)
         assertEquals(false, ended)
+    }
+
+    @Test
+    fun theMicrophoneGoesOffWhenTheServerEndsTheSessionItself() {
+        // a speech service that ends the task on its own after a second of audio, without a finish-task
+        val cloud = MockWebServer()
+        cloud.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+            var task = ""
+            var frames = 0
+            fun event(name: String) = JSONObject().put("header", JSONObject().put("task_id", task).put("event", name)).toString()
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                task = JSONObject(text).getJSONObject("header").getString("task_id")
+                webSocket.send(event("task-started"))
+            }
+            override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+                if (++frames == 5) {
+                    webSocket.send(event("task-finished"))
+                    webSocket.close(1000, null)
+                }
+            }
+        }))
+        val reads = AtomicInteger()
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, isBlocking: Boolean): Int {
+                reads.incrementAndGet()
+                Thread.sleep(20)
+                return size
+            }
+        })
+        beginBehindSafetyCheck()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.getSharedPreferences(AsrManager.SETTING, 0).edit()
+            .putString("aliyun_url", cloud.url("/api-ws/v1/inference").toString().replaceFirst("http", "ws")).commit()
+        val stats = mutableListOf<Int>()
+        var ended: Boolean? = null
+        val asr = AsrManager(activity)
+        asr.setRecognizeListener(object : SpeechRecognizeListener {
+            override fun onRecordStatChanged(stat: Int) { stats += stat }
+            override fun onRecognizeEnd(isFail: Boolean) { ended = isFail }
+            override fun onRecognize(text: String, slice: Boolean) {}
+            override fun onVoiceVolume(volume: Float) {}
+            override fun onRecordError(e: Exception) {}
+            override fun onRecognizeCancel() {}
+        })
+        asr.initConfig(AliyunVoiceToken("key"), null)
+        asr.start()
+        val end = System.currentTimeMillis() + 20000
+        while (ended == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val readsAtEnd = reads.get()
+        Thread.sleep(300)
+        cloud.shutdown()
+
+        assertEquals(listOf(1, 0), stats)
+        assertEquals(readsAtEnd, reads.get())
     }
 }

@@ -25,6 +25,8 @@ import com.quanetia.xindao.vip.recharge.ProtocolConfirmDialog
 import com.quanetia.xindao.vip.recharge.RechargeDialog
 import com.quanetia.xindao.vip.recharge.RechargeVM
 import com.quanetia.xindao.vip.recharge.VipAutoRenewFrag
+import com.quanetia.xindao.vip.recharge.VipGuideEndFrag
+import com.quanetia.xindao.vip.recharge.VipGuideStartFrag
 import com.quanetia.xindao.vip.recharge.VipPayChannelDialog
 import com.quanetia.xindao.vip.record.VipRecordFrag
 import com.quanetia.xindao.vip.share.ShareLayoutFrag
@@ -42,7 +44,8 @@ import org.robolectric.RobolectricTestRunner
  * VIP screens: in the user center the status badge (/vip/status) opens the paywall and the menu's
  * share (/vip/shareDialog) lists its channels; a member's renewal on the paywall (/vip/recharge) asks for the
  * agreement, then the pay channel, and ends unpaid; the purchase history (/vip/record) lists a paid order; a member's
- * emergency time pack is used from the recharge list.
+ * emergency time pack is used from the recharge list; a non-member's paywall guide ends on the prices and the discount's
+ * time left.
  */
 @RunWith(RobolectricTestRunner::class)
 class VipScreensTest {
@@ -160,5 +163,30 @@ class VipScreensTest {
         assertTrue(screen.isFinishing)
         val conf = JSONObject(server.state()).getJSONObject("users").getJSONObject("u82").getJSONObject("userConfig")
         assertEquals(600, conf.getJSONObject("healConfig").getInt("time"))
+    }
+
+    /**
+     * A non-member whose discount has three days but half an hour left opens the paywall and reads the guide's start
+     * page on to its end page: a month at 19.9 is priced 19.9, and the month discounted from 36 to 18 counts 71 hours.
+     */
+    @Test
+    fun theGuidesEndPageShowsThePriceInCentsAndTheDiscountsHoursLeft() = StandInServer(
+        """{"vipSkus": [{"rechargeId": "m9", "type": "MEMBER", "itemName": "月卡", "price": 1990, "days": 30},
+           {"rechargeId": "m10", "type": "MEMBER", "itemName": "月卡", "price": 1800, "totalPrice": 3600, "days": 30}],
+           "users": {"u90": {"uuid": "u90", "areaCode": "86", "mobile": "13800000090", "registeredTime": 0, "bizVersion": 0,
+            "mineVip": {"discountEnd": ${System.currentTimeMillis() + 3 * 86_400_000L - 1_800_000}}}}}"""
+    ).use { shop ->
+        logIn(shop, "13800000090")
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        ARouter.getInstance().build("/vip/recharge").withInt("extras_style", 2).navigation()
+        driver.settle()
+        driver.fragments().filterIsInstance<VipGuideStartFrag>().single().requireView().findViewById<View>(R.id.btnNext).performClick()
+        driver.settle()
+        val rows = driver.fragments().filterIsInstance<VipGuideEndFrag>().single().requireView().findViewById<RecyclerView>(R.id.rv_sku)
+        idleUntil { driver.settle(100); rows.childCount == 2 }
+        assertEquals("19.9", rows.getChildAt(0).findViewById<TextView>(R.id.tv_price).text.toString())
+        val left = rows.getChildAt(1).findViewById<TextView>(R.id.iv_limit_fore).text.toString()
+        assertTrue(left, left.startsWith("限时 71:"))
     }
 }
