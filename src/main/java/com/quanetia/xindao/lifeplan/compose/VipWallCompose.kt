@@ -104,6 +104,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.core.content.res.ResourcesCompat
 import com.quanetia.cookielib.formatDoubleStarBoldText
 import com.quanetia.cookielib.safeColor
+import com.quanetia.xindao.vip.formatMoneyNum
 
 // Counts the price down from the original price to the first-purchase price,
 // then reveals the crossed-out original price.
@@ -1732,7 +1733,7 @@ private fun OriginalPriceItem(
             )
             // Prices are stored multiplied by 100, so 1990 shows as 19.9.
             Text(
-                text = showPrice.toBigDecimal().movePointLeft(2).stripTrailingZeros().toPlainString(),
+                text = formatMoneyNum(showPrice / 100f),
                 color = Color(0xFF4A4D4D),
                 fontSize = 28.sp,
                 fontWeight = FontWeight.Bold,
