@@ -16,18 +16,18 @@ public interface IResultReceiver2 extends IInterface {
      * Nullable Parcelable encoding: an int flag, 1 for present or 0 for absent, comes before the
      * object.
      */
-    class c_2 {
-        public static Object on(Parcel in, Parcelable.Creator creator) {
-            return for_(in, creator);
+    class _Parcel {
+        public static Object accessReadTypedObject(Parcel in, Parcelable.Creator creator) {
+            return readTypedObject(in, creator);
         }
 
-        public static void no(Parcel dest, Parcelable value,
-                              int flags) {
-            new_(dest, value, flags);
+        public static void accessWriteTypedObject(Parcel dest, Parcelable value,
+                                                  int flags) {
+            writeTypedObject(dest, value, flags);
         }
 
-        public static <T> T for_(Parcel parcel,
-                                 Parcelable.Creator<T> creator) {
+        public static <T> T readTypedObject(Parcel parcel,
+                                           Parcelable.Creator<T> creator) {
             T t = null;
             // Any nonzero flag means an object follows. A 0 flag yields null and reads nothing
             // more.
@@ -37,7 +37,7 @@ public interface IResultReceiver2 extends IInterface {
             return t;
         }
 
-        public static <T extends Parcelable> void new_(
+        public static <T extends Parcelable> void writeTypedObject(
                 Parcel parcel, T t, int i) {
             if (t != null) {
                 parcel.writeInt(1);
@@ -49,30 +49,30 @@ public interface IResultReceiver2 extends IInterface {
     }
 
     /**
-     * Receiving side: subclasses implement new_, and incoming transactions are turned into calls
-     * to it.
+     * Receiving side: subclasses implement send, and incoming transactions are turned into calls to
+     * it.
      */
-    public static abstract class b_3 extends Binder implements
+    public static abstract class Stub extends Binder implements
             IResultReceiver2 {
-        public static final int case_ = 1;
+        public static final int TRANSACTION_send = 1;
 
-        public b_3() {
-            // Registering under new_ lets same-process callers get this object back instead of a
-            // proxy.
-            attachInterface(this, new_);
+        public Stub() {
+            // Registering under DESCRIPTOR lets same-process callers get this object back instead
+            // of a proxy.
+            attachInterface(this, DESCRIPTOR);
         }
 
         /**
          * Returns the local object when the binder is in this process, otherwise a proxy. Null
          * stays null.
          */
-        public static IResultReceiver2 else_(IBinder binder) {
+        public static IResultReceiver2 asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             }
-            IInterface iin = binder.queryLocalInterface(new_);
+            IInterface iin = binder.queryLocalInterface(DESCRIPTOR);
             if (iin == null || !(iin instanceof IResultReceiver2)) {
-                return new b_3.a_2(binder);
+                return new Stub.Proxy(binder);
             }
             return (IResultReceiver2) iin;
         }
@@ -83,10 +83,10 @@ public interface IResultReceiver2 extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply,
                                   int flags) throws RemoteException {
-            String descriptor = new_;
+            String descriptor = DESCRIPTOR;
             // Only codes in this range get the token check, which throws if the caller wrote a
             // different descriptor.
-            if (code >= case_ && code <= 16777215) {
+            if (code >= TRANSACTION_send && code <= 16777215) {
                 data.enforceInterface(descriptor);
             }
             switch (code) {
@@ -94,10 +94,10 @@ public interface IResultReceiver2 extends IInterface {
                 case 1598968902:
                     reply.writeString(descriptor);
                     return true;
-                case case_:
+                case TRANSACTION_send:
                     // The read order must match what the proxy writes: the code first, then the
                     // flagged Bundle.
-                    new_(data.readInt(), (Bundle) c_2.on(data,
+                    send(data.readInt(), (Bundle) _Parcel.accessReadTypedObject(data,
                             Bundle.CREATOR));
                     return true;
                 default:
@@ -105,33 +105,31 @@ public interface IResultReceiver2 extends IInterface {
             }
         }
 
-        public static class a_2 implements IResultReceiver2 {
-            public IBinder case_;
+        public static class Proxy implements IResultReceiver2 {
+            public IBinder mRemote;
 
-            public a_2(IBinder remote) {
-                this.case_ = remote;
+            public Proxy(IBinder remote) {
+                this.mRemote = remote;
             }
 
             public IBinder asBinder() {
-                return this.case_;
+                return this.mRemote;
             }
 
-            public String else_() {
-                return new_;
+            public String getInterfaceDescriptor() {
+                return DESCRIPTOR;
             }
 
-            public void new_(int resultCode, Bundle resultData)
+            public void send(int resultCode, Bundle resultData)
                     throws RemoteException {
                 Parcel data = Parcel.obtain();
                 try {
-                    // Written explicitly from the interface because the method name new_ hides the
-                    // field here.
-                    data.writeInterfaceToken(IResultReceiver2.new_);
+                    data.writeInterfaceToken(IResultReceiver2.DESCRIPTOR);
                     data.writeInt(resultCode);
-                    c_2.no(data, resultData, 0);
+                    _Parcel.accessWriteTypedObject(data, resultData, 0);
                     // One-way with no reply: the call returns without waiting, and failures in the
                     // receiver do not come back here.
-                    this.case_.transact(b_3.case_, data, null,
+                    this.mRemote.transact(Stub.TRANSACTION_send, data, null,
                             IBinder.FLAG_ONEWAY);
                 } finally {
                     // Recycling in finally returns the pooled parcel even when transact throws.
@@ -142,16 +140,16 @@ public interface IResultReceiver2 extends IInterface {
     }
 
     /**
-     * Has no binder, and new_ does nothing.
+     * Has no binder, and send does nothing.
      */
-    class a_2 implements IResultReceiver2 {
+    class Default implements IResultReceiver2 {
         @Override
         public IBinder asBinder() {
             return null;
         }
 
         @Override
-        public void new_(int resultCode, Bundle resultData)
+        public void send(int resultCode, Bundle resultData)
                 throws RemoteException {
 
         }
@@ -162,9 +160,9 @@ public interface IResultReceiver2 extends IInterface {
      * This yields "android.support.v4.os.IResultReceiver2". Both ends must use it, or the token
      * check fails.
      */
-    String new_ = "android$support$v4$os$IResultReceiver2".replace('$',
+    String DESCRIPTOR = "android$support$v4$os$IResultReceiver2".replace('$',
             '.');
 
-    void new_(int resultCode, Bundle resultData) throws RemoteException;
+    void send(int resultCode, Bundle resultData) throws RemoteException;
 
 }
