@@ -4,10 +4,10 @@ import android.content.Context;
 import android.media.session.MediaSession;
 import android.os.Bundle;
 
-public final class j_2 {
+public final class MediaSessionApi29Impl {
 
-    public static MediaSession on(Context context,
-                                  String tag, Bundle sessionInfo) {
+    public static MediaSession createFwkMediaSession(Context context,
+                                                     String tag, Bundle sessionInfo) {
         // Each call creates a new session and passes sessionInfo through.
         return new MediaSession(context, tag, sessionInfo);
     }
