@@ -94,9 +94,9 @@ class GestureBigImageView @JvmOverloads constructor(
         return super.dispatchTouchEvent(event)
     }
 
-    private fun moveAndScale(event: MotionEvent, fl: Float, fl1: Float): Boolean {
-        locationY = fl1.toInt()
-        locationX = fl.toInt()
+    private fun moveAndScale(event: MotionEvent, offsetX: Float, offsetY: Float): Boolean {
+        locationY = offsetY.toInt()
+        locationX = offsetX.toInt()
         this.scrollTo(locationX, locationY)
 
         if (event.y > this.height / 2) {
