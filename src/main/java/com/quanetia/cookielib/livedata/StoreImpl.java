@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import org.jetbrains.annotations.NotNull;
 
 import com.quanetia.cookielib.AppConstants;
-import com.quanetia.cookielib.async.ValueCallback2;
+import com.quanetia.cookielib.async.ValueCallback;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -245,7 +245,7 @@ public abstract class StoreImpl<T> extends LiveDataBase<T> implements ValueObser
      * Hands the current value, possibly null, to the callback. It then reposts the same reference,
      * so observers are notified again.
      */
-    public void getValueInto(@NonNull ValueCallback2<T> callback) {
+    public void getValueInto(@NonNull ValueCallback<T> callback) {
         T value = getValue();
         callback.accept(value);
         postValue(value);

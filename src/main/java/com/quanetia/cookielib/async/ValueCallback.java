@@ -5,7 +5,7 @@ package com.quanetia.cookielib.async;
  *
  * @param <T> data
  */
-public interface ValueCallback2<T> {
+public interface ValueCallback<T> {
 
     /**
      * Invoked when the value is available.
