@@ -91,7 +91,7 @@ public class ClickableMovementMethod extends LinkMovementMethod {
                         if (mHideInput != null && ((HideInput) mHideInput).mTextView == widget) {
                             mHandler.removeCallbacks(mHideInput);
                         }
-                        mHideInput = new HideInput((TextView) widget);
+                        mHideInput = new HideInput(widget);
                         widget.setEnabled(false);
                         widget.clearFocus();
                         mHandler.postDelayed(mHideInput, 300);
