@@ -38,8 +38,7 @@ public class LogUtils {
         // frame becomes the tag.
         final int callerIndex = 5;
 
-        final StackTraceElement caller = Thread.currentThread().getStackTrace()[callerIndex];
-        return caller;
+        return Thread.currentThread().getStackTrace()[callerIndex];
     }
 
     public static void setForceEnabled(boolean forceEnabled) {

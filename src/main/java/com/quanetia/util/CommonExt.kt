@@ -51,8 +51,7 @@ val Float.format: String
 
 fun Resources.floatDp(number: Float): Float {
     val metrics = displayMetrics
-    val result = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, number, metrics)
-    return result
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, number, metrics)
 }
 
 fun Context.toast(value: String) {
