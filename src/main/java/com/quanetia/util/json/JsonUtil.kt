@@ -73,7 +73,7 @@ fun <T> fromJson(json: String?, type: Type): T? {
 @PublishedApi
 internal fun getCompatJson() : Gson = gson
 
-// From JsonKt.kt, which stays out: the same Gson under its property name, and the Type form.
+// The same Gson under its property name, and the Type form.
 
 @get:JvmName("compatJsonGson")
 val compatJson: Gson
