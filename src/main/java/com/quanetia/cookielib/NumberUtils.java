@@ -41,7 +41,7 @@ public class NumberUtils {
         } else if (num >= TEN_THOUSAND) {
             // Integer division happens before formatting, so the result is truncated rather than
             // rounded: 1234567 / 10000 = 123 gives "123万".
-            return new DecimalFormat("0").format(num / ((long) TEN_THOUSAND)) + "万";
+            return new DecimalFormat("0").format(num / TEN_THOUSAND) + "万";
         } else {
             // Values below 10000, including negatives, are returned unscaled.
             return String.valueOf(num);
