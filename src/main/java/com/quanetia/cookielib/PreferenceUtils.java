@@ -97,7 +97,7 @@ public class PreferenceUtils {
 
     protected static class ApplyCompat {
         /**
-         * If apply is not found, APPLY_METHOD stays null and apply2 falls back to commit.
+         * If apply is not found, APPLY_METHOD stays null and apply falls back to commit.
          */
         private static final Method APPLY_METHOD = lookupApplyMethod();
 
@@ -113,7 +113,7 @@ public class PreferenceUtils {
             return result;
         }
 
-        public static void apply2(SharedPreferences.Editor editor) {
+        public static void apply(SharedPreferences.Editor editor) {
             try {
 
                 // If invoke throws, execution falls through to the synchronous commit.
