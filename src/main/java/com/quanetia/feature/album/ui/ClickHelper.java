@@ -17,10 +17,10 @@ public class ClickHelper {
     private final static int LAST_CLICK_TAG = 1123460103;
 
     public static void listen(@NonNull View view, @NonNull ClickListener callback) {
-        view.setOnClickListener(view1 -> {
+        view.setOnClickListener(clickedView -> {
             long currentTime = System.currentTimeMillis();
             // A first click finds no tag yet and always goes through.
-            Object tag = view1.getTag(LAST_CLICK_TAG);
+            Object tag = clickedView.getTag(LAST_CLICK_TAG);
             if (tag == null) {
                 callback.onClick();
             } else if (tag instanceof Long && (currentTime - (long) tag) > DELAY_LIMIT) {
@@ -28,7 +28,7 @@ public class ClickHelper {
             }
             // Stored even for dropped clicks, so taps that keep coming less than 400 ms apart keep
             // being ignored.
-            view1.setTag(LAST_CLICK_TAG, currentTime);
+            clickedView.setTag(LAST_CLICK_TAG, currentTime);
         });
     }
 
