@@ -98,12 +98,12 @@ public class CornersImageView extends AppCompatImageView {
                 // Reads private fields of the background drawable by name. A drawable without
                 // these fields throws NoSuchFieldException, which is caught, and the method
                 // returns 0.
-                Field declaredField = cls.getDeclaredField("mColorState");
-                declaredField.setAccessible(true);
-                Object colorStateObj = declaredField.get(viewBackground);
-                Field declaredField1 = colorStateObj.getClass().getDeclaredField("mUseColor");
-                declaredField1.setAccessible(true);
-                int color = (int) declaredField1.get(colorStateObj);
+                Field colorStateField = cls.getDeclaredField("mColorState");
+                colorStateField.setAccessible(true);
+                Object colorStateObj = colorStateField.get(viewBackground);
+                Field useColorField = colorStateObj.getClass().getDeclaredField("mUseColor");
+                useColorField.setAccessible(true);
+                int color = (int) useColorField.get(colorStateObj);
                 if (color != 0) {
                     return color;
                 }
