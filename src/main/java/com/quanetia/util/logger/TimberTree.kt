@@ -12,16 +12,15 @@ class TimberTree : Timber.Tree() {
         if (priority == VERBOSE || priority == DEBUG) {
             return
         }
-        val sink = Logger
-        sink.log(priority, tag, message)
+        Logger.log(priority, tag, message)
         // Throwables are forwarded only for WARN and ERROR; other priorities just log the message.
         when {
             t == null -> return
             priority == WARN -> {
-                sink.logWarning(t)
+                Logger.logWarning(t)
             }
             priority == ERROR -> {
-                sink.logError(t)
+                Logger.logError(t)
             }
         }
     }
