@@ -11,7 +11,7 @@ public class DesCipher {
         String encryptedBase64 = null;
         try {
             byte[] encrypted = encrypt(key, plain.getBytes(), iv);
-            encryptedBase64 = Base642.encode(encrypted);
+            encryptedBase64 = Base64.encode(encrypted);
         } catch (Exception ignored) {
         }
         return encryptedBase64;
@@ -49,7 +49,7 @@ public class DesCipher {
     public static String decryptBase64(String key, String encryptedBase64, String iv) {
         String decryptedStr = null;
         try {
-            byte[] encrypted = Base642.decode(encryptedBase64);
+            byte[] encrypted = Base64.decode(encryptedBase64);
             byte[] decryptedBytes = decrypt(key, encrypted, iv);
             decryptedStr = new String(decryptedBytes);
         } catch (Exception ignored) {

@@ -16,7 +16,7 @@ public class RsaCipher {
     public static final String ALGORITHM = "RSA";
 
     public static PublicKey parsePublicKey(String algorithm, String keyStr) throws NoSuchAlgorithmException, Exception {
-        byte[] content = Base642.decode(keyStr);
+        byte[] content = Base64.decode(keyStr);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(content);
         PublicKey result = KeyFactory.getInstance(algorithm).generatePublic(keySpec);
         return result;

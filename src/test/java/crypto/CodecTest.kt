@@ -14,8 +14,8 @@ class CodecTest {
     @Test
     fun base64AndTripleDesRoundTrip() {
         val raw = "codec: ✓ 12345".toByteArray()
-        assertEquals(java.util.Base64.getEncoder().encodeToString(raw), Base642.encode(raw))
-        assertArrayEquals(raw, Base642.decode(Base642.encode(raw)))
+        assertEquals(java.util.Base64.getEncoder().encodeToString(raw), Base64.encode(raw))
+        assertArrayEquals(raw, Base64.decode(Base64.encode(raw)))
 
         val key = "0123456789abcdefghijklmn"
         val sealed = DesCipher.encryptBase64(key, "a letter body", "iv-seed")

@@ -1,6 +1,6 @@
 package crypto;
 
-public final class Base642 {
+public final class Base64 {
 
     public static final char[] ENCODE_TABLE;
     public static final byte[] DECODE_TABLE;
