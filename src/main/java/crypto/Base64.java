@@ -176,7 +176,7 @@ public final class Base64 {
             return null;
         }
 
-        int totalBits = raw.length * 8;
+        int totalBits = raw.length * BITS_8;
 
         if (totalBits == 0) {
             return "";
@@ -205,7 +205,7 @@ public final class Base64 {
             base64Chars[base64Index++] = ENCODE_TABLE[r3 & 0x3F];
         }
 
-        if (bitWhole == 8) {
+        if (bitWhole == BITS_8) {
             byte r1 = raw[rawIndex++];
             byte q1 = (byte) (r1 & 3);
             byte q2 = (byte) ((r1 & 0x80) == 0 ? (r1 >> 2) : ((r1 >> 2) ^ 0xC0));
