@@ -9,32 +9,32 @@ public class IMKitLog extends IMLog {
 
     private static final String PREFIX = "IMKit-";
 
-    public static void d(String ta_string_ref, String logText) {
-        IMLog.d(prefixTag(ta_string_ref), logText);
+    public static void d(String tag, String logText) {
+        IMLog.d(prefixTag(tag), logText);
     }
 
-    public static void e(String ta_string_ref, String logText) {
-        IMLog.e(prefixTag(ta_string_ref), logText);
+    public static void e(String tag, String logText) {
+        IMLog.e(prefixTag(tag), logText);
     }
 
-    public static void i(String ta_string_ref, String logText) {
-        IMLog.i(prefixTag(ta_string_ref), logText);
+    public static void i(String tag, String logText) {
+        IMLog.i(prefixTag(tag), logText);
     }
 
-    public static void warnWithException(String ta_string_ref, String logText, Throwable e) {
+    public static void warnWithException(String tag, String logText, Throwable e) {
         // The message is joined to the text with no separator; e must not be null.
-        IMLog.w(prefixTag(ta_string_ref), logText + e.getMessage());
+        IMLog.w(prefixTag(tag), logText + e.getMessage());
     }
 
-    private static String prefixTag(String ta_string_ref) {
-        return PREFIX + ta_string_ref;
+    private static String prefixTag(String tag) {
+        return PREFIX + tag;
     }
 
-    public static void v(String ta_string_ref, String logText) {
-        IMLog.v(prefixTag(ta_string_ref), logText);
+    public static void v(String tag, String logText) {
+        IMLog.v(prefixTag(tag), logText);
     }
 
-    public static void w(String ta_string_ref, String logText) {
-        IMLog.w(prefixTag(ta_string_ref), logText);
+    public static void w(String tag, String logText) {
+        IMLog.w(prefixTag(tag), logText);
     }
 }
