@@ -18,28 +18,28 @@ public final class CrashLogWriter {
     /**
      * Until a file name and header are set, writeLines writes nothing.
      */
-    public static synchronized void configure(String str, String str2, String str3) {
-        logDir = str;
-        fileName = str2;
-        header = str3;
+    public static synchronized void configure(String dir, String name, String lineHeader) {
+        logDir = dir;
+        fileName = name;
+        header = lineHeader;
     }
 
-    public static synchronized void logMessage(String str) {
+    public static synchronized void logMessage(String message) {
         ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(str);
+        arrayList.add(message);
         writeLines(arrayList);
     }
 
     public static synchronized void logThrowable(Throwable th) {
         ArrayList<String> arrayList = new ArrayList<>();
-        String str = "";
+        String stackTrace = "";
         if (th != null) {
             StringWriter stringWriter = new StringWriter();
             // A null throwable writes an empty entry after the header.
             th.printStackTrace(new PrintWriter(stringWriter));
-            str = stringWriter.toString();
+            stackTrace = stringWriter.toString();
         }
-        arrayList.add(str);
+        arrayList.add(stackTrace);
         writeLines(arrayList);
     }
 

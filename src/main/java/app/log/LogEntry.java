@@ -16,28 +16,28 @@ public final class LogEntry {
     public String userId;
 
     public LogEntry(
-            String str,
-            String str2,
-            String str3,
-            String str4,
-            String str5,
-            String str6,
-            String str7) {
-        this.sdkName = str;
-        this.appId = str2;
-        this.userId = str3;
-        this.deviceId = str4;
-        this.extraOne = str5;
-        this.extraTwo = str6;
-        this.extraThree = str7;
+            String sdkName,
+            String appId,
+            String userId,
+            String deviceId,
+            String extraOne,
+            String extraTwo,
+            String extraThree) {
+        this.sdkName = sdkName;
+        this.appId = appId;
+        this.userId = userId;
+        this.deviceId = deviceId;
+        this.extraOne = extraOne;
+        this.extraTwo = extraTwo;
+        this.extraThree = extraThree;
     }
 
     // Comma-separated line with a timestamp; the extra fields are cut to 20 characters.
     @Override
     public final String toString() {
-        String str;
-        String str2;
-        String str3;
+        String shownExtraOne;
+        String shownExtraTwo;
+        String shownExtraThree;
         DateFormat simpleDateFormat =
                 new SimpleDateFormat("yyyyMMddHHmmssSSS");
         // The line begins with a timestamp such as 20240101123000123 and then has the
@@ -52,24 +52,24 @@ public final class LogEntry {
         // Values of 20 or more characters are cut to the first 20; blank or null values are
         // written as they are, and null appears as "null".
         if (!StringUtils.isBlank(this.extraOne) && this.extraOne.length() >= 20) {
-            str = this.extraOne.substring(0, 20);
+            shownExtraOne = this.extraOne.substring(0, 20);
         } else {
-            str = this.extraOne;
+            shownExtraOne = this.extraOne;
         }
-        stringBuffer.append(sb.append(str).toString());
+        stringBuffer.append(sb.append(shownExtraOne).toString());
         StringBuilder sb2 = new StringBuilder(",");
         if (!StringUtils.isBlank(this.extraTwo) && this.extraTwo.length() >= 20) {
-            str2 = this.extraTwo.substring(0, 20);
+            shownExtraTwo = this.extraTwo.substring(0, 20);
         } else {
-            str2 = this.extraTwo;
+            shownExtraTwo = this.extraTwo;
         }
-        stringBuffer.append(sb2.append(str2).toString());
+        stringBuffer.append(sb2.append(shownExtraTwo).toString());
         StringBuilder sb3 = new StringBuilder(",");
         if (!StringUtils.isBlank(this.extraThree) && this.extraThree.length() >= 20) {
-            str3 = this.extraThree.substring(0, 20);
+            shownExtraThree = this.extraThree.substring(0, 20);
         } else {
-            str3 = this.extraThree;
+            shownExtraThree = this.extraThree;
         }
-        return stringBuffer.append(sb3.append(str3).toString()).toString();
+        return stringBuffer.append(sb3.append(shownExtraThree).toString()).toString();
     }
 }

@@ -16,8 +16,8 @@ public final class LogUploader {
     public File logDirectory = null;
     public LogCollector uploader = null;
 
-    public LogUploader(String str, LogCollector logCollector) {
-        this.logDirectory = new File(str);
+    public LogUploader(String directoryPath, LogCollector logCollector) {
+        this.logDirectory = new File(directoryPath);
         this.uploader = logCollector;
     }
 
@@ -36,22 +36,22 @@ public final class LogUploader {
             }
             Collections.sort(arrayList);
             int size = arrayList.size() - 1;
-            String str = (String) arrayList.get(size);
+            String fileName = (String) arrayList.get(size);
             int size2 = arrayList.size();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
             Calendar instance = Calendar.getInstance();
             String format = simpleDateFormat.format(instance.getTime());
             // Today's file may still be written to, so it is skipped; if it is the only file,
             // nothing is done.
-            if (str.equals(format + ".log")) {
+            if (fileName.equals(format + ".log")) {
                 if (arrayList.size() < 2) {
                     return;
                 }
-                str = (String) arrayList.get(arrayList.size() - 2);
+                fileName = (String) arrayList.get(arrayList.size() - 2);
                 // size2 marks the end of the range to delete, so today's file is kept.
                 size2--;
             }
-            String readFileContent = FileUtils.readFileContent(this.logDirectory.getAbsolutePath(), str);
+            String readFileContent = FileUtils.readFileContent(this.logDirectory.getAbsolutePath(), fileName);
             String buildErrorJson = buildErrorJson(readFileContent);
             if (!this.uploader.logCollect(buildErrorJson)) {
                 // A failed upload moves the end back by one, so the chosen file survives. For
@@ -61,17 +61,17 @@ public final class LogUploader {
             // Deletes every file before size2 in sorted order, including logs older than the
             // uploaded one that were never sent.
             for (int i = 0; i < size2; i++) {
-                String str2 = (String) arrayList.get(i);
-                new File(this.logDirectory, str2).delete();
+                String oldFileName = (String) arrayList.get(i);
+                new File(this.logDirectory, oldFileName).delete();
             }
         }
     }
 
-    public static String buildErrorJson(String str) {
+    public static String buildErrorJson(String content) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("type", "id");
-            jSONObject.put("error", str);
+            jSONObject.put("error", content);
             return jSONObject.toString();
         } catch (Exception unused) {
             return "";
