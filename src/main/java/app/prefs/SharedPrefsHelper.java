@@ -9,21 +9,21 @@ public final class SharedPrefsHelper {
     /**
      * Writes every entry in one editor and commits synchronously on the calling thread.
      */
-    public static void putAll(Context context, String str, Map<String, String> map) {
+    public static void putAll(Context context, String name, Map<String, String> map) {
         // Mode 0 is the private mode, so only this app reads the file.
-        SharedPreferences.Editor edit = context.getSharedPreferences(str, 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(name, 0).edit();
         if (edit != null) {
-            for (String str2 : map.keySet()) {
-                edit.putString(str2, map.get(str2));
+            for (String key : map.keySet()) {
+                edit.putString(key, map.get(key));
             }
             edit.commit();
         }
     }
 
     /**
-     * Returns str3 when the key is not in the file.
+     * Returns defaultValue when the key is not in the file.
      */
-    public static String getString(Context context, String str, String str2, String str3) {
-        return context.getSharedPreferences(str, 0).getString(str2, str3);
+    public static String getString(Context context, String name, String key, String defaultValue) {
+        return context.getSharedPreferences(name, 0).getString(key, defaultValue);
     }
 }
