@@ -18,8 +18,7 @@ public class CubePageTransformer implements ViewPager2.PageTransformer {
         DisplayMetrics density = DimensionUtils.resources().getDisplayMetrics();
         // Uses the larger screen side times 1.5 times density, so a 1080x2400 screen at density 3
         // gives 10800; a large distance keeps the 3D rotation from looking distorted.
-        float distance = Math.max(density.widthPixels, density.heightPixels) * 1.5f * density.density;
-        return distance;
+        return Math.max(density.widthPixels, density.heightPixels) * 1.5f * density.density;
     }
 
     @Override

@@ -25,8 +25,7 @@ public class Gzip {
                 os2.write(buffer2, 0, bytesRead);
             }
             os2.flush();
-            byte[] toByteArray = os2.toByteArray();
-            return toByteArray;
+            return os2.toByteArray();
         } finally {
             // Streams that were never opened fail to close; those errors are ignored as well
             try {
@@ -60,8 +59,7 @@ public class Gzip {
                 } else {
                     gzip2.flush();
                     gzip2.finish();
-                    byte[] toByteArray = os2.toByteArray();
-                    return toByteArray;
+                    return os2.toByteArray();
                 }
             }
         } finally {

@@ -238,8 +238,7 @@ public final class StringUtils
             Class<?> clazz = Class.forName("android.os.SystemProperties");
             Method get = clazz.getMethod("get", String.class, String.class);
 
-            String value = (String)get.invoke(null, propName, defaultValue);
-            return value;
+            return (String)get.invoke(null, propName, defaultValue);
         }
         catch (Exception e)
         {
