@@ -9,76 +9,76 @@ import java.util.zip.GZIPOutputStream;
 public class Gzip {
 
     public static byte[] decompress(byte[] src) throws IOException {
-        ByteArrayOutputStream os2 = null;
-        GZIPInputStream gunzip2 = null;
-        ByteArrayInputStream is2 = null;
+        ByteArrayOutputStream os = null;
+        GZIPInputStream gunzip = null;
+        ByteArrayInputStream is = null;
         try {
-            is2 = new ByteArrayInputStream(src);
-            gunzip2 = new GZIPInputStream(is2);
-            byte[] buffer2 = new byte[4096];
-            os2 = new ByteArrayOutputStream();
+            is = new ByteArrayInputStream(src);
+            gunzip = new GZIPInputStream(is);
+            byte[] buffer = new byte[4096];
+            os = new ByteArrayOutputStream();
             while (true) {
-                int bytesRead = gunzip2.read(buffer2, 0, 4096);
+                int bytesRead = gunzip.read(buffer, 0, 4096);
                 if (bytesRead == -1) {
                     break;
                 }
-                os2.write(buffer2, 0, bytesRead);
+                os.write(buffer, 0, bytesRead);
             }
-            os2.flush();
-            return os2.toByteArray();
+            os.flush();
+            return os.toByteArray();
         } finally {
             // Streams that were never opened fail to close; those errors are ignored as well
             try {
-                os2.close();
+                os.close();
             } catch (Exception e) {
             }
             try {
-                gunzip2.close();
-            } catch (Exception e2) {
+                gunzip.close();
+            } catch (Exception e) {
             }
             try {
-                is2.close();
-            } catch (Exception e3) {
+                is.close();
+            } catch (Exception e) {
             }
         }
     }
 
     public static byte[] compress(byte[] src) throws IOException {
-        ByteArrayInputStream is2 = null;
-        ByteArrayOutputStream os2 = null;
-        GZIPOutputStream gzip2 = null;
+        ByteArrayInputStream is = null;
+        ByteArrayOutputStream os = null;
+        GZIPOutputStream gzip = null;
         try {
-            is2 = new ByteArrayInputStream(src);
-            os2 = new ByteArrayOutputStream();
-            gzip2 = new GZIPOutputStream(os2);
-            byte[] buffer2 = new byte[4096];
+            is = new ByteArrayInputStream(src);
+            os = new ByteArrayOutputStream();
+            gzip = new GZIPOutputStream(os);
+            byte[] buffer = new byte[4096];
             while (true) {
-                int count = is2.read(buffer2);
+                int count = is.read(buffer);
                 if (count != -1) {
-                    gzip2.write(buffer2, 0, count);
+                    gzip.write(buffer, 0, count);
                 } else {
-                    gzip2.flush();
-                    gzip2.finish();
-                    return os2.toByteArray();
+                    gzip.flush();
+                    gzip.finish();
+                    return os.toByteArray();
                 }
             }
         } finally {
-            if (is2 != null) {
+            if (is != null) {
                 try {
-                    is2.close();
-                } catch (Exception e6) {
+                    is.close();
+                } catch (Exception e) {
                 }
             }
-            if (os2 != null) {
+            if (os != null) {
                 try {
-                    os2.close();
-                } catch (Exception e7) {
+                    os.close();
+                } catch (Exception e) {
                 }
             }
-            if (gzip2 != null) {
+            if (gzip != null) {
                 try {
-                    gzip2.close();
-                } catch (Exception e8) {
+                    gzip.close();
+                } catch (Exception e) {
                 }
             }
         }
