@@ -3,10 +3,12 @@ package ui.drawable;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -76,17 +78,17 @@ public class ShapedBitmapDrawable extends Drawable {
       // top-right, bottom-right, bottom-left.
       this.radii = new float[8];
       this.borderWidth = 0.0F;
-      this.borderColor = -16777216;
+      this.borderColor = Color.BLACK;
       this.circle = true;
       this.bitmap = bitmap;
       // A null bitmap throws here; fromBitmap returns null instead of reaching this point.
       this.bitmapWidth = this.bitmap.getWidth();
       this.bitmapHeight = this.bitmap.getHeight();
       this.bitmapBounds.set(0.0F, 0.0F, this.bitmapWidth, this.bitmapHeight);
-      this.bitmapPaint = new Paint(1);
+      this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.bitmapPaint.setStyle(Paint.Style.FILL);
       this.bitmapPaint.setAntiAlias(true);
-      this.borderPaint = new Paint(1);
+      this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.borderPaint.setStyle(Paint.Style.STROKE);
       this.borderPaint.setAntiAlias(true);
       this.updateBorderPaint();
@@ -324,7 +326,7 @@ public class ShapedBitmapDrawable extends Drawable {
    @Override
    public int getOpacity() {
       // The same opacity is reported regardless of the bitmap's content or the current alpha.
-      return -3;
+      return PixelFormat.TRANSLUCENT;
    }
 
    @Override
