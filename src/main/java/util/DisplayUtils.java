@@ -48,18 +48,18 @@ public class DisplayUtils {
         return (int) (pxValue / getScaledDensity(context) + 0.5f);
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         DisplayMetrics metric = new DisplayMetrics();
         getWindowManager(context).getDefaultDisplay().getMetrics(metric);
         return metric;
     }
 
     public static int getScreenHeight(Context context) {
-        return getDisplayMetrics2(context).heightPixels;
+        return getDisplayMetrics(context).heightPixels;
     }
 
     public static int getScreenWidth(Context context) {
-        return getDisplayMetrics2(context).widthPixels;
+        return getDisplayMetrics(context).widthPixels;
     }
 
     public static int spToPx(Context context, float spValue) {
