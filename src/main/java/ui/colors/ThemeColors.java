@@ -44,10 +44,10 @@ public class ThemeColors {
     }
 
     @ColorInt
-    public static int resolveThemeColor(Context context, @AttrRes int id, String colorResId) {
+    public static int resolveThemeColor(Context context, @AttrRes int colorAttr, String errorMessageComponent) {
         // Throws instead of returning a fallback when the attribute is not in the theme;
-        // colorResId is passed through as the name used in that error.
-        return MaterialAttributes.resolveOrThrow(context, id, colorResId);
+        // errorMessageComponent is passed through as the name used in that error.
+        return MaterialAttributes.resolveOrThrow(context, colorAttr, errorMessageComponent);
     }
 
     /**
