@@ -54,13 +54,13 @@ public class ElevationOverlay {
 
 	@ColorInt
 	public int compositeOverlay(@ColorInt int backgroundColor, float elevation) {
-		float f = calculateOverlayAlpha(elevation);
-		int i = Color.alpha(backgroundColor);
+		float overlayAlpha = calculateOverlayAlpha(elevation);
+		int backgroundAlpha = Color.alpha(backgroundColor);
 		// Composites onto an opaque copy, then puts the original alpha back so translucency is
 		// kept.
-		int i6 = ColorUtils.setAlphaComponent(backgroundColor, 255);
-		int i7 = ThemeColors.compositeColor(i6, elevationOverlayColor, f);
-		return ColorUtils.setAlphaComponent(i7, i);
+		int backgroundColorOpaque = ColorUtils.setAlphaComponent(backgroundColor, 255);
+		int overlayColorOpaque = ThemeColors.compositeColor(backgroundColorOpaque, elevationOverlayColor, overlayAlpha);
+		return ColorUtils.setAlphaComponent(overlayColorOpaque, backgroundAlpha);
 	}
 
 	public float getParentElevation(@NonNull View view) {
@@ -99,18 +99,18 @@ public class ElevationOverlay {
 	public float calculateOverlayAlpha(float elevation) {
 		// Zero or negative density or elevation gives no overlay.
 		if (!(displayDensity <= 0.0F) && !(elevation <= 0.0F)) {
-			// Example: elevation 8 at density 2 gives f = 4, ln(5)*4.5 + 2 ≈ 9.24, alpha ≈ 0.092.
+			// Example: elevation 8 at density 2 gives elevationDp = 4, ln(5)*4.5 + 2 ≈ 9.24, alpha ≈ 0.092.
 			// The result never exceeds 1.
-			float f = elevation / this.displayDensity;
-			return Math.min((((float) Math.log1p(f)) * ELEVATION_LOG_SCALE + ELEVATION_LOG_OFFSET) / 100.0F, 1.0F);
+			float elevationDp = elevation / this.displayDensity;
+			return Math.min((((float) Math.log1p(elevationDp)) * ELEVATION_LOG_SCALE + ELEVATION_LOG_OFFSET) / 100.0F, 1.0F);
 		}
 		return 0.0F;
 	}
 
 	public int calculateAlphaOverlay(float elevation) {
-		float f = calculateOverlayAlpha(elevation);
+		float overlayAlpha = calculateOverlayAlpha(elevation);
 		// Scales to 0-255, so 0.0924 becomes 24.
-		return Math.round(f * 255.0F);
+		return Math.round(overlayAlpha * 255.0F);
 	}
 
 	@ColorInt
