@@ -13,11 +13,11 @@ public class EncodingComparator implements Comparator {
     }
     
     @Override
-    public int compare(Object obj, Object obj1) {
+    public int compare(Object o1, Object o2) {
         try {
             // The encoder's results must be Comparable. An encode failure makes the pair compare
             // as equal.
-            return ((Comparable)encoder.encode(obj)).compareTo((Comparable)encoder.encode(obj1));
+            return ((Comparable)encoder.encode(o1)).compareTo((Comparable)encoder.encode(o2));
         } catch (EncoderException ex) {
             return 0;
         }
