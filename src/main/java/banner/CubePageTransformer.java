@@ -15,10 +15,10 @@ import com.quanetia.util.DimensionUtils;
 public class CubePageTransformer implements ViewPager2.PageTransformer {
 
     private float cameraDistance() {
-        DisplayMetrics density = DimensionUtils.resources().getDisplayMetrics();
+        DisplayMetrics metrics = DimensionUtils.resources().getDisplayMetrics();
         // Uses the larger screen side times 1.5 times density, so a 1080x2400 screen at density 3
         // gives 10800; a large distance keeps the 3D rotation from looking distorted.
-        return Math.max(density.widthPixels, density.heightPixels) * 1.5f * density.density;
+        return Math.max(metrics.widthPixels, metrics.heightPixels) * 1.5f * metrics.density;
     }
 
     @Override
