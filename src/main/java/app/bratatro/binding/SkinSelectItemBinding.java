@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of one skin-select item. Its root is an RConstraintLayout, so getRoot() returns
  * that type.
  */
-public final class SkinSelectBinding2 implements ViewBinding {
+public final class SkinSelectItemBinding implements ViewBinding {
   @NonNull
   private final RConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class SkinSelectBinding2 implements ViewBinding {
   @NonNull
   public final RView vCover;
 
-  private SkinSelectBinding2(@NonNull RConstraintLayout rootView,
+  private SkinSelectItemBinding(@NonNull RConstraintLayout rootView,
                              @NonNull AssetsSVGAImageView asiIcon, @NonNull ImageView vChose,
                              @NonNull RView vCover) {
     this.rootView = rootView;
@@ -43,12 +43,12 @@ public final class SkinSelectBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SkinSelectBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static SkinSelectItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SkinSelectBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static SkinSelectItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind() gets the item root. Attaching with a null parent throws
     // NullPointerException.
@@ -60,7 +60,7 @@ public final class SkinSelectBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SkinSelectBinding2 bind(@NonNull View rootView) {
+  public static SkinSelectItemBinding bind(@NonNull View rootView) {
     // Look up each required child in turn; the first missing one is reported by its id.
     int id;
     // A failed lookup leaves the loop with id still naming the absent view, which is reported
@@ -85,7 +85,7 @@ public final class SkinSelectBinding2 implements ViewBinding {
       }
 
       // The cast throws ClassCastException unless the layout root is an RConstraintLayout.
-      return new SkinSelectBinding2((RConstraintLayout) rootView, asiIcon, vChose, vCover);
+      return new SkinSelectItemBinding((RConstraintLayout) rootView, asiIcon, vChose, vCover);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
