@@ -21,7 +21,7 @@ import com.ruffian.library.widget.RLinearLayout;
  * Holds the views of R.layout.mdr_bratatro_frag_unlock_progress; bind guarantees all five children
  * exist before construction.
  */
-public final class UnlockProgressBinding2 implements ViewBinding {
+public final class UnlockProgressFragBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class UnlockProgressBinding2 implements ViewBinding {
   @NonNull
   public final UnlockTabView utContent;
 
-  private UnlockProgressBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView ivTitle,
+  private UnlockProgressFragBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivTitle,
       @NonNull RLinearLayout llTitle, @NonNull AppCompatTextView tvDesc, @NonNull TextView tvTitle,
       @NonNull UnlockTabView utContent) {
     this.rootView = rootView;
@@ -58,12 +58,12 @@ public final class UnlockProgressBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static UnlockProgressBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static UnlockProgressFragBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static UnlockProgressBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static UnlockProgressFragBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so that bind receives it directly; attaching, if asked,
     // follows as a separate step.
@@ -76,7 +76,7 @@ public final class UnlockProgressBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static UnlockProgressBinding2 bind(@NonNull View rootView) {
+  public static UnlockProgressFragBinding bind(@NonNull View rootView) {
     // Each required child is looked up in order; the first missing one leaves the block
     // and its resource name is reported.
     int id;
@@ -113,7 +113,7 @@ public final class UnlockProgressBinding2 implements ViewBinding {
 
       // The root must be a ConstraintLayout; any other root type fails with ClassCastException
       // after all lookups succeed.
-      return new UnlockProgressBinding2((ConstraintLayout) rootView, ivTitle, llTitle, tvDesc,
+      return new UnlockProgressFragBinding((ConstraintLayout) rootView, ivTitle, llTitle, tvDesc,
           tvTitle, utContent);
     }
     // Only the first missing id is reported, since the block is left at the first null lookup.
