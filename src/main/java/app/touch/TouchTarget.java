@@ -17,7 +17,7 @@ public interface TouchTarget {
     /**
      * 设置是否可点击
      */
-    void setEnabled(boolean active);
+    void setEnabled(boolean enabled);
 
     void reset();
 
