@@ -83,7 +83,7 @@ public class SensitiveWordFilter {
 
                 // After a full match the walk continues from the same node, so "abc" after "ab"
                 // still matches as the whole word.
-                if ("1".equals(currentMap.get("isEnd"))) {
+                if (END_FLAG.equals(currentMap.get("isEnd"))) {
                     // 匹配到全词
                     matchedWords.add(matchedWord);
                 }
@@ -166,7 +166,7 @@ public class SensitiveWordFilter {
             if (currentMap != null) {
                 matchedLength++;
 
-                if ("1".equals(currentMap.get("isEnd"))) {
+                if (END_FLAG.equals(currentMap.get("isEnd"))) {
                     // 匹配到全词
                     matchedEnd = true;
                     // Stops at the first complete word, so the shortest match wins over longer
@@ -212,7 +212,7 @@ public class SensitiveWordFilter {
             if (currentMap != null) {
                 matchedLength++;
 
-                if ("1".equals(currentMap.get("isEnd"))) {
+                if (END_FLAG.equals(currentMap.get("isEnd"))) {
                     // 匹配到全词
                     matchedEnd = true;
                     break;
