@@ -27,13 +27,13 @@ public class CopyOnWriteListAdapter implements JsonDeserializer<CopyOnWriteArray
         // typeOfT must be parameterized, e.g. CopyOnWriteArrayList<Foo>; a raw type throws
         // ClassCastException here.
         ParameterizedType pt = (ParameterizedType) typeOfT;
-        final Type cow = pt.getActualTypeArguments()[0];
+        final Type elementType = pt.getActualTypeArguments()[0];
         CopyOnWriteArrayList<Object> list = new CopyOnWriteArrayList<>();
 
         // Deal with each element in the array
         for (int i = 0; i < jsonArray.size(); ++i) {
             JsonElement element = jsonArray.get(i);
-            Object child = context.deserialize(element, cow);
+            Object child = context.deserialize(element, elementType);
             // Elements that deserialize to null are dropped, so the list can be shorter than the
             // JSON array.
             if (child != null) {

@@ -31,13 +31,13 @@ public class ListAdapter implements JsonDeserializer<List<?>> {
         // typeOfT must be parameterized, e.g. List<Foo>; a raw type throws ClassCastException
         // here.
         ParameterizedType pt = (ParameterizedType) typeOfT;
-        final Type pa = pt.getActualTypeArguments()[0];
+        final Type elementType = pt.getActualTypeArguments()[0];
         List<Object> list = new ArrayList<>();
 
         // Deal with each element in the array
         for (int i = 0; i < jsonArray.size(); ++i) {
             JsonElement element = jsonArray.get(i);
-            Object child = context.deserialize(element, pa);
+            Object child = context.deserialize(element, elementType);
             // Null results are dropped, so the list can be shorter than the JSON array.
             if (child != null) {
                 list.add(child);
