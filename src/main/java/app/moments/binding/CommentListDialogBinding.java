@@ -84,31 +84,31 @@ public final class CommentListDialogBinding implements ViewBinding {
 
             // Each id is stored before its lookup so the error below names the first absent view.
             id = R.id.iv_close;
-            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
             id = R.id.rv_comment;
-            RecyclerView rvComment = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView rvComment = ViewBindings.findChildViewById(rootView, id);
             if (rvComment == null) {
                 break missingId;
             }
 
             id = R.id.shadow_comment;
-            Space shadowComment = (Space) ViewBindings.findChildViewById(rootView, id);
+            Space shadowComment = ViewBindings.findChildViewById(rootView, id);
             if (shadowComment == null) {
                 break missingId;
             }
 
             id = R.id.tv_publish_comment;
-            RTextView tvPublish = (RTextView) ViewBindings.findChildViewById(rootView, id);
+            RTextView tvPublish = ViewBindings.findChildViewById(rootView, id);
             if (tvPublish == null) {
                 break missingId;
             }
 
             id = R.id.v_back;
-            RView vBack = (RView) ViewBindings.findChildViewById(rootView, id);
+            RView vBack = ViewBindings.findChildViewById(rootView, id);
             if (vBack == null) {
                 break missingId;
             }

@@ -61,13 +61,13 @@ public final class FragAvatarBinding implements ViewBinding {
         {
             // Uses civ_avatar and tv_nickname, not the suffixed ids used in MomentsActBinding.
             id = R.id.civ_avatar;
-            CircleImageView civAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+            CircleImageView civAvatar = ViewBindings.findChildViewById(rootView, id);
             if (civAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tv_nickname;
-            TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }

@@ -123,69 +123,69 @@ public final class MomentsActBinding implements ViewBinding {
         missingId:
         {
             id = R.id.app_bar;
-            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             // The avatar field binds civ_avatar2, while FragAvatarBinding binds civ_avatar.
             id = R.id.civ_avatar2;
-            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+            CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.cls_toolbar;
-            ConstraintLayout clsToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout clsToolbar = ViewBindings.findChildViewById(rootView, id);
             if (clsToolbar == null) {
                 break missingId;
             }
 
             id = R.id.collapse_bar;
-            CollapsingToolbarLayout collapseBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
+            CollapsingToolbarLayout collapseBar = ViewBindings.findChildViewById(rootView, id);
             if (collapseBar == null) {
                 break missingId;
             }
 
             id = R.id.frag_avatar;
-            FragmentContainerView fragAvatar = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+            FragmentContainerView fragAvatar = ViewBindings.findChildViewById(rootView, id);
             if (fragAvatar == null) {
                 break missingId;
             }
 
             id = R.id.frag_rec;
-            FragmentContainerView fragRec = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+            FragmentContainerView fragRec = ViewBindings.findChildViewById(rootView, id);
             if (fragRec == null) {
                 break missingId;
             }
 
             id = R.id.iv_back_front;
-            ImageView ivBackFront = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivBackFront = ViewBindings.findChildViewById(rootView, id);
             if (ivBackFront == null) {
                 break missingId;
             }
 
             id = R.id.iv_header;
-            AppCompatImageView ivHeader = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
             if (ivHeader == null) {
                 break missingId;
             }
 
             id = R.id.refresh;
-            RefreshView refresh = (RefreshView) ViewBindings.findChildViewById(rootView, id);
+            RefreshView refresh = ViewBindings.findChildViewById(rootView, id);
             if (refresh == null) {
                 break missingId;
             }
 
             id = R.id.rv;
-            RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
             if (rv == null) {
                 break missingId;
             }
 
             // Bound from tv_nickname2; the id suffix does not match the field name.
             id = R.id.tv_nickname2;
-            TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }

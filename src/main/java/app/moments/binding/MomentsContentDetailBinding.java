@@ -66,16 +66,16 @@ public final class MomentsContentDetailBinding implements ViewBinding {
         // Each lookup sets id first, so the exception names the first required view that was not
         // found.
         int id = R.id.pic_indicator;
-        RTextView rTextView = (RTextView) ViewBindings.findChildViewById(view, id);
+        RTextView rTextView = ViewBindings.findChildViewById(view, id);
         if (rTextView != null) {
             id = R.id.tv_content;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, id);
             if (appCompatTextView != null) {
                 id = R.id.tv_time;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView textView = ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.vp_pic;
-                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, id);
+                    ViewPager2 viewPager2 = ViewBindings.findChildViewById(view, id);
                     if (viewPager2 != null) {
                         // The root is cast to ConstraintLayout, so the layout's top element must
                         // be one or this throws ClassCastException.

@@ -96,37 +96,37 @@ public final class ReplyDialogBinding implements ViewBinding {
         {
             // Lookups run in this order and stop at the first null, so only that id is reported.
             id = R.id.et_text;
-            REditText etText = (REditText) ViewBindings.findChildViewById(rootView, id);
+            REditText etText = ViewBindings.findChildViewById(rootView, id);
             if (etText == null) {
                 break missingId;
             }
 
             id = R.id.input;
-            ConstraintLayout input = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout input = ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
 
             id = R.id.reply_avatar;
-            CircleImageView replyAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+            CircleImageView replyAvatar = ViewBindings.findChildViewById(rootView, id);
             if (replyAvatar == null) {
                 break missingId;
             }
 
             id = R.id.reply_content;
-            AppCompatTextView replyContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView replyContent = ViewBindings.findChildViewById(rootView, id);
             if (replyContent == null) {
                 break missingId;
             }
 
             id = R.id.reply_content_layout;
-            ConstraintLayout replyContentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout replyContentLayout = ViewBindings.findChildViewById(rootView, id);
             if (replyContentLayout == null) {
                 break missingId;
             }
 
             id = R.id.reply_name;
-            TextView replyName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView replyName = ViewBindings.findChildViewById(rootView, id);
             if (replyName == null) {
                 break missingId;
             }
@@ -136,13 +136,13 @@ public final class ReplyDialogBinding implements ViewBinding {
             ConstraintLayout rootLayout2 = (ConstraintLayout) rootView;
 
             id = R.id.tv_send;
-            RTextView tvSend = (RTextView) ViewBindings.findChildViewById(rootView, id);
+            RTextView tvSend = ViewBindings.findChildViewById(rootView, id);
             if (tvSend == null) {
                 break missingId;
             }
 
             id = R.id.tv_tip;
-            TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }
