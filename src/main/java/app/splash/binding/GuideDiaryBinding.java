@@ -100,34 +100,34 @@ public final class GuideDiaryBinding implements ViewBinding {
         // to the break and the error below.
         missingId: {
             id = R.id.asi_bear;
-            AssetsSVGAImageView bearView = (AssetsSVGAImageView) ViewBindings.findChildViewById(rootView, id);
+            AssetsSVGAImageView bearView = ViewBindings.findChildViewById(rootView, id);
             if (bearView != null) {
                 id = R.id.asi_chart;
-                AssetsSVGAImageView chartView = (AssetsSVGAImageView) ViewBindings.findChildViewById(rootView, id);
+                AssetsSVGAImageView chartView = ViewBindings.findChildViewById(rootView, id);
                 if (chartView != null) {
                     id = R.id.asi_deer;
-                    AssetsSVGAImageView deerView = (AssetsSVGAImageView) ViewBindings.findChildViewById(rootView, id);
+                    AssetsSVGAImageView deerView = ViewBindings.findChildViewById(rootView, id);
                     if (deerView != null) {
                         id = R.id.asi_diary;
-                        AssetsSVGAImageView diaryView = (AssetsSVGAImageView) ViewBindings.findChildViewById(rootView, id);
+                        AssetsSVGAImageView diaryView = ViewBindings.findChildViewById(rootView, id);
                         if (diaryView != null) {
                             id = R.id.asi_fox;
-                            AssetsSVGAImageView foxView = (AssetsSVGAImageView) ViewBindings.findChildViewById(rootView, id);
+                            AssetsSVGAImageView foxView = ViewBindings.findChildViewById(rootView, id);
                             if (foxView != null) {
                                 id = R.id.asi_memory;
-                                AssetsSVGAImageView memoryView = (AssetsSVGAImageView) ViewBindings.findChildViewById(rootView, id);
+                                AssetsSVGAImageView memoryView = ViewBindings.findChildViewById(rootView, id);
                                 if (memoryView != null) {
                                     id = R.id.btn_next;
-                                    Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                                    Button nextButton = ViewBindings.findChildViewById(rootView, id);
                                     if (nextButton != null) {
                                         id = R.id.space_content;
-                                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                        ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
                                         if (contentLayout != null) {
                                             id = R.id.tv_pop;
-                                            AppCompatTextView popText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                            AppCompatTextView popText = ViewBindings.findChildViewById(rootView, id);
                                             if (popText != null) {
                                                 id = R.id.tv_pop2;
-                                                AppCompatTextView popText2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                AppCompatTextView popText2 = ViewBindings.findChildViewById(rootView, id);
                                                 if (popText2 != null) {
                                                     // The root is cast to ConstraintLayout, so a layout
                                                     // with a different root type fails here with

@@ -110,40 +110,40 @@ public final class GuideGreetBinding implements ViewBinding {
         // path to the failure code.
         missingId: {
             id = R.id.asi_bear;
-            AssetsSVGAImageView bearView = (AssetsSVGAImageView) ViewBindings.findChildViewById(rootView, id);
+            AssetsSVGAImageView bearView = ViewBindings.findChildViewById(rootView, id);
             if (bearView != null) {
                 id = R.id.asi_deer;
-                AssetsSVGAImageView deerView = (AssetsSVGAImageView) ViewBindings.findChildViewById(rootView, id);
+                AssetsSVGAImageView deerView = ViewBindings.findChildViewById(rootView, id);
                 if (deerView != null) {
                     id = R.id.asi_fox;
-                    AssetsSVGAImageView foxView = (AssetsSVGAImageView) ViewBindings.findChildViewById(rootView, id);
+                    AssetsSVGAImageView foxView = ViewBindings.findChildViewById(rootView, id);
                     if (foxView != null) {
                         id = R.id.btn_next;
-                        Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                        Button nextButton = ViewBindings.findChildViewById(rootView, id);
                         if (nextButton != null) {
                             id = R.id.iv_deer;
-                            ImageView deerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                            ImageView deerImage = ViewBindings.findChildViewById(rootView, id);
                             if (deerImage != null) {
                                 id = R.id.iv_fox;
-                                ImageView foxImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                ImageView foxImage = ViewBindings.findChildViewById(rootView, id);
                                 if (foxImage != null) {
                                     id = R.id.lsa_mood;
-                                    LipShowAnimLayout moodLayout = (LipShowAnimLayout) ViewBindings.findChildViewById(rootView, id);
+                                    LipShowAnimLayout moodLayout = ViewBindings.findChildViewById(rootView, id);
                                     if (moodLayout != null) {
                                         id = R.id.lsa_together;
-                                        LipShowAnimLayout togetherLayout = (LipShowAnimLayout) ViewBindings.findChildViewById(rootView, id);
+                                        LipShowAnimLayout togetherLayout = ViewBindings.findChildViewById(rootView, id);
                                         if (togetherLayout != null) {
                                             id = R.id.lsa_welcome;
-                                            LipShowAnimLayout welcomeLayout = (LipShowAnimLayout) ViewBindings.findChildViewById(rootView, id);
+                                            LipShowAnimLayout welcomeLayout = ViewBindings.findChildViewById(rootView, id);
                                             if (welcomeLayout != null) {
                                                 id = R.id.tv_mood;
-                                                TextView moodText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                TextView moodText = ViewBindings.findChildViewById(rootView, id);
                                                 if (moodText != null) {
                                                     id = R.id.tv_together;
-                                                    TextView togetherText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                    TextView togetherText = ViewBindings.findChildViewById(rootView, id);
                                                     if (togetherText != null) {
                                                         id = R.id.tv_welcome;
-                                                        TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                        TextView welcomeText = ViewBindings.findChildViewById(rootView, id);
                                                         if (welcomeText != null) {
                                                             // Casting rootView assumes the inflated root is a
                                                             // ConstraintLayout; any other root type raises

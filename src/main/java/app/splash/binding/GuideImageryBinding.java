@@ -62,13 +62,13 @@ public final class GuideImageryBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_plate;
-            AppCompatImageView plateImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView plateImage = ViewBindings.findChildViewById(rootView, id);
             if (plateImage != null) {
                 id = R.id.pav_imagery;
-                AssetsSVGAImageView imageryView = (AssetsSVGAImageView) ViewBindings.findChildViewById(rootView, id);
+                AssetsSVGAImageView imageryView = ViewBindings.findChildViewById(rootView, id);
                 if (imageryView != null) {
                     id = R.id.pav_second;
-                    AssetsSVGAImageView secondView = (AssetsSVGAImageView) ViewBindings.findChildViewById(rootView, id);
+                    AssetsSVGAImageView secondView = ViewBindings.findChildViewById(rootView, id);
                     if (secondView != null) {
                         // The root must be a ConstraintLayout; the cast fails otherwise.
                         return new GuideImageryBinding((ConstraintLayout) rootView, plateImage, imageryView,

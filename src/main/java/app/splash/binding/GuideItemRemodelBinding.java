@@ -53,7 +53,7 @@ public final class GuideItemRemodelBinding implements ViewBinding {
         // assigned once.
         final int id;
         id = R.id.tv_recognitive;
-        AppCompatTextView recognitiveText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatTextView recognitiveText = ViewBindings.findChildViewById(rootView, id);
         if (recognitiveText != null) {
             // The root must be a FrameLayout, or this cast throws.
             return new GuideItemRemodelBinding((FrameLayout) rootView, recognitiveText);

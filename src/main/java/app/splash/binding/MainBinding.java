@@ -63,10 +63,10 @@ public final class MainBinding implements ViewBinding {
             // ClassCastException even if both children exist.
             ConstraintLayout splashLayout = (ConstraintLayout) rootView;
             id = R.id.iv_splash;
-            AutoFixedImageView splashImage = (AutoFixedImageView) ViewBindings.findChildViewById(rootView, id);
+            AutoFixedImageView splashImage = ViewBindings.findChildViewById(rootView, id);
             if (splashImage != null) {
                 id = R.id.iv_text;
-                ImageView textImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView textImage = ViewBindings.findChildViewById(rootView, id);
                 if (textImage != null) {
                     // The same layout is passed twice: as the binding root and as splashLayout.
                     return new MainBinding(splashLayout, splashLayout, splashImage, textImage);
