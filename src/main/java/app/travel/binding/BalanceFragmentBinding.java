@@ -54,10 +54,10 @@ public final class BalanceFragmentBinding implements ViewBinding {
         // Lookups run in a fixed order, and the error names the first id missing, so with both
         // views absent only iv_balance is reported.
         int id = R.id.iv_balance;
-        ImageView ivBalance = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView ivBalance = ViewBindings.findChildViewById(view, id);
         if (ivBalance != null) {
             id = R.id.tv_balance;
-            RTextView tvBalance = (RTextView) ViewBindings.findChildViewById(view, id);
+            RTextView tvBalance = ViewBindings.findChildViewById(view, id);
             if (tvBalance != null) {
                 // The cast assumes the layout root is a ConstraintLayout.
                 return new BalanceFragmentBinding((ConstraintLayout) view, ivBalance, tvBalance);

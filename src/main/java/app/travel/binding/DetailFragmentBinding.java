@@ -64,19 +64,19 @@ public final class DetailFragmentBinding implements ViewBinding {
         // Each view must exist; id is updated before each lookup so the thrown message names
         // whichever container is absent first.
         int id = R.id.btn_back;
-        ImageView btnBack = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView btnBack = ViewBindings.findChildViewById(view, id);
         if (btnBack != null) {
             id = R.id.frag_header;
-            FragmentContainerView fragHeader = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
+            FragmentContainerView fragHeader = ViewBindings.findChildViewById(view, id);
             if (fragHeader != null) {
                 id = R.id.frag_line;
-                FragmentContainerView fragLine = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
+                FragmentContainerView fragLine = ViewBindings.findChildViewById(view, id);
                 if (fragLine != null) {
                     id = R.id.frag_music;
-                    FragmentContainerView fragMusic = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
+                    FragmentContainerView fragMusic = ViewBindings.findChildViewById(view, id);
                     if (fragMusic != null) {
                         id = R.id.frag_pic;
-                        FragmentContainerView fragPic = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
+                        FragmentContainerView fragPic = ViewBindings.findChildViewById(view, id);
                         if (fragPic != null) {
                             // The root is cast to ConstraintLayout after all five children are
                             // found.

@@ -59,16 +59,16 @@ public final class DetailHeaderBinding implements ViewBinding {
     public static DetailHeaderBinding bind(@NonNull View view) {
         // Lookups stop at the first null; the exception then names that view's resource id.
         int id = R.id.asi_user;
-        AssetsSVGAImageView asiUser = (AssetsSVGAImageView) ViewBindings.findChildViewById(view, id);
+        AssetsSVGAImageView asiUser = ViewBindings.findChildViewById(view, id);
         if (asiUser != null) {
             id = R.id.bg_map;
-            ImageView bgMap = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView bgMap = ViewBindings.findChildViewById(view, id);
             if (bgMap != null) {
                 id = R.id.bg_next;
-                ImageView bgNext = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView bgNext = ViewBindings.findChildViewById(view, id);
                 if (bgNext != null) {
                     id = R.id.iv_header;
-                    ImageView ivHeader = (ImageView) ViewBindings.findChildViewById(view, id);
+                    ImageView ivHeader = ViewBindings.findChildViewById(view, id);
                     if (ivHeader != null) {
                         // A non-ConstraintLayout root makes this cast fail with ClassCastException
                         // instead of the missing-view message.

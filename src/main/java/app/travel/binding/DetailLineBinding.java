@@ -55,7 +55,7 @@ public final class DetailLineBinding implements ViewBinding {
         // present.
         RefreshView refreshView = (RefreshView) view;
         int id = R.id.rv_line;
-        RecyclerView rvLine = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        RecyclerView rvLine = ViewBindings.findChildViewById(view, id);
         if (rvLine != null) {
             // The same view is passed twice: once as the root, once as the refreshView field.
             return new DetailLineBinding(refreshView, refreshView, rvLine);

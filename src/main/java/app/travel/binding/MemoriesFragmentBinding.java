@@ -57,13 +57,13 @@ public final class MemoriesFragmentBinding implements ViewBinding {
     public static MemoriesFragmentBinding bind(@NonNull View view) {
         // Views are looked up in order; if several are absent the error names only the first one.
         int id = R.id.btn_back;
-        ImageView btnBack = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView btnBack = ViewBindings.findChildViewById(view, id);
         if (btnBack != null) {
             id = R.id.rv_content;
-            RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView rvContent = ViewBindings.findChildViewById(view, id);
             if (rvContent != null) {
                 id = R.id.v_content;
-                RView vContent = (RView) ViewBindings.findChildViewById(view, id);
+                RView vContent = ViewBindings.findChildViewById(view, id);
                 if (vContent != null) {
                     // Casts the root to ConstraintLayout after all three children are found.
                     return new MemoriesFragmentBinding((ConstraintLayout) view, btnBack, rvContent, vContent);

@@ -51,7 +51,7 @@ public final class MusicIconBinding implements ViewBinding {
         // iv_music lookup.
         RFrameLayout frameRoot = (RFrameLayout) view;
         int id = R.id.iv_music;
-        ImageView ivMusic = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView ivMusic = ViewBindings.findChildViewById(view, id);
         if (ivMusic != null) {
             // rootView and frameRoot are the same instance.
             return new MusicIconBinding(frameRoot, frameRoot, ivMusic);

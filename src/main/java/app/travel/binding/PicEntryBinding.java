@@ -50,7 +50,7 @@ public final class PicEntryBinding implements ViewBinding {
         // Casting the root first means a non-FrameLayout root fails before iv_pic is looked up.
         FrameLayout picRoot = (FrameLayout) view;
         int id = R.id.iv_pic;
-        ImageView ivPic = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView ivPic = ViewBindings.findChildViewById(view, id);
         if (ivPic != null) {
             // The root is passed as both rootView and picRoot.
             return new PicEntryBinding(picRoot, picRoot, ivPic);

@@ -50,7 +50,7 @@ public final class RecordFragmentBinding implements ViewBinding {
         // The root is cast before looking up the list, so a wrong root type fails here first.
         RefreshView refreshView = (RefreshView) view;
         int id = R.id.rv;
-        RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        RecyclerView rv = ViewBindings.findChildViewById(view, id);
         if (rv != null) {
             // rootView and refreshView refer to one view; the list is the only child looked up.
             return new RecordFragmentBinding(refreshView, refreshView, rv);

@@ -85,34 +85,34 @@ public final class TravelEndDialogBinding implements ViewBinding {
         // The id variable is reassigned before each lookup so that, whichever view is missing, the
         // message names that exact id.
         int id = R.id.asi_body;
-        AssetsSVGAImageView asiBody = (AssetsSVGAImageView) ViewBindings.findChildViewById(view, id);
+        AssetsSVGAImageView asiBody = ViewBindings.findChildViewById(view, id);
         if (asiBody != null) {
             id = R.id.asi_shine;
-            AssetsSVGAImageView asiShine = (AssetsSVGAImageView) ViewBindings.findChildViewById(view, id);
+            AssetsSVGAImageView asiShine = ViewBindings.findChildViewById(view, id);
             if (asiShine != null) {
                 id = R.id.btn_receive;
-                Button btnReceive = (Button) ViewBindings.findChildViewById(view, id);
+                Button btnReceive = ViewBindings.findChildViewById(view, id);
                 if (btnReceive != null) {
                     id = R.id.fl_body;
-                    FrameLayout flBody = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                    FrameLayout flBody = ViewBindings.findChildViewById(view, id);
                     if (flBody != null) {
                         id = R.id.iv_arrow;
-                        ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(view, id);
+                        ImageView ivArrow = ViewBindings.findChildViewById(view, id);
                         if (ivArrow != null) {
                             id = R.id.iv_mood;
-                            ImageView ivMood = (ImageView) ViewBindings.findChildViewById(view, id);
+                            ImageView ivMood = ViewBindings.findChildViewById(view, id);
                             if (ivMood != null) {
                                 id = R.id.ll_desc;
-                                ConstraintLayout llDesc = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                ConstraintLayout llDesc = ViewBindings.findChildViewById(view, id);
                                 if (llDesc != null) {
                                     id = R.id.scl_desc;
-                                    ScrollView sclDesc = (ScrollView) ViewBindings.findChildViewById(view, id);
+                                    ScrollView sclDesc = ViewBindings.findChildViewById(view, id);
                                     if (sclDesc != null) {
                                         id = R.id.tv_brief;
-                                        AppCompatTextView tvBrief = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                        AppCompatTextView tvBrief = ViewBindings.findChildViewById(view, id);
                                         if (tvBrief != null) {
                                             id = R.id.tv_name;
-                                            TextView tvName = (TextView) ViewBindings.findChildViewById(view, id);
+                                            TextView tvName = ViewBindings.findChildViewById(view, id);
                                             if (tvName != null) {
                                                 // The root is cast to ConstraintLayout; a layout
                                                 // whose root is another type fails here with

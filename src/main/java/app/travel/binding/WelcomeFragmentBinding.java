@@ -52,7 +52,7 @@ public final class WelcomeFragmentBinding implements ViewBinding {
         // before any missing-view check.
         LipShowAnimLayout animRoot = (LipShowAnimLayout) view;
         int id = R.id.tv_welcome;
-        TextView tvWelcome = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView tvWelcome = ViewBindings.findChildViewById(view, id);
         if (tvWelcome != null) {
             // The same layout is passed as both rootView and animRoot.
             return new WelcomeFragmentBinding(animRoot, animRoot, tvWelcome);
