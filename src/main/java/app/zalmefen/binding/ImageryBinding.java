@@ -76,16 +76,16 @@ public final class ImageryBinding implements ViewBinding {
         // was not found.
         missingId: {
             id = R.id.iv_plate;
-            ImageView plate = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView plate = ViewBindings.findChildViewById(rootView, id);
             if (plate != null) {
                 id = R.id.pav_imagery;
-                AssetsSVGAImageView imagery = (AssetsSVGAImageView) ViewBindings.findChildViewById(rootView, id);
+                AssetsSVGAImageView imagery = ViewBindings.findChildViewById(rootView, id);
                 if (imagery != null) {
                     id = R.id.pav_key;
-                    AssetsSVGAImageView key = (AssetsSVGAImageView) ViewBindings.findChildViewById(rootView, id);
+                    AssetsSVGAImageView key = ViewBindings.findChildViewById(rootView, id);
                     if (key != null) {
                         id = R.id.tv_eggname;
-                        ThinBoldTextView eggName = (ThinBoldTextView) ViewBindings.findChildViewById(rootView, id);
+                        ThinBoldTextView eggName = ViewBindings.findChildViewById(rootView, id);
                         if (eggName != null) {
                             // The cast throws ClassCastException if the layout root is not a
                             // ConstraintLayout.

@@ -116,19 +116,19 @@ public final class InputTextBinding implements ViewBinding {
         // Each lookup sets id first, so on failure id names the child that was missing.
         missingId: {
             id = R.id.asi_flow;
-            AssetsSVGAImageView asiFlow = (AssetsSVGAImageView) ViewBindings.findChildViewById(rootView, id);
+            AssetsSVGAImageView asiFlow = ViewBindings.findChildViewById(rootView, id);
             if (asiFlow != null) {
                 id = R.id.asi_pop;
-                AssetsSVGAImageView asiPop = (AssetsSVGAImageView) ViewBindings.findChildViewById(rootView, id);
+                AssetsSVGAImageView asiPop = ViewBindings.findChildViewById(rootView, id);
                 if (asiPop != null) {
                     id = R.id.btn_send;
-                    RTextView btnSend = (RTextView) ViewBindings.findChildViewById(rootView, id);
+                    RTextView btnSend = ViewBindings.findChildViewById(rootView, id);
                     if (btnSend != null) {
                         id = R.id.btn_voice;
-                        ImageView btnVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        ImageView btnVoice = ViewBindings.findChildViewById(rootView, id);
                         if (btnVoice != null) {
                             id = R.id.cls_panel;
-                            ConstraintLayout clsPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                            ConstraintLayout clsPanel = ViewBindings.findChildViewById(rootView, id);
                             if (clsPanel != null) {
                                 // inputLayout needs no lookup: the root is cast directly and
                                 // cannot be missing, so id is not changed before it.
@@ -137,16 +137,16 @@ public final class InputTextBinding implements ViewBinding {
                                 View etCover = ViewBindings.findChildViewById(rootView, id);
                                 if (etCover != null) {
                                     id = R.id.et_text;
-                                    REditText etText = (REditText) ViewBindings.findChildViewById(rootView, id);
+                                    REditText etText = ViewBindings.findChildViewById(rootView, id);
                                     if (etText != null) {
                                         id = R.id.frag_right;
-                                        FragmentContainerView fragRight = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+                                        FragmentContainerView fragRight = ViewBindings.findChildViewById(rootView, id);
                                         if (fragRight != null) {
                                             id = R.id.rp_input;
-                                            RProgressView rpInput = (RProgressView) ViewBindings.findChildViewById(rootView, id);
+                                            RProgressView rpInput = ViewBindings.findChildViewById(rootView, id);
                                             if (rpInput != null) {
                                                 id = R.id.v_input;
-                                                RView vInput = (RView) ViewBindings.findChildViewById(rootView, id);
+                                                RView vInput = ViewBindings.findChildViewById(rootView, id);
                                                 if (vInput != null) {
                                                     // The root is cast twice, once for inputLayout and
                                                     // once for rootView; both casts refer to the same

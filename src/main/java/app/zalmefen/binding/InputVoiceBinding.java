@@ -77,18 +77,18 @@ public final class InputVoiceBinding implements ViewBinding {
         // Any failed lookup leaves the block with id pointing at the missing child.
         missingId: {
             id = R.id.btn_type;
-            LinearLayout btnType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout btnType = ViewBindings.findChildViewById(rootView, id);
             if (btnType != null) {
                 id = R.id.frag_record;
-                FragmentContainerView fragRecord = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+                FragmentContainerView fragRecord = ViewBindings.findChildViewById(rootView, id);
                 if (fragRecord != null) {
                     // frag_right shares its ID name with the text input layout, so both bindings
                     // look up R.id.frag_right.
                     id = R.id.frag_right;
-                    FragmentContainerView fragRight = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+                    FragmentContainerView fragRight = ViewBindings.findChildViewById(rootView, id);
                     if (fragRight != null) {
                         id = R.id.ty_name;
-                        TextView tyName = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView tyName = ViewBindings.findChildViewById(rootView, id);
                         if (tyName != null) {
                             // The cast throws ClassCastException if the layout root is not a
                             // ConstraintLayout.

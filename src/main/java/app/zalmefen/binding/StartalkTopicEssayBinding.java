@@ -69,13 +69,13 @@ public final class StartalkTopicEssayBinding implements ViewBinding {
         // id for the error message.
         missingId: {
             id = R.id.iv_pop_arrow;
-            ImageView popArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView popArrow = ViewBindings.findChildViewById(rootView, id);
             if (popArrow != null) {
                 id = R.id.scl_pop;
-                ScrollView popScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+                ScrollView popScroll = ViewBindings.findChildViewById(rootView, id);
                 if (popScroll != null) {
                     id = R.id.tv_pop;
-                    AppCompatTextView popText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                    AppCompatTextView popText = ViewBindings.findChildViewById(rootView, id);
                     if (popText != null) {
                         // Reached only when all three children exist; the root cast fails if the
                         // layout root changes type.

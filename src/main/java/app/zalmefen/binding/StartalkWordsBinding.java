@@ -111,44 +111,44 @@ public final class StartalkWordsBinding implements ViewBinding {
         // view's ID.
         missingId: {
             id = R.id.btn_confirm;
-            Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm != null) {
                 id = R.id.fl_words;
-                FrameLayout flWords = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                FrameLayout flWords = ViewBindings.findChildViewById(rootView, id);
                 if (flWords != null) {
                     id = R.id.iv_pop_arrow;
-                    ImageView ivPopArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    ImageView ivPopArrow = ViewBindings.findChildViewById(rootView, id);
                     if (ivPopArrow != null) {
                         id = R.id.iv_refresh;
-                        ImageView ivRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
                         if (ivRefresh != null) {
                             id = R.id.ll_refresh;
-                            LinearLayout llRefresh = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                            LinearLayout llRefresh = ViewBindings.findChildViewById(rootView, id);
                             if (llRefresh != null) {
                                 id = R.id.scl_pop;
-                                ScrollView sclPop = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+                                ScrollView sclPop = ViewBindings.findChildViewById(rootView, id);
                                 if (sclPop != null) {
                                     // topSafe is a Space and is looked up like any other view, so
                                     // the layout must keep its ID or binding fails.
                                     id = R.id.top_safe;
-                                    Space topSafe = (Space) ViewBindings.findChildViewById(rootView, id);
+                                    Space topSafe = ViewBindings.findChildViewById(rootView, id);
                                     if (topSafe != null) {
                                         id = R.id.tv_pop;
-                                        AppCompatTextView tvPop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                        AppCompatTextView tvPop = ViewBindings.findChildViewById(rootView, id);
                                         if (tvPop != null) {
                                             // The four word slots are required individually; a
                                             // layout with fewer than four tw IDs makes bind throw.
                                             id = R.id.tw_1;
-                                            WordItemView tw1 = (WordItemView) ViewBindings.findChildViewById(rootView, id);
+                                            WordItemView tw1 = ViewBindings.findChildViewById(rootView, id);
                                             if (tw1 != null) {
                                                 id = R.id.tw_2;
-                                                WordItemView tw2 = (WordItemView) ViewBindings.findChildViewById(rootView, id);
+                                                WordItemView tw2 = ViewBindings.findChildViewById(rootView, id);
                                                 if (tw2 != null) {
                                                     id = R.id.tw_3;
-                                                    WordItemView tw3 = (WordItemView) ViewBindings.findChildViewById(rootView, id);
+                                                    WordItemView tw3 = ViewBindings.findChildViewById(rootView, id);
                                                     if (tw3 != null) {
                                                         id = R.id.tw_4;
-                                                        WordItemView tw4 = (WordItemView) ViewBindings.findChildViewById(rootView, id);
+                                                        WordItemView tw4 = ViewBindings.findChildViewById(rootView, id);
                                                         if (tw4 != null) {
                                                             // Reached only when all twelve children were found;
                                                             // the root must be a ConstraintLayout or the cast

@@ -72,18 +72,18 @@ public final class StartalkWordsEssayBinding implements ViewBinding {
         // Lookups run in order; the first null exits the block with its ID left in id.
         missingId: {
             id = R.id.iv_perfect;
-            ImageView ivPerfect = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivPerfect = ViewBindings.findChildViewById(rootView, id);
             if (ivPerfect != null) {
                 // iv_pop_arrow, scl_pop and tv_pop are the same ID names used by the words layout,
                 // so each layout must define all of them.
                 id = R.id.iv_pop_arrow;
-                ImageView ivPopArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView ivPopArrow = ViewBindings.findChildViewById(rootView, id);
                 if (ivPopArrow != null) {
                     id = R.id.scl_pop;
-                    ScrollView sclPop = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+                    ScrollView sclPop = ViewBindings.findChildViewById(rootView, id);
                     if (sclPop != null) {
                         id = R.id.tv_pop;
-                        AppCompatTextView tvPop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                        AppCompatTextView tvPop = ViewBindings.findChildViewById(rootView, id);
                         if (tvPop != null) {
                             // Reached only when all four children exist; the root cast fails if
                             // the root type changes.
