@@ -136,52 +136,52 @@ public final class RecordFragDetailHeaderBinding implements ViewBinding {
     public static RecordFragDetailHeaderBinding bind(@NonNull View view) {
         String resourceName;
         int id = R.id.asi_body;
-        AssetsSVGAImageView assetsSVGAImageView = (AssetsSVGAImageView) ViewBindings.findChildViewById(view, id);
+        AssetsSVGAImageView assetsSVGAImageView = ViewBindings.findChildViewById(view, id);
         if (assetsSVGAImageView != null) {
             id = R.id.chart_mood;
-            MoodBendLineView moodBendLineView = (MoodBendLineView) ViewBindings.findChildViewById(view, id);
+            MoodBendLineView moodBendLineView = ViewBindings.findChildViewById(view, id);
             if (moodBendLineView != null) {
                 id = R.id.cls_chart;
-                RConstraintLayout rConstraintLayout = (RConstraintLayout) ViewBindings.findChildViewById(view, id);
+                RConstraintLayout rConstraintLayout = ViewBindings.findChildViewById(view, id);
                 if (rConstraintLayout != null) {
                     // The passed view itself must be a ConstraintLayout, or this cast throws
                     // ClassCastException before any missing-id check runs.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     id = R.id.fl_imagery;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                    ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(view, id);
                     if (constraintLayout2 != null) {
                         id = R.id.frag_recommend;
-                        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
+                        FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(view, id);
                         if (fragmentContainerView != null) {
                             id = R.id.iv_egg;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+                            ImageView imageView = ViewBindings.findChildViewById(view, id);
                             if (imageView != null) {
                                 id = R.id.ll_summary;
-                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(view, id);
                                 if (constraintLayout3 != null) {
                                     id = R.id.tag_layout;
-                                    IconLineLayout iconLineLayout = (IconLineLayout) ViewBindings.findChildViewById(view, id);
+                                    IconLineLayout iconLineLayout = ViewBindings.findChildViewById(view, id);
                                     if (iconLineLayout != null) {
                                         id = R.id.tv_date;
-                                        RTextView rTextView = (RTextView) ViewBindings.findChildViewById(view, id);
+                                        RTextView rTextView = ViewBindings.findChildViewById(view, id);
                                         if (rTextView != null) {
                                             id = R.id.tv_summary;
-                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, id);
                                             if (appCompatTextView != null) {
                                                 id = R.id.tv_tag1;
-                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(view, id);
                                                 if (appCompatTextView2 != null) {
                                                     id = R.id.tv_tag2;
-                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                    AppCompatTextView appCompatTextView3 = ViewBindings.findChildViewById(view, id);
                                                     if (appCompatTextView3 != null) {
                                                         id = R.id.tv_tag3;
-                                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                        AppCompatTextView appCompatTextView4 = ViewBindings.findChildViewById(view, id);
                                                         if (appCompatTextView4 != null) {
                                                             id = R.id.tv_title;
-                                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+                                                            TextView textView = ViewBindings.findChildViewById(view, id);
                                                             if (textView != null) {
                                                                 id = R.id.x_center;
-                                                                Space space = (Space) ViewBindings.findChildViewById(view, id);
+                                                                Space space = ViewBindings.findChildViewById(view, id);
                                                                 if (space != null) {
                                                                     // constraintLayout is passed twice, once as rootView
                                                                     // and once as rootLayout; constraintLayout2 then

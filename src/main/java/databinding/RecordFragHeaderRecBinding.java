@@ -68,13 +68,13 @@ public final class RecordFragHeaderRecBinding implements ViewBinding {
         // its children.
         FrameLayout frameLayout = (FrameLayout) view;
         int id = R.id.riv_first;
-        RecIconView recIconView = (RecIconView) ViewBindings.findChildViewById(view, id);
+        RecIconView recIconView = ViewBindings.findChildViewById(view, id);
         if (recIconView != null) {
             id = R.id.riv_second;
-            RecIconView recIconView2 = (RecIconView) ViewBindings.findChildViewById(view, id);
+            RecIconView recIconView2 = ViewBindings.findChildViewById(view, id);
             if (recIconView2 != null) {
                 id = R.id.riv_third;
-                RecIconView recIconView3 = (RecIconView) ViewBindings.findChildViewById(view, id);
+                RecIconView recIconView3 = ViewBindings.findChildViewById(view, id);
                 if (recIconView3 != null) {
                     // frameLayout fills both rootView and rootLayout, so both fields refer to one
                     // view.

@@ -77,19 +77,19 @@ public final class RecordFragHomeRecordBinding implements ViewBinding {
     public static RecordFragHomeRecordBinding bind(@NonNull View view) {
         String resourceName;
         int id = R.id.appbar_toolbar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
             id = R.id.cpt_toolbar;
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, id);
+            CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(view, id);
             if (collapsingToolbarLayout != null) {
                 id = R.id.frag_header;
-                FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
+                FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(view, id);
                 if (fragmentContainerView != null) {
                     id = R.id.refresh;
-                    RefreshView refreshView = (RefreshView) ViewBindings.findChildViewById(view, id);
+                    RefreshView refreshView = ViewBindings.findChildViewById(view, id);
                     if (refreshView != null) {
                         id = R.id.rv_content;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                         if (recyclerView != null) {
                             // The root cast happens only after all lookups succeed, so a missing
                             // child is reported before a wrong root type would be.

@@ -84,22 +84,22 @@ public final class RecordFragHomeWeekBinding implements ViewBinding {
     public static RecordFragHomeWeekBinding bind(@NonNull View view) {
         String resourceName;
         int id = R.id.btn_next;
-        RView rView = (RView) ViewBindings.findChildViewById(view, id);
+        RView rView = ViewBindings.findChildViewById(view, id);
         if (rView != null) {
             id = R.id.btn_pre;
-            RView rView2 = (RView) ViewBindings.findChildViewById(view, id);
+            RView rView2 = ViewBindings.findChildViewById(view, id);
             if (rView2 != null) {
                 id = R.id.iv_calendar;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView imageView = ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.rv_week;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
                         id = R.id.tv_calendar;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView textView = ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             id = R.id.tv_date;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+                            TextView textView2 = ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
                                 return new RecordFragHomeWeekBinding((ConstraintLayout) view, rView, rView2, imageView, recyclerView, textView, textView2);
                             }

@@ -62,7 +62,7 @@ public final class RecordFragMainBinding implements ViewBinding {
         // present.
         RefreshView refreshView = (RefreshView) view;
         int id = R.id.rv;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             return new RecordFragMainBinding(refreshView, refreshView, recyclerView);
         }

@@ -75,16 +75,16 @@ public final class RecordFragMemoryEntryBinding implements ViewBinding {
     public static RecordFragMemoryEntryBinding bind(@NonNull View view) {
         String resourceName;
         int id = R.id.asi_bottle;
-        AssetsSVGAImageView assetsSVGAImageView = (AssetsSVGAImageView) ViewBindings.findChildViewById(view, id);
+        AssetsSVGAImageView assetsSVGAImageView = ViewBindings.findChildViewById(view, id);
         if (assetsSVGAImageView != null) {
             id = R.id.click_area;
             View clickArea = ViewBindings.findChildViewById(view, id);
             if (clickArea != null) {
                 id = R.id.iv_base;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView imageView = ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.tv_title;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView textView = ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         // The root is cast to ConstraintLayout only here, after all children are
                         // found.

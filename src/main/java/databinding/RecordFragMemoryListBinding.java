@@ -67,13 +67,13 @@ public final class RecordFragMemoryListBinding implements ViewBinding {
     public static RecordFragMemoryListBinding bind(@NonNull View view) {
         String resourceName;
         int id = R.id.frag_bottle;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
+        FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(view, id);
         if (fragmentContainerView != null) {
             id = R.id.refresh;
-            RefreshView refreshView = (RefreshView) ViewBindings.findChildViewById(view, id);
+            RefreshView refreshView = ViewBindings.findChildViewById(view, id);
             if (refreshView != null) {
                 id = R.id.rv_list;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     // The root view must be a ConstraintLayout; the cast fails only after all
                     // three children were found.

@@ -66,13 +66,13 @@ public final class RecordFragMemoryPageBinding implements ViewBinding {
     public static RecordFragMemoryPageBinding bind(@NonNull View view) {
         String resourceName;
         int id = R.id.frag_bottle;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
+        FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(view, id);
         if (fragmentContainerView != null) {
             id = R.id.refresh;
-            RefreshView refreshView = (RefreshView) ViewBindings.findChildViewById(view, id);
+            RefreshView refreshView = ViewBindings.findChildViewById(view, id);
             if (refreshView != null) {
                 id = R.id.rv_list;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     // The ConstraintLayout cast of the root runs only after all lookups succeed.
                     return new RecordFragMemoryPageBinding((ConstraintLayout) view, fragmentContainerView, refreshView, recyclerView);
