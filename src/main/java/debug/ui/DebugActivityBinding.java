@@ -120,73 +120,73 @@ public final class DebugActivityBinding implements ViewBinding {
         missingId:
         {
             id = R.id.api;
-            TextView apiText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView apiText = ViewBindings.findChildViewById(rootView, id);
             if (apiText == null) {
                 break missingId;
             }
 
             id = R.id.btn_custom;
-            Button customButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button customButton = ViewBindings.findChildViewById(rootView, id);
             if (customButton == null) {
                 break missingId;
             }
 
             id = R.id.check_debug;
-            AppCompatCheckBox debugCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
+            AppCompatCheckBox debugCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (debugCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.device_token;
-            EditText deviceTokenInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText deviceTokenInput = ViewBindings.findChildViewById(rootView, id);
             if (deviceTokenInput == null) {
                 break missingId;
             }
 
             id = R.id.et_custom;
-            EditText customInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText customInput = ViewBindings.findChildViewById(rootView, id);
             if (customInput == null) {
                 break missingId;
             }
 
             id = R.id.ll_custom;
-            LinearLayout customLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout customLayout = ViewBindings.findChildViewById(rootView, id);
             if (customLayout == null) {
                 break missingId;
             }
 
             id = R.id.log;
-            TextView logText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView logText = ViewBindings.findChildViewById(rootView, id);
             if (logText == null) {
                 break missingId;
             }
 
             id = R.id.log_scroll;
-            ScrollView logScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+            ScrollView logScroll = ViewBindings.findChildViewById(rootView, id);
             if (logScroll == null) {
                 break missingId;
             }
 
             id = R.id.set_debug;
-            Button setDebugButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button setDebugButton = ViewBindings.findChildViewById(rootView, id);
             if (setDebugButton == null) {
                 break missingId;
             }
 
             id = R.id.set_gapi;
-            Button setGapiButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button setGapiButton = ViewBindings.findChildViewById(rootView, id);
             if (setGapiButton == null) {
                 break missingId;
             }
 
             id = R.id.set_release;
-            Button setReleaseButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button setReleaseButton = ViewBindings.findChildViewById(rootView, id);
             if (setReleaseButton == null) {
                 break missingId;
             }
 
             id = R.id.url;
-            TextView urlText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView urlText = ViewBindings.findChildViewById(rootView, id);
             if (urlText == null) {
                 break missingId;
             }
