@@ -80,31 +80,31 @@ public final class AreaCodeFragmentBinding implements ViewBinding {
         missingId:
         {
             id = R.id.iv_back;
-            ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView backImage = ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = R.id.tv_area_list;
-            RecyclerView areaList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView areaList = ViewBindings.findChildViewById(rootView, id);
             if (areaList == null) {
                 break missingId;
             }
 
             id = R.id.tv_selected_content;
-            TextView selectedContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView selectedContent = ViewBindings.findChildViewById(rootView, id);
             if (selectedContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_selected_title;
-            TextView selectedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView selectedTitle = ViewBindings.findChildViewById(rootView, id);
             if (selectedTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -133,92 +133,92 @@ public final class CheckCodeFragmentBinding implements ViewBinding {
         missingId:
         {
             id = R.id.back_sea;
-            AssetsSVGAImageView backgroundView = (AssetsSVGAImageView) ViewBindings.findChildViewById(rootView, id);
+            AssetsSVGAImageView backgroundView = ViewBindings.findChildViewById(rootView, id);
             if (backgroundView == null) {
                 break missingId;
             }
 
             id = R.id.btn_resend;
-            Button resendButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button resendButton = ViewBindings.findChildViewById(rootView, id);
             if (resendButton == null) {
                 break missingId;
             }
 
             id = R.id.et_text;
-            EditText codeInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText codeInput = ViewBindings.findChildViewById(rootView, id);
             if (codeInput == null) {
                 break missingId;
             }
 
             id = R.id.fl_input_area;
-            FrameLayout inputArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout inputArea = ViewBindings.findChildViewById(rootView, id);
             if (inputArea == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView backImage = ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = R.id.shadow_input;
-            ShadowView shadowInput = (ShadowView) ViewBindings.findChildViewById(rootView, id);
+            ShadowView shadowInput = ViewBindings.findChildViewById(rootView, id);
             if (shadowInput == null) {
                 break missingId;
             }
 
             // The four digit cells are looked up separately, and each one is required.
             id = R.id.tv_code1;
-            RTextView code1 = (RTextView) ViewBindings.findChildViewById(rootView, id);
+            RTextView code1 = ViewBindings.findChildViewById(rootView, id);
             if (code1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_code2;
-            RTextView code2 = (RTextView) ViewBindings.findChildViewById(rootView, id);
+            RTextView code2 = ViewBindings.findChildViewById(rootView, id);
             if (code2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_code3;
-            RTextView code3 = (RTextView) ViewBindings.findChildViewById(rootView, id);
+            RTextView code3 = ViewBindings.findChildViewById(rootView, id);
             if (code3 == null) {
                 break missingId;
             }
 
             id = R.id.tv_code4;
-            RTextView code4 = (RTextView) ViewBindings.findChildViewById(rootView, id);
+            RTextView code4 = ViewBindings.findChildViewById(rootView, id);
             if (code4 == null) {
                 break missingId;
             }
 
             id = R.id.tv_countdown;
-            TextView countdownText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView countdownText = ViewBindings.findChildViewById(rootView, id);
             if (countdownText == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            ThinBoldTextView titleText = (ThinBoldTextView) ViewBindings.findChildViewById(rootView, id);
+            ThinBoldTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_warn;
-            TextView warnText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView warnText = ViewBindings.findChildViewById(rootView, id);
             if (warnText == null) {
                 break missingId;
             }
 
             id = R.id.v_content;
-            RView contentView = (RView) ViewBindings.findChildViewById(rootView, id);
+            RView contentView = ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }

@@ -117,19 +117,19 @@ public final class ImageryFragmentBinding implements ViewBinding {
         missingId:
         {
             id = R.id.bg;
-            ImageView background = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView background = ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
                 break missingId;
             }
 
             id = R.id.btn_confirm;
-            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.et_nickname;
-            EditText nicknameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText nicknameInput = ViewBindings.findChildViewById(rootView, id);
             if (nicknameInput == null) {
                 break missingId;
             }
@@ -139,37 +139,37 @@ public final class ImageryFragmentBinding implements ViewBinding {
             FrameLayout contentLayout = (FrameLayout) rootView;
 
             id = R.id.iv_back;
-            ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView backImage = ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = R.id.scrollview;
-            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.softinput;
-            SoftInputConstraintLayout softInputLayout = (SoftInputConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            SoftInputConstraintLayout softInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (softInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            AppCompatTextView descText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
             id = R.id.tv_tips;
-            TextView tipsText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tipsText = ViewBindings.findChildViewById(rootView, id);
             if (tipsText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -182,7 +182,7 @@ public final class ImageryFragmentBinding implements ViewBinding {
             }
 
             id = R.id.vp_imagery;
-            ViewPager2 imageryPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+            ViewPager2 imageryPager = ViewBindings.findChildViewById(rootView, id);
             if (imageryPager == null) {
                 break missingId;
             }
