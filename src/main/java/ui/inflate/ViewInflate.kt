@@ -6,5 +6,5 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 
 // Inflate layout to view
-fun ViewGroup.inflate2(@LayoutRes layoutResId: Int): View =
+fun ViewGroup.inflate(@LayoutRes layoutResId: Int): View =
     LayoutInflater.from(context).inflate(layoutResId, this, false)
