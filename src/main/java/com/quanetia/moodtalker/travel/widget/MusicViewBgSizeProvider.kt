@@ -5,7 +5,7 @@ import com.quanetia.util.DimensionUtils
 /**
  * Recomputed on every call rather than cached; 351 is passed as dp.
  */
-private object MeetEventViewIntProvider351: Function0<Int> {
+private object MusicViewBgSizeProvider: Function0<Int> {
     override fun invoke(): Int {
         return DimensionUtils.dpToPx(351)
     }
