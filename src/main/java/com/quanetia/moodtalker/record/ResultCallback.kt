@@ -5,7 +5,7 @@ internal class ResultCallback(private val callback: ((Int) -> Unit)?) : (Int, St
     /**
      * The message argument is dropped; a null callback makes this a no-op.
      */
-    override fun invoke(code: Int, p2: String) {
+    override fun invoke(code: Int, message: String) {
         callback?.invoke(code)
     }
 }

@@ -4,7 +4,7 @@ package com.quanetia.moodtalker.skinshop.compose
  * Maps every item to null regardless of input.
  */
 object SkinItemsDefaultKey : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 }

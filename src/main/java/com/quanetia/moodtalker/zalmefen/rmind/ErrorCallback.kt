@@ -7,7 +7,7 @@ internal class ErrorCallback(
     /**
      * With no callback set, a failure is silently ignored.
      */
-    override fun invoke(p1: Int, p2: String) {
+    override fun invoke(code: Int, message: String) {
         callback?.invoke(false)
     }
 }

@@ -7,7 +7,7 @@ internal class FailureCallback2(
     /**
      * The error code and message are dropped; callers only learn that it failed.
      */
-    override fun invoke(p1: Int, p2: String) {
+    override fun invoke(code: Int, message: String) {
         callback(false)
     }
 }

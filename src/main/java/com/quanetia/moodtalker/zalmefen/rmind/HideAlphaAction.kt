@@ -7,7 +7,7 @@ internal object HideAlphaAction : (View) -> Unit {
     /**
      * The view stays visible and clickable, only drawn fully transparent.
      */
-    override fun invoke(p1: View) {
-        p1.alpha = 0f
+    override fun invoke(view: View) {
+        view.alpha = 0f
     }
 }

@@ -7,7 +7,7 @@ internal class InvokeCallback(
     private val callback: () -> Unit,
 ) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         callback()
     }
 }

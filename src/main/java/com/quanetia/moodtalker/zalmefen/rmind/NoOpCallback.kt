@@ -5,5 +5,5 @@ package com.quanetia.moodtalker.zalmefen.rmind
  */
 internal object NoOpCallback : Function2<Int, String, Unit> {
 
-    override fun invoke(p1: Int, p2: String) = Unit
+    override fun invoke(code: Int, message: String) = Unit
 }

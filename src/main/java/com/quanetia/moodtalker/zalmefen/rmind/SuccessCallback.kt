@@ -9,7 +9,7 @@ internal class SuccessCallback(
     /**
      * Callers get true before the event is reported, so a failing report cannot block it.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(result: Any?) {
         callback(true)
         event("DXK0001")
     }

@@ -8,7 +8,7 @@ internal object ViewClickHandler : (View) -> Unit {
     /**
      * The view is hidden but still takes up layout space.
      */
-    override fun invoke(p1: View) {
-        p1.makeInvisible()
+    override fun invoke(view: View) {
+        view.makeInvisible()
     }
 }

@@ -8,7 +8,7 @@ internal object ViewClickHandler2 : (View) -> Unit {
     /**
      * The view is made invisible rather than removed, so layout keeps its size.
      */
-    override fun invoke(p1: View) {
-        p1.makeInvisible()
+    override fun invoke(view: View) {
+        view.makeInvisible()
     }
 }

@@ -8,7 +8,7 @@ internal object ViewClickHandler3 : (View) -> Unit {
     /**
      * Hiding keeps the view's space in the layout, unlike making it gone.
      */
-    override fun invoke(p1: View) {
-        p1.makeInvisible()
+    override fun invoke(view: View) {
+        view.makeInvisible()
     }
 }
