@@ -257,13 +257,13 @@ class StarTalkNewDetailFrag : BaseVBindingFrag<MdrZalmefenFragStartalkNewResultB
         val tag3 = starResult1?.clause3
         val quickSelectedTags = source.chooseWords
 
-        val starResult21 = source.starResult2
-        val subconsciousTip1Text = starResult21?.consciousTitle
-        val subconsciousTabText1 = starResult21?.consciousContent
-        val subconsciousTip2Text = starResult21?.situationTitle
-        val subconsciousText = starResult21?.situationContent
-        val subconsciousFitText = starResult21?.suitable
-        val subconsciousUnFitText = starResult21?.fear
+        val starResult2 = source.starResult2
+        val subconsciousTip1Text = starResult2?.consciousTitle
+        val subconsciousTabText1 = starResult2?.consciousContent
+        val subconsciousTip2Text = starResult2?.situationTitle
+        val subconsciousText = starResult2?.situationContent
+        val subconsciousFitText = starResult2?.suitable
+        val subconsciousUnFitText = starResult2?.fear
         // 主题
         theme?.let {
             binding.tvTheme.text = it
