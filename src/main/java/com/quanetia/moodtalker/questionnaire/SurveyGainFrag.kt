@@ -59,7 +59,7 @@ class SurveyGainFrag : BaseSurveyFrag<MdrQuestionnaireFragGainBinding>() {
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
         // 恢复本地缓存数据
-        val cache = (stickyUserValue(SP_KEY, "") as String)
+        val cache = stickyUserValue(SP_KEY, "")
         if (cache.isNotEmpty()) {
             viewModel.gainOptions.postValue(
                 cache

@@ -153,7 +153,7 @@ class AstrologyResultFrag : BaseVBindingFrag<MdrAstrologyFragResultBinding>() {
         val it = ValueAnimator.ofInt(binding.vScroll.scrollY, toY - binding.vScroll.height)
         it.duration = 800
         it.addUpdateListener(SafeUpdateListener<Int>(this) { value ->
-            binding.vScroll.scrollTo(0, value as Int)
+            binding.vScroll.scrollTo(0, value)
         })
         it.start()
         // This waits only 300ms of the 800ms scroll, so the next section starts animating while
