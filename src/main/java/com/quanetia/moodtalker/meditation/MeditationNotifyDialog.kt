@@ -22,11 +22,11 @@ class MeditationNotifyDialog:  BaseFillVBDialogFrag<MdrMeditationDialogNotifyBin
         super.initData(view, savedInstanceState)
         val data = arguments?.getString("extras_data")
         try {
-            val obj = getCompatJson().fromJson(data, IMTapeTipMsgBody::class.java)
+            val tipsBody = getCompatJson().fromJson(data, IMTapeTipMsgBody::class.java)
             // If the data can't be parsed or has no pop animation URL, setup ends here. tipsInfo,
             // the animations and the text are then never set.
-            if (obj?.tapePopAnimationUrl.isNullOrEmpty()) return
-            tipsInfo = obj!!
+            if (tipsBody?.tapePopAnimationUrl.isNullOrEmpty()) return
+            tipsInfo = tipsBody!!
         } catch (e: Exception) {
             return
         }

@@ -82,12 +82,12 @@ abstract class BaseDiaryWidgetProvider : AppWidgetProvider() {
      */
     private fun setClickPending(context: Context?, remoteViews: RemoteViews) {
         context ?: return
-        val intent2 = Intent()
-        intent2.setClass(context, Class
+        val intent = Intent()
+        intent.setClass(context, Class
             .forName("com.quanetia.moodtalker.bratatro.HomeMainAct"))
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across updates.
         val pendingIntent = PendingIntent.getActivity(context, 0,
-            intent2, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         remoteViews.setOnClickPendingIntent(R.id.ll_widget, pendingIntent)
     }
 

@@ -150,12 +150,12 @@ class AstrologyResultFrag : BaseVBindingFrag<MdrAstrologyFragResultBinding>() {
         }
         // The scroll ends with toY at the bottom edge of the viewport. For example, toY 1500 and
         // height 1000 animate scrollY to 500.
-        val it = ValueAnimator.ofInt(binding.vScroll.scrollY, toY - binding.vScroll.height)
-        it.duration = 800
-        it.addUpdateListener(SafeUpdateListener<Int>(this) { value ->
+        val animator = ValueAnimator.ofInt(binding.vScroll.scrollY, toY - binding.vScroll.height)
+        animator.duration = 800
+        animator.addUpdateListener(SafeUpdateListener<Int>(this) { value ->
             binding.vScroll.scrollTo(0, value)
         })
-        it.start()
+        animator.start()
         // This waits only 300ms of the 800ms scroll, so the next section starts animating while
         // the scroll is still running.
         delay(300)

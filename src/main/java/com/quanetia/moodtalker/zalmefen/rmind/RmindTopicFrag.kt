@@ -157,10 +157,10 @@ class RmindTopicFrag : BaseVBindingFrag<MdrZalmefenFragRmindTopicBinding>() {
         // would already be shown.
         lifecycleScope.launchWhenResumed {
             delay(160)
-            val t3 = binding.lsaTitle.showAnim()
-            // Topics start 800ms before the title animation ends, but never sooner than 500ms: t3
-            // = 2000 gives 1200, t3 = 1000 gives 500.
-            val titleShowTime = (t3 - 800).coerceAtLeast(MIN_SHOW_TIME)
+            val titleDuration = binding.lsaTitle.showAnim()
+            // Topics start 800ms before the title animation ends, but never sooner than 500ms:
+            // titleDuration = 2000 gives 1200, titleDuration = 1000 gives 500.
+            val titleShowTime = (titleDuration - 800).coerceAtLeast(MIN_SHOW_TIME)
             delay(titleShowTime)
 
             binding.flTopics.children.forEach {
