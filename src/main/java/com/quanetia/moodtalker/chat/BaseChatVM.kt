@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.quanetia.cookielib.livedata.LiveEvent
 import com.quanetia.cookielib.livedata.Store
 import com.quanetia.moodtalker.chat.bean.ChatInfoBean
+import com.quanetia.moodtalker.chat.bean.ChatMessageType
 import com.quanetia.moodtalker.chat.bean.MessageInfo
 import com.quanetia.moodtalker.chat.util.ChatMsgUtils
 import com.quanetia.util.ToastUtils
@@ -71,7 +72,7 @@ abstract class BaseChatVM : BaseViewModel() {
         }
         // Status 1 is set below once a send starts, so a message already in flight is not sent
         // twice; resends reset it to 0 first.
-        if (message.status == 1) {
+        if (message.status == ChatMessageType.MSG_STATUS_SENDING) {
             return
         }
         message.isSelf = true
@@ -141,13 +142,13 @@ abstract class BaseChatVM : BaseViewModel() {
                         }
                     }
                     // Status 3 marks the send as failed.
-                    message.status = 3
+                    message.status = ChatMessageType.MSG_STATUS_SEND_FAIL
                     updateMessageInfo(message)
                 }
 
                 override fun onSuccess(v2TIMMessage: V2TIMMessage?) {
                     IMKitLog.v(TAG, "sendMessage onSuccess:" + v2TIMMessage?.msgID)
-                    message.status = 2
+                    message.status = ChatMessageType.MSG_STATUS_SEND_SUCCESS
                     message.msgTime = v2TIMMessage?.timestamp ?: V2TIMManager.getInstance().serverTime
                     updateMessageInfo(message)
                     event("LTY0002")
@@ -157,7 +158,7 @@ abstract class BaseChatVM : BaseViewModel() {
         message.id = msgId!!
         // Types 256 to 275 are sent without being listed or marked as sending.
         if (message.msgType < 256 || message.msgType > 275) {
-            message.status = 1
+            message.status = ChatMessageType.MSG_STATUS_SENDING
             if (retry) {
                 // A retry drops the old entry and appends the message again at the tail.
                 resendMessageInfo(message)
@@ -225,7 +226,7 @@ abstract class BaseChatVM : BaseViewModel() {
             if (replaced.first) {
                 timMessage.textElem.text = replaced.second
                 // Status 0 lets sendMessage pass its in-flight guard on the resend.
-                message.status = 0
+                message.status = ChatMessageType.MSG_STATUS_NORMAL
                 val extra = replaced.second
                 message.extra = extra
                 sendMessage(message, true)
@@ -370,8 +371,8 @@ abstract class BaseChatVM : BaseViewModel() {
         mDataSource.forEach { msg ->
             if (msg.id == msgId) {
                 // A revoked message is kept in place, with 275 as both its type and status.
-                msg.msgType = 275
-                msg.status = 275
+                msg.msgType = ChatMessageType.MSG_STATUS_REVOKE
+                msg.status = ChatMessageType.MSG_STATUS_REVOKE
                 msgUpdateEvent.postEvent(4 to mDataSource)
             }
         }

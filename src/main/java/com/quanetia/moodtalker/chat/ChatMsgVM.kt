@@ -2,6 +2,7 @@ package com.quanetia.moodtalker.chat
 
 import android.content.Context
 import com.quanetia.cookielib.livedata.LiveEvent
+import com.quanetia.moodtalker.chat.bean.ChatMessageType
 import com.quanetia.moodtalker.chat.bean.MessageInfo
 import com.quanetia.util.clipboardCopy
 import com.quanetia.util.ToastUtils
@@ -100,7 +101,7 @@ class ChatMsgVM : BaseChatVM() {
             }
 
             2 -> {
-                if (item.msgType != 0 && item.msgType != 277) {
+                if (item.msgType != ChatMessageType.MSG_TYPE_TEXT && item.msgType != ChatMessageType.MSG_TYPE_QUOTE_REPLY) {
                     return
                 }
                 val msg = item.timMessage

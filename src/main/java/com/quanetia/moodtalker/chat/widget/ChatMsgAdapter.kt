@@ -14,6 +14,7 @@ import com.quanetia.cookielib.gone
 import com.quanetia.cookielib.safeColor
 import com.quanetia.cookielib.show
 import com.quanetia.moodtalker.chat.R
+import com.quanetia.moodtalker.chat.bean.ChatMessageType
 import com.quanetia.moodtalker.chat.bean.MessageInfo
 import com.quanetia.util.TimeUtils
 import com.quanetia.util.getDp
@@ -70,21 +71,21 @@ class ChatMsgAdapter : BaseDelegateMultiAdapter<MessageInfo, BaseViewHolder>(nul
         setMultiTypeDelegate(object : BaseMultiTypeDelegate<MessageInfo>() {
             override fun getItemType(data: List<MessageInfo>, position: Int): Int {
                 return when (data[position].msgType) {
-                    130 -> 130
-                    256 -> 256
-                    281 -> 281
-                    275, 276 -> 256
-                    else -> 0
+                    ChatMessageType.MSG_TRAVEL_MEET -> ChatMessageType.MSG_TRAVEL_MEET
+                    ChatMessageType.MSG_TYPE_TIPS -> ChatMessageType.MSG_TYPE_TIPS
+                    ChatMessageType.MSG_TYPE_GIFT_GIVEN -> ChatMessageType.MSG_TYPE_GIFT_GIVEN
+                    ChatMessageType.MSG_STATUS_REVOKE, ChatMessageType.MSG_TYPE_GROUP_SAFE_TIPS -> ChatMessageType.MSG_TYPE_TIPS
+                    else -> ChatMessageType.MSG_TYPE_TEXT
                 }
             }
         })
 
         // Registers the layout for each view type that getItemType can return.
         getMultiTypeDelegate()
-            ?.addItemType(256, R.layout.mdr_chat_item_msg_tips)
-            ?.addItemType(281, R.layout.mdr_chat_item_msg_gift)
-            ?.addItemType(0, R.layout.mdr_chat_item_msg)
-            ?.addItemType(130, R.layout.mdr_chat_item_msg_travel_meet)
+            ?.addItemType(ChatMessageType.MSG_TYPE_TIPS, R.layout.mdr_chat_item_msg_tips)
+            ?.addItemType(ChatMessageType.MSG_TYPE_GIFT_GIVEN, R.layout.mdr_chat_item_msg_gift)
+            ?.addItemType(ChatMessageType.MSG_TYPE_TEXT, R.layout.mdr_chat_item_msg)
+            ?.addItemType(ChatMessageType.MSG_TRAVEL_MEET, R.layout.mdr_chat_item_msg_travel_meet)
     }
 
     /**
@@ -145,13 +146,13 @@ class ChatMsgAdapter : BaseDelegateMultiAdapter<MessageInfo, BaseViewHolder>(nul
         // The spinner shows only for own messages that are not in status 2 or 3 and not yet read
         // by the peer. Status 3 shows the status icon instead.
         pbSending.visibility = if (item.isSelf
-            && item.status != 3
-            && item.status != 2
+            && item.status != ChatMessageType.MSG_STATUS_SEND_FAIL
+            && item.status != ChatMessageType.MSG_STATUS_SEND_SUCCESS
             && !item.isPeerRead
         ) View.VISIBLE else View.GONE
 
         ivStatus.visibility = if (item.isSelf
-            && item.status == 3
+            && item.status == ChatMessageType.MSG_STATUS_SEND_FAIL
         ) View.VISIBLE else View.GONE
 
         // 气泡颜色
@@ -171,7 +172,7 @@ class ChatMsgAdapter : BaseDelegateMultiAdapter<MessageInfo, BaseViewHolder>(nul
         // 文本颜色
         when (item.msgType) {
             // Only types 0 and 277 get normal text colours and go on to the reply-quote step.
-            0, 277 -> {
+            ChatMessageType.MSG_TYPE_TEXT, ChatMessageType.MSG_TYPE_QUOTE_REPLY -> {
                 tvMessage.setTextColor(
                     if (item.isSelf) {
                         safeColor("#ffFFFFFF")
@@ -195,7 +196,7 @@ class ChatMsgAdapter : BaseDelegateMultiAdapter<MessageInfo, BaseViewHolder>(nul
         }
 
         // 回复引用
-        val replyVisible = item.msgType == 277
+        val replyVisible = item.msgType == ChatMessageType.MSG_TYPE_QUOTE_REPLY
 
         val quoteView = holder.getView<TextView>(R.id.msg_reply)
         if (replyVisible) {
@@ -211,7 +212,7 @@ class ChatMsgAdapter : BaseDelegateMultiAdapter<MessageInfo, BaseViewHolder>(nul
         val tvText = holder.getView<TextView>(R.id.tv_msg_text)
         // Status 275 replaces the text with a recall notice worded by sender. Any other status
         // shows extra.
-        if (item.status == 275) {
+        if (item.status == ChatMessageType.MSG_STATUS_REVOKE) {
             tvText.text = if (item.isSelf) "你撤回了一条消息" else "对方撤回了一条消息"
         } else {
             tvText.text = item.extra.toString()
@@ -257,10 +258,10 @@ class ChatMsgAdapter : BaseDelegateMultiAdapter<MessageInfo, BaseViewHolder>(nul
     override fun convert(holder: BaseViewHolder, item: MessageInfo) {
         // View types with no branch here are left unbound.
         when (holder.itemViewType) {
-            256 -> convertMsgTips(holder, item)
-            0 -> convertMsgText(holder, item)
-            281 -> convertMsgGift(holder, item)
-            130 -> covertTravelMeet(holder,item)
+            ChatMessageType.MSG_TYPE_TIPS -> convertMsgTips(holder, item)
+            ChatMessageType.MSG_TYPE_TEXT -> convertMsgText(holder, item)
+            ChatMessageType.MSG_TYPE_GIFT_GIVEN -> convertMsgGift(holder, item)
+            ChatMessageType.MSG_TRAVEL_MEET -> covertTravelMeet(holder,item)
         }
     }
 
