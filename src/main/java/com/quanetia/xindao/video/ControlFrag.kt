@@ -117,8 +117,7 @@ class ControlFrag : BaseVBindingFrag<MdrVideoFragControlBinding>() {
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): MdrVideoFragControlBinding {
-        val binding = MdrVideoFragControlBinding.inflate(inflater, container, false)
-        return binding
+        return MdrVideoFragControlBinding.inflate(inflater, container, false)
     }
 
 }

@@ -138,8 +138,7 @@ class PlayerFrag : BaseVBindingFrag<MdrVideoFragPlayerBinding>() {
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): MdrVideoFragPlayerBinding {
-        val binding = MdrVideoFragPlayerBinding.inflate(inflater, container, false)
-        return binding
+        return MdrVideoFragPlayerBinding.inflate(inflater, container, false)
     }
 
 

@@ -59,8 +59,7 @@ class NoPaddingTextView @JvmOverloads constructor(
         //强制指定layout计算
         textView.measure(measureSpec, 0)
         //这就是实际需要的高度，但处理后会有上下空白，需要再减去多余部分
-        val textMeasureHeight = textView.measuredHeight
-        return textMeasureHeight
+        return textView.measuredHeight
 
     }
 
