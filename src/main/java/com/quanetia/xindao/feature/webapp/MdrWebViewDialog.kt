@@ -733,7 +733,7 @@ class MdrWebViewDialog : DialogFragment(),
             if (shareInfo?.picFile != null) {
                 putByteArray("share_image", shareInfo?.picFile)
             }
-        } as DialogFragment
+        }
         (fragment as BaseDialogFragment).show(activity)
     }
 
