@@ -335,7 +335,7 @@ open class CircleOptionsView : FrameLayout {
                     // Staggers the show animation: children up to 9 appear at once, and later ones
                     // wait (index-9)*400/15 ms. Index 12 waits 80 ms, index 23 about 373 ms. Child
                     // 0 is never hidden.
-                    linearLayout.visibility = if (diffTime > (index - 9) * 400 / 15) {
+                    linearLayout.visibility = if (diffTime > (index - 9) * showAnimDuration / 15) {
                         View.VISIBLE
                     } else {
                         View.INVISIBLE
