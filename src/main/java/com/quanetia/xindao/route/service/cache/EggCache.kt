@@ -38,7 +38,7 @@ object EggCache {
             success = {
                 if (it != null) {
                     // A null result is passed to onSuc but not cached.
-                    put2(eggId, it)
+                    put(eggId, it)
                 }
                 onSuc(it)
             },
@@ -55,7 +55,7 @@ object EggCache {
 
     fun getCachedEgg(key: String): EggModelBean? {
         val lastUpdateTime = updateTime[key] ?: 0L
-        // Entries expire one hour after put2, measured with elapsedRealtime so wall-clock changes
+        // Entries expire one hour after put, measured with elapsedRealtime so wall-clock changes
         // don't matter. A key with no stored time counts as time 0.
         if (SystemClock.elapsedRealtime() - lastUpdateTime > INVALID_TIME) {
             cachePool.remove(key)
@@ -64,7 +64,7 @@ object EggCache {
         return cachePool[key]
     }
 
-    fun put2(key: String, data: EggModelBean) {
+    fun put(key: String, data: EggModelBean) {
         updateTime[key] = SystemClock.elapsedRealtime()
         cachePool.put(key, data)
     }
