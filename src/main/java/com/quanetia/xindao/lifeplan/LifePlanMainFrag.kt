@@ -233,17 +233,17 @@ class LifePlanMainFrag :
                 LifePlanEvent.userRestartLifePlanFirstPay.postValue(false)
                 binding.planMapView.resetView()
                 binding.planMapView.setIsReal()
-                binding.planMapView.animateAppear { val2, _ ->
-                    if (val2 == 1) {
-                        val serialRequestCode =
+                binding.planMapView.animateAppear { week, _ ->
+                    if (week == 1) {
+                        val letterProvider =
                             ARouter.getInstance().build("/lifeplan/letter").navigation()
-                        if (serialRequestCode == null) {
+                        if (letterProvider == null) {
                             Log.e(
                                 "aRoute",
                                 "route not found: /lifeplan/letter, target=${DialogFragmentProvider::class.java.name}"
                             )
                         }
-                        val frag = (serialRequestCode as DialogFragmentProvider).create(this) {
+                        val frag = (letterProvider as DialogFragmentProvider).create(this) {
                             putInt("extras_style", 1)
                             putString("extras_arg", null)
                         }
