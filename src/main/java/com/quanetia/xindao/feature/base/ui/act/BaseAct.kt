@@ -471,8 +471,8 @@ abstract class BaseAct : InjectionAct(), KodeinViewElement, StatisticPage {
     override val exposedSet: MutableSet<String>
         get() = exSet
 
-    override fun recordEvent(bean: StatisticsInfoBean, onceDay: Boolean) {
-        StatisticPageHelper.logEvent(this, bean, onceDay)
+    override fun recordEvent(bean: StatisticsInfoBean, report: Boolean) {
+        StatisticPageHelper.logEvent(this, bean, report)
     }
 
     /**

@@ -204,8 +204,8 @@ abstract class BaseDialogFragment : InjectionDialogFrag(), KodeinViewElement, St
 
     override val exposedSet: MutableSet<String> get() = exSet
 
-    override fun recordEvent(bean: StatisticsInfoBean, act: Boolean) {
-        StatisticPageHelper.logEvent(this, bean, act)
+    override fun recordEvent(bean: StatisticsInfoBean, report: Boolean) {
+        StatisticPageHelper.logEvent(this, bean, report)
     }
 
     override val pageId: Int

@@ -157,7 +157,7 @@ abstract class BaseFrag : InjectionFrag(), KodeinViewElement, StatisticPage {
         enterPage()
     }
 
-    override fun recordEvent(bean: StatisticsInfoBean, z: Boolean) {
-        StatisticPageHelper.logEvent(this, bean, z)
+    override fun recordEvent(bean: StatisticsInfoBean, report: Boolean) {
+        StatisticPageHelper.logEvent(this, bean, report)
     }
 }

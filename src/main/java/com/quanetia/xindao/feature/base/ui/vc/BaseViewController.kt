@@ -79,8 +79,8 @@ abstract class BaseViewController(
         initKodeinModule(this)
     }
 
-    override fun recordEvent(bean: StatisticsInfoBean, record: Boolean) {
-        StatisticPageHelper.logEvent(this, bean, record)
+    override fun recordEvent(bean: StatisticsInfoBean, report: Boolean) {
+        StatisticPageHelper.logEvent(this, bean, report)
     }
 
     override fun exposeEvent(bean: StatisticsInfoBean) {
