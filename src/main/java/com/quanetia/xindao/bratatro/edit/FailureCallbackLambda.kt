@@ -5,7 +5,7 @@ package com.quanetia.xindao.bratatro.edit
  */
 private class FailureCallbackLambda(private val callback: ((Boolean) -> Unit)?) : (Int, String) -> Unit {
 
-    override fun invoke(p1: Int, p2: String) {
+    override fun invoke(code: Int, message: String) {
         callback?.invoke(false)
     }
 }
