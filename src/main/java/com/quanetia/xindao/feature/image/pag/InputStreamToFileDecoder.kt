@@ -37,7 +37,7 @@ class InputStreamToFileDecoder(private val context: Context) : ResourceDecoder<I
         // file and overwrites it.
         val key = DigestKeyGenerator.computeDigest(digest, showKey)
         return createTempFile(context.cacheDir, key).also { tempFile ->
-            realInputStream.use { it2 -> tempFile.outputStream().use { it2.copyTo(it) } }
+            realInputStream.use { input -> tempFile.outputStream().use { input.copyTo(it) } }
         }.also {
             LogUtils.errorTagged("TAG", "InputStreamToFileDecoder decode: ${it.absolutePath}  $it")
         }.let {
