@@ -23,7 +23,6 @@ import com.quanetia.cookielib.base.HealInteractionType
 import com.quanetia.cookielib.base.isHeavyAnalyze
 import com.quanetia.cookielib.livedata.observer.PrimitiveObserver
 import com.quanetia.moodtalker.zalmefen.BaseImageryFrag
-import com.quanetia.moodtalker.zalmefen.databinding.MdrZalmefenFragImageryBinding
 import com.quanetia.moodtalker.zalmefen.widget.WaveLineBackgroundSpan
 import com.quanetia.moodtalker.bratatro.R
 import com.quanetia.util.getDp
@@ -84,28 +83,28 @@ class EggImageryFrag : BaseImageryFrag() {
         lastAnim?.cancel()
         lastAnim = null
         val picScale = newScale || forceScaleDown
-        (binding as MdrZalmefenFragImageryBinding).roomEgg.pivotY = (binding as MdrZalmefenFragImageryBinding).roomEgg.measuredHeight
+        binding.roomEgg.pivotY = binding.roomEgg.measuredHeight
             .toFloat()
 
         // Starting from the current scale lets an interrupted animation continue without a jump;
         // with picEggScale 0.8 and scale 1, the egg goes from 1 to 0.8, and back to 1 when
         // picScale is false.
-        val currentRoomEggX = (binding as MdrZalmefenFragImageryBinding).roomEgg.scaleX
-        val currentRoomEggY = (binding as MdrZalmefenFragImageryBinding).roomEgg.scaleY
+        val currentRoomEggX = binding.roomEgg.scaleX
+        val currentRoomEggY = binding.roomEgg.scaleY
         // Only scaleX is compared, because both axes are always animated together.
-        if (picScale && (binding as MdrZalmefenFragImageryBinding).roomEgg.scaleX != viewModel.picEggScale) {
+        if (picScale && binding.roomEgg.scaleX != viewModel.picEggScale) {
             val animatorSet = AnimatorSet()
             animatorSet.playTogether(
-                ObjectAnimator.ofFloat((binding as MdrZalmefenFragImageryBinding).roomEgg, "scaleX", currentRoomEggX, viewModel.picEggScale),
-                ObjectAnimator.ofFloat((binding as MdrZalmefenFragImageryBinding).roomEgg, "scaleY", currentRoomEggY, viewModel.picEggScale)
+                ObjectAnimator.ofFloat(binding.roomEgg, "scaleX", currentRoomEggX, viewModel.picEggScale),
+                ObjectAnimator.ofFloat(binding.roomEgg, "scaleY", currentRoomEggY, viewModel.picEggScale)
             )
             animatorSet.start()
             lastAnim = animatorSet
-        } else if (!picScale && (binding as MdrZalmefenFragImageryBinding).roomEgg.scaleX != 1f) {
+        } else if (!picScale && binding.roomEgg.scaleX != 1f) {
             val animatorSet = AnimatorSet()
             animatorSet.playTogether(
-                ObjectAnimator.ofFloat((binding as MdrZalmefenFragImageryBinding).roomEgg, "scaleX", currentRoomEggX, 1f),
-                ObjectAnimator.ofFloat((binding as MdrZalmefenFragImageryBinding).roomEgg, "scaleY", currentRoomEggY, 1f)
+                ObjectAnimator.ofFloat(binding.roomEgg, "scaleX", currentRoomEggX, 1f),
+                ObjectAnimator.ofFloat(binding.roomEgg, "scaleY", currentRoomEggY, 1f)
             )
             animatorSet.start()
             lastAnim = animatorSet
@@ -119,10 +118,10 @@ class EggImageryFrag : BaseImageryFrag() {
     private fun cancelSelecting() {
         viewModel.releaseAudioPause(AudioPauseOwner.ANALYZE_SELECTION)
         viewModel.eggLockAction.postValue(null)
-        (binding as MdrZalmefenFragImageryBinding).pavBack.alphaHide(0f) {
+        binding.pavBack.alphaHide(0f) {
             it.hide()
         }
-        (binding as MdrZalmefenFragImageryBinding).pavFore.alphaHide(0f) {
+        binding.pavFore.alphaHide(0f) {
             it.hide()
         }
     }
@@ -145,14 +144,14 @@ class EggImageryFrag : BaseImageryFrag() {
      */
     private fun delayShowCardSelected() {
         lifecycleScope.launch {
-            (binding as MdrZalmefenFragImageryBinding).ivCard.run {
+            binding.ivCard.run {
                 show()
                 setImageResource(R.drawable.healing_analyze_card_unknow)
                 alphaShow(0f, 360)
             }
 
             delay(680)
-            (binding as MdrZalmefenFragImageryBinding).ivShine.run {
+            binding.ivShine.run {
                 show()
                 setImageResource(R.drawable.healing_analyze_card_shine)
                 alphaShow(0f, 360)
@@ -162,14 +161,14 @@ class EggImageryFrag : BaseImageryFrag() {
             // Read at 1080 ms, not at launch, and cleared at the end, so a type set during the
             // first second still picks the card face.
             val type = viewModel.selectAnalyzeType
-            (binding as MdrZalmefenFragImageryBinding).ivCard.setImageResource(getCardImage(type))
+            binding.ivCard.setImageResource(getCardImage(type))
 
-            (binding as MdrZalmefenFragImageryBinding).ivShine.alphaHide(0f, 360) {
+            binding.ivShine.alphaHide(0f, 360) {
                 it.hide()
             }
 
             delay(400)
-            (binding as MdrZalmefenFragImageryBinding).ivCard.alphaHide(0f, 300) {
+            binding.ivCard.alphaHide(0f, 300) {
                 it.hide()
             }
             delay(300)
@@ -192,7 +191,7 @@ class EggImageryFrag : BaseImageryFrag() {
         if (lastEggAction.isNullOrEmpty()) {
             startLoopAction(arrayOf("RECORD", "DEFAULT"))
         } else {
-            (if (viewModel.aiTalking) lastEggAction else (binding as MdrZalmefenFragImageryBinding).pavImagery.getTag(
+            (if (viewModel.aiTalking) lastEggAction else binding.pavImagery.getTag(
                 R.id.view_value
             ) as? String).let { showAction(it) }
         }
@@ -210,15 +209,15 @@ class EggImageryFrag : BaseImageryFrag() {
         // lastEggAction makes resumeLastAction restart the RECORD and DEFAULT loop.
         phoneJob = lifecycleScope.launchWhenCreated {
             // 播放手机摆放动画
-            (binding as MdrZalmefenFragImageryBinding).pavImagery.setLoops(1)
+            binding.pavImagery.setLoops(1)
             val pagUrl = skinActionList?.healAction("get_phone")
-            (binding as MdrZalmefenFragImageryBinding).pavImagery.openFromUrl(pagUrl)
+            binding.pavImagery.openFromUrl(pagUrl)
             delay(2800)
             animLock.set(false)
             lastEggAction = null
             resumeLastAction()
 
-            (binding as MdrZalmefenFragImageryBinding).pavImagery.setLoops(0)
+            binding.pavImagery.setLoops(0)
         }
     }
 
@@ -238,12 +237,12 @@ class EggImageryFrag : BaseImageryFrag() {
         animLock.set(true)
         val pagUrl = when (newOne) {
             "AnalyzeSelecting" -> {
-                (binding as MdrZalmefenFragImageryBinding).pavBack.run {
+                binding.pavBack.run {
                     show()
                     openAssets("bratatro/healing_card_runing_back.pag")
                     alphaShow(0f)
                 }
-                (binding as MdrZalmefenFragImageryBinding).pavFore.run {
+                binding.pavFore.run {
                     show()
                     openAssets("bratatro/healing_card_runing_fore.pag")
                     alphaShow(0f)
@@ -251,10 +250,10 @@ class EggImageryFrag : BaseImageryFrag() {
                 skinActionList?.healAction("select_tech")
             }
             "AnalyzeSelected" -> {
-                (binding as MdrZalmefenFragImageryBinding).pavBack.alphaHide(0f) {
+                binding.pavBack.alphaHide(0f) {
                     it.hide()
                 }
-                (binding as MdrZalmefenFragImageryBinding).pavFore.alphaHide(0f) {
+                binding.pavFore.alphaHide(0f) {
                     it.hide()
                 }
 
@@ -290,17 +289,17 @@ class EggImageryFrag : BaseImageryFrag() {
         super.initData(view, savedInstanceState)
         // 根据不同蛋图调整位置
         if (viewModel.eggUid == "bear") {
-            (binding as MdrZalmefenFragImageryBinding).ivCard.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding.ivCard.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 horizontalBias = 0.02f
                 verticalBias = 0.2f
             }
         } else if (viewModel.eggUid == "fox") {
-            (binding as MdrZalmefenFragImageryBinding).ivCard.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding.ivCard.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 horizontalBias = 0.16f
                 verticalBias = 0.2f
             }
         } else {
-            (binding as MdrZalmefenFragImageryBinding).ivCard.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding.ivCard.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 horizontalBias = 0.2f
                 verticalBias = 0.24f
             }
@@ -308,11 +307,11 @@ class EggImageryFrag : BaseImageryFrag() {
         // Replays the hello only when a topic exists and it is not already playing, so a refreshed
         // action list does not restart it.
         observe(viewModel.eggActionList) {
-            if ((binding as MdrZalmefenFragImageryBinding).lifePlanHello.isAnimating || viewModel.lifePlanTopic.value == null) {
+            if (binding.lifePlanHello.isAnimating || viewModel.lifePlanTopic.value == null) {
                 return@observe
             }
             val pagUrl = skinActionList?.rebornAction("brand_out")
-            (binding as MdrZalmefenFragImageryBinding).lifePlanHello.openFromUrl(pagUrl)
+            binding.lifePlanHello.openFromUrl(pagUrl)
         }
         // Status 2 picks the talking hold; any other value, null included, picks the silent one.
         observe(viewModel.aiTalkStat) { mode ->
@@ -322,10 +321,10 @@ class EggImageryFrag : BaseImageryFrag() {
             }
             if (mode != null && mode == 2) {
                 val pagUrl = skinActionList?.rebornAction("brand_hold", "talk")
-                (binding as MdrZalmefenFragImageryBinding).lifePlanHold.openFromUrl(pagUrl)
+                binding.lifePlanHold.openFromUrl(pagUrl)
             } else {
                 val pagUrl = skinActionList?.rebornAction("brand_hold", "silent")
-                (binding as MdrZalmefenFragImageryBinding).lifePlanHold.openFromUrl(pagUrl)
+                binding.lifePlanHold.openFromUrl(pagUrl)
             }
         }
         // Timeline: hold is loaded invisible, the imagery is hidden, audio is paused and the hello
@@ -333,23 +332,23 @@ class EggImageryFrag : BaseImageryFrag() {
         // ms, at 5760 ms hello is hidden.
         observe(viewModel.lifePlanTopic) { bean ->
             if (bean == null) return@observe
-            (binding as MdrZalmefenFragImageryBinding).lifePlanHold.alpha = 0f
+            binding.lifePlanHold.alpha = 0f
             var pagUrl = skinActionList?.rebornAction("brand_hold", "silent")
-            (binding as MdrZalmefenFragImageryBinding).lifePlanHold.openFromUrl(pagUrl)
-            (binding as MdrZalmefenFragImageryBinding).pavImagery.alpha = 0f
+            binding.lifePlanHold.openFromUrl(pagUrl)
+            binding.pavImagery.alpha = 0f
             viewModel.acquireAudioPause(AudioPauseOwner.LIFE_PLAN)
             pagUrl = skinActionList?.rebornAction("brand_out")
-            (binding as MdrZalmefenFragImageryBinding).lifePlanHello.openFromUrl(pagUrl)
+            binding.lifePlanHello.openFromUrl(pagUrl)
             lifecycleScope.launch {
                 delay(5300)
                 viewModel.releaseAudioPause(AudioPauseOwner.LIFE_PLAN)
-                (binding as MdrZalmefenFragImageryBinding).lifePlanHold.alpha = 1f
+                binding.lifePlanHold.alpha = 1f
                 delay(100)
-                (binding as MdrZalmefenFragImageryBinding).lifePlanTv.visibility = View.VISIBLE
-                (binding as MdrZalmefenFragImageryBinding).lifePlanTv.alpha = 0f
-                (binding as MdrZalmefenFragImageryBinding).lifePlanTv.animate().alpha(1f).setDuration(500).start()
+                binding.lifePlanTv.visibility = View.VISIBLE
+                binding.lifePlanTv.alpha = 0f
+                binding.lifePlanTv.animate().alpha(1f).setDuration(500).start()
                 delay(360)
-                (binding as MdrZalmefenFragImageryBinding).lifePlanHello.alpha = 0f
+                binding.lifePlanHello.alpha = 0f
             }
             val content = bean.dailyTopic
             val spannable = SpannableString(content)
@@ -360,7 +359,7 @@ class EggImageryFrag : BaseImageryFrag() {
                 content?.length ?: 0,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            (binding as MdrZalmefenFragImageryBinding).lifePlanTv.text = spannable
+            binding.lifePlanTv.text = spannable
         }
         // Only after the greeting, and only on a change into status 1 with a non-empty topic, is
         // the topic hidden.
@@ -383,23 +382,23 @@ class EggImageryFrag : BaseImageryFrag() {
         // Runs only once the topic text is fully shown, so it cannot start before the intro
         // finishes or run twice while fading.
         observe(viewModel.hideEggTopic) {
-            if ((binding as MdrZalmefenFragImageryBinding).lifePlanTv.alpha != 1f) {
+            if (binding.lifePlanTv.alpha != 1f) {
                 return@observe
             }
-            (binding as MdrZalmefenFragImageryBinding).lifePlanTv.animate().alpha(0f).setStartDelay(0).setDuration(500).start()
-            (binding as MdrZalmefenFragImageryBinding).lifePlanHello.alpha = 1f
+            binding.lifePlanTv.animate().alpha(0f).setStartDelay(0).setDuration(500).start()
+            binding.lifePlanHello.alpha = 1f
             val pagUrl = skinActionList?.rebornAction("brand_in")
-            (binding as MdrZalmefenFragImageryBinding).lifePlanHello.openFromUrl(pagUrl)
+            binding.lifePlanHello.openFromUrl(pagUrl)
             // Hold is cleared at 500 ms; at 5600 ms hello is cleared and the imagery returns.
             // playHideEggTopic is true for that whole stretch.
             lifecycleScope.launch {
                 delay(500)
-                (binding as MdrZalmefenFragImageryBinding).lifePlanHold.setImageResource(0)
-                (binding as MdrZalmefenFragImageryBinding).lifePlanHold.alpha = 0f
+                binding.lifePlanHold.setImageResource(0)
+                binding.lifePlanHold.alpha = 0f
                 delay(5100)
-                (binding as MdrZalmefenFragImageryBinding).lifePlanHello.alpha = 0f
-                (binding as MdrZalmefenFragImageryBinding).lifePlanHello.setImageResource(0)
-                (binding as MdrZalmefenFragImageryBinding).pavImagery.alpha = 1f
+                binding.lifePlanHello.alpha = 0f
+                binding.lifePlanHello.setImageResource(0)
+                binding.pavImagery.alpha = 1f
                 viewModel.playHideEggTopic.postValue(false)
             }
             viewModel.playHideEggTopic.postValue(true)
@@ -413,12 +412,12 @@ class EggImageryFrag : BaseImageryFrag() {
                 val isOldHide = oldOne == null || oldOne.isNullOrEmpty
                 val isNewHide = newOne == null || newOne.isNullOrEmpty
                 if (isOldHide != isNewHide) {
-                    (binding as MdrZalmefenFragImageryBinding).pavKey.visibility = if (isNewHide) View.GONE else View.VISIBLE
+                    binding.pavKey.visibility = if (isNewHide) View.GONE else View.VISIBLE
                     if (isNewHide) {
                         lightJob?.cancel()
-                        (binding as MdrZalmefenFragImageryBinding).pavKey.setImageResource(0)
+                        binding.pavKey.setImageResource(0)
                     } else {
-                        (binding as MdrZalmefenFragImageryBinding).pavKey.openAssets("bratatro/key_light.svga")
+                        binding.pavKey.openAssets("bratatro/key_light.svga")
                         delayHide()
                     }
                 }
@@ -479,13 +478,13 @@ class EggImageryFrag : BaseImageryFrag() {
 
         // Key and name are shown only at location 0; the imagery ignores taps at location 1.
         observe(viewModel.imageryLoc) {
-            (binding as MdrZalmefenFragImageryBinding).pavKey.alpha = if (it != 0) 0f else 1f
-            (binding as MdrZalmefenFragImageryBinding).tvEggname.alpha = if (it != 0) 0f else 1f
-            (binding as MdrZalmefenFragImageryBinding).pavImagery.isClickable = it != 1
+            binding.pavKey.alpha = if (it != 0) 0f else 1f
+            binding.tvEggname.alpha = if (it != 0) 0f else 1f
+            binding.pavImagery.isClickable = it != 1
         }
 
         observe(viewModel.hideInput) {
-            (binding as MdrZalmefenFragImageryBinding).tvEggname.visibility = if (it == true) View.INVISIBLE else View.VISIBLE
+            binding.tvEggname.visibility = if (it == true) View.INVISIBLE else View.VISIBLE
         }
 
         // Each reply update scales the egg down when muted and back to 1 otherwise.
@@ -520,7 +519,7 @@ class EggImageryFrag : BaseImageryFrag() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        (binding as MdrZalmefenFragImageryBinding).pavImagery.setOnClickListener {
+        binding.pavImagery.setOnClickListener {
             // In these three modes a tap only dismisses the mode.
             if (viewModel.showAnalysisMode.value == HealInteractionType.TEST ||
                 viewModel.showAnalysisMode.value == HealInteractionType.STAR_MAP ||
