@@ -385,7 +385,7 @@ class HomeMainAct : BaseHomeAct() {
                     if (route == null) {
                         Log.e("aRoute", "route not found: /moment/homeFrag, target=" + FragmentProvider::class.java.name)
                     }
-                    return (route as FragmentProvider?)!!.create(parentAct) as Fragment
+                    return (route as FragmentProvider?)!!.create(parentAct)
                 }
 
                 HomePage.RECORD.tab -> return HomeThirdFrag()
@@ -397,7 +397,7 @@ class HomeMainAct : BaseHomeAct() {
                     }
                     return (route as FragmentProvider?)!!.create(
                         parentAct
-                    ) as Fragment
+                    )
                 }
             }
 

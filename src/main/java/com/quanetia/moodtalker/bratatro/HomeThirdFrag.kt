@@ -50,7 +50,7 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
         if (provider == null) {
             Log.e("aRoute", "route not found: /mine/entry, target=" + FragmentProvider::class.java.name)
         }
-        provider!!.create(this) as Fragment
+        provider!!.create(this)
     }
 
     val planCompleteFra: Fragment by lazy {
@@ -58,7 +58,7 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
         if (provider == null) {
             Log.e("aRoute", "route not found: /lifeplan/old, target=" + FragmentProvider::class.java.name)
         }
-        provider!!.create(this) as Fragment
+        provider!!.create(this)
     }
 
     // 重启人生-进行中
@@ -67,7 +67,7 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
         if (provider == null) {
             Log.e("aRoute", "route not found: /lifeplan/main, target=" + FragmentProvider::class.java.name)
         }
-        provider!!.create(this) as Fragment
+        provider!!.create(this)
     }
 
     // 升级后日记
@@ -76,7 +76,7 @@ class HomeThirdFrag : BaseVBindingFrag<MdrBratatroFragThirdBinding>() {
         if (provider == null) {
             Log.e("aRoute", "route not found: /record/homeNewFrag, target=" + FragmentProvider::class.java.name)
         }
-        provider!!.create(this) as Fragment
+        provider!!.create(this)
     }
 
     private val homeVM: HouseVM by lazy { rootActivity.getViewModel(HouseVM::class.java) }

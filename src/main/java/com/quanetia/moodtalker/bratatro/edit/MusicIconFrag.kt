@@ -35,7 +35,7 @@ class MusicIconFrag: BaseVBindingFrag<MdrBratatroFragMusicIconBinding>() {
             val startValue = binding.ivMusic.rotation
             playAnim = ValueAnimator.ofFloat(startValue, startValue + 360f).apply {
                 addUpdateListener(SafeUpdateListener<Float>(this@MusicIconFrag) {
-                    binding.ivMusic.rotation = it as Float
+                    binding.ivMusic.rotation = it
                 })
                 interpolator = LinearInterpolator()
                 duration = 6400L

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.quanetia.animator.SafeUpdateListener
 import com.quanetia.animator.flowAnim
@@ -32,7 +31,7 @@ class ImpressMainFrag : BaseVBindingFrag<MdrBratatroFragImpressBinding>() {
         if (provider == null) {
             Log.e("aRoute", "route not found: /chat/cvsEntry, target=${FragmentProvider::class.java.name}")
         }
-        (provider as FragmentProvider?)!!.create(this) as Fragment
+        (provider as FragmentProvider?)!!.create(this)
     }
 
     private val statusVM by lazy { rootActivity.getViewModel(StatusListenerVM::class.java) }

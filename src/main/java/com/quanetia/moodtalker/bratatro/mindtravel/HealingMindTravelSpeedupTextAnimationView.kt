@@ -555,8 +555,7 @@ class HealingMindTravelSpeedupTextAnimationView @JvmOverloads constructor(
             }
         }
 
-        // Only AnimatorSets are added above.
-        animators.forEach { startTracked(it as AnimatorSet) }
+        animators.forEach { startTracked(it) }
     }
 
     private fun createFlyOutAnimatorSet(index: Int, container: FrameLayout): AnimatorSet {

@@ -144,9 +144,8 @@ class PhotoEggImageryFrag : BaseVBindingFrag<MdrBratatroFragPhotoEggBinding>() {
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     val skinActionList: List<HealingSkinActionBean>?
-        get() = viewModel.eggActionList.value as List<HealingSkinActionBean>?
+        get() = viewModel.eggActionList.value
 
     override fun getViewBinding(
         inflater: LayoutInflater,
