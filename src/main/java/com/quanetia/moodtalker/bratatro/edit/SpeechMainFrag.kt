@@ -410,7 +410,7 @@ class SpeechMainFrag : BaseSpeechFrag<SpeechBinding>() {
                 // arrival is reported directly below.
                 val hasImageryAnim = shouldWaitForGoodbyeImagery()
                 if (hasImageryAnim) {
-                    viewModel.changeImageryLoc(34)
+                    viewModel.changeImageryLoc(IMAGERY_LOC_GOODBYE_CENTER)
                 }
                 val trans = childFragmentManager.beginTransaction()
                 playerFrag?.let { trans.remove(it) }
@@ -693,7 +693,7 @@ class SpeechMainFrag : BaseSpeechFrag<SpeechBinding>() {
     }
 
     override fun onImageryLocationAnimationEnd(location: Int) {
-        if (location == 34) {
+        if (location == IMAGERY_LOC_GOODBYE_CENTER) {
             notifyGoodbyeImageryArrived()
         }
     }

@@ -344,7 +344,7 @@ class EmotionPieLabelsView @JvmOverloads constructor(
         labelViews.forEach {
             it.description.alpha = 0f
             // Matches DESCRIPTION_OFFSET_DP, the start value of the description animation.
-            it.description.translationY = dp(8f)
+            it.description.translationY = dp(DESCRIPTION_OFFSET_DP)
             it.percentContainer.alpha = 0f
             it.percentContainer.scaleX = PERCENT_START_SCALE
             it.percentContainer.scaleY = PERCENT_START_SCALE
