@@ -89,9 +89,9 @@ class HealPsychologyEntryFrag : BaseVBindingFrag<MdrBratatroFragGameEntryBinding
 
     private val msgListener by lazy {
         object : IMEventListener() {
-            override fun onNewMessage(p0: V2TIMMessage?): Boolean {
-                if (p0?.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-                    val data = p0.customElem?.data ?: return false
+            override fun onNewMessage(msg: V2TIMMessage?): Boolean {
+                if (msg?.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+                    val data = msg.customElem?.data ?: return false
                     val bean =
                         fromJson(data.decodeToString(), IMMessageDataCustomBean::class.java)
                             ?: return false

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
  * happens.
  */
 private class ReportFailure(val callback: ((Boolean) -> Unit)?) : Function2<Int, String, Unit> {
-    override fun invoke(p1: Int, p2: String) {
+    override fun invoke(code: Int, message: String) {
         callback?.invoke(false)
     }
 }

@@ -8,7 +8,7 @@ private object ViewReporter : (View) -> Unit {
     /**
      * Fade-end callback: the faded hint stays out of sight but keeps its layout space.
      */
-    override fun invoke(p1: View) {
-        p1.makeInvisible()
+    override fun invoke(view: View) {
+        view.makeInvisible()
     }
 }

@@ -7,8 +7,8 @@ import com.quanetia.cookielib.makeGone
  * Hides the view with makeGone, so it gives up its layout space.
  */
 object ClickFor : Function1<View, Unit> {
-    override fun invoke(p1: View) {
-        p1.makeGone()
+    override fun invoke(view: View) {
+        view.makeGone()
     }
 
 }

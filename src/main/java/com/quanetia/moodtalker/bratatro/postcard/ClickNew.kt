@@ -7,8 +7,8 @@ import com.quanetia.cookielib.makeInvisible
  * Hides the view with makeInvisible, so its layout space is kept.
  */
 object ClickNew : Function1<View, Unit> {
-    override fun invoke(p1: View) {
-        p1.makeInvisible()
+    override fun invoke(view: View) {
+        view.makeInvisible()
     }
 
 }

@@ -7,8 +7,8 @@ import com.quanetia.cookielib.makeInvisible
  * Same effect as ClickNew: makeInvisible keeps the view's layout space.
  */
 object ClickNewSecond : Function1<View, Unit> {
-    override fun invoke(p1: View) {
-        p1.makeInvisible()
+    override fun invoke(view: View) {
+        view.makeInvisible()
     }
 
 }

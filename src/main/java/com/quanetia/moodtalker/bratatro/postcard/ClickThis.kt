@@ -7,7 +7,7 @@ import com.quanetia.cookielib.makeVisible
  * Shows the passed view via makeVisible; no other state is touched.
  */
 object ClickThis : Function1<View, Unit> {
-    override fun invoke(p1: View) {
-        p1.makeVisible()
+    override fun invoke(view: View) {
+        view.makeVisible()
     }
 }

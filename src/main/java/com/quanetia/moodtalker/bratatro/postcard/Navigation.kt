@@ -5,10 +5,10 @@ import com.quanetia.xindao.entity.PhotoConfig
 import com.quanetia.xindao.entity.speech.SpeechLetterBean
 
 class Navigation(private val bean: SpeechLetterBean) : Function1<Postcard, Unit> {
-    override fun invoke(p1: Postcard) {
+    override fun invoke(postcard: Postcard) {
         // Fills the ARouter postcard with a zero arg, a PhotoConfig style and a one-element array
         // holding only bean.img.
-        p1.withInt("extras_arg", 0).withParcelable(
+        postcard.withInt("extras_arg", 0).withParcelable(
             "extras_style",
             PhotoConfig(null, 12)
         ).withCharSequenceArray("extras_data", arrayOf(bean.img))

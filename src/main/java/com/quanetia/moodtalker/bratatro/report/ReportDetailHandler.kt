@@ -8,7 +8,7 @@ import org.kodein.di.instance
 
 object ReportDetailHandler : (SpeechWeekReportBean?) -> Unit {
 
-    override fun invoke(p1: SpeechWeekReportBean?) {
+    override fun invoke(report: SpeechWeekReportBean?) {
         // The provider is resolved from the app container by the "top_act_provider" tag on every
         // call.
         val actProvider: ActProvider by getAppKodein().instance("top_act_provider")
