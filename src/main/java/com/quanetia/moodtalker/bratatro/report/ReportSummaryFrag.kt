@@ -125,11 +125,11 @@ class ReportSummaryFrag : BaseVBindingFrag<MdrBratatroFragReportSummaryBinding>(
             binding.sclContent.isInvisible = false
             // Null content becomes one space, so the loop still runs once; "abc" takes 3 × 120 =
             // 360 ms.
-            val str1 = viewModel.detailInfo.value?.analyzeContent ?: " "
+            val analyzeContent = viewModel.detailInfo.value?.analyzeContent ?: " "
             val stringBuilder = StringBuilder()
             // Typewriter effect: reveal the analysis text one character at a time
-            for (i in 0 .. str1.lastIndex) {
-                stringBuilder.append(str1[i])
+            for (i in 0 .. analyzeContent.lastIndex) {
+                stringBuilder.append(analyzeContent[i])
                 withContext(Dispatchers.Main) {
                     binding.tvContent.text = stringBuilder
                 }

@@ -103,12 +103,12 @@ class HealNonviolentFrag : BaseVBindingFrag<MdrBratatroFragHealNonviolentBinding
 
             showOptionAnim(binding.odReview1)
             // A null bean animates empty strings rather than failing.
-            val str1 = info?.appraise.orEmpty()
-            syncTextWalkAnim(str1, binding.odReview1.getTextView(), perTime = 60L)
+            val appraiseText = info?.appraise.orEmpty()
+            syncTextWalkAnim(appraiseText, binding.odReview1.getTextView(), perTime = 60L)
 
             showOptionAnim(binding.odReview2)
-            val str2 = info?.fact.orEmpty()
-            syncTextWalkAnim(str2, binding.odReview2.getTextView(), perTime = 60L)
+            val factText = info?.fact.orEmpty()
+            syncTextWalkAnim(factText, binding.odReview2.getTextView(), perTime = 60L)
 
             binding.ttBlame.alpha = 1f
             binding.ttBlame.alphaShow(0f)
@@ -121,14 +121,14 @@ class HealNonviolentFrag : BaseVBindingFrag<MdrBratatroFragHealNonviolentBinding
             delay(300)
 
             showOptionAnim(binding.odBlame1)
-            val str3 = info?.accuse.orEmpty()
-            syncTextWalkAnim(str3, binding.odBlame1.getTextView(), perTime = 60L)
+            val accuseText = info?.accuse.orEmpty()
+            syncTextWalkAnim(accuseText, binding.odBlame1.getTextView(), perTime = 60L)
 
             val topY2 = binding.ttDemand.bottom + getDp(24)
             animScrollToY(topY2)
             showOptionAnim(binding.odBlame2)
-            val str4 = info?.feel.orEmpty()
-            syncTextWalkAnim(str4, binding.odBlame2.getTextView(), perTime = 60L)
+            val feelText = info?.feel.orEmpty()
+            syncTextWalkAnim(feelText, binding.odBlame2.getTextView(), perTime = 60L)
 
             binding.ttDemand.alpha = 1f
             binding.ttDemand.alphaShow(0f)
@@ -137,14 +137,14 @@ class HealNonviolentFrag : BaseVBindingFrag<MdrBratatroFragHealNonviolentBinding
             delay(300)
 
             showOptionAnim(binding.odDemand1)
-            val str5 = info?.ask.orEmpty()
-            syncTextWalkAnim(str5, binding.odDemand1.getTextView(), perTime = 60L)
+            val askText = info?.ask.orEmpty()
+            syncTextWalkAnim(askText, binding.odDemand1.getTextView(), perTime = 60L)
 
             val topY4 = binding.ttOrder.bottom + getDp(24)
             animScrollToY(topY4)
             showOptionAnim(binding.odDemand2)
-            val str6 = info?.demand.orEmpty()
-            syncTextWalkAnim(str6, binding.odDemand2.getTextView(), perTime = 60L)
+            val demandText = info?.demand.orEmpty()
+            syncTextWalkAnim(demandText, binding.odDemand2.getTextView(), perTime = 60L)
 
             val topY5 = binding.odOrder2.bottom + getDp(24)
             animScrollToY(topY5)
@@ -154,14 +154,14 @@ class HealNonviolentFrag : BaseVBindingFrag<MdrBratatroFragHealNonviolentBinding
             delay(300)
 
             showOptionAnim(binding.odOrder1)
-            val str7 = info?.command.orEmpty()
-            syncTextWalkAnim(str7, binding.odOrder1.getTextView(), perTime = 60L)
+            val commandText = info?.command.orEmpty()
+            syncTextWalkAnim(commandText, binding.odOrder1.getTextView(), perTime = 60L)
 
             val topY6 = binding.odOrder2.bottom + getDp(100)
             animScrollToY(topY6)
             showOptionAnim(binding.odOrder2)
-            val str8 = info?.request.orEmpty()
-            syncTextWalkAnim(str8, binding.odOrder2.getTextView(), perTime = 60L)
+            val requestText = info?.request.orEmpty()
+            syncTextWalkAnim(requestText, binding.odOrder2.getTextView(), perTime = 60L)
         }
     }
 

@@ -496,7 +496,7 @@ class UnlockFrag: BaseVBindingFrag<MdrBratatroFragUnlockBinding>() {
         observe(viewModel.textInputRect) { rect ->
             viewModel.animLock.set(true)
             val text = viewModel.userInputText.value ?: ""
-            val l = viewModel.unlockProgress.value ?: 0
+            val lastRose = viewModel.unlockProgress.value ?: 0
 
             lifecycleScope .launch {
                 // textPop 从输入框位置移回原位，240ms 后淡出
@@ -525,8 +525,8 @@ class UnlockFrag: BaseVBindingFrag<MdrBratatroFragUnlockBinding>() {
                 //在锁定期间，进度值未变化时不用重复计算
                 val nowRose = viewModel.unlockProgress.value
                 //文本，按添加花朵方式渲染, 在锁屏住提前跳过了动画的，需要进行修复
-                if (nowRose == null || l != nowRose) {
-                    calRoseAmount(l, nowRose)
+                if (nowRose == null || lastRose != nowRose) {
+                    calRoseAmount(lastRose, nowRose)
                 }
             }
         }
@@ -543,15 +543,15 @@ class UnlockFrag: BaseVBindingFrag<MdrBratatroFragUnlockBinding>() {
                 // Same lock and replay as for typed input, but the 2260 ms wait starts without the
                 // text-pop lead-in.
                 viewModel.animLock.set(true)
-                val l = viewModel.unlockProgress.value ?: 0
+                val lastRose = viewModel.unlockProgress.value ?: 0
 
                 lifecycleScope.launchWhenCreated {
                     delay(2260)
                     viewModel.animLock.set(false)
                     val nowRose = viewModel.unlockProgress.value
                     //文本，按添加花朵方式渲染, 在锁屏住提前跳过了动画的，需要进行修复
-                    if (nowRose == null || l != nowRose) {
-                        calRoseAmount(l, nowRose)
+                    if (nowRose == null || lastRose != nowRose) {
+                        calRoseAmount(lastRose, nowRose)
                     }
                 }
             }
@@ -576,15 +576,15 @@ class UnlockFrag: BaseVBindingFrag<MdrBratatroFragUnlockBinding>() {
             // Same lock and replay as for voice input. Empty text has already returned above, so
             // the lock is only set when something flies.
             viewModel.animLock.set(true)
-            val l = viewModel.unlockProgress.value ?: 0
+            val lastRose = viewModel.unlockProgress.value ?: 0
             lifecycleScope.launchWhenCreated {
                 // 逻辑同前，但不需要输入框的淡入淡出
                 delay(2260)
                 viewModel.animLock.set(false)
                 val nowRose = viewModel.unlockProgress.value
                 //文本，按添加花朵方式渲染, 在锁屏住提前跳过了动画的，需要进行修复
-                if (nowRose == null || l != nowRose) {
-                    calRoseAmount(l, nowRose)
+                if (nowRose == null || lastRose != nowRose) {
+                    calRoseAmount(lastRose, nowRose)
                 }
             }
         }
