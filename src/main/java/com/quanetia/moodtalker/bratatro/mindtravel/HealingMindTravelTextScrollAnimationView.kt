@@ -152,8 +152,6 @@ class HealingMindTravelTextScrollAnimationView @JvmOverloads constructor(
      * 为所有句子创建容器
      */
     private fun createAllSentenceContainers() {
-        val density = resources.displayMetrics.density
-        
         sentences.forEachIndexed { index, sentence ->
             val isHorizontal = isHorizontalSentence(index)
             val container = if (isHorizontal) {
@@ -266,7 +264,6 @@ class HealingMindTravelTextScrollAnimationView @JvmOverloads constructor(
         // startTextAnimation returns.
         val maxWidth = width * containerWidthRatio
 
-        val density = resources.displayMetrics.density
         var fontSizes = calculateOptimalFontSize(sentence, maxWidth)
 
         val labels = mutableListOf<TextView>()

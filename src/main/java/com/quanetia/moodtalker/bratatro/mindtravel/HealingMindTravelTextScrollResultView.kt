@@ -244,7 +244,6 @@ class HealingMindTravelTextScrollResultView @JvmOverloads constructor(
     private fun scrollToLabelSmoothly(label: TextView, index: Int) {
         val scrollViewHeight = height
         val scrollY = scrollContainer.scrollY
-        val labelTop = label.top
         val labelBottom = label.bottom
         
         // 标签的底部位置（相对于内容容器）

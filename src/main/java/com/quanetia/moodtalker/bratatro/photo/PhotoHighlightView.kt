@@ -95,7 +95,6 @@ class PhotoHighlightView @JvmOverloads constructor(
         var lastBlockBottom = 0
 
         for (i in 0 until childCount) {
-            val child = getChildAt(i)
             // 计算当前 block 的高度
             val bh = if (i == childCount - 1) {
                 // 最后一个 block 的高度是剩余的高度

@@ -439,8 +439,6 @@ class BrataTroScheduleAdapter :
     private fun setTimeAndDivider(holder: BaseViewHolder, item: BrataTroScheduleTaskItemUIModel) {
         val hasHealedToday = item.hasHealedToday()
         val isHealType = item.isHealType
-        val isRebornStartCard = item.isRebornStartCardType
-        val isRebornTodo = item.isRebornTodoType
         val tvTimeView = holder.getView<TextView>(R.id.tvTaskTime)
         val vTimeView = holder.getView<View>(R.id.vTaskTime)
         val dividerView = holder.getView<View>(R.id.dividerVertical)
