@@ -6,9 +6,9 @@ import androidx.core.graphics.drawable.DrawableCompat
 /** Tints drawables without touching the shared resource state of the original. */
 object TintDrawableHelper {
 
-    /** A tinted copy of [drawable] in [color]; null stays null. */
+    /** [drawable] itself, made mutable and tinted [color]; null stays null. */
     fun tintDrawable(drawable: Drawable?, color: Int): Drawable? {
-        val copy = drawable?.mutate() ?: return null
-        return DrawableCompat.wrap(copy).also { DrawableCompat.setTint(it, color) }
+        val mutable = drawable?.mutate() ?: return null
+        return DrawableCompat.wrap(mutable).also { DrawableCompat.setTint(it, color) }
     }
 }
