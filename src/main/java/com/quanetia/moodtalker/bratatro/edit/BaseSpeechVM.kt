@@ -123,8 +123,9 @@ abstract class BaseSpeechVM : BaseZalmefenVM() {
     @WorkerThread
     fun onReceiveCaption(item: IMTalkHealBody) {
         // The list is reset whenever the new item's answerId differs from the last one's, so it
-        // holds only one answer. Items are ordered by sorted, with null treated as 0.
-        val list = captionList.value ?: LinkedList()
+        // holds only one answer. Items are ordered by sorted, with null treated as 0. A copy is
+        // changed and posted, so a list already handed to the UI never changes under it.
+        val list = LinkedList(captionList.value.orEmpty())
         list.lastOrNull()?.let {
             if (it.answerId != item.answerId) {
                 list.clear()
@@ -143,7 +144,7 @@ abstract class BaseSpeechVM : BaseZalmefenVM() {
         // Meditation is checked first and returns, so an item with both meditationDetail and
         // silentMode set goes only to meditationTexts.
         if (item.action == 11 && item.meditationDetail == 1) {
-            val list = meditationTexts.value ?: LinkedList()
+            val list = LinkedList(meditationTexts.value.orEmpty())
             list.lastOrNull()?.let {
                 if (it.answerId != item.answerId) {
                     list.clear()
@@ -157,7 +158,7 @@ abstract class BaseSpeechVM : BaseZalmefenVM() {
             return
         }
         if (item.action == 11 && item.silentMode == 1) {
-            val list = textReplyList.value ?: LinkedList()
+            val list = LinkedList(textReplyList.value.orEmpty())
             list.lastOrNull()?.let {
                 if (it.answerId != item.answerId) {
                     list.clear()
@@ -337,7 +338,7 @@ abstract class BaseSpeechVM : BaseZalmefenVM() {
             getFileLogger()?.writeLog(receiveMsg)
         }
         if (isMute) {
-            val list = captionList.value ?: LinkedList()
+            val list = LinkedList(captionList.value.orEmpty())
             val last = list.lastOrNull()
             // The goodbye is kept only when the last caption is an action 28 "done". Otherwise it
             // is dropped.

@@ -208,6 +208,21 @@ class SessionExercisesTest {
         assertEquals(listOf("slept early", "walked"), rows())
     }
 
+    /** A silent session's goodbye comes as captions: a caption list the screens were handed stays as it was when the next part comes. */
+    @Test
+    fun goodbyeCaptionsComeInNewLists() {
+        val (vm, main) = session()
+        idleUntil { vm.captionList.value.orEmpty().any { it.data == "done" } }
+        fun goodbye(data: String) = assertTrue(BaseSpeechFrag.InteractionMsgListener(main).onNewMessage(V2TIMManager.getMessageManager()
+            .createCustomMessage(JSONObject().put("xindaoCustom", JSONObject().put("type", 33).put("talkHealMsgBody", JSONObject()
+                .put("action", 28).put("healId", vm.healId.value).put("answerId", "g1").put("data", data))).toString().toByteArray())))
+        goodbye("see you")
+        val shown = vm.captionList.value!!
+        goodbye("done")
+        assertEquals(listOf("see you"), shown.map { it.data })
+        assertEquals(listOf("see you", "done"), vm.captionList.value!!.map { it.data })
+    }
+
     /**
      * The soul portrait: a step comes as an interaction message and is drawn on the conversation's portrait slot; its
      * last step asks the server to narrate it, and the finished portrait carries two sentences drawn from what the user

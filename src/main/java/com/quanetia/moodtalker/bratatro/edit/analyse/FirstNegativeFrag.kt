@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.quanetia.animator.alphaHide
 import com.quanetia.cookielib.getViewModel
+import com.quanetia.cookielib.observe
 import com.quanetia.moodtalker.zalmefen.R
 import com.quanetia.moodtalker.bratatro.databinding.MdrBratatroFragFirstNegativeBinding
 import com.quanetia.moodtalker.bratatro.edit.SpeechVM
@@ -181,6 +182,11 @@ class FirstNegativeFrag : BaseVBindingFrag<MdrBratatroFragFirstNegativeBinding>(
         viewModel.changeImageryLoc(1)
 
         showAction(viewModel.eggActionShowed)
+        observe(viewModel.speechAnalysis) {
+            if (it != null) {
+                showContentAnim(it.content.orEmpty())
+            }
+        }
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
