@@ -65,7 +65,7 @@ internal class HomeMenuFrag : BaseVBindingFrag<MdrBratatroFragHomeMenuBinding>()
     }
 
     private val darkUnSelIconArr by lazy {
-        arrayOf(R.drawable.ic_home_menu_moment_sel,
+        arrayOf(R.drawable.ic_home_menu_moment_unsel_dark,
             R.drawable.ic_home_menu_memory_unsel_dark,
             R.drawable.ic_home_menu_bratatro_unsel_dark,
             R.drawable.ic_home_menu_record_unsel_dark)

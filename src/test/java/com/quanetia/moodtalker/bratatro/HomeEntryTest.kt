@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
@@ -145,6 +147,20 @@ class HomeEntryTest {
         send("""{"type":63,"audioGenPopupConfirmMsgBody":{"tapeId":"t63","tapeType":2,"title":"morning","scheduleTime":${System.currentTimeMillis()}}}""")
         idleUntil { pop(MeditationTextTapeDialog::class.java) != null }
         assertTrue(pop(MeditationTextTapeDialog::class.java)!!.contains("唤醒能量"))
+    }
+
+    /** The bottom tabs: leaving the moment tab for the chat-heal tab turns the moment icon back to its unselected one. */
+    @Test
+    fun leavingTheMomentTabUnselectsItsIcon() {
+        logIn(server, "13800000097")
+        beginBehindSafetyCheck()
+        val home = openHome().setup().get()
+        fun icon(tab: Int) = shadowOf((home.findViewById<ViewGroup>(tab).getChildAt(0) as ImageView).drawable).createdFromResId
+        home.findViewById<View>(R.id.fl_moment).performClick()
+        idleUntil { icon(R.id.fl_moment) == R.drawable.ic_home_menu_moment_sel }
+        home.findViewById<View>(R.id.fl_bratatro).performClick()
+        idleUntil { icon(R.id.fl_bratatro) == R.drawable.ic_home_menu_bratatro_sel }
+        assertEquals(R.drawable.ic_home_menu_moment_unsel_dark, icon(R.id.fl_moment))
     }
 
     /** In teen mode, two hours of use in a day bring up the usage reminder on home, once that day. */

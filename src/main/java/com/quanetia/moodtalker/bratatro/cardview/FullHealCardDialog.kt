@@ -6,8 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
 import com.quanetia.moodtalker.bratatro.databinding.MdrSumcardsDialogFullCardBinding
+import com.quanetia.util.json.fromJson
+import com.quanetia.util.json.toJson
 import com.quanetia.xindao.entity.speech.HealingInteractionMsg
 import com.quanetia.xindao.feature.base.ui.dialog.BaseFillEdgeVBDialogFrag
 import com.quanetia.xindao.feature.base.utils.safeDismiss
@@ -35,15 +38,14 @@ import androidx.compose.ui.unit.dp
  */
 class FullHealCardDialog : BaseFillEdgeVBDialogFrag<MdrSumcardsDialogFullCardBinding>() {
 
-    private var cardData: HealingInteractionMsg? = null
-    private var eggUid: String? = null
+    private val cardData by lazy { fromJson<HealingInteractionMsg>(arguments?.getString("extras_data")) }
+    private val eggUid by lazy { arguments?.getString("extras_arg") }
 
     companion object {
         fun newInstance(cardData: HealingInteractionMsg?, eggUid: String? = null): FullHealCardDialog {
             return FullHealCardDialog().apply {
-                // Set as plain fields, not fragment arguments.
-                this.cardData = cardData
-                this.eggUid = eggUid
+                // Kept as fragment arguments, so a recreated dialog shows the same card.
+                arguments = bundleOf("extras_data" to cardData.toJson(), "extras_arg" to eggUid)
             }
         }
     }

@@ -477,7 +477,7 @@ private fun ChecklistItem(
             .size(cardSize),
     ) {
         Image(
-            painter = painterResource(index),
+            painter = painterResource(CyclicListHelper.getCyclicItem(UnorderedChecklistCardResources, index)),
             contentDescription = null,
             modifier = Modifier.size(cardSize),
             contentScale = ContentScale.FillBounds,

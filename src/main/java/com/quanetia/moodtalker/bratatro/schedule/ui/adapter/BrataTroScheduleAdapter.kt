@@ -153,10 +153,7 @@ class BrataTroScheduleAdapter :
 
         if (shouldShowTask) {
             // 当前任务应该显示
-            if (!isTaskAnimationCompleted) {
-                // 只有在动画未完成时才设置introItem的alpha
-                holder.itemView.alpha = 1f  // introItem完全可见，允许交互
-            }
+            holder.itemView.alpha = 1f  // introItem完全可见，允许交互
             // The card is fully opaque only when it is not a heal task, or no step is running, and
             // it has not timed out. Otherwise it is dimmed to 0.5.
             val alpha = if ((!item.isHealType || currentStep == null) && !item.isTimeout) {
