@@ -15,6 +15,8 @@ class MomentDetailAct : BaseEdgeAct() {
 
     private val viewModel by lazy { getViewModel(MomentDetailVM::class.java) }
 
+    private var observing = false
+
     private val postId get() = intent?.getStringExtra("extras_arg")
 
     /**
@@ -37,17 +39,21 @@ class MomentDetailAct : BaseEdgeAct() {
         }
         // When the post is gone, the user is sent on to that egg's circle only if an egg id is
         // present and non-empty; the screen finishes either way.
-        observe(viewModel.contentDismissed) { dismissed ->
-            if (dismissed) {
-                ToastUtils.showToast("啊哦，这个朋友圈被新内容覆盖了")
-                viewModel.postDetail.eggVO?.eggId?.let { eggId ->
-                    if (eggId.isNotEmpty()) {
-                        navigation("/moment/circle") {
-                            withString("extras_arg", eggId)
+        // A new intent runs initData again: the observer is registered only the first time.
+        if (!observing) {
+            observing = true
+            observe(viewModel.contentDismissed) { dismissed ->
+                if (dismissed) {
+                    ToastUtils.showToast("啊哦，这个朋友圈被新内容覆盖了")
+                    viewModel.postDetail.eggVO?.eggId?.let { eggId ->
+                        if (eggId.isNotEmpty()) {
+                            navigation("/moment/circle") {
+                                withString("extras_arg", eggId)
+                            }
                         }
                     }
+                    finish()
                 }
-                finish()
             }
         }
         viewModel.entryComment = intent?.getStringExtra("extras_data")

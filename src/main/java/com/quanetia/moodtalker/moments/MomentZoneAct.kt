@@ -76,6 +76,8 @@ class MomentZoneAct : BaseEdgeVBindingAct<MdrMomentsActMomentsBinding>() {
         }
     }
 
+    private var observing = false
+
     private val tEggId: String?
         get() = intent.getStringExtra("extras_arg")
 
@@ -87,50 +89,54 @@ class MomentZoneAct : BaseEdgeVBindingAct<MdrMomentsActMomentsBinding>() {
             finish()
             return
         }
-        utilBindLoading(viewModel, itemAdapter, binding.refresh, {
-            viewModel.initData(true)
-        })
-        observe(viewModel.loadingState) {
-            // 仅在没有数据的时候展示上层loading加载框
-            if (!viewModel.list.value.isNullOrEmpty() || it?.state != DisplayState.SHOW) {
-                if (it?.state == DisplayState.ERROR) {
-                    binding.asiLoading.hide()
-                    binding.refresh.show()
-                    binding.refresh.finishRefresh(false)
-                } else {
-                    binding.asiLoading.setImageResource(0)
-                    binding.asiLoading.hide()
-                    // Fade the list in only when it first becomes visible, not on every state
-                    // change.
-                    if (binding.refresh.visibility != View.VISIBLE) {
+        // A new intent runs initData again: the observers are registered only the first time.
+        if (!observing) {
+            observing = true
+            utilBindLoading(viewModel, itemAdapter, binding.refresh, {
+                viewModel.initData(true)
+            })
+            observe(viewModel.loadingState) {
+                // 仅在没有数据的时候展示上层loading加载框
+                if (!viewModel.list.value.isNullOrEmpty() || it?.state != DisplayState.SHOW) {
+                    if (it?.state == DisplayState.ERROR) {
+                        binding.asiLoading.hide()
                         binding.refresh.show()
-                        binding.refresh.alphaShow(0f)
+                        binding.refresh.finishRefresh(false)
+                    } else {
+                        binding.asiLoading.setImageResource(0)
+                        binding.asiLoading.hide()
+                        // Fade the list in only when it first becomes visible, not on every state
+                        // change.
+                        if (binding.refresh.visibility != View.VISIBLE) {
+                            binding.refresh.show()
+                            binding.refresh.alphaShow(0f)
+                        }
                     }
+                } else {
+                    binding.refresh.hide()
+                    binding.asiLoading.show()
                 }
-            } else {
-                binding.refresh.hide()
-                binding.asiLoading.show()
             }
-        }
-        observe(
-            MomentEvent.readTheater
-        ) {
-            viewModel.onTheaterRead(it)
-        }
-        observe(viewModel.eggConf) {
-            // With no detail loaded yet, an empty id is passed.
-            val eggId = if (viewModel.eggDetail.value == null) "" else viewModel.eggDetail.value?.eggId
-            viewModel.bindEgg(eggId ?: "")
-        }
-        observe(viewModel.eggDetail) {
-            binding.civAvatar2.loadNetImage(it?.momentHeadImg)
-            binding.tvNickname2.text = it?.name
-            binding.ivHeader.loadNetImage(it?.momentBgImg.resizeWidth(phoneWidth))
-        }
-        observe(viewModel.retry) {
-            // Only ends the pull-to-refresh when no egg is bound.
-            if (viewModel.eggDetail.value == null || viewModel.eggDetail.value?.eggId.isNullOrEmpty()) {
-                binding.refresh.finishRefresh()
+            observe(
+                MomentEvent.readTheater
+            ) {
+                viewModel.onTheaterRead(it)
+            }
+            observe(viewModel.eggConf) {
+                // With no detail loaded yet, the egg id already bound is kept.
+                val eggId = if (viewModel.eggDetail.value == null) "" else viewModel.eggDetail.value?.eggId
+                viewModel.bindEgg(eggId ?: "")
+            }
+            observe(viewModel.eggDetail) {
+                binding.civAvatar2.loadNetImage(it?.momentHeadImg)
+                binding.tvNickname2.text = it?.name
+                binding.ivHeader.loadNetImage(it?.momentBgImg.resizeWidth(phoneWidth))
+            }
+            observe(viewModel.retry) {
+                // Only ends the pull-to-refresh when no egg is bound.
+                if (viewModel.eggDetail.value == null || viewModel.eggDetail.value?.eggId.isNullOrEmpty()) {
+                    binding.refresh.finishRefresh()
+                }
             }
         }
         viewModel.bindEgg(eggId)
@@ -189,7 +195,8 @@ class MomentZoneAct : BaseEdgeVBindingAct<MdrMomentsActMomentsBinding>() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // Runs the whole data setup again, reading the egg id through the getter.
+        // Runs the data setup again for the new egg id, read through the getter; the observers
+        // stay as the first run registered them.
         initData()
     }
 

@@ -3,6 +3,7 @@ package com.quanetia.moodtalker.zalmefen.startalk
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.core.animation.doOnEnd
 
 // 视图淡入
 internal class ViewFade(
@@ -20,8 +21,8 @@ internal class ViewFade(
                 val progress = animator.animatedValue as Float
                 view.alpha = progress
             }
+            doOnEnd { onComplete() }
             start()
         }
-        onComplete()
     }
 }

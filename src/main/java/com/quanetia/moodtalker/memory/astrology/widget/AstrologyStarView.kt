@@ -119,8 +119,8 @@ class AstrologyStarView
         // 解析自定义属性
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.AstrologyStarView)
-            // When attrs are passed, a missing emptyPagAsset replaces the default path rather than
-            // keeping it. Missing fill images reset to 0.
+            // When attrs are passed, a missing emptyPagAsset keeps the default path. Missing fill
+            // images reset to 0.
             try {
                 // 初始化锁状态图片
                 lockedImageResId =
@@ -131,7 +131,7 @@ class AstrologyStarView
 
                 // 初始化空状态PAG
                 emptyPagAssetPath =
-                    typedArray.getString(R.styleable.AstrologyStarView_emptyPagAsset) ?: ""
+                    typedArray.getString(R.styleable.AstrologyStarView_emptyPagAsset) ?: emptyPagAssetPath
 
                 // 初始化填充状态图片
                 backgroundImageResId =
