@@ -124,7 +124,7 @@ class MomentZoneAct : BaseEdgeVBindingAct<MdrMomentsActMomentsBinding>() {
             }
             observe(viewModel.eggConf) {
                 // With no detail loaded yet, the egg id already bound is kept.
-                val eggId = if (viewModel.eggDetail.value == null) "" else viewModel.eggDetail.value?.eggId
+                val eggId = if (viewModel.eggDetail.value == null) viewModel.eggId else viewModel.eggDetail.value?.eggId
                 viewModel.bindEgg(eggId ?: "")
             }
             observe(viewModel.eggDetail) {

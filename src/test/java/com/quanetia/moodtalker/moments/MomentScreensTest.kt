@@ -1,11 +1,13 @@
 package com.quanetia.moodtalker.moments
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quanetia.moodtalker.bratatro.addRoutedFragment
 import com.quanetia.moodtalker.bratatro.idleUntil
@@ -84,6 +86,30 @@ class MomentScreensTest {
         idleUntil { row()?.contentText?.contentLabel?.text?.isNotEmpty() == true }
         assertEquals("早上好", row()!!.contentText.contentLabel.text.toString())
         assertTrue(Regex("\"readFlag\":\\s*1,\\s*\"unreadCount\":\\s*0").containsMatchIn(server.state()))
+    }
+
+    /** A pet's circle pages through that pet's theaters alone; sent to another pet (the activity is reused), it does the same for that one, each theater once. */
+    @Test
+    fun circlePagesOnlyItsPetsTheatersAlsoWhenReusedForAnother() {
+        val token = logIn(server, "13800000965").token
+        for ((egg, time) in listOf("a" to 2000, "b" to 1000)) for (i in 1..21) {
+            server.call("debug/feed/add", """{"kind":"theaters","item":{"id":"$egg$i","publishTime":${time + i},"readFlag":1,"unreadCount":0,"eggIds":["${if (egg == "a") 2 else 3}"]}}""", token)
+        }
+        beginBehindSafetyCheck()
+        val driver = StartDriver()
+        ARouter.getInstance().build("/moment/circle").withString("extras_arg", "2").navigation()
+        val act = driver.settle() as MomentZoneAct
+        val adapter = act.findViewById<RecyclerView>(R.id.rv).adapter as TheaterAdapter
+        fun twoPages(egg: String) {
+            idleUntil { adapter.data.size == 20 && adapter.data.all { it.id!!.startsWith(egg) } }
+            act.getViewModel(MomentVM::class.java).nextPage()
+            idleUntil(3_000) { adapter.data.size > 20 }
+            driver.settle()
+            assertEquals((21 downTo 1).map { "$egg$it" }, adapter.data.map { it.id })
+        }
+        twoPages("a")
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(act, Intent(act, MomentZoneAct::class.java).putExtra("extras_arg", "3"))
+        twoPages("b")
     }
 
     @Test
