@@ -14,8 +14,8 @@ inline fun <reified T> Array<T>?.withElement(element: T): Array<T> {
     return ArrayList<T>().also { list ->
         if (this != null) {
             list.addAll(this)
-            list.add(element)
         }
+        list.add(element)
     }.toTypedArray()
 }
 

@@ -128,10 +128,12 @@ fun View.flowAnim(offset: Float, durationMS: Long = 1150, delay: Int = -1) {
         interpolator = AccelerateDecelerateInterpolator()
     }.also {
         // A positive delay sets a future startTime instead of starting now, so the loop begins
-        // delay ms later. Zero or a negative delay starts at once.
+        // delay ms later; the view is invalidated so that it is drawn and the animation runs.
+        // Zero or a negative delay starts at once.
         if (delay > 0) {
             it.startTime = AnimationUtils.currentAnimationTimeMillis() + delay
             animation = it
+            invalidate()
         } else {
             startAnimation(it)
         }

@@ -49,7 +49,9 @@ class TakePictureFrag : Fragment() {
                     val size = Utils.getImageSize(context, photoUri)
                     it.width = size.width
                     it.height = size.height
-                    it.fileSize = 1024L
+                    it.fileSize = runCatching {
+                        photoUri?.let { uri -> context?.contentResolver?.openFileDescriptor(uri, "r")?.use { fd -> fd.statSize } }
+                    }.getOrNull() ?: 0L
                     Session.result?.selectedList?.add(it)
                     Session.confirm()
                     activity?.safeBackPressed()

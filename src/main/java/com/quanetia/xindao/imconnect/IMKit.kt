@@ -42,8 +42,7 @@ object IMKit {
      * IM的登录
      */
     fun login(userid: String?, usersig: String?, callback: IMKitCallBack?) {
-        // A null callback throws here, before IMKitImpl is reached.
-        IMKitImpl.login(userid, usersig, callback!!)
+        IMKitImpl.login(userid, usersig, callback)
     }
 
     /**

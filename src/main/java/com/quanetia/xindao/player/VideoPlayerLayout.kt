@@ -86,11 +86,15 @@ class VideoPlayerLayout @JvmOverloads constructor(
         }
     }
 
+    private var builtPlayer: ExoPlayer? = null
+
     /**
-     * Built on first access, so buildDataSourceFactory reads needCache only once. Setting
-     * needCache after the first play, seek or other player call has no effect on this instance.
+     * Built on first access and again on the first access after [release], so buildDataSourceFactory
+     * reads needCache once per instance. Setting needCache after the first play, seek or other
+     * player call has no effect on this instance.
      */
-    private val player: ExoPlayer by lazy {
+    private val player: ExoPlayer
+        get() = builtPlayer ?: run {
         val player = ExoPlayer.Builder(context)
             .setRenderersFactory(
                 DefaultRenderersFactory(context).setEnableDecoderFallback(true)
@@ -104,6 +108,7 @@ class VideoPlayerLayout @JvmOverloads constructor(
         // 等比缩放适应视图
         player.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT
         player.addListener(playListener)
+        builtPlayer = player
         player
     }
 
@@ -135,8 +140,7 @@ class VideoPlayerLayout @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // release() reads the lazy player, so a view that never played still builds an ExoPlayer
-        // here just to release it.
+        // The next play after a reattach builds a new player.
         release()
     }
 
@@ -197,7 +201,8 @@ class VideoPlayerLayout @JvmOverloads constructor(
     }
 
     fun release() {
-        player.release()
+        builtPlayer?.release()
+        builtPlayer = null
     }
 
     fun setLoopMode(loopMode: Boolean) {

@@ -1,10 +1,13 @@
 package com.quanetia.feature.album
 
+import android.Manifest
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -20,12 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** The photo picker: the device's pictures less what the filter drops, the pick limit, and the pick handed back. */
 @RunWith(RobolectricTestRunner::class)
 class EasyAlbumTest {
 
-    /** The media store with three pictures, newest first (the order the album asks for). */
+    /** The media store with three pictures, newest first (the order the album asks for); a new picture is [taken]. */
     class Media : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
@@ -35,9 +40,14 @@ class EasyAlbumTest {
                 addRow(arrayOf<Any>(1, "/sdcard/DCIM/Camera/a.jpg", "image/jpeg", 100, 10, 10, 1001, "Camera"))
             }
         override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, "4")
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(taken, ParcelFileDescriptor.parseMode(mode))
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            val taken: File = File.createTempFile("taken", ".jpg").apply { deleteOnExit() }
+        }
     }
 
     private fun <T : View> ViewGroup.find(type: Class<T>, match: (T) -> Boolean = { true }): T? {
@@ -84,5 +94,21 @@ class EasyAlbumTest {
         assertEquals("/sdcard/DCIM/Camera/c.png", picked.path)
         idleUntil { root() == null }
         assertNull("the album closes", activity.supportFragmentManager.findFragmentByTag(AlbumFrag.TAG))
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraIsHandedBackWithItsFileSize() {
+        Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
+        Media.taken.writeBytes(ByteArray(2345))
+        beginBehindSafetyCheck()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        var result: AlbumResult? = null
+        EasyAlbum.from(activity).start { result = it }
+        idleUntil { activity.findViewById<View>(R.id.fl_camera) != null }
+        activity.findViewById<View>(R.id.fl_camera).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        idleUntil { result != null }
+        assertEquals(2345L, result!!.selectedList.single().fileSize)
     }
 }

@@ -1,6 +1,9 @@
 package com.quanetia.moodtalker.zalmefen
 
 import android.content.Intent
+import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
@@ -20,7 +23,9 @@ import com.quanetia.moodtalker.zalmefen.startalk.StarTalkVM
 import com.quanetia.util.json.getCompatJson
 import com.quanetia.xindao.entity.egg.EggModelBean
 import com.quanetia.xindao.route.service.HttpServiceManager
+import com.quanetia.xindao.lifeplan.LifePlanMainTest
 import com.quanetia.xindao.route.util.appKodein
+import com.quanetia.xindao.vip.share.ShareVM
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -31,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -320,6 +326,16 @@ class MindGamesTest {
         repeat(300) { if (!vm.isGameEnd) { Thread.sleep(10); ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS) } }
         assertTrue(game.childFragmentManager.findFragmentById(R.id.frag_game) is com.quanetia.moodtalker.zalmefen.startalk.StarTalkNewResultFrag)
         assertTrue(vm.isGameEnd)
+
+        // The result's share panel (its list starts with "save image") saves the captured page.
+        val page = game.childFragmentManager.findFragmentById(R.id.frag_game)!!
+        page.requireView().findViewById<View>(R.id.tv_share).performClick()
+        idleUntil { ViewModelProvider(page)[ShareVM::class.java].shareInfo?.picFile != null }
+        Robolectric.setupContentProvider(LifePlanMainTest.Album::class.java, MediaStore.AUTHORITY)
+        LifePlanMainTest.Album.saved.writeBytes(ByteArray(0))
+        page.requireView().findViewById<RecyclerView>(R.id.rv_share).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { LifePlanMainTest.Album.saved.length() > 0 }
+        assertTrue("the page is saved", LifePlanMainTest.Album.saved.length() > 0)
     }
 
     @Test

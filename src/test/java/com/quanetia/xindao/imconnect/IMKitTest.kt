@@ -60,4 +60,14 @@ class IMKitTest {
         assertEquals(listOf("{\"type\":65}"), got)
         assertTrue(IMKitImpl.msgQueue.isEmpty())
     }
+
+    @Test
+    fun loginWithoutACallbackStillLogsIn() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.getSharedPreferences(V2TIMManager.SETTING, 0).edit().putString(V2TIMManager.SETTING_SERVER_URL, server.baseUrl).commit()
+        IMKit.init(app, 0, IMKitConfigs.getConfigs())
+        IMKit.login("101", call("group/ticket/get").getJSONObject("data").getString("ticket"), null)
+        idleUntil { V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED }
+        assertEquals(V2TIMManager.V2TIM_STATUS_LOGINED, V2TIMManager.getInstance().loginStatus)
+    }
 }

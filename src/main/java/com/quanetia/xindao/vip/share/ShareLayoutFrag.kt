@@ -217,7 +217,7 @@ class ShareLayoutFrag : BaseVBindingFrag<MdrVipFragShareBinding>() {
                         onSuc = { onShareSuc(shareChannel) }
                     )
                 }
-                2 -> {
+                2, 3 -> {
                     //是否已经有图片了
                     if (innerShareInfo?.picFile != null) {
                         if (item.type == ShareType.SAVE) {

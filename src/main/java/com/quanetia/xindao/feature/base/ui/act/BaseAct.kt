@@ -170,9 +170,9 @@ abstract class BaseAct : InjectionAct(), KodeinViewElement, StatisticPage {
     }
 
     override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
+        // The parent forwards to onNewIntent(intent), which sets the intent and calls
+        // onNewIntentLoaded once.
         super.onNewIntent(intent, caller)
-        this.intent = intent
-        onNewIntentLoaded()
     }
 
     override fun onStart() {
