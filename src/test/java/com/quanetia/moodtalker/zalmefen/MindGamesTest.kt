@@ -127,6 +127,21 @@ class MindGamesTest {
         assertEquals("ended", test().getString("status"))
     }
 
+    @Test
+    fun aMindCardRoundStartedAgainQueuesItsCardAudioAgain() {
+        val vm = startGame(RMindVM(), 2)
+        idleUntil { vm.readMindStep.value == 1 }
+        // The card page queues the first card's audio, and plays it.
+        vm.getCardList()
+        assertTrue(vm.getAudioList(1).isNotEmpty())
+        vm.getAudioList(1).clear()
+        // The game screen made again (as on rotation) starts the round again on the same view model.
+        val egg = getCompatJson().fromJson("""{"eggId": "egg1", "eggUid": "egg1", "name": "小鹿"}""", EggModelBean::class.java)
+        vm.selectAndStart(egg, false, null)
+        vm.getCardList()
+        assertTrue(vm.getAudioList(1).isNotEmpty())
+    }
+
     /**
      * Opens a game as the chat-heal room starts it (startPsychology, the mind card or star talk) with its talker,
      * after [home] has run for the logged-in user.
@@ -194,6 +209,21 @@ class MindGamesTest {
         input.findViewById<android.view.View>(R.id.btn_send).performClick()
         idleUntil { vm.gameStep.value == GameStep.WordCommitted }
         assertEquals(story, test().getJSONObject("diagram").getString("story"))
+    }
+
+    @Test
+    fun theStarTalkScreenKeepsTheTopicPageWhenTheWordStepIsLeftWithinItsDelay() {
+        openGame(mindCard = false)
+        idleUntil { driver.fragments().any { it is com.quanetia.moodtalker.zalmefen.startalk.StarTalkTopicFrag } }
+        val vm = ViewModelProvider(driver.top as FragmentActivity)[StarTalkVM::class.java]
+        val game = driver.fragments().filterIsInstance<com.quanetia.moodtalker.zalmefen.startalk.ZalmefenStarTalkFrag>().single()
+        // The step goes to the word choice (whose page comes 1.2 s later) and straight back to the topics.
+        vm.gameStep.postValue(GameStep.WordSelect)
+        ShadowLooper.idleMainLooper()
+        vm.gameStep.postValue(GameStep.TopicSelect)
+        // The delay runs on the wall clock.
+        repeat(100) { Thread.sleep(20); ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
+        assertTrue(game.childFragmentManager.findFragmentById(R.id.frag_game) is com.quanetia.moodtalker.zalmefen.startalk.StarTalkTopicFrag)
     }
 
     @Test

@@ -291,6 +291,7 @@ class RMindVM : BaseGameVM() {
             topicList.postValue(gameInfo?.topicList)
             totalCards.clear()
             totalCards.addAll(gameInfo?.mindCardList ?: emptyList())
+            cardLock.set(false)
             readMindStep.postValue(1)
             onResult?.invoke(true)
         }

@@ -176,12 +176,12 @@ class ZalmefenStarTalkFrag : BaseRoomVBFrag<MdrZalmefenFragStartalkBinding>() {
             }
             else -> null
         }
+        // Cancels a pending replace from an earlier step, so the 1.2 s WordSelect delay cannot
+        // land after a newer step has already been shown.
+        changedJob?.cancel()
         // Reuses the fragment already in the container when it matches the step, so a repeated
         // step never replaces or reloads it; only a different instance triggers a transaction.
         if (newFrag != null && oldFrag != newFrag) {
-            // Cancels a pending replace from an earlier step, so the 1.2 s WordSelect delay cannot
-            // land after a newer step has already been shown.
-            changedJob?.cancel()
             changedJob = lifecycleScope.launchWhenCreated {
                 if (gameStat == GameStep.WordSelect) {
                     // WordSelect waits 1200 ms before swapping content; any step change within
