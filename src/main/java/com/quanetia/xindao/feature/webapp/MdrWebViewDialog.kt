@@ -799,7 +799,9 @@ class MdrWebViewDialog : DialogFragment(),
     }
 
     override fun onDestroy() {
-        mAgentWeb.webLifeCycle?.onDestroy()
+        if (this::mAgentWeb.isInitialized) {
+            mAgentWeb.webLifeCycle?.onDestroy()
+        }
         super.onDestroy()
         mOnStatusListener?.onDismiss()
     }

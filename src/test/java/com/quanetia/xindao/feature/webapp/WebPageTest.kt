@@ -38,6 +38,15 @@ class WebPageTest {
     }
 
     @Test
+    fun aScreenThatOpensAPageAndClosesAtOnceIsDestroyedWithoutACrash() {
+        beginBehindSafetyCheck()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).create()
+        APathWebapp.entryWebapp(screen.get(), "http://127.0.0.1:9/page.html")
+        screen.destroy()
+        assertTrue(screen.get().isDestroyed)
+    }
+
+    @Test
     fun aPageOpenedWithoutAScreenShowsInItsOwnActivity() {
         beginBehindSafetyCheck()
         val driver = StartDriver()
