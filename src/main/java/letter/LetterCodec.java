@@ -23,6 +23,7 @@ public final class LetterCodec {
     }
 
     public static String formatLength(int length) {
+        if (length > 99999) throw new IllegalArgumentException("field longer than five digits: " + length);
         return String.format(Locale.ROOT, "%05d", length);
     }
 

@@ -126,7 +126,7 @@ fun LoadingHost.observeDialog(viewModel: LoadingViewModel?) {
         observe(this, viewModel.viewState) {
             when (it?.status) {
                 LoadingStatus.SHOW -> {
-                    dialogFor(this).setMessage(it.loading.dialogPath
+                    dialogFor(this).showLoading(it.loading.dialogPath
                             ?: it.loading.loadingPath ?: defaultDialogPath)
 
                 }

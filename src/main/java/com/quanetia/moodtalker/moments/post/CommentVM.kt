@@ -291,12 +291,12 @@ class CommentVM : BaseCommentVM() {
 
     override fun loadMore() {
         if (hasMore) {
-            // Paging forward is anchored on the first loaded comment's id; with an empty list
+            // Paging forward is anchored on the last loaded comment's id; with an empty list
             // nothing is requested.
-            val firstComment = list.value?.firstOrNull() ?: return
+            val lastComment = list.value?.lastOrNull() ?: return
             loadComments(
                 dataInfo.momentId ?: "", 1,
-                firstComment.id
+                lastComment.id
             )
         } else {
             state.update(LoadState.END)
@@ -306,11 +306,11 @@ class CommentVM : BaseCommentVM() {
     fun canLoadPrevious() = true
 
     fun loadEarlierComments() {
-        // Earlier comments are requested relative to the last loaded comment; an empty list
+        // Earlier comments are requested relative to the first loaded comment; an empty list
         // requests nothing.
-        val lastComment = list.value?.lastOrNull() ?: return
+        val firstComment = list.value?.firstOrNull() ?: return
         loadComments(
-            dataInfo.momentId ?: "", 2, lastComment.id
+            dataInfo.momentId ?: "", 2, firstComment.id
         )
     }
 

@@ -281,7 +281,7 @@ class AstrologyStarView
             // 图片变更后立即更新UI
             setFilledStateImages(
                 ContextCompat.getDrawable(context, resId),
-                ContextCompat.getDrawable(context, foregroundImageResId)
+                foregroundImageResId.takeIf { it != 0 }?.let { ContextCompat.getDrawable(context, it) }
             )
         }
     }
@@ -295,7 +295,7 @@ class AstrologyStarView
         if (currentState == StarState.FILLED) {
             // 图片变更后立即更新UI
             setFilledStateImages(
-                ContextCompat.getDrawable(context, backgroundImageResId),
+                backgroundImageResId.takeIf { it != 0 }?.let { ContextCompat.getDrawable(context, it) },
                 ContextCompat.getDrawable(context, resId)
             )
         }
