@@ -135,9 +135,8 @@ class MindGamesTest {
         vm.getCardList()
         assertTrue(vm.getAudioList(1).isNotEmpty())
         vm.getAudioList(1).clear()
-        // The game screen made again (as on rotation) starts the round again on the same view model.
-        val egg = getCompatJson().fromJson("""{"eggId": "egg1", "eggUid": "egg1", "name": "小鹿"}""", EggModelBean::class.java)
-        vm.selectAndStart(egg, false, null)
+        // The round started again on the same view model.
+        startGame(vm, 2)
         vm.getCardList()
         assertTrue(vm.getAudioList(1).isNotEmpty())
     }
